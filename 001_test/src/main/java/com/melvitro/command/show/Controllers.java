@@ -1,0 +1,1346 @@
+package com.melvitro.command.show;
+
+import com.melvitro.command.AncestorCommand;
+import com.melvitro.common.Constant;
+import com.melvitro.vo.Device;
+import com.melvitro.vo.InterfaceVO;
+import com.melvitro.vo.Router;
+import com.melvitro.vo.Topology;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Display command for router interface controller details. All work happens in the constructor:
+ * building an instance reads the active device's command tokens and hands the finished text to
+ * that router's CLI through createPrompt. There is no separate run step, so each construction
+ * prints once, and the single-serial form may also change port state.
+ */
+public class Controllers extends AncestorCommand implements Serializable {
+	
+
+	/**
+	 * mudActiveDevice must be assigned before validate() runs, because validate reads the command
+	 * tokens and the ports from it.
+	 */
+	public Controllers(Device activeDevice, Topology topology) {
+		this.mudActiveDevice = activeDevice;
+		this.topology = topology;
+		// The whole command, including its output and any change to a port's DCE flag, takes
+		// effect here during construction.
+		validate();
+	}
+	
+/**
+ * Dispatches on the shape of the command. Exactly 3 tokens lists every serial and gigabit port.
+ * More than 4 tokens with command[3] starting with lower-case 's' or 'g' shows one port built from
+ * command[3] and command[4]. Any other shape produces no output at all: exactly 4 tokens, a type
+ * word starting with another letter, or one starting with upper-case 'S' or 'G'. Tokens after
+ * index 4 are ignored. charAt(0) needs command[3] to be non-empty whenever more than 4 tokens are
+ * given.
+ */
+public void validate() {
+		
+	// Indices 3 and 4 hold the interface type word and the interface number in the single-port
+	// form; the listing form uses no argument tokens.
+	String[] command = mudActiveDevice.getCommand();
+	 // One buffer collects every port's block so the whole listing reaches the CLI in a single
+	 // createPrompt call. That call still happens when no key starts with 's' or 'g', with nothing
+	 // appended.
+	 StringBuffer display = new StringBuffer();
+	 Router localRouter = null;
+		// Only routers carry ports here. For any other device the command is ignored and nothing
+		// is printed, not even an error.
+		if (this.mudActiveDevice instanceof Router) {
+			localRouter = (Router) this.mudActiveDevice;
+			Constant c = new Constant();
+			
+			// Exactly three tokens means no interface was named, so every serial and gigabit port
+			// in the map is listed.
+			if(command.length == 3) {
+				HashMap<String, InterfaceVO> ports = localRouter.getPorts();
+				
+				// HashMap gives no ordering guarantee. Blocks can appear in an order unrelated to
+				// port numbering, and that order can change when the map changes. Sort the keys
+				// first if output order matters.
+				Iterator<String> iterate = ports.keySet().iterator();
+				
+	            while (iterate.hasNext()) {
+	            	
+	                // Keys are the type's first letter followed by the number, for example
+	                // "s0/0/0". A key starting with any other character produces no block.
+	                // charAt(0) requires every key to be non-empty.
+	                String key = iterate.next();
+	                // Declared inside the loop, so one port's clock line cannot carry over into
+	                // the next port's block.
+	                String strClockMsg = null;	
+	                // Only lower-case 's' matches; the comparison is case-sensitive.
+	                if(key.charAt(0) == 's'){
+	                	// This branch dereferences the value with no null test, so every key
+	                	// starting with 's' must map to a non-null InterfaceVO.
+	                	InterfaceVO iv = ports.get(key);
+	                	// The serial clock line depends on the clock rate and the cable side. With
+	                	// a DCE cable, rate 0 gives "DCE V.35 clocks stopped." and rate -1 gives
+	                	// "DCE V.35 TX and RX clocks detected.". Any other rate is printed as is,
+	                	// so 64000 gives "DCE V.35, clock rate 64000" and -5 gives "DCE V.35,
+	                	// clock rate -5". Without a DCE cable the rate makes no difference in any
+	                	// of the three branches. A port with no connected interface and an
+	                	// equipment type other than "DTE" (compared ignoring case) gets "No serial
+	                	// cable attached". Everything else gets "DTE V.35 RX clock detected.". The
+	                	// same table is repeated in the single-port path, so a change to one copy
+	                	// should be made to the other.
+	                	if(iv.getClockRate()==0) {
+	                		// The DCE test comes before the cable test. A DCE port with no
+	                		// connected interface therefore still reports its clock state and
+	                		// never reads "No serial cable attached". getEquipmentType() is only
+	                		// reached when the port is not DCE and has no connected interface, and
+	                		// it must then be non-null because equalsIgnoreCase is called on it.
+	                		if(iv.isBDCECable())
+	                			strClockMsg = "DCE V.35 clocks stopped.";
+	                		else if(iv.getConnectedInterface()==null && 
+	                				!iv.getEquipmentType().equalsIgnoreCase("DTE"))
+	                			strClockMsg = "No serial cable attached";
+	                		else
+	                			strClockMsg = "DTE V.35 RX clock detected.";
+	                		
+	                	} else if(iv.getClockRate()==-1)
+	                	
+	                		if(iv.isBDCECable())
+	                			strClockMsg = "DCE V.35 TX and RX clocks detected.";
+	                		else if(iv.getConnectedInterface()==null && 
+	                				!iv.getEquipmentType().equalsIgnoreCase("DTE"))
+	                			strClockMsg = "No serial cable attached";
+	                		else
+	                			strClockMsg = "DTE V.35 RX clock detected.";
+	                	
+	                	else
+	                	
+	                		if(iv.isBDCECable())
+	                			strClockMsg = "DCE V.35, clock rate " + iv.getClockRate();
+	                		else if(iv.getConnectedInterface()==null && 
+	                				!iv.getEquipmentType().equalsIgnoreCase("DTE"))
+	                			strClockMsg = "No serial cable attached";
+	                		else
+	                			strClockMsg = "DTE V.35 RX clock detected.";
+	                	
+	                
+	                	// Only the port whose number after the type letter is exactly "0/0/0" gets
+	                	// this first canned dump; every other serial port gets the second one
+	                	// below. In both, only the interface name and the clock line come from the
+	                	// port. All register, ring, counter and address values are fixed text and
+	                	// never change with port state.
+	                	if(key.substring(1, key.length()).equalsIgnoreCase("0/0/0")) {
+	                		
+	                		// substring(1, length) strips the type letter, so key "s0/0/0" prints
+	                		// as "Interface serial0/0/0". The clock line computed above is
+	                		// inserted as the third line of the block.
+	                		display.append("Interface "+"serial"+key.substring(1, key.length())+"\n"
+		                			+"Hardware is SCC\n"
+		                			+strClockMsg+"\n"
+		                			+"idb at 0x2AB9F2AC, driver data structure at 0x306439DC\n"
+		                			+"wic_info 0x2ABA61C8\n"
+		                			+"WIC Serial Global Registers: (0x10890000)\n"
+		                			+"----------------------------"
+		                			+"sti_errintr_en      (0004): 0x0000000  "
+		                			+"scc_ctrl_regs       (1004): 0x0020\n"
+		                			+"mgmt_intr_status    (1010): 0x0010      "
+		                			+"netio_intr_status   (1012): 0x0000\n"
+		                			+"mgmt_intr_enable    (1020): 0x00CA      "
+		                			+"netio_intr_enable   (1022): 0x0000\n"
+		                			+"timer_0_7_enable    (1024): 0x0000      "
+		                			+"timer_16_19_enable  (1026): 0x0000\n"
+		                			+"timer_0_1_program   (1030): 0x0000      "
+		                			+"timer_2_3_program   (1032): 0x0000\n"
+		                			+"timer_4_5_program   (1034): 0x0000      "
+		                			+"timer_6_7_program   (1036): 0x0000\n"
+		                			+"timer_16_program    (1040): 0x0000      "
+		                			+"timer_17_program    (1042): 0x0000\n"
+		                			+"timer_18_program    (1044): 0x0000      "
+		                			+"timer_19_program    (1046): 0x0000\n"
+		                			+"z"+"WIC Serial SCC Registers: (0)\n"
+		                			+"---------------------------\n"
+		                			+"ch_mode_cfg         (1100): 0x08019031  "
+		                			+"ch_flag_cfg         (1104): 0x007E\n"
+		                			+"ch_flwctrl_cfg      (1108): 0x0000      "
+		                			+"ch_intr_enable      (110C): 0x0000\n"
+		                			+"ch_cmd_stat         (110E): 0x0028\n"
+		                			+"WIC Serial DMA Registers:\n"
+		                			+"-------------------------\n"
+		                			+"Rx ring_start_ptr   (2000): 0x0E74D180  "
+		                			+"Rx ring_mask_index  (2004): 0x00F80090\n"
+		                			+"internal_desc_stat  (2008): 0x0400060C  "
+		                			+"internal_buff_addr  (200C): 0x0E773080\n"
+		                			+"internal_context    (2010): 0x00000000  "
+		                			+"internal_fifo_data  (2014): 0x0E772A2C\n"
+		                			+"Tx ring_start_ptr   (2200): 0x0E74F080  "
+		                			+"Tx ring_mask_index  (2204): 0x03F80390\n"
+		                			+"internal_desc_stat  (2208): 0x00000000  "
+		                			+"internal_buff_addr  (220C): 0x0D9DD06C\n"
+		                			+"internal_context    (2210): 0x00000300  "
+		                			+"internal_fifo_data  (2214): 0x5592A493\n"
+		                			+"WIC Serial Interface Registers:\n"
+		                			+"-------------------------------\n"
+		                			+"intf_ctrl           (3000): 0x1001      "
+		                			+"modem_ctrl          (3002): 0xE0D0\n"
+		                			+"flow_ctrl           (3004): 0x1000      "
+		                			+"brg dvdr            (3006): 0x0005\n"
+		                			+"WIC TDM/FREQ Counter Registers:\n"
+		                			+"--------------------------------\n"
+		                			+"tdm_control         (3100): 0x0000      "
+		                			+"tdm_a_8k_divider    (3102): 0x0000\n"
+		                			+"tdm_b_8k_divider    (3104): 0x0000\n"
+		                			+"freq_count_port_sel (310A): 0           "
+		                			+"freq_count          (310C):        0\n"
+		                			+"TDM Control Registers:\n"
+		                			+"----------------------\n"
+		                			+"tmdsw_ctl                              (addr 0x108B0040): 0x2A72450C\n"
+		                			+"vmcr[0]                                (addr 0x108B0060): 0x00000001\n"
+		                			+"vmcr[1]                                (addr 0x108B0064): 0x2A7243C0\n"
+		                			+"vmcr[2]                                (addr 0x108B0068): 0x2A724408\n"
+		                			+"vmcr[3]                                (addr 0x108B006C): 0x2A724450\n"
+		                			+"ntr_cr0                                (addr 0x108B0078): 0x2A724498\n"
+		                			+"ntr_cr1                                (addr 0x108B0080): 0x2A7244E0\n"
+		                			+"tpllr_cr                               (addr 0x108B0088): 0x26690000\n"
+		                			+"sm_tdm_cr                              (addr 0x108B0070): 0x2A724570\n"
+		                			+"pvdm_tdm_cr                            (addr 0x108B0074): 0x2A7243B8\n"
+		                			+"1 input aborts on receiving flag sequence\n"
+		                			+"0 throttles, 0 enables\n"
+		                			+"0 overruns\n"
+		                			+"0 transmitter underruns\n"
+		                			+"43 transmitter CTS losts\n"
+		                			+"133 rxintr, 128 txintr, 0 rxerr, 0 txerr\n"
+		                			+"0 tx_abort 0 tx_reset\n"
+		                			+"tx_limited = 0(128) tx_count = 0\n"
+		                			+"idb at 0x2AB9F2AC, driver data structure at 0x306439DC\n"
+		                			+"Receive Ring\n"
+		                			+"rxr head (18)(0x0E74D210), rxr tail (0)(0x0E74D180)\n"
+		                			+"rmd(E74D180): stats_len 8400060C buff_addr E7789C0\n"
+		                			+"rmd(E74D188): stats_len 8400060C buff_addr E779020\n"
+		                			+"rmd(E74D190): stats_len 8400060C buff_addr E779680\n"
+		                			+"rmd(E74D198): stats_len 8400060C buff_addr E771700\n"
+		                			+"rmd(E74D1A0): stats_len 8400060C buff_addr E76F720\n"
+		                			+"rmd(E74D1A8): stats_len 8400060C buff_addr E779CE0\n"
+		                			+"rmd(E74D1B0): stats_len 8400060C buff_addr E76D0E0\n"
+		                			+"rmd(E74D1B8): stats_len 8400060C buff_addr E76D740\n"
+		                			+"rmd(E74D1C0): stats_len 8400060C buff_addr E76DDA0\n"
+		                			+"rmd(E74D1C8): stats_len 8400060C buff_addr E76E400\n"
+		                			+"rmd(E74D1D0): stats_len 8400060C buff_addr E76EA60\n"
+		                			+"rmd(E74D1D8): stats_len 8400060C buff_addr E76F0C0\n"
+		                			+"rmd(E74D1E0): stats_len 8400060C buff_addr E76FD80\n"
+		                			+"rmd(E74D1E8): stats_len 8400060C buff_addr E7703E0\n"
+		                			+"rmd(E74D1F0): stats_len 8400060C buff_addr E770A40\n"
+		                			+"rmd(E74D1F8): stats_len 8400060C buff_addr E7710A0\n"
+		                			+"rmd(E74D200): stats_len 8400060C buff_addr E771D60\n"
+		                			+"rmd(E74D208): stats_len 8400060C buff_addr E772A20\n"
+		                			+"rmd(E74D210): stats_len 8400060C buff_addr E773080\n"
+		                			+"rmd(E74D218): stats_len 8400060C buff_addr E7736E0\n"
+		                			+"rmd(E74D220): stats_len 8400060C buff_addr E773D40\n"
+		                			+"rmd(E74D228): stats_len 8400060C buff_addr E7743A0\n"
+		                			+"rmd(E74D230): stats_len 8400060C buff_addr E774A00\n"
+		                			+"rmd(E74D238): stats_len 8400060C buff_addr E775060\n"
+		                			+"rmd(E74D240): stats_len 8400060C buff_addr E7756C0\n"
+		                			+"rmd(E74D248): stats_len 8400060C buff_addr E775D20\n"
+		                			+"rmd(E74D250): stats_len 8400060C buff_addr E776380\n"
+		                			+"rmd(E74D258): stats_len 8400060C buff_addr E7769E0\n"
+		                			+"rmd(E74D260): stats_len 8400060C buff_addr E777040\n"
+		                			+"rmd(E74D268): stats_len 8400060C buff_addr E7776A0\n"
+		                			+"rmd(E74D270): stats_len 8400060C buff_addr E777D00\n"
+		                			+"rmd(E74D278): stats_len 8400060C buff_addr E778360\n"
+		                			+"Transmit Ring\n"
+		                			+"txr head (114)(0x0E74F410), txr tail (114)(0x0E74F410)\n"
+		                			+"tmd(E74F080): sts_len 01C00000 buf_addr E7B35D4\n"
+		                			+"tmd(E74F088): sts_len 00C00000 buf_addr D9E2B54\n"
+		                			+"tmd(E74F090): sts_len 01C00000 buf_addr D9DE6D4\n"
+		                			+"tmd(E74F098): sts_len 01C00000 buf_addr D9DEB54\n"
+		                			+"tmd(E74F0A0): sts_len 01C00000 buf_addr D9DE9D4\n"
+		                			+"tmd(E74F0A8): sts_len 01C00000 buf_addr E7590D4\n"
+		                			+"tmd(E74F0B0): sts_len 01C00000 buf_addr E7610D4\n"
+		                			+"tmd(E74F0B8): sts_len 01C00000 buf_addr E74F554\n"
+		                			+"tmd(E74F0C0): sts_len 01C00000 buf_addr E75B254\n"
+		                			+"tmd(E74F0C8): sts_len 00C00000 buf_addr D9E1654\n"
+		                			+"tmd(E74F0D0): sts_len 01C00000 buf_addr E757254\n"
+		                			+"tmd(E74F0D8): sts_len 01C00000 buf_addr E761254\n"
+		                			+"tmd(E74F0E0): sts_len 01C00000 buf_addr D9DCD54\n"
+		                			+"tmd(E74F0E8): sts_len 01C00000 buf_addr D9DD7D4\n"
+		                			+"tmd(E74F0F0): sts_len 01C00000 buf_addr D9DDF54\n"
+		                			+"tmd(E74F0F8): sts_len 00C00000 buf_addr E74F6D4\n"
+		                			+"tmd(E74F100): sts_len 01C00000 buf_addr D9DE554\n"
+		                			+"tmd(E74F108): sts_len 01C00000 buf_addr D9DE254\n"
+		                			+"tmd(E74F110): sts_len 01C00000 buf_addr D9DCBD4\n"
+		                			+"tmd(E74F118): sts_len 01C00000 buf_addr E75D0D4\n"
+		                			+"tmd(E74F120): sts_len 01C00000 buf_addr E7610D4\n"
+		                			+"tmd(E74F128): sts_len 01C00000 buf_addr E7690D4\n"
+		                			+"tmd(E74F130): sts_len 01C00000 buf_addr E751254\n"
+		                			+"tmd(E74F138): sts_len 00C00000 buf_addr D9E0F54\n"
+		                			+"tmd(E74F140): sts_len 01C00000 buf_addr E757254\n"
+		                			+"tmd(E74F148): sts_len 01C00000 buf_addr E763254\n"
+		                			+"tmd(E74F150): sts_len 01C00000 buf_addr D9DCD54\n"
+		                			+"tmd(E74F158): sts_len 01C00000 buf_addr D9DD354\n"
+		                			+"tmd(E74F160): sts_len 01C00000 buf_addr D9DD954\n"
+		                			+"tmd(E74F168): sts_len 01C00000 buf_addr D9DE554\n"
+		                			+"tmd(E74F170): sts_len 00C00000 buf_addr E769254\n"
+		                			+"tmd(E74F178): sts_len 01C00000 buf_addr D9DE6D4\n"
+		                			+"tmd(E74F180): sts_len 01C00000 buf_addr D9DCBD4\n"
+		                			+"tmd(E74F188): sts_len 01C00000 buf_addr E7570D4\n"
+		                			+"tmd(E74F190): sts_len 01C00000 buf_addr E75B0D4\n"
+		                			+"tmd(E74F198): sts_len 01C00000 buf_addr E7690D4\n"
+		                			+"tmd(E74F1A0): sts_len 01C00000 buf_addr E74F554\n"
+		                			+"tmd(E74F1A8): sts_len 00C00000 buf_addr E7593D4\n"
+		                			+"tmd(E74F1B0): sts_len 01C00000 buf_addr E757254\n"
+	                				+"tmd(E74F1B8): sts_len 01C00000 buf_addr E75F254\n"
+		                			+"tmd(E74F1C0): sts_len 01C00000 buf_addr E761254\n"
+		                			+"tmd(E74F1C8): sts_len 01C00000 buf_addr D9DD354\n"
+		                			+"tmd(E74F1D0): sts_len 01C00000 buf_addr D9DD7D4\n"
+		                			+"tmd(E74F1D8): sts_len 01C00000 buf_addr D9DE554\n"
+		                			+"tmd(E74F1E0): sts_len 00C00000 buf_addr D9E20D4\n"
+		                			+"tmd(E74F1E8): sts_len 01C00000 buf_addr D9DE854\n"
+		                			+"tmd(E74F1F0): sts_len 01C00000 buf_addr D9DE254\n"
+		                			+"tmd(E74F1F8): sts_len 01C00000 buf_addr E7570D4\n"
+		                			+"tmd(E74F200): sts_len 01C00000 buf_addr E75D0D4\n"
+		                			+"tmd(E74F208): sts_len 01C00000 buf_addr E7690D4\n"
+		                			+"tmd(E74F210): sts_len 01C00000 buf_addr E74D354\n"
+		                			+"tmd(E74F218): sts_len 01C00000 buf_addr E751254\n"
+		                			+"tmd(E74F220): sts_len 00C00000 buf_addr E7536D4\n"
+		                			+"tmd(E74F228): sts_len 01C00000 buf_addr E75F254\n"
+		                			+"tmd(E74F230): sts_len 01C00000 buf_addr E763254\n"
+		                			+"tmd(E74F238): sts_len 01C00000 buf_addr D9DD4D4\n"
+		                			+"tmd(E74F240): sts_len 01C00000 buf_addr D9DD654\n"
+		                			+"tmd(E74F248): sts_len 01C00000 buf_addr D9DD7D4\n"
+		                			+"tmd(E74F250): sts_len 01C00000 buf_addr D9DE554\n"
+		                			+"tmd(E74F258): sts_len 00C00000 buf_addr D9E0BD4\n"
+		                			+"tmd(E74F260): sts_len 01C00000 buf_addr D9DE9D4\n"
+		                			+"tmd(E74F268): sts_len 01C00000 buf_addr D9DCBD4\n"
+		                			+"tmd(E74F270): sts_len 01C00000 buf_addr E7550D4\n"
+		                			+"tmd(E74F278): sts_len 01C00000 buf_addr E7630D4\n"
+		                			+"tmd(E74F280): sts_len 01C00000 buf_addr E7670D4\n"
+		                			+"tmd(E74F288): sts_len 01C00000 buf_addr E755254\n"
+		                			+"tmd(E74F290): sts_len 00C00000 buf_addr D9E19D4\n"
+		                			+"tmd(E74F298): sts_len 01C00000 buf_addr E751254\n"
+		                			+"tmd(E74F2A0): sts_len 01C00000 buf_addr E757254\n"
+		                			+"tmd(E74F2A8): sts_len 01C00000 buf_addr D9DD054\n"
+		                			+"tmd(E74F2B0): sts_len 01C00000 buf_addr D9DCD54\n"
+		                			+"tmd(E74F2B8): sts_len 01C00000 buf_addr D9DD654\n"
+		                			+"tmd(E74F2C0): sts_len 01C00000 buf_addr D9DDF54\n"
+		                			+"tmd(E74F2C8): sts_len 00C00000 buf_addr D9DFA54\n"
+		                			+"tmd(E74F2D0): sts_len 01C00000 buf_addr D9DD7D4\n"
+		                			+"tmd(E74F2D8): sts_len 01C00000 buf_addr D9DE3D4\n"
+		                			+"tmd(E74F2E0): sts_len 01C00000 buf_addr D9DE254\n"
+		                			+"tmd(E74F2E8): sts_len 01C00000 buf_addr E7550D4\n"
+		                			+"tmd(E74F2F0): sts_len 01C00000 buf_addr E75F0D4\n"
+		                			+"tmd(E74F2F8): sts_len 01C00000 buf_addr E7630D4\n"
+		                			+"tmd(E74F300): sts_len 01C00000 buf_addr E7650D4\n"
+		                			+"tmd(E74F308): sts_len 00C00000 buf_addr E767254\n"
+		                			+"tmd(E74F310): sts_len 01C00000 buf_addr E75B254\n"
+		                			+"tmd(E74F318): sts_len 01C00000 buf_addr E757254\n"
+		                			+"tmd(E74F320): sts_len 01C00000 buf_addr E75F254\n"
+		                			+"tmd(E74F328): sts_len 01C00000 buf_addr D9DD054\n"
+		                			+"tmd(E74F330): sts_len 01C00000 buf_addr E763254\n"
+		                			+"tmd(E74F338): sts_len 00C00000 buf_addr D9E04D4\n"
+		                			+"tmd(E74F340): sts_len 01C00000 buf_addr D9DD654\n"
+		                			+"tmd(E74F348): sts_len 01C00000 buf_addr D9DE0D4\n"
+		                			+"tmd(E74F350): sts_len 01C00000 buf_addr D9DE3D4\n"
+		                			+"tmd(E74F358): sts_len 01C00000 buf_addr D9DEE54\n"
+		                			+"tmd(E74F360): sts_len 01C00000 buf_addr D9DCBD4\n"
+		                			+"tmd(E74F368): sts_len 01C00000 buf_addr E75F0D4\n"
+		                			+"tmd(E74F370): sts_len 00C00000 buf_addr E7536D4\n"
+		                			+"tmd(E74F378): sts_len 01C00000 buf_addr E7690D4\n"
+		                			+"tmd(E74F380): sts_len 01C00000 buf_addr E74D354\n"
+		                			+"tmd(E74F388): sts_len 01C00000 buf_addr E755254\n"
+		                			+"tmd(E74F390): sts_len 01C00000 buf_addr E757254\n"
+		                			+"tmd(E74F398): sts_len 01C00000 buf_addr D9DD054\n"
+		                			+"tmd(E74F3A0): sts_len 01C00000 buf_addr D9DCD54\n"
+		                			+"tmd(E74F3A8): sts_len 01C00000 buf_addr D9DD654\n"
+		                			+"tmd(E74F3B0): sts_len 00C00000 buf_addr E767254\n"
+		                			+"tmd(E74F3B8): sts_len 01C00000 buf_addr D9DDF54\n"
+		                			+"tmd(E74F3C0): sts_len 01C00000 buf_addr D9DD7D4\n"
+		                			+"tmd(E74F3C8): sts_len 01C00000 buf_addr D9DEE54\n"
+		                			+"tmd(E74F3D0): sts_len 01C00000 buf_addr D9DE6D4\n"
+		                			+"tmd(E74F3D8): sts_len 01C00000 buf_addr E75F0D4\n"
+		                			+"tmd(E74F3E0): sts_len 00C00000 buf_addr D9DF6D4\n"
+		                			+"tmd(E74F3E8): sts_len 01C00000 buf_addr E7630D4\n"
+		                			+"tmd(E74F3F0): sts_len 01C00000 buf_addr E75B0D4\n"
+		                			+"tmd(E74F3F8): sts_len 01C00000 buf_addr E755254\n"
+		                			+"tmd(E74F400): sts_len 01C00000 buf_addr E753554\n"
+		                			+"tmd(E74F408): sts_len 01C00000 buf_addr D9DD054\n"
+		                			+"tmd(E74F410): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F418): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F420): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F428): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F430): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F438): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F440): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F448): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F450): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F458): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F460): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F468): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F470): sts_len 00000000 buf_addr 0\n"
+		                			+"tmd(E74F478): sts_len 00000000 buf_addr 0\n"
+		                			+"buffer size 1524\n");
+	                		
+	                		
+	                	}else {
+	                		
+	                		// Dump used for every serial port except 0/0/0 in the listing. As in
+	                		// the first dump, only the name and the clock line vary with the port.
+	                		display.append("Interface "+"serial"+key.substring(1, key.length())+"\n"
+			                			+"Hardware is SCC\n"
+			                			+strClockMsg+"\n"
+				                			+"idb at 0x306470AC, driver data structure at 0x2ABA7558\n"
+				                			+"wic_info 0x3064DFC8\n"
+				                			+"\n"
+				                			+"WIC Serial Global Registers: (0x10890000)\n"
+				                			+"----------------------------\n"
+				                			+"sti_errintr_en      (0004): 0x00000000  "
+				                			+"scc_ctrl_regs       (1004): 0x0020\n"
+				                			+"mgmt_intr_status    (1010): 0x0010      "
+				                			+"netio_intr_status   (1012): 0x0000\n"
+				                			+"mgmt_intr_enable    (1020): 0x00CA      "
+				                			+"netio_intr_enable   (1022): 0x0000\n"
+				                			+"timer_0_7_enable    (1024): 0x0000      "
+				                			+"timer_16_19_enable  (1026): 0x0000\n"
+				                			+"timer_0_1_program   (1030): 0x0000      "
+				                			+"timer_2_3_program   (1032): 0x0000\n"
+				                			+"timer_4_5_program   (1034): 0x0000      "
+				                			+"timer_6_7_program   (1036): 0x0000\n"
+				                			+"timer_16_program    (1040): 0x0000      "
+				                			+"timer_17_program    (1042): 0x0000\n"
+				                			+"timer_18_program    (1044): 0x0000      "
+				                			+"timer_19_program    (1046): 0x0000\n"
+				                			+"\n"
+				                			+"WIC Serial SCC Registers: (1)\n"
+				                			+"----------------------------\n"
+				                			+"ch_mode_cfg         (1110): 0x08019031  "
+				                			+"ch_flag_cfg         (1114): 0x007E\n"
+				                			+"ch_flwctrl_cfg      (1118): 0x0000      "
+				                			+"ch_intr_enable      (111C): 0x0000\n"
+				                			+"ch_cmd_stat         (111E): 0x0028\n"
+				                			+"\n"
+				                			+"WIC Serial DMA Registers:\n"
+				                			+"-------------------------\n"
+				                			+"Rx ring_start_ptr   (2020): 0x0E751080  "
+				                			+"Rx ring_mask_index  (2024): 0x00F80000\n"
+				                			+"internal_desc_stat  (2028): 0x0400060C  "
+				                			+"internal_buff_addr  (202C): 0x0E773080\n"
+				                			+"internal_context    (2030): 0x00000000  "
+				                			+"internal_fifo_data  (2034): 0x0E772A2C\n"
+				                			+"\n"
+				                			+"Tx ring_start_ptr   (2220): 0x0E753080  "
+				                			+"Tx ring_mask_index  (2224): 0x03F80000\n"
+				                			+"internal_desc_stat  (2228): 0x00000000  "
+				                			+"internal_buff_addr  (222C): 0x0D9DD06C\n"
+				                			+"internal_context    (2230): 0x00000000  "
+				                			+"internal_fifo_data  (2234): 0x5592A493\n"
+				                			+"\n"
+				                			+"WIC Serial Interface Registers:\n"
+				                			+"-------------------------------\n"
+				                			+"intf_ctrl           (3010): 0x1001      "
+				                			+"modem_ctrl          (3012): 0xE0D0\n"
+				                			+"flow_ctrl           (3014): 0x1000      "
+				                			+"brg dvdr            (3016): 0x0005\n"
+				                			+"\n"
+				                			+"WIC TDM/FREQ Counter Registers:\n"
+				                			+"--------------------------------\n"
+				                			+"tdm_control         (3100): 0x0000      "
+				                			+"tdm_a_8k_divider    (3102): 0x0000\n"
+				                			+"tdm_b_8k_divider    (3104): 0x0000\n"
+				                			+"freq_count_port_sel (310A): 0           "
+				                			+"freq_count          (310C):        0\n"
+				                			+"\n"
+				                			+"TDM Control Registers:\n"
+				                			+"----------------------\n"
+				                			+"tmdsw_ctl                              (addr 0x108B0040): 0x2A724556\n"
+				                			+"vmcr[0]                                (addr 0x108B0060): 0x00000001\n"
+				                			+"vmcr[1]                                (addr 0x108B0064): 0x2A72440A\n"
+				                			+"vmcr[2]                                (addr 0x108B0068): 0x2A724452\n"
+				                			+"vmcr[3]                                (addr 0x108B006C): 0x2A72449A\n"
+				                			+"ntr_cr0                                (addr 0x108B0078): 0x2A7244E2\n"
+				                			+"ntr_cr1                                (addr 0x108B0080): 0x2A72452A\n"
+				                			+"tpllr_cr                               (addr 0x108B0088): 0x26690000\n"
+				                			+"sm_tdm_cr                              (addr 0x108B0070): 0x2A7243BA\n"
+				                			+"pvdm_tdm_cr                            (addr 0x108B0074): 0x2A724402\n"
+				                			+"\n"
+				                			+"0 input aborts on receiving flag sequence\n"
+				                			+"0 throttles, 0 enables\n"
+				                			+"0 overruns\n"
+				                			+"0 transmitter underruns\n"
+				                			+"0 transmitter CTS losts\n"
+				                			+"0 rxintr, 0 txintr, 0 rxerr, 0 txerr\n"
+				                			+"0 tx_abort 0 tx_reset\n"
+				                			+"\n"
+				                			+"tx_limited = 1(2) tx_count = 0\n"
+				                			+"idb at 0x306470AC, driver data structure at 0x2ABA7558\n"
+				                			+"Receive Ring\n"
+				                			+"rxr head (0)(0x0E751080), rxr tail (0)(0x0E751080)\n"
+				                			+"rmd(E751080): stats_len 8400060C buff_addr E786960\n"
+				                			+"rmd(E751088): stats_len 8400060C buff_addr E786FC0\n"
+				                			+"rmd(E751090): stats_len 8400060C buff_addr E787620\n"
+				                			+"rmd(E751098): stats_len 8400060C buff_addr E787C80\n"
+				                			+"rmd(E7510A0): stats_len 8400060C buff_addr E7882E0\n"
+				                			+"rmd(E7510A8): stats_len 8400060C buff_addr E788940\n"
+				                			+"rmd(E7510B0): stats_len 8400060C buff_addr E788FA0\n"
+				                			+"rmd(E7510B8): stats_len 8400060C buff_addr E789600\n"
+				                			+"rmd(E7510C0): stats_len 8400060C buff_addr E789C60\n"
+				                			+"rmd(E7510C8): stats_len 8400060C buff_addr E78A2C0\n"
+				                			+"rmd(E7510D0): stats_len 8400060C buff_addr E78A920\n"
+				                			+"rmd(E7510D8): stats_len 8400060C buff_addr E78AF80\n"
+				                			+"rmd(E7510E0): stats_len 8400060C buff_addr E78B5E0\n"
+				                			+"rmd(E7510E8): stats_len 8400060C buff_addr E78BC40\n"
+				                			+"rmd(E7510F0): stats_len 8400060C buff_addr E78C2A0\n"
+				                			+"rmd(E7510F8): stats_len 8400060C buff_addr E78C900\n"
+				                			+"rmd(E751100): stats_len 8400060C buff_addr E78CF60\n"
+				                			+"rmd(E751108): stats_len 8400060C buff_addr E78D5C0\n"
+				                			+"rmd(E751110): stats_len 8400060C buff_addr E78DC20\n"
+				                			+"rmd(E751118): stats_len 8400060C buff_addr E78E280\n"
+				                			+"rmd(E751120): stats_len 8400060C buff_addr E78E8E0\n"
+				                			+"rmd(E751128): stats_len 8400060C buff_addr E78EF40\n"
+				                			+"rmd(E751130): stats_len 8400060C buff_addr E78F5A0\n"
+				                			+"rmd(E751138): stats_len 8400060C buff_addr E78FC00\n"
+				                			+"rmd(E751140): stats_len 8400060C buff_addr E790260\n"
+				                			+"rmd(E751148): stats_len 8400060C buff_addr E7908C0\n"
+				                			+"rmd(E751150): stats_len 8400060C buff_addr E790F20\n"
+				                			+"rmd(E751158): stats_len 8400060C buff_addr E791580\n"
+				                			+"rmd(E751160): stats_len 8400060C buff_addr E791BE0\n"
+				                			+"rmd(E751168): stats_len 8400060C buff_addr E792240\n"
+				                			+"rmd(E751170): stats_len 8400060C buff_addr E7928A0\n"
+				                			+"rmd(E751178): stats_len 8400060C buff_addr E792F00\n"
+				                			+"Transmit Ring\n"
+				                			+"txr head (0)(0x0E753080), txr tail (0)(0x0E753080)\n"
+				                			+"tmd(E753080): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753088): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753090): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753098): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530A0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530A8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530B0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530B8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530C0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530C8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530D0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530D8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530E0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530E8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530F0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7530F8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753100): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753108): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753110): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753118): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753120): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753128): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753130): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753138): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753140): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753148): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753150): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753158): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753160): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753168): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753170): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753178): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753180): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753188): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753190): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753198): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531A0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531A8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531B0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531B8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531C0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531C8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531D0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531D8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531E0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531E8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531F0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7531F8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753200): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753208): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753210): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753218): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753220): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753228): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753230): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753238): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753240): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753248): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753250): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753258): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753260): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753268): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753270): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753278): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753280): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753288): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753290): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753298): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532A0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532A8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532B0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532B8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532C0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532C8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532D0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532D8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532E0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532E8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532F0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7532F8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753300): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753308): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753310): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753318): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753320): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753328): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753330): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753338): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753340): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753348): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753350): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753358): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753360): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753368): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753370): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753378): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753380): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753388): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753390): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753398): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533A0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533A8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533B0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533B8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533C0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533C8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533D0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533D8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533E0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533E8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533F0): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E7533F8): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753400): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753408): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753410): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753418): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753420): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753428): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753430): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753438): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753440): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753448): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753450): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753458): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753460): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753468): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753470): sts_len 00000000 buf_addr 0\n"
+				                			+"tmd(E753478): sts_len 00000000 buf_addr 0\n"
+				                			+"buffer size 1524");
+	                		
+	                	
+	                	}
+	                }                
+	                // A separate if rather than else-if. A key starting with 's' cannot also start
+	                // with 'g', so each port still yields at most one block.
+	                if(key.charAt(0) == 'g'){
+	                	
+	                	InterfaceVO iv = ports.get(key);
+	                	
+	                	// A gigabit key mapped to null is skipped and contributes nothing to the
+	                	// listing.
+	                	if(iv!=null) {
+	                		
+	                		if(iv.getClockRate()==0) {
+		                		if(iv.isBDCECable())
+		                			strClockMsg = "DCE V.35 clocks stopped.";
+		                		else
+		                			strClockMsg = "DTE V.35 clocks stopped.";
+		                		
+		                	} else if(iv.getClockRate()==-1)
+		                	
+		                		if(iv.isBDCECable())
+		                			strClockMsg = "DCE V.35 TX and RX clocks detected.";
+		                		else
+		                			strClockMsg = "DTE V.35 TX and RX clocks detected.";
+		                	
+		                	else
+		                	
+		                		if(iv.isBDCECable())
+		                			strClockMsg = "DCE V.35, clock rate " + iv.getClockRate();
+		                		else
+		                			strClockMsg = "DTE V.35, clock rate " + iv.getClockRate();
+	                	
+	                	
+	                	// The only per-port values in this block are the interface name after
+	                	// "GigabitEthernet" and getMstrMAC() in the second row of the filter
+	                	// table. The rest is fixed text. String concatenation prints a null MAC as
+	                	// "null" without failing.
+	                	display.append("Interface "+"GigabitEthernet"+key.substring(1, key.length())+"\n "+
+		                		"= Hardware =\n"+
+		                		"Hardware is PLATFORM SGMII INTERFACE\n"+
+		                		"HWIDB: 2D09F2E8, "+
+		                		"INSTANCE: 2D0A0000, "+
+		                		"FASTSEND: 211CE578, "+
+		                		"MCI_INDEX: 0\n"+
+		                		"Route Cache Flag: 11\n"+
+		                		"\n\n\n= Media\n"+
+		                		"Media Change Count: 0\n"+
+		                		"\n"+
+		                		"PORT IPD Registers:\n"+ 
+		                		"\t\tBP_PAGE_CNT: 0x0000000000000001, BP_CNTS_PRX: 0x0000000000000000\n"+
+		                		"GMX Registers:\n"+
+		                		"\t\tRXX_INT_REG: 0x0000000000000000, RXX_INT_EN : 0x0000000000000000\n"+
+		                		"\t\tPRTX_CFG   : 0x000000000000300E, RXX_FRM_CTL: 0x0000000000000077\n"+
+		                		"\t\tRXX_FRM_CHK: 0x00000000000003BA, RXX_FRM_MIN: 0x0000000000000000\n"+
+		                		"\t\tRXX_FRM_MAX: 0x0000000000000000, RXX_JABBER : 0x0000000000002580\n"+
+		                		"\t\tRXX_DECISIO: 0x0000000000000018, RXX_FRM_CTL: 0x0000000000000077\n"+
+		                		"\t\tRXX_FRM_CHK: 0x00000000000003BA, RXX_JABBER : 0x0000000000002580\n"+
+		                		"\t\tRXX_DECISIO: 0x0000000000000018, RXX_UDD_SKI: 0x0000000000000000\n"+
+		                		"\t\tRXX_STATS_C: 0x0000000000000000, RXX_IFG    : 0x0000000000000008\n"+
+		                		"\t\tRXX_PAU_DRP: 0x0000000000000000, RXX_STATS_P: 0x0000000000000000\n"+
+		                		"\t\tRXX_STAT_CT: 0x0000000000000000, RXX_STATS_D: 0x0000000000000000\n"+
+		                		"\t\tRXX_STAT_DR: 0x0000000000000000, RXX_STATS_B: 0x0000000000000000\n"+
+		                		"\t\tSMACX      : 0x0000E4D3F17FC040\n"+
+		                		"\t\tTXX_SGMII_C: 0x0000000000000001, TXX_CTL    : 0x0000000000000003\n"+
+		                		"\t\tRX_PRTS    : 0x0000000000000004, RX_BP_DROP : 0x0000000000000002\n"+
+		                		"\t\tRX_BP_ON   : 0x0000000000000040, RX_BP_OFF  : 0x0000000000000010\n"+
+		                		"\t\tTXX_PAU_PKT: 0x0000000000000060, TXX_MIN_PKT: 0x000000000000003B\n"+
+		                		"\t\tTXX_PAU_PKI: 0x0000000000000010, TXX_SOFTPAU: 0x0000000000000000\n"+
+		                		"\t\tTXX_PAU_TGO: 0x0000000000000000, TXX_PAU_ZRO: 0x0000000000000001\n"+
+		                		"\t\tINF_MODE   : 0x0000000000000022, TX_PRTS    : 0x0000000000000004\n"+
+		                		"\t\tTX_IFG     : 0x0000000000000048, TX_JAM     : 0x00000000000000EE\n"+
+		                		"\t\tTX_COL_ATMP: 0x0000000000000010, TX_PAU_DMAC: 0x00000180C2000001\n"+
+		                		"\t\tTX_PAU_TYPE: 0x0000000000008808, TX_OVR_BP  : 0x0000000000000F0F\n"+
+		                		"\t\t        TX_BP      : 0x0000000000000000, TX_CORRUPT : 0x000000000000000F\n"+
+		                		"\t\tRX_PRT_INFO: 0x0000000000000000, GMX_STAT_BP: 0x0000000000000000\n"+
+		                		"\t\tTX_INT_REG : 0x0000000000000000, TX_INT_EN  : 0x0000000000000000\n"+
+		                		"\t\tADR_CAM0   : 0x00000000000000E4\n"+
+		                		"\t\tADR_CAM1   : 0x00000000000000D3\n"+
+		                		"\t\tADR_CAM2   : 0x00000000000000F1\n"+
+		                		"\t\tADR_CAM3   : 0x000000000000007F\n"+
+		                		"\t\tADR_CAM4   : 0x00000000000000C0\n"+
+		                		"\t\tADR_CAM5   : 0x0000000000000040\n"+
+		                		"\t\tADR_CTL    : 0x000000000000000D, CAM_EN     : 0x00000000000000FF\n"+
+		                		"\t\tTXX_STAT0  : 0x0000000000000000, TXX_STAT1  : 0x0000000000000000\n"+
+		                		"\t\tTXX_STAT2  : 0x0000000000000000, TXX_STAT3  : 0x0000000000000000\n"+
+		                		"\t\tTXX_STAT4  : 0x0000000000000000, TXX_STAT5  : 0x0000000000000000\n"+
+		                		"\t\tTXX_STAT6  : 0x0000000000000000, TXX_STAT7  : 0x0000000000000000\n"+
+		                		"\t\tTXX_STAT8  : 0x0000000000000000, TXX_STAT9  : 0x0000000000000000\n"+
+		                		"PCS Registers:\n"+
+		                		"\t\tMRX_CTL_REG: 0x0000000000001140, MRX_STS_REG: 0x0000000000000168\n"+
+		                		"\t\tRXX_STA_REG: 0x00000000000008C7, RXX_SYN_REG: 0x0000000000000003\n"+
+		                		"\t\tTXX_STA_REG: 0x0000000000000064, SGMX_AN_ADV: 0x0000000000001801\n"+
+		                		"\t\tSGMX_AN_ADV: 0x0000000000004801, MISC_CTL   : 0x0000000000000000\n"+
+		                		"\t\tANX_ADV_REG: 0x0000000000000060, ANX_LP_ABIL: 0x0000000000004000\n"+
+		                		"\t\tANX_RESULTS: 0x0000000000000015, ANX_EXT_ST : 0x000000000000C000\n"+
+		                		"\t\tLNX_TMR_CNT: 0x0000000000000396, TX_RXX_PLRT: 0x0000000000000000\n"+
+		                		"\t\tINT_REG    : 0x0000000000000000, INT_EN_REG : 0x0000000000000000\n"+
+		                		"\t\tLOG_ANL_REG: 0x0000000000000000, ANX_ADV_REG: 0x0000000000000060\n"+
+		                		"\t\tANX_LP_ABIL: 0x0000000000004000, ANX_RSL_REG: 0x0000000000000015\n"+
+		                		"\t\tANX_EXT_ST : 0x000000000000C000, LNX_TMR_CNT: 0x0000000000000396\n"+
+		                		"\t\tMISCX_CTL: 0x0000000000001801\n"+
+		                		"==============PIP Statistics================\n"+
+		                		"\n"+
+		                		"\t\tPIP_RX_NO_ERR = 0, PIP_PARTIAL_ERR = 0\n"+
+		                		"\t\tPIP_JABBER_ERR = 0, PIP_OVER_FCS_ERR = 0\n"+
+		                		"\t\tPIP_OVER_ERR = 0, PIP_ALIGN_ERR = 0\n"+
+		                		"\t\tPIP_UNDER_FCS_ERR = 0, PIP_GMX_FCS_ERR = 0\n"+
+		                		"\t\tPIP_UNDER_ERR = 0, PIP_EXTEND_ERR = 0\n"+
+		                		"\t\tPIP_LENGTH_ERR = 0, PIP_DAT_ERR = 0\n"+
+		                		"\t\tPIP_SKIP_ERR = 0, PIP_NIBBLE_ERR = 0\n"+
+		                		"\t\tPIP_UNKNOWN_ERR_14 = 0, PIP_UNKNOWN_ERR_15 = 0\n"+
+		                		"\t\tPIP_PIP_FCS = 0, PIP_PIP_SKIP_ERR = 0\n"+
+		                		"\t\tPIP_PIP_L2_MAL_HDR = 0\n"+
+		                		"\t\tpip_rx_no_particle = 0, pip_undef_err = 0\n"+
+		                		"\t\tpip_rx_no_buf_start = 0\n"+
+		                		"\n"+
+		                		"PHY REGISTERS:\n"+
+		                		"\t\tDisplay for CRC check for page:6\n"+
+		                		"\n"+
+		                		"\t\tPACKET_GENERATION reg_addr: 16: 0x0010\n"+
+		                		"\t\tCRC COUNTERS reg_addr: 17: 0x0000\n"+
+		                		"\n"+
+		                		"\t\tpage number:0\n"+
+		                		"\n"+
+		                		"\t\tCopper Contrl @ reg_addr: 0: 0x1140\n"+
+		                		"\t\tCopper Status @ reg_addr: 1: 0x7949\n"+
+		                		"\t\tPHY Idf1 @ reg_addr: 2: 0x0141\n"+
+		                		"\t\tPHY Idf2 @ reg_addr: 3: 0x0C97\n"+
+		                		"\t\tAutoneg Adv @ reg_addr: 4: 0x0DE1\n"+
+		                		"\t\tAutoneg Lnk Ptr abty @ reg_addr: 5: 0x0000\n"+
+		                		"\t\tAutoneg Exp @ reg_addr: 6: 0x0004\n"+
+		                		"\t\tAutoneg Nx Pg Tx @ reg_addr: 7: 0x2801\n"+
+		                		"\t\tAutoneg Lk Prt Nx Pg @ reg_addr: 8: 0x0000\n"+
+		                		"\t\t1000B-T Ctr @ reg_addr: 9: 0x0E00\n"+
+		                		"\t\t1000B-T St @ reg_addr: 10: 0x4000\n"+
+		                		"\t\tCopper Ext St @ reg_addr: 15: 0x3000\n"+
+		                		"\t\tCopper Specific Ctl1 @ reg_addr: 16: 0x6060\n"+
+		                		"\t\tCopper Specific St1 @ reg_addr: 17: 0x8000\n"+
+		                		"\t\tCopper Interrupt En @ reg_addr: 18: 0x0000\n"+
+		                		"\t\tCopper Specific St2 @ reg_addr: 19: 0x0040\n"+
+		                		"\t\tCopper Rcv Er Ctr @ reg_addr: 21: 0x0000\n"+
+		                		"\t\tCopper Specific Ctl2 @  reg_addr: 26: 0x8040\n"+
+		                		"\n"+
+		                		"\t\tpage number:1\n"+
+		                		"\n"+
+		                		"\t\tFiber Contrl @ reg_addr: 0: 0x1140\n"+
+		                		"\t\tFiber Status @ reg_addr: 1: 0x7949\n"+
+		                		"\t\tPHY Idf1 @ reg_addr: 2: 0x0141\n"+
+		                		"\t\tPHY Idf2 @ reg_addr: 3: 0x0C97\n"+
+		                		"\t\tAutoneg Adv @ reg_addr: 4: 0x0060\n"+
+		                		"\t\tAutoneg Lnk Ptr abty @ reg_addr: 5: 0x0000\n"+
+		                		"\t\tAutoneg Exp @ reg_addr: 6: 0x0004\n"+
+		                		"\t\tAutoneg Nx Pg Tx @ reg_addr: 7: 0x2001\n"+
+		                		"\t\tAutoneg Lk Prt Nx Pg @ reg_addr: 8: 0x0000\n"+
+		                		"\t\tFiber Ext St @ reg_addr: 15: 0x3000\n"+
+		                		"\t\tFiber Specific Ctl1 @ reg_addr: 16: 0x0000\n"+
+		                		"\t\tFiber Specific St1 @ reg_addr: 17: 0x0010\n"+
+		                		"\t\tFiber Interrupt En @ reg_addr: 18: 0x0000\n"+
+		                		"\t\tFiber Specific St2 @ reg_addr: 19: 0x0000\n"+
+		                		"\t\tFiber Rcv Er Ctr @ reg_addr: 21: 0x0000\n"+
+		                		"\t\tFiber Specific Ctl2 @  reg_addr: 26: 0x8085\n"+
+		                		"\n"+
+		                		"\t\tpage number:2\n"+
+		                		"\n"+
+		                		"\t\tMAC Contrl @ reg_addr: 0: 0x1040\n"+
+		                		"\t\tPHY Idf1 @ reg_addr: 2: 0x0141\n"+
+		                		"\t\tPHY Idf2 @ reg_addr: 3: 0x0C97\n"+
+		                		"\t\tMAC Specific Ctl1 @ reg_addr: 16: 0x0288\n"+
+		                		"\t\tMAC Specific St1 @ reg_addr: 17: 0x0440\n"+
+		                		"\t\tMAC Interrupt En @ reg_addr: 18: 0x0000\n"+
+		                		"\t\tMAC Specific St2 @ reg_addr: 19: 0x0000\n"+
+		                		"\t\tMAC Specific Ctl2 @  reg_addr: 26: 0x0005\n"+
+		                		"\n"+
+		                		"TX_COUNT: 0, TX_LIMITED: 0, TX_HEAD: 0, TX_TAIL: 0\n"+
+		                		"TX_MIN_SIZE: 32, TX_MAX_SIZE: 512, TX_CURRENT_SIZE: 128\n"+
+		                		"RX STARVES: 0\n"+
+		                		"\n"+
+		                		"Software MAC Address Filter (hash:length/addr/mask/hits)\n"+
+		                		"--------------------------------------------------------\n"+
+		                		"  0x000:  0  ffff.ffff.ffff  0000.0000.0000         0\n"+
+		                		"  0x0B1:  0  "+iv.getMstrMAC()+"  0000.0000.0000         0\n"+
+		                		"  0x0C0:  0  0180.c200.0002  0000.0000.0000         0\n"+
+		                		"  0x0C0:  1  0100.0ccc.cccc  0000.0000.0000         0\n"+
+		                		"  0x0C5:  0  0180.c200.0007  0000.0000.0000         0\n"+
+		                		"  0x0CC:  0  0180.c200.000e  0000.0000.0000         0\n"+
+		                		"\n"+
+		                		"  Software filtered frames: 0\n"+
+		                		"  Unicast overflow mode: 0\n"+
+		                		"  Multicast overflow mode: 1\n"+
+		                		"  Promiscuous mode: 0\n"+
+		                		"  Total Number of CAM entries: 1\n"+
+		                		"Port Stopped: Y\n"+
+		                		"\n"+
+		                		"Internal Loopback Set: N\n");
+	                	}
+	                
+	                }
+	            }
+	            
+	            (((Router) this.mudActiveDevice).getCliDesign())
+				.createPrompt(display.toString());
+	            
+			} else if(command.length>4 && command[3].charAt(0) == 's'){
+				
+				// Rebuilds the key in the port map's format, the type's first letter followed by
+				// the number. For example, command[3]="serial" and command[4]="0/0/0" give
+				// "s0/0/0". Only the first letter of the type word counts, so "s", "ser" and
+				// "serial" all reach the same port. The number must match the stored key text
+				// exactly, and the map lookup is case-sensitive.
+				String key =  command[3].charAt(0) + command[4];
+				String strClockMsg = null;
+				HashMap<String, InterfaceVO> ports = localRouter.getPorts();
+				
+				InterfaceVO iv = ports.get(key);
+				// Unlike the listing, this path prints the 0/0/0 register dump for whichever
+				// serial port is named; only the interface name and the clock line change. A key
+				// missing from the map prints "%Invalid interface -" followed by command[3] and
+				// command[4] with no space between them, for example "%Invalid interface
+				// -serial9/9/9%".
+				if(iv!=null) {
+					
+					// A display command with a side effect. When the connected peer reports a DCE
+					// cable and this port's clock rate is 0, this port's DCE flag is cleared on
+					// the InterfaceVO held in the router's port map. The change therefore persists
+					// into later commands and listings. The step only ever clears the flag and
+					// never sets it. It must run before the clock message is chosen so the cleared
+					// flag already steers the text into the non-DCE branches below. The null test
+					// on the connected interface comes first, so the short-circuit keeps
+					// isBDCECable() from being called on null. The all-ports listing has no such
+					// step, so until this path has run once, the two forms can show different
+					// clock lines for the same port.
+					if(iv.getConnectedInterface()!=null && iv.getConnectedInterface().isBDCECable() && iv.getClockRate()==0)
+						iv.setBDCECable(false);
+					
+					// Same clock table as the listing, but evaluated after the DCE flag may have
+					// been cleared above, so the result can differ from what the listing showed
+					// before this command ran.
+					if(iv.getClockRate()==0) {
+                		// Worked case: the peer is DCE and the rate is 0, so the flag was just
+                		// cleared. The connected interface is non-null, so the text falls to the
+                		// last branch, "DTE V.35 RX clock detected.", and not "DCE V.35 clocks
+                		// stopped.".
+                		if(iv.isBDCECable())
+                			strClockMsg = "DCE V.35 clocks stopped.";
+                		else if(iv.getConnectedInterface()==null && 
+                				!iv.getEquipmentType().equalsIgnoreCase("DTE"))
+                			strClockMsg = "No serial cable attached";	
+                		else
+                			strClockMsg = "DTE V.35 RX clock detected.";
+                		
+                	} else if(iv.getClockRate()==-1)
+                	
+                		if(iv.isBDCECable())
+                			strClockMsg = "DCE V.35 TX and RX clocks detected.";
+                		else if(iv.getConnectedInterface()==null && 
+                				!iv.getEquipmentType().equalsIgnoreCase("DTE"))
+                			strClockMsg = "No serial cable attached";	
+                		else
+                			strClockMsg = "DTE V.35 RX clock detected.";
+                	
+                	else
+                	
+                		if(iv.isBDCECable())
+                			strClockMsg = "DCE V.35, clock rate " + iv.getClockRate();
+                		else if(iv.getConnectedInterface()==null && 
+                				!iv.getEquipmentType().equalsIgnoreCase("DTE"))
+                			strClockMsg = "No serial cable attached";	
+                		else
+                			strClockMsg = "DTE V.35 RX clock detected.";
+					
+					((Router) this.mudActiveDevice).getCliDesign()
+					.createPrompt("Interface "+"serial"+key.substring(1, key.length())+"\n"
+                			+"Hardware is SCC\n"
+                			+strClockMsg+"\n"
+                			+"idb at 0x2AB9F2AC, driver data structure at 0x306439DC\n"
+                			+"wic_info 0x2ABA61C8\n"
+                			+"WIC Serial Global Registers: (0x10890000)\n"
+                			+"----------------------------"
+                			+"sti_errintr_en      (0004): 0x0000000  "
+                			+"scc_ctrl_regs       (1004): 0x0020\n"
+                			+"mgmt_intr_status    (1010): 0x0010      "
+                			+"netio_intr_status   (1012): 0x0000\n"
+                			+"mgmt_intr_enable    (1020): 0x00CA      "
+                			+"netio_intr_enable   (1022): 0x0000\n"
+                			+"timer_0_7_enable    (1024): 0x0000      "
+                			+"timer_16_19_enable  (1026): 0x0000\n"
+                			+"timer_0_1_program   (1030): 0x0000      "
+                			+"timer_2_3_program   (1032): 0x0000\n"
+                			+"timer_4_5_program   (1034): 0x0000      "
+                			+"timer_6_7_program   (1036): 0x0000\n"
+                			+"timer_16_program    (1040): 0x0000      "
+                			+"timer_17_program    (1042): 0x0000\n"
+                			+"timer_18_program    (1044): 0x0000      "
+                			+"timer_19_program    (1046): 0x0000\n"
+                			+"z"+"WIC Serial SCC Registers: (0)\n"
+                			+"---------------------------\n"
+                			+"ch_mode_cfg         (1100): 0x08019031  "
+                			+"ch_flag_cfg         (1104): 0x007E\n"
+                			+"ch_flwctrl_cfg      (1108): 0x0000      "
+                			+"ch_intr_enable      (110C): 0x0000\n"
+                			+"ch_cmd_stat         (110E): 0x0028\n"
+                			+"WIC Serial DMA Registers:\n"
+                			+"-------------------------\n"
+                			+"Rx ring_start_ptr   (2000): 0x0E74D180  "
+                			+"Rx ring_mask_index  (2004): 0x00F80090\n"
+                			+"internal_desc_stat  (2008): 0x0400060C  "
+                			+"internal_buff_addr  (200C): 0x0E773080\n"
+                			+"internal_context    (2010): 0x00000000  "
+                			+"internal_fifo_data  (2014): 0x0E772A2C\n"
+                			+"Tx ring_start_ptr   (2200): 0x0E74F080  "
+                			+"Tx ring_mask_index  (2204): 0x03F80390\n"
+                			+"internal_desc_stat  (2208): 0x00000000  "
+                			+"internal_buff_addr  (220C): 0x0D9DD06C\n"
+                			+"internal_context    (2210): 0x00000300  "
+                			+"internal_fifo_data  (2214): 0x5592A493\n"
+                			+"WIC Serial Interface Registers:\n"
+                			+"-------------------------------\n"
+                			+"intf_ctrl           (3000): 0x1001      "
+                			+"modem_ctrl          (3002): 0xE0D0\n"
+                			+"flow_ctrl           (3004): 0x1000      "
+                			+"brg dvdr            (3006): 0x0005\n"
+                			+"WIC TDM/FREQ Counter Registers:\n"
+                			+"--------------------------------\n"
+                			+"tdm_control         (3100): 0x0000      "
+                			+"tdm_a_8k_divider    (3102): 0x0000\n"
+                			+"tdm_b_8k_divider    (3104): 0x0000\n"
+                			+"freq_count_port_sel (310A): 0           "
+                			+"freq_count          (310C):        0\n"
+                			+"TDM Control Registers:\n"
+                			+"----------------------\n"
+                			+"tmdsw_ctl                              (addr 0x108B0040): 0x2A72450C\n"
+                			+"vmcr[0]                                (addr 0x108B0060): 0x00000001\n"
+                			+"vmcr[1]                                (addr 0x108B0064): 0x2A7243C0\n"
+                			+"vmcr[2]                                (addr 0x108B0068): 0x2A724408\n"
+                			+"vmcr[3]                                (addr 0x108B006C): 0x2A724450\n"
+                			+"ntr_cr0                                (addr 0x108B0078): 0x2A724498\n"
+                			+"ntr_cr1                                (addr 0x108B0080): 0x2A7244E0\n"
+                			+"tpllr_cr                               (addr 0x108B0088): 0x26690000\n"
+                			+"sm_tdm_cr                              (addr 0x108B0070): 0x2A724570\n"
+                			+"pvdm_tdm_cr                            (addr 0x108B0074): 0x2A7243B8\n"
+                			+"1 input aborts on receiving flag sequence\n"
+                			+"0 throttles, 0 enables\n"
+                			+"0 overruns\n"
+                			+"0 transmitter underruns\n"
+                			+"43 transmitter CTS losts\n"
+                			+"133 rxintr, 128 txintr, 0 rxerr, 0 txerr\n"
+                			+"0 tx_abort 0 tx_reset\n"
+                			+"tx_limited = 0(128) tx_count = 0\n"
+                			+"idb at 0x2AB9F2AC, driver data structure at 0x306439DC\n"
+                			+"Receive Ring\n"
+                			+"rxr head (18)(0x0E74D210), rxr tail (0)(0x0E74D180)\n"
+                			+"rmd(E74D180): stats_len 8400060C buff_addr E7789C0\n"
+                			+"rmd(E74D188): stats_len 8400060C buff_addr E779020\n"
+                			+"rmd(E74D190): stats_len 8400060C buff_addr E779680\n"
+                			+"rmd(E74D198): stats_len 8400060C buff_addr E771700\n"
+                			+"rmd(E74D1A0): stats_len 8400060C buff_addr E76F720\n"
+                			+"rmd(E74D1A8): stats_len 8400060C buff_addr E779CE0\n"
+                			+"rmd(E74D1B0): stats_len 8400060C buff_addr E76D0E0\n"
+                			+"rmd(E74D1B8): stats_len 8400060C buff_addr E76D740\n"
+                			+"rmd(E74D1C0): stats_len 8400060C buff_addr E76DDA0\n"
+                			+"rmd(E74D1C8): stats_len 8400060C buff_addr E76E400\n"
+                			+"rmd(E74D1D0): stats_len 8400060C buff_addr E76EA60\n"
+                			+"rmd(E74D1D8): stats_len 8400060C buff_addr E76F0C0\n"
+                			+"rmd(E74D1E0): stats_len 8400060C buff_addr E76FD80\n"
+                			+"rmd(E74D1E8): stats_len 8400060C buff_addr E7703E0\n"
+                			+"rmd(E74D1F0): stats_len 8400060C buff_addr E770A40\n"
+                			+"rmd(E74D1F8): stats_len 8400060C buff_addr E7710A0\n"
+                			+"rmd(E74D200): stats_len 8400060C buff_addr E771D60\n"
+                			+"rmd(E74D208): stats_len 8400060C buff_addr E772A20\n"
+                			+"rmd(E74D210): stats_len 8400060C buff_addr E773080\n"
+                			+"rmd(E74D218): stats_len 8400060C buff_addr E7736E0\n"
+                			+"rmd(E74D220): stats_len 8400060C buff_addr E773D40\n"
+                			+"rmd(E74D228): stats_len 8400060C buff_addr E7743A0\n"
+                			+"rmd(E74D230): stats_len 8400060C buff_addr E774A00\n"
+                			+"rmd(E74D238): stats_len 8400060C buff_addr E775060\n"
+                			+"rmd(E74D240): stats_len 8400060C buff_addr E7756C0\n"
+                			+"rmd(E74D248): stats_len 8400060C buff_addr E775D20\n"
+                			+"rmd(E74D250): stats_len 8400060C buff_addr E776380\n"
+                			+"rmd(E74D258): stats_len 8400060C buff_addr E7769E0\n"
+                			+"rmd(E74D260): stats_len 8400060C buff_addr E777040\n"
+                			+"rmd(E74D268): stats_len 8400060C buff_addr E7776A0\n"
+                			+"rmd(E74D270): stats_len 8400060C buff_addr E777D00\n"
+                			+"rmd(E74D278): stats_len 8400060C buff_addr E778360\n"
+                			+"Transmit Ring\n"
+                			+"txr head (114)(0x0E74F410), txr tail (114)(0x0E74F410)\n"
+                			+"tmd(E74F080): sts_len 01C00000 buf_addr E7B35D4\n"
+                			+"tmd(E74F088): sts_len 00C00000 buf_addr D9E2B54\n"
+                			+"tmd(E74F090): sts_len 01C00000 buf_addr D9DE6D4\n"
+                			+"tmd(E74F098): sts_len 01C00000 buf_addr D9DEB54\n"
+                			+"tmd(E74F0A0): sts_len 01C00000 buf_addr D9DE9D4\n"
+                			+"tmd(E74F0A8): sts_len 01C00000 buf_addr E7590D4\n"
+                			+"tmd(E74F0B0): sts_len 01C00000 buf_addr E7610D4\n"
+                			+"tmd(E74F0B8): sts_len 01C00000 buf_addr E74F554\n"
+                			+"tmd(E74F0C0): sts_len 01C00000 buf_addr E75B254\n"
+                			+"tmd(E74F0C8): sts_len 00C00000 buf_addr D9E1654\n"
+                			+"tmd(E74F0D0): sts_len 01C00000 buf_addr E757254\n"
+                			+"tmd(E74F0D8): sts_len 01C00000 buf_addr E761254\n"
+                			+"tmd(E74F0E0): sts_len 01C00000 buf_addr D9DCD54\n"
+                			+"tmd(E74F0E8): sts_len 01C00000 buf_addr D9DD7D4\n"
+                			+"tmd(E74F0F0): sts_len 01C00000 buf_addr D9DDF54\n"
+                			+"tmd(E74F0F8): sts_len 00C00000 buf_addr E74F6D4\n"
+                			+"tmd(E74F100): sts_len 01C00000 buf_addr D9DE554\n"
+                			+"tmd(E74F108): sts_len 01C00000 buf_addr D9DE254\n"
+                			+"tmd(E74F110): sts_len 01C00000 buf_addr D9DCBD4\n"
+                			+"tmd(E74F118): sts_len 01C00000 buf_addr E75D0D4\n"
+                			+"tmd(E74F120): sts_len 01C00000 buf_addr E7610D4\n"
+                			+"tmd(E74F128): sts_len 01C00000 buf_addr E7690D4\n"
+                			+"tmd(E74F130): sts_len 01C00000 buf_addr E751254\n"
+                			+"tmd(E74F138): sts_len 00C00000 buf_addr D9E0F54\n"
+                			+"tmd(E74F140): sts_len 01C00000 buf_addr E757254\n"
+                			+"tmd(E74F148): sts_len 01C00000 buf_addr E763254\n"
+                			+"tmd(E74F150): sts_len 01C00000 buf_addr D9DCD54\n"
+                			+"tmd(E74F158): sts_len 01C00000 buf_addr D9DD354\n"
+                			+"tmd(E74F160): sts_len 01C00000 buf_addr D9DD954\n"
+                			+"tmd(E74F168): sts_len 01C00000 buf_addr D9DE554\n"
+                			+"tmd(E74F170): sts_len 00C00000 buf_addr E769254\n"
+                			+"tmd(E74F178): sts_len 01C00000 buf_addr D9DE6D4\n"
+                			+"tmd(E74F180): sts_len 01C00000 buf_addr D9DCBD4\n"
+                			+"tmd(E74F188): sts_len 01C00000 buf_addr E7570D4\n"
+                			+"tmd(E74F190): sts_len 01C00000 buf_addr E75B0D4\n"
+                			+"tmd(E74F198): sts_len 01C00000 buf_addr E7690D4\n"
+                			+"tmd(E74F1A0): sts_len 01C00000 buf_addr E74F554\n"
+                			+"tmd(E74F1A8): sts_len 00C00000 buf_addr E7593D4\n"
+                			+"tmd(E74F1B0): sts_len 01C00000 buf_addr E757254\n"
+            				+"tmd(E74F1B8): sts_len 01C00000 buf_addr E75F254\n"
+                			+"tmd(E74F1C0): sts_len 01C00000 buf_addr E761254\n"
+                			+"tmd(E74F1C8): sts_len 01C00000 buf_addr D9DD354\n"
+                			+"tmd(E74F1D0): sts_len 01C00000 buf_addr D9DD7D4\n"
+                			+"tmd(E74F1D8): sts_len 01C00000 buf_addr D9DE554\n"
+                			+"tmd(E74F1E0): sts_len 00C00000 buf_addr D9E20D4\n"
+                			+"tmd(E74F1E8): sts_len 01C00000 buf_addr D9DE854\n"
+                			+"tmd(E74F1F0): sts_len 01C00000 buf_addr D9DE254\n"
+                			+"tmd(E74F1F8): sts_len 01C00000 buf_addr E7570D4\n"
+                			+"tmd(E74F200): sts_len 01C00000 buf_addr E75D0D4\n"
+                			+"tmd(E74F208): sts_len 01C00000 buf_addr E7690D4\n"
+                			+"tmd(E74F210): sts_len 01C00000 buf_addr E74D354\n"
+                			+"tmd(E74F218): sts_len 01C00000 buf_addr E751254\n"
+                			+"tmd(E74F220): sts_len 00C00000 buf_addr E7536D4\n"
+                			+"tmd(E74F228): sts_len 01C00000 buf_addr E75F254\n"
+                			+"tmd(E74F230): sts_len 01C00000 buf_addr E763254\n"
+                			+"tmd(E74F238): sts_len 01C00000 buf_addr D9DD4D4\n"
+                			+"tmd(E74F240): sts_len 01C00000 buf_addr D9DD654\n"
+                			+"tmd(E74F248): sts_len 01C00000 buf_addr D9DD7D4\n"
+                			+"tmd(E74F250): sts_len 01C00000 buf_addr D9DE554\n"
+                			+"tmd(E74F258): sts_len 00C00000 buf_addr D9E0BD4\n"
+                			+"tmd(E74F260): sts_len 01C00000 buf_addr D9DE9D4\n"
+                			+"tmd(E74F268): sts_len 01C00000 buf_addr D9DCBD4\n"
+                			+"tmd(E74F270): sts_len 01C00000 buf_addr E7550D4\n"
+                			+"tmd(E74F278): sts_len 01C00000 buf_addr E7630D4\n"
+                			+"tmd(E74F280): sts_len 01C00000 buf_addr E7670D4\n"
+                			+"tmd(E74F288): sts_len 01C00000 buf_addr E755254\n"
+                			+"tmd(E74F290): sts_len 00C00000 buf_addr D9E19D4\n"
+                			+"tmd(E74F298): sts_len 01C00000 buf_addr E751254\n"
+                			+"tmd(E74F2A0): sts_len 01C00000 buf_addr E757254\n"
+                			+"tmd(E74F2A8): sts_len 01C00000 buf_addr D9DD054\n"
+                			+"tmd(E74F2B0): sts_len 01C00000 buf_addr D9DCD54\n"
+                			+"tmd(E74F2B8): sts_len 01C00000 buf_addr D9DD654\n"
+                			+"tmd(E74F2C0): sts_len 01C00000 buf_addr D9DDF54\n"
+                			+"tmd(E74F2C8): sts_len 00C00000 buf_addr D9DFA54\n"
+                			+"tmd(E74F2D0): sts_len 01C00000 buf_addr D9DD7D4\n"
+                			+"tmd(E74F2D8): sts_len 01C00000 buf_addr D9DE3D4\n"
+                			+"tmd(E74F2E0): sts_len 01C00000 buf_addr D9DE254\n"
+                			+"tmd(E74F2E8): sts_len 01C00000 buf_addr E7550D4\n"
+                			+"tmd(E74F2F0): sts_len 01C00000 buf_addr E75F0D4\n"
+                			+"tmd(E74F2F8): sts_len 01C00000 buf_addr E7630D4\n"
+                			+"tmd(E74F300): sts_len 01C00000 buf_addr E7650D4\n"
+                			+"tmd(E74F308): sts_len 00C00000 buf_addr E767254\n"
+                			+"tmd(E74F310): sts_len 01C00000 buf_addr E75B254\n"
+                			+"tmd(E74F318): sts_len 01C00000 buf_addr E757254\n"
+                			+"tmd(E74F320): sts_len 01C00000 buf_addr E75F254\n"
+                			+"tmd(E74F328): sts_len 01C00000 buf_addr D9DD054\n"
+                			+"tmd(E74F330): sts_len 01C00000 buf_addr E763254\n"
+                			+"tmd(E74F338): sts_len 00C00000 buf_addr D9E04D4\n"
+                			+"tmd(E74F340): sts_len 01C00000 buf_addr D9DD654\n"
+                			+"tmd(E74F348): sts_len 01C00000 buf_addr D9DE0D4\n"
+                			+"tmd(E74F350): sts_len 01C00000 buf_addr D9DE3D4\n"
+                			+"tmd(E74F358): sts_len 01C00000 buf_addr D9DEE54\n"
+                			+"tmd(E74F360): sts_len 01C00000 buf_addr D9DCBD4\n"
+                			+"tmd(E74F368): sts_len 01C00000 buf_addr E75F0D4\n"
+                			+"tmd(E74F370): sts_len 00C00000 buf_addr E7536D4\n"
+                			+"tmd(E74F378): sts_len 01C00000 buf_addr E7690D4\n"
+                			+"tmd(E74F380): sts_len 01C00000 buf_addr E74D354\n"
+                			+"tmd(E74F388): sts_len 01C00000 buf_addr E755254\n"
+                			+"tmd(E74F390): sts_len 01C00000 buf_addr E757254\n"
+                			+"tmd(E74F398): sts_len 01C00000 buf_addr D9DD054\n"
+                			+"tmd(E74F3A0): sts_len 01C00000 buf_addr D9DCD54\n"
+                			+"tmd(E74F3A8): sts_len 01C00000 buf_addr D9DD654\n"
+                			+"tmd(E74F3B0): sts_len 00C00000 buf_addr E767254\n"
+                			+"tmd(E74F3B8): sts_len 01C00000 buf_addr D9DDF54\n"
+                			+"tmd(E74F3C0): sts_len 01C00000 buf_addr D9DD7D4\n"
+                			+"tmd(E74F3C8): sts_len 01C00000 buf_addr D9DEE54\n"
+                			+"tmd(E74F3D0): sts_len 01C00000 buf_addr D9DE6D4\n"
+                			+"tmd(E74F3D8): sts_len 01C00000 buf_addr E75F0D4\n"
+                			+"tmd(E74F3E0): sts_len 00C00000 buf_addr D9DF6D4\n"
+                			+"tmd(E74F3E8): sts_len 01C00000 buf_addr E7630D4\n"
+                			+"tmd(E74F3F0): sts_len 01C00000 buf_addr E75B0D4\n"
+                			+"tmd(E74F3F8): sts_len 01C00000 buf_addr E755254\n"
+                			+"tmd(E74F400): sts_len 01C00000 buf_addr E753554\n"
+                			+"tmd(E74F408): sts_len 01C00000 buf_addr D9DD054\n"
+                			+"tmd(E74F410): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F418): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F420): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F428): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F430): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F438): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F440): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F448): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F450): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F458): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F460): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F468): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F470): sts_len 00000000 buf_addr 0\n"
+                			+"tmd(E74F478): sts_len 00000000 buf_addr 0\n"
+                			+"buffer size 1524\n");
+					
+				}
+				
+				else
+					((Router) this.mudActiveDevice).getCliDesign()
+					.createPrompt("%Invalid interface -"+command[3]+command[4]+"%");
+				
+	        } else if(command.length>4 && command[3].charAt(0) == 'g'){
+				
+	        	
+	            // Same key format as the serial path. For example, command[3]="gigabitethernet"
+	            // and command[4]="0/0" give "g0/0"; only the first letter of the type word counts.
+	            String key =  command[3].charAt(0) + command[4];
+	            HashMap<String, InterfaceVO> ports = localRouter.getPorts();
+	            
+	            InterfaceVO iv = ports.get(key);
+	            
+	            // The heading here is "Interface gi" plus the number, while the listing uses
+	            // "Interface GigabitEthernet", so anything reading this output has to accept both
+	            // forms. No clock line is printed for gigabit ports in either form. A missing key
+	            // prints the same "%Invalid interface -" message as the serial path, with type and
+	            // number joined without a space.
+	            if(iv!=null) {
+				
+	            	((Router) this.mudActiveDevice).getCliDesign()
+	 				.createPrompt("Interface "+"gi"+key.substring(1, key.length())+"\n "+
+		                	"= Hardware =\n"+
+			                "Hardware is PLATFORM SGMII INTERFACE\n"+
+			                "HWIDB: 2D09F2E8, "+
+			                "INSTANCE: 2D0A0000, "+
+			                "FASTSEND: 211CE578, "+
+			                "MCI_INDEX: 0\n"+
+			                "Route Cache Flag: 11\n"+
+			                "\n\n\n= Media\n"+
+			                "Media Change Count: 0\n"+
+			                "\n"+
+			                "PORT IPD Registers:\n"+ 
+			                "\t\tBP_PAGE_CNT: 0x0000000000000001, BP_CNTS_PRX: 0x0000000000000000\n"+
+			                "GMX Registers:\n"+
+			                "\t\tRXX_INT_REG: 0x0000000000000000, RXX_INT_EN : 0x0000000000000000\n"+
+			                "\t\tPRTX_CFG   : 0x000000000000300E, RXX_FRM_CTL: 0x0000000000000077\n"+
+			                "\t\tRXX_FRM_CHK: 0x00000000000003BA, RXX_FRM_MIN: 0x0000000000000000\n"+
+			                "\t\tRXX_FRM_MAX: 0x0000000000000000, RXX_JABBER : 0x0000000000002580\n"+
+			                "\t\tRXX_DECISIO: 0x0000000000000018, RXX_FRM_CTL: 0x0000000000000077\n"+
+			                "\t\tRXX_FRM_CHK: 0x00000000000003BA, RXX_JABBER : 0x0000000000002580\n"+
+			                "\t\tRXX_DECISIO: 0x0000000000000018, RXX_UDD_SKI: 0x0000000000000000\n"+
+			                "\t\tRXX_STATS_C: 0x0000000000000000, RXX_IFG    : 0x0000000000000008\n"+
+			                "\t\tRXX_PAU_DRP: 0x0000000000000000, RXX_STATS_P: 0x0000000000000000\n"+
+			                "\t\tRXX_STAT_CT: 0x0000000000000000, RXX_STATS_D: 0x0000000000000000\n"+
+			                "\t\tRXX_STAT_DR: 0x0000000000000000, RXX_STATS_B: 0x0000000000000000\n"+
+			                "\t\tSMACX      : 0x0000E4D3F17FC040\n"+
+			                "\t\tTXX_SGMII_C: 0x0000000000000001, TXX_CTL    : 0x0000000000000003\n"+
+			                "\t\tRX_PRTS    : 0x0000000000000004, RX_BP_DROP : 0x0000000000000002\n"+
+			                "\t\tRX_BP_ON   : 0x0000000000000040, RX_BP_OFF  : 0x0000000000000010\n"+
+			                "\t\tTXX_PAU_PKT: 0x0000000000000060, TXX_MIN_PKT: 0x000000000000003B\n"+
+			                "\t\tTXX_PAU_PKI: 0x0000000000000010, TXX_SOFTPAU: 0x0000000000000000\n"+
+			                "\t\tTXX_PAU_TGO: 0x0000000000000000, TXX_PAU_ZRO: 0x0000000000000001\n"+
+			                "\t\tINF_MODE   : 0x0000000000000022, TX_PRTS    : 0x0000000000000004\n"+
+			                "\t\tTX_IFG     : 0x0000000000000048, TX_JAM     : 0x00000000000000EE\n"+
+			                "\t\tTX_COL_ATMP: 0x0000000000000010, TX_PAU_DMAC: 0x00000180C2000001\n"+
+			                "\t\tTX_PAU_TYPE: 0x0000000000008808, TX_OVR_BP  : 0x0000000000000F0F\n"+
+			                "\t\t        TX_BP      : 0x0000000000000000, TX_CORRUPT : 0x000000000000000F\n"+
+			                "\t\tRX_PRT_INFO: 0x0000000000000000, GMX_STAT_BP: 0x0000000000000000\n"+
+			                "\t\tTX_INT_REG : 0x0000000000000000, TX_INT_EN  : 0x0000000000000000\n"+
+			                "\t\tADR_CAM0   : 0x00000000000000E4\n"+
+			                "\t\tADR_CAM1   : 0x00000000000000D3\n"+
+			                "\t\tADR_CAM2   : 0x00000000000000F1\n"+
+			                "\t\tADR_CAM3   : 0x000000000000007F\n"+
+			                "\t\tADR_CAM4   : 0x00000000000000C0\n"+
+			                "\t\tADR_CAM5   : 0x0000000000000040\n"+
+			                "\t\tADR_CTL    : 0x000000000000000D, CAM_EN     : 0x00000000000000FF\n"+
+			                "\t\tTXX_STAT0  : 0x0000000000000000, TXX_STAT1  : 0x0000000000000000\n"+
+			                "\t\tTXX_STAT2  : 0x0000000000000000, TXX_STAT3  : 0x0000000000000000\n"+
+			                "\t\tTXX_STAT4  : 0x0000000000000000, TXX_STAT5  : 0x0000000000000000\n"+
+			                "\t\tTXX_STAT6  : 0x0000000000000000, TXX_STAT7  : 0x0000000000000000\n"+
+			                "\t\tTXX_STAT8  : 0x0000000000000000, TXX_STAT9  : 0x0000000000000000\n"+
+			                "PCS Registers:\n"+
+			                "\t\tMRX_CTL_REG: 0x0000000000001140, MRX_STS_REG: 0x0000000000000168\n"+
+			                "\t\tRXX_STA_REG: 0x00000000000008C7, RXX_SYN_REG: 0x0000000000000003\n"+
+			                "\t\tTXX_STA_REG: 0x0000000000000064, SGMX_AN_ADV: 0x0000000000001801\n"+
+			                "\t\tSGMX_AN_ADV: 0x0000000000004801, MISC_CTL   : 0x0000000000000000\n"+
+			                "\t\tANX_ADV_REG: 0x0000000000000060, ANX_LP_ABIL: 0x0000000000004000\n"+
+			                "\t\tANX_RESULTS: 0x0000000000000015, ANX_EXT_ST : 0x000000000000C000\n"+
+			                "\t\tLNX_TMR_CNT: 0x0000000000000396, TX_RXX_PLRT: 0x0000000000000000\n"+
+			                "\t\tINT_REG    : 0x0000000000000000, INT_EN_REG : 0x0000000000000000\n"+
+			                "\t\tLOG_ANL_REG: 0x0000000000000000, ANX_ADV_REG: 0x0000000000000060\n"+
+			                "\t\tANX_LP_ABIL: 0x0000000000004000, ANX_RSL_REG: 0x0000000000000015\n"+
+			                "\t\tANX_EXT_ST : 0x000000000000C000, LNX_TMR_CNT: 0x0000000000000396\n"+
+			                "\t\tMISCX_CTL: 0x0000000000001801\n"+
+			                "==============PIP Statistics================\n"+
+			                "\n"+
+			                "\t\tPIP_RX_NO_ERR = 0, PIP_PARTIAL_ERR = 0\n"+
+			                "\t\tPIP_JABBER_ERR = 0, PIP_OVER_FCS_ERR = 0\n"+
+			                "\t\tPIP_OVER_ERR = 0, PIP_ALIGN_ERR = 0\n"+
+			                "\t\tPIP_UNDER_FCS_ERR = 0, PIP_GMX_FCS_ERR = 0\n"+
+			                "\t\tPIP_UNDER_ERR = 0, PIP_EXTEND_ERR = 0\n"+
+			                "\t\tPIP_LENGTH_ERR = 0, PIP_DAT_ERR = 0\n"+
+			                "\t\tPIP_SKIP_ERR = 0, PIP_NIBBLE_ERR = 0\n"+
+			                "\t\tPIP_UNKNOWN_ERR_14 = 0, PIP_UNKNOWN_ERR_15 = 0\n"+
+			                "\t\tPIP_PIP_FCS = 0, PIP_PIP_SKIP_ERR = 0\n"+
+			                "\t\tPIP_PIP_L2_MAL_HDR = 0\n"+
+			                "\t\tpip_rx_no_particle = 0, pip_undef_err = 0\n"+
+			                "\t\tpip_rx_no_buf_start = 0\n"+
+			                "\n"+
+			                "PHY REGISTERS:\n"+
+			                "\t\tDisplay for CRC check for page:6\n"+
+			                "\n"+
+			                "\t\tPACKET_GENERATION reg_addr: 16: 0x0010\n"+
+			                "\t\tCRC COUNTERS reg_addr: 17: 0x0000\n"+
+			                "\n"+
+			                "\t\tpage number:0\n"+
+			                "\n"+
+			                "\t\tCopper Contrl @ reg_addr: 0: 0x1140\n"+
+			                "\t\tCopper Status @ reg_addr: 1: 0x7949\n"+
+			                "\t\tPHY Idf1 @ reg_addr: 2: 0x0141\n"+
+			                "\t\tPHY Idf2 @ reg_addr: 3: 0x0C97\n"+
+			                "\t\tAutoneg Adv @ reg_addr: 4: 0x0DE1\n"+
+			                "\t\tAutoneg Lnk Ptr abty @ reg_addr: 5: 0x0000\n"+
+			                "\t\tAutoneg Exp @ reg_addr: 6: 0x0004\n"+
+			                "\t\tAutoneg Nx Pg Tx @ reg_addr: 7: 0x2801\n"+
+			                "\t\tAutoneg Lk Prt Nx Pg @ reg_addr: 8: 0x0000\n"+
+			                "\t\t1000B-T Ctr @ reg_addr: 9: 0x0E00\n"+
+			                "\t\t1000B-T St @ reg_addr: 10: 0x4000\n"+
+			                "\t\tCopper Ext St @ reg_addr: 15: 0x3000\n"+
+			                "\t\tCopper Specific Ctl1 @ reg_addr: 16: 0x6060\n"+
+			                "\t\tCopper Specific St1 @ reg_addr: 17: 0x8000\n"+
+			                "\t\tCopper Interrupt En @ reg_addr: 18: 0x0000\n"+
+			                "\t\tCopper Specific St2 @ reg_addr: 19: 0x0040\n"+
+			                "\t\tCopper Rcv Er Ctr @ reg_addr: 21: 0x0000\n"+
+			                "\t\tCopper Specific Ctl2 @  reg_addr: 26: 0x8040\n"+
+			                "\n"+
+			                "\t\tpage number:1\n"+
+			                "\n"+
+			                "\t\tFiber Contrl @ reg_addr: 0: 0x1140\n"+
+			                "\t\tFiber Status @ reg_addr: 1: 0x7949\n"+
+			                "\t\tPHY Idf1 @ reg_addr: 2: 0x0141\n"+
+			                "\t\tPHY Idf2 @ reg_addr: 3: 0x0C97\n"+
+			                "\t\tAutoneg Adv @ reg_addr: 4: 0x0060\n"+
+			                "\t\tAutoneg Lnk Ptr abty @ reg_addr: 5: 0x0000\n"+
+			                "\t\tAutoneg Exp @ reg_addr: 6: 0x0004\n"+
+			                "\t\tAutoneg Nx Pg Tx @ reg_addr: 7: 0x2001\n"+
+			                "\t\tAutoneg Lk Prt Nx Pg @ reg_addr: 8: 0x0000\n"+
+			                "\t\tFiber Ext St @ reg_addr: 15: 0x3000\n"+
+			                "\t\tFiber Specific Ctl1 @ reg_addr: 16: 0x0000\n"+
+			                "\t\tFiber Specific St1 @ reg_addr: 17: 0x0010\n"+
+			                "\t\tFiber Interrupt En @ reg_addr: 18: 0x0000\n"+
+			                "\t\tFiber Specific St2 @ reg_addr: 19: 0x0000\n"+
+			                "\t\tFiber Rcv Er Ctr @ reg_addr: 21: 0x0000\n"+
+			                "\t\tFiber Specific Ctl2 @  reg_addr: 26: 0x8085\n"+
+			                "\n"+
+			                "\t\tpage number:2\n"+
+			                "\n"+
+			                "\t\tMAC Contrl @ reg_addr: 0: 0x1040\n"+
+			                "\t\tPHY Idf1 @ reg_addr: 2: 0x0141\n"+
+			                "\t\tPHY Idf2 @ reg_addr: 3: 0x0C97\n"+
+			                "\t\tMAC Specific Ctl1 @ reg_addr: 16: 0x0288\n"+
+			                "\t\tMAC Specific St1 @ reg_addr: 17: 0x0440\n"+
+			                "\t\tMAC Interrupt En @ reg_addr: 18: 0x0000\n"+
+			                "\t\tMAC Specific St2 @ reg_addr: 19: 0x0000\n"+
+			                "\t\tMAC Specific Ctl2 @  reg_addr: 26: 0x0005\n"+
+			                "\n"+
+			                "TX_COUNT: 0, TX_LIMITED: 0, TX_HEAD: 0, TX_TAIL: 0\n"+
+			                "TX_MIN_SIZE: 32, TX_MAX_SIZE: 512, TX_CURRENT_SIZE: 128\n"+
+			                "RX STARVES: 0\n"+
+			                "\n"+
+			                "Software MAC Address Filter (hash:length/addr/mask/hits)\n"+
+			                "--------------------------------------------------------\n"+
+			                "  0x000:  0  ffff.ffff.ffff  0000.0000.0000         0\n"+
+			                "  0x0B1:  0  "+iv.getMstrMAC()+"  0000.0000.0000         0\n"+
+			                "  0x0C0:  0  0180.c200.0002  0000.0000.0000         0\n"+
+			                "  0x0C0:  1  0100.0ccc.cccc  0000.0000.0000         0\n"+
+			                "  0x0C5:  0  0180.c200.0007  0000.0000.0000         0\n"+
+			                "  0x0CC:  0  0180.c200.000e  0000.0000.0000         0\n"+
+			                "\n"+
+			                "  Software filtered frames: 0\n"+
+			                "  Unicast overflow mode: 0\n"+
+			                "  Multicast overflow mode: 1\n"+
+			                "  Promiscuous mode: 0\n"+
+			                "  Total Number of CAM entries: 1\n"+
+			                "Port Stopped: Y\n"+
+			                "\n"+
+			                "Internal Loopback Set: N\n");
+	            }
+				
+            	else
+            		((Router) this.mudActiveDevice).getCliDesign()
+					.createPrompt("%Invalid interface -"+command[3]+command[4]+"%");
+            	
+	        }
+		}	
+	}
+}

@@ -1,0 +1,188 @@
+package test.icnd1.lab;
+
+import com.melvitro.common.io.model.SelectDeviceVO;
+import com.melvitro.controller.TopologyController;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import test.utils.TestLabUtils;
+import test.vo.TestLabVO;
+
+/**
+ * One JUnit test that drives the simulator through a scripted terminal session for "lab_73", then
+ * hands the collected output to TestLabUtils for files, grading and comparison.
+ */
+public class TestLab73 {
+
+    private final static String testLabId = "lab_73";
+    private static TopologyController controler;    
+
+    @BeforeClass
+    public static void setUpBeforeClass() throws Exception {
+
+        // Sets the lab name into the VO object "TestLabVO"
+        TestLabVO.setLabId(testLabId);
+
+        // Loads specific topology and retrieves it's id for further operations
+        TestLabUtils.topologyId();
+
+        // Saves object reference to controller
+        controler = TestLabUtils.getControler();
+    }
+
+    @AfterClass
+    public static void tearDownAfterClass() throws Exception {
+    }
+
+    /**
+     * These hooks are empty, so nothing is reset between tests and TestLabVO keeps the values set
+     * in the class setup.
+     */
+    @Before
+    public void setUp() throws Exception {
+    }
+
+    @Test
+    public final void testLoadLab() {
+        
+        // Creates device object to be used for device selection and device type
+        // Please be aware that this object is mandatory and must be created for every test
+        SelectDeviceVO selectDev = new SelectDeviceVO();
+        
+        // Creates a log object for every test in order to recollect the outputs of the terminal
+        // ATTENTION: Don't delete or modify this method call
+        StringBuffer logs = new StringBuffer();
+        
+        // this function have to be called to load the topology for every lab 
+        TestLabUtils.loadLab();
+
+        
+        /*
+         * Function Explanation
+         * [Initialize] 	= initialize the object
+         * [Select Device] 	= call device in controller for future configuration/interaction
+         * [Add Commands] 	= add terminal commands
+         * [Execute Commands]   = execute commands and save them into a partial log object 
+         * [Save Logs] 		= save logs for grader
+         * [Create File]        = create a file with logs
+         * [Test Grading]       = grading test
+         * [NOTE] 		= if you want to skip a step just do not call the function (with the exception of
+         * 			  functions implemented in the class TestLabUtils)
+         * 
+         */
+
+        /*
+         * [Initialize] host 0
+         */
+        selectDev.setDevID(0);
+        selectDev.setDevType("p");
+        // Type and ID are both set before every load. ID 0 is used with several types in this
+        // test, so the ID alone does not pick a device.
+        controler.loadDevice(selectDev);
+
+        /*
+         * [Add commands for host 0]
+         */
+        ArrayList<String[]> commands = new ArrayList<String[]>();
+        // Each entry is a pair of text and key. This ping runs before the switch is changed, so
+        // the log holds its result from both before and after the VLAN change.
+        commands.add(new String[] { "ping 172.20.20.2", "ENTER"});
+        
+        /*
+         * [Execute Commands] for host 0
+         *
+         */
+        TestLabUtils.executeCommands(commands, logs);
+        
+        
+        /*
+         * [Initialize] S1 switch 
+         */
+        selectDev.setDevID(0);
+        selectDev.setDevType("s");
+        controler.loadDevice(selectDev);
+
+        /*
+         * [Add commands] for Switch
+         */
+        commands = new ArrayList<String[]>();
+
+        // Empty text sends only the ENTER key at the start of the session.
+        commands.add(new String[] { "", "ENTER" });
+        commands.add(new String[] { "cs", "ENTER" });               
+        commands.add(new String[] { "enable", "ENTER" });
+        commands.add(new String[] { "cs", "ENTER" });         
+        // configure terminal comes after enable. The vlan and interface commands below are only
+        // accepted inside configuration mode.
+        commands.add(new String[] { "configure terminal", "ENTER" });
+        commands.add(new String[] { "vlan 2", "ENTER" });        
+        commands.add(new String[] { "name VLAN_Two", "ENTER" });
+        commands.add(new String[] { "interface fa0/2", "ENTER" });
+        // Must follow interface fa0/2 so the access VLAN applies to that port. VLAN 2 was created
+        // just above.
+        commands.add(new String[] { "switchport access vlan 2", "ENTER" }); 
+        commands.add(new String[] { "end", "ENTER" });                
+        // end returns to privileged mode first, where show vlan brief runs, so the log records the
+        // final port-to-VLAN assignment.
+        commands.add(new String[] { "show vlan brief", "ENTER" });
+        
+        /*
+         * [Execute Commands] for Switch
+         *
+         */
+        TestLabUtils.executeCommands(commands, logs); 
+        
+        /*
+         * [Initializing] for host 0
+         */
+        selectDev.setDevID(0);
+        selectDev.setDevType("p");
+        controler.loadDevice(selectDev);
+        
+        // A new list keeps the switch commands from being sent to the host.
+        commands = new ArrayList<String[]>();
+        commands.add(new String[] { "ping 172.20.20.2", "ENTER"});
+        
+        /*
+         * [Execute Commands] for host 0
+         */
+        TestLabUtils.executeCommands(commands, logs);
+        
+        /* 
+         * [Save Logs] for grading
+        */
+        TestLabVO.setLogs(logs.toString());
+
+        /*
+         * Create files for logs
+         * NOTE: This method will create all the necessary files.
+         */
+        TestLabUtils.createFile();
+
+        /*
+         * Test task grading
+         * NOTE: This method will grade all the tasks in the test.
+         */
+        TestLabUtils.testGrading();
+
+		
+        /*
+         * Compare the logs with example file
+         * NOTE: This method will compare all the commands.
+         */
+        TestLabUtils.compareCommandOutputs();
+
+    }
+
+    
+    @After
+    public void tearDown() throws Exception {
+    }
+
+}

@@ -1,0 +1,93 @@
+package test.icnd2.lab;
+
+import com.melvitro.common.io.model.SelectDeviceVO;
+import com.melvitro.controller.TopologyController;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import test.utils.TestLabUtils;
+import test.vo.TestLabVO;
+
+public class TestLab569 {
+
+	private static final String testLabId = "lab_569";
+	private static TopologyController controler;
+
+	@BeforeClass
+	public static void setUpBeforeClass() throws Exception {
+
+		// The lab id goes in first, because the helper calls after it take no lab argument.
+		TestLabVO.setLabId(testLabId);
+		TestLabUtils.topologyId();
+		controler = TestLabUtils.getControler();
+	}
+
+	@AfterClass
+	public static void tearDownAfterClass() throws Exception {
+
+	}
+
+	@Before
+	public void setUp() throws Exception {
+
+	}
+
+	@Test
+	public final void testLoadLab(){
+
+		SelectDeviceVO selectDev = new SelectDeviceVO();
+		StringBuffer logs = new StringBuffer();
+
+		TestLabUtils.loadLab();
+
+		selectDev.setDevID(1);
+		selectDev.setDevType("r");
+		controler.loadDevice(selectDev);
+		ArrayList<String []> commands = new ArrayList<String []>();
+		commands.add(new String []{"","ENTER"});
+		commands.add(new String []{"cs","ENTER"});
+		commands.add(new String []{"show ip interface brief","ENTER"});
+		commands.add(new String []{"enable","ENTER"});
+		commands.add(new String []{"cs","ENTER"});
+		commands.add(new String []{"configure terminal","ENTER"});
+		commands.add(new String []{"router ospf 10","ENTER"});
+		commands.add(new String []{"network 192.1.1.0 0.0.0.255 area 0","ENTER"});
+		commands.add(new String []{"end","ENTER"});
+		commands.add(new String []{"show ip route","ENTER"});
+		TestLabUtils.executeCommands(commands,logs);
+		// Cleared so device 0 runs only its own show command.
+		commands.clear();
+		selectDev.setDevID(0);
+		selectDev.setDevType("r");
+		controler.loadDevice(selectDev);
+		commands.add(new String []{"","ENTER"});
+		commands.add(new String []{"cs","ENTER"});
+		// Read on device 0 after device 1 is configured, so this table shows the effect of that
+		// change.
+		commands.add(new String []{"show ip route","ENTER"});
+		TestLabUtils.executeCommands(commands,logs);
+		commands.clear();
+
+		// Stored only after both devices have run, because the later steps read it with no
+		// arguments.
+		TestLabVO.setLogs(logs.toString());
+
+		TestLabUtils.createFile();
+
+		TestLabUtils.compareCommandOutputs();
+
+		TestLabUtils.testGrading();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+
+	}
+
+}

@@ -1,0 +1,105 @@
+package test.icnd2.lab;
+
+import com.melvitro.common.io.model.SelectDeviceVO;
+import com.melvitro.controller.TopologyController;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import test.utils.TestLabUtils;
+import test.vo.TestLabVO;
+
+/**
+ * Reads the OSPFv3 database on device 0 before and after enabling process 10 on Gi0/0.
+ */
+public class TestLab601 {
+
+	private static final String testLabId = "lab_601"; // Mandatory
+	private static TopologyController controler; // Mandatory
+
+	@BeforeClass
+	public static void setUpBeforeClass() throws Exception {
+		TestLabVO.setLabId(testLabId); // Mandatory
+		TestLabUtils.topologyId(); // Mandatory
+		controler = TestLabUtils.getControler(); // Mandatory
+	}
+
+	@AfterClass
+	public static void tearDownAfterClass() throws Exception {
+		// Add any action that needs to be performed at the end of the test
+		// execution.
+		// Use this method when some libraries need clean up activities.
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		// Add any action that needs to be performed at the beginning of the
+		// test
+		// execution.
+		// *Don't* use this method for calling TestLabUtils.loadLab().
+	}
+
+	@Test
+	public final void testLoadLab() {
+
+		SelectDeviceVO selectDev = new SelectDeviceVO(); // Mandatory
+		StringBuffer logs = new StringBuffer(); // Mandatory
+
+		TestLabUtils.loadLab(); // Mandatory
+
+		// Change the current active device
+		selectDev.setDevID(0); // Mandatory
+		selectDev.setDevType("r"); // Mandatory
+		controler.loadDevice(selectDev); // Mandatory
+
+		ArrayList<String[]> commands = new ArrayList<String[]>(); // Mandatory
+
+		commands.add(new String[] { "", "ENTER" });
+		commands.add(new String[] { "cs", "ENTER" });
+		commands.add(new String[] { "enable", "ENTER" });
+		commands.add(new String[] { "cs", "ENTER" });
+
+		// Taken before configure terminal, so the log shows the database as the lab loads it.
+		commands.add(new String[] { "show ipv6 ospf database", "ENTER" });
+
+		commands.add(new String[] { "configure terminal", "ENTER" });
+
+		commands.add(new String[] { "interface Gi0/0", "ENTER" });
+
+		// Applies to Gi0/0, the interface entered just above.
+		commands.add(new String[] { "ipv6 ospf 10 area 0", "ENTER" });
+
+		// Returns to the exec prompt so the second database show can run.
+		commands.add(new String[] { "end", "ENTER" });
+
+		commands.add(new String[] { "show ipv6 ospf database", "ENTER" });
+		
+		// A single batch; clear the list before sending another device's batch.
+		TestLabUtils.executeCommands(commands, logs); // Mandatory
+
+		// toString copies the buffer; output appended later is not stored.
+		TestLabVO.setLogs(logs.toString()); // Mandatory
+
+		// create file
+		TestLabUtils.createFile(); // Mandatory
+
+		// compare command outputs
+		TestLabUtils.compareCommandOutputs(); // Mandatory
+
+		// grading
+		TestLabUtils.testGrading(); // Mandatory
+
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		// Add any action that needs to be performed at the end of the test
+		// execution.
+		// Use this method when some libraries need clean up activities.
+	}
+}

@@ -1,0 +1,278 @@
+package com.melvitro.command;
+
+import com.melvitro.vo.Device;
+import com.melvitro.vo.InterfaceVO;
+import com.melvitro.vo.Ipv6RouteVO;
+import com.melvitro.vo.OspfAdjacentTable;
+import com.melvitro.vo.OspfTopologyTable;
+import com.melvitro.vo.OspfVO;
+import com.melvitro.vo.RouteVO;
+import com.melvitro.vo.Router;
+import com.melvitro.vo.StaticRouteVO;
+import com.melvitro.vo.Topology;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Class to Handle default information command for OSPF protocol
+ *
+ */
+public class Default_information extends AncestorCommand implements
+		Serializable {
+
+	public Default_information(Device audActiveDevice, Topology topology) {
+		super();
+		this.mudActiveDevice = audActiveDevice;
+		this.topology = topology;
+		validate();
+	}
+
+	private StringBuffer buffer = new StringBuffer();
+
+	/**
+	 * DIO validation
+	 */
+	public void validate() {
+
+		String[] command = mudActiveDevice.getCommand();
+		Router activeRouter = null;
+		int size = command.length;
+		boolean isComForIpv6 = false;
+
+		if (mudActiveDevice instanceof com.melvitro.vo.Router) {
+			activeRouter = (Router) mudActiveDevice;
+
+			// The command is treated as IPv6 only when an IPv6 process id exists and the prompt
+			// contains "rtr".
+			if (activeRouter.getMstrOspfIpv6ProcessId() != null && activeRouter.getPrompt().contains("rtr")) {				
+				isComForIpv6 = true;
+			}
+
+		
+			Map ougoingOspfProcessMap = null, outgoingAreaMap = null;
+			OspfVO ausdActiveOspfVO = null;
+			ArrayList<OspfAdjacentTable> adjTables = null;
+			boolean isExist = false;
+			HashMap<String, InterfaceVO> ports = null;
+			
+			ports = activeRouter.getPorts();
+
+			ougoingOspfProcessMap = activeRouter.getMpdOspfMap();
+
+			ArrayList ougoingOspfAreaArrList = null;
+
+			// The process map holds a list of area maps for each process id. A missing id leaves
+			// the list null, and then no adjacencies are collected.
+			if (isComForIpv6) {
+				ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap
+						.get(activeRouter.getMstrOspfIpv6ProcessId());
+			} else {
+				ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap
+						.get(activeRouter.getMstrOspfProcessId());
+			}
+			
+			adjTables = new ArrayList<OspfAdjacentTable>();
+
+			if (ougoingOspfAreaArrList != null
+					&& ougoingOspfAreaArrList.size() != 0) {
+				for (int l = 0; l < ougoingOspfAreaArrList.size(); l++) {
+
+					outgoingAreaMap = (HashMap) ougoingOspfAreaArrList.get(l);
+					// Only the backbone entry "0" of each area map is read. A map without it
+					// yields null, and the inner loop then throws.
+					ausdActiveOspfVO = (OspfVO) outgoingAreaMap.get("0");
+
+					for (int i = 0; i < ausdActiveOspfVO
+							.getMalOspfAdjacentTable().size(); i++) {
+
+						adjTables.add((OspfAdjacentTable) ausdActiveOspfVO.getMalOspfAdjacentTable().get(i));
+					}
+
+				}
+			}
+
+			String key = null;
+			boolean isDefaultRouteSet = false;
+
+			// -------checking whether a default static route is configured--------//
+				if (isComForIpv6) {
+					StaticRouteVO route = null;
+					Iterator<String> routeItr = activeRouter.getIpv6StaticRouteTable()
+							.keySet().iterator();
+
+					while (routeItr.hasNext()) {
+
+						key = routeItr.next();
+						route = activeRouter.getIpv6StaticRouteTable().get(key);
+
+						if (route.getMstrMask().equals("0")) {
+							isDefaultRouteSet = true;
+							break;
+						}
+					}
+				} else {
+					StaticRouteVO route = null;
+					Iterator<String> routeItr = activeRouter.getStaticRouteTable()
+							.keySet().iterator();
+
+					while (routeItr.hasNext()) {
+
+						key = routeItr.next();
+						route = activeRouter.getStaticRouteTable().get(key);
+
+						if (route.getMstrMask().equals("0.0.0.0")
+								|| route.getMstrPrefix().equals("0.0.0.0")) {
+							isDefaultRouteSet = true;
+							break;
+						}
+					}
+				}
+
+			// "originate" sets type 1, and "originate always" sets type 2 and counts as if a
+			// default route existed.
+			if ("originate".equalsIgnoreCase(command[2])) {
+				activeRouter.setTypeOfDIO(1);
+				
+				if (command.length > 3){
+					if("always".equalsIgnoreCase(command[3])){
+						isDefaultRouteSet = true;
+						activeRouter.setTypeOfDIO(2);
+						
+						// ausdActiveOspfVO is the backbone entry of the last area read above, so
+						// the IPv6 path needs at least one area. With "always" the routes are
+						// installed here and again below under the same keys.
+						if (isComForIpv6)
+							setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO.getMalOspfTopologyTable());
+						else
+							setDefaultRoute(adjTables);
+					}
+				}
+			}
+
+			
+			if (isDefaultRouteSet) {
+				
+				if (isComForIpv6) {
+					setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO.getMalOspfTopologyTable());
+				}
+				else {
+					setDefaultRoute(adjTables);
+					
+				}
+				
+			}
+
+			// Every router in the topology is visited, and its adjacencies are rebuilt from its
+			// own backbone entry.
+			if (isDefaultRouteSet) {
+				for(Router router : topology.getRouters()){
+					
+					ougoingOspfProcessMap = router.getMpdOspfMap();
+					ougoingOspfAreaArrList = null;
+					
+					if (isComForIpv6) {
+						ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap
+								.get(router.getMstrOspfIpv6ProcessId());
+					} else {
+						ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap
+								.get(router.getMstrOspfProcessId());
+					}					
+					outgoingAreaMap = null;
+					ausdActiveOspfVO = null;
+					adjTables = new ArrayList<OspfAdjacentTable>();
+					isExist = false;
+					//--------informing all neighbours that this router is also a default router-----------------------
+					if (ougoingOspfAreaArrList != null
+							&& ougoingOspfAreaArrList.size() != 0) {
+						for (int l = 0; l < ougoingOspfAreaArrList.size(); l++) {
+
+							outgoingAreaMap = (HashMap) ougoingOspfAreaArrList.get(l);
+							ausdActiveOspfVO = (OspfVO) outgoingAreaMap.get("0");
+
+							for (int i = 0; i < ausdActiveOspfVO
+									.getMalOspfAdjacentTable().size(); i++) {
+
+								// Adjacencies whose neighbour is this router are left out, so the
+								// originating router never receives a default route pointing back
+								// at itself.
+								if (!((OspfAdjacentTable) ausdActiveOspfVO
+										.getMalOspfAdjacentTable().get(i))
+										.getConnectedInterface().getParentDevice().getHostname().equalsIgnoreCase(mudActiveDevice.getHostname())) {
+									
+									adjTables.add((OspfAdjacentTable) ausdActiveOspfVO
+											.getMalOspfAdjacentTable().get(i));
+	
+								}
+
+							}
+
+						}
+					}
+					
+					// Only the IPv6 path installs routes in this loop.
+					if (isComForIpv6 && ausdActiveOspfVO != null){
+						setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO.getMalOspfTopologyTable());
+					}
+
+				}
+				
+
+			}
+		}
+
+	}
+
+	/**
+	 * Setting default for Ipv4
+	 * @param adjTables
+	 */
+	private void setDefaultRoute(ArrayList<OspfAdjacentTable> adjTables){
+		for (int i = 0; i < adjTables.size(); i++) {
+			
+			// The cost is parsed from text, so a non-numeric cost throws NumberFormatException.
+			RouteVO defaultRoute = new RouteVO(Long.parseLong(adjTables.get(i).getMstrOspfCost()),100, 1,"O*E2",adjTables.get(i).getOutgoingInterface(), adjTables.get(i).getOutgoingInterface(),  adjTables.get(i).getConnectedInterface());
+			
+			HashMap<String, RouteVO> routeMap = new HashMap<String, RouteVO>();
+			// The route goes into the neighbour's table keyed by the neighbour's interface IP,
+			// replacing any map already under that key.
+			routeMap.put(adjTables.get(i).getConnectedInterface().getIp(),defaultRoute);
+			((Router)adjTables.get(i).getConnectedInterface().getParentDevice()).getMudRoutinTablemap().put(adjTables.get(i).getConnectedInterface().getIp(), routeMap);
+		}
+
+	}
+
+	/**
+	 * Setting default for Ipv6
+	 * @param adjTables
+	 * @param topoTable
+	 */
+	private void setDefaultRouteForIpv6(ArrayList<OspfAdjacentTable> adjTables,ArrayList<OspfTopologyTable> topoTable){
+		
+		OspfAdjacentTable adj = null;
+		
+		for (int i = 0; i < adjTables.size(); i++) {
+			adj = adjTables.get(i);	
+			
+			HashMap<String,ArrayList<Ipv6RouteVO>> udIpv6RoutingTableMap = ((Router)adjTables.get(i).getConnectedInterface().getParentDevice()).getIpv6RoutingTable();
+			ArrayList<Ipv6RouteVO> ipv6RouteVOList = new ArrayList<Ipv6RouteVO>();
+			
+			// topoTable is indexed with the same i as adjTables, so it must hold at least as many
+			// entries as there are adjacencies.
+			Ipv6RouteVO defaultRoute = new Ipv6RouteVO(110L,0,1,"OE2", adjTables.get(i).getOutgoingInterface(),"::/0",0,topoTable.get(i).getMudVia(),topoTable.get(i).getConnectedInterface(),"::/0",0);
+			defaultRoute.setMstrNetId("::0");
+			
+			ipv6RouteVOList.add(defaultRoute);
+			// The "::0" key gives each neighbour a single default route, replacing any earlier
+			// one.
+			udIpv6RoutingTableMap.put("::0",ipv6RouteVOList);
+		}
+		
+		// The flag is set even when no adjacency was found.
+		topology.setIpv6Route(true);		
+	}
+	
+}

@@ -1,0 +1,111 @@
+package com.melvitro.command;
+
+import com.melvitro.vo.Device;
+import com.melvitro.vo.Router;
+import com.melvitro.vo.Switch;
+import com.melvitro.vo.Topology;
+
+import java.io.Serializable;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Runs entirely from the constructor. Router and Switch get the same handling, and any other
+ * device type is left unchanged.
+ */
+public class Transport  extends AncestorCommand implements Serializable {
+	
+	private static final Logger LOGGER = Logger.getLogger(Transport.class.getName());
+	
+	public Transport(Device audActiveDevice,Topology topology){
+		this.mudActiveDevice = audActiveDevice;
+		this.topology = topology;
+		validate();
+	}
+	private void validate()
+	{
+		validateTansport();
+	}//validate
+	private void validateTansport()
+	{
+		LOGGER.debug("mudActiveDevice.getMode() = "+mudActiveDevice.getMode());
+		
+		if (mudActiveDevice instanceof Router) 
+		{
+			Router obj = (Router)mudActiveDevice;
+			String command[] = mudActiveDevice.getCommand();
+			// A leading "-" sets the transport input of the current vty range, and "no" clears it
+			// to "". Both forms act only in vty_lineinterface mode and need command[2] to be
+			// "input".
+			if(command[0].equalsIgnoreCase("-"))
+			{
+				if("input".equalsIgnoreCase(command[2]) && "vty_lineinterface".equalsIgnoreCase((mudActiveDevice.getMode())))
+				{
+						// The whole range from getMnRangeStart to getMnRangeEnd is updated in one
+						// call.
+						int nVtyFirst = obj.getMnRangeStart();
+					 	int ntrVtySecond = obj.getMnRangeEnd();
+	
+						// Exactly four tokens with a word starting with s or S store "s",
+						// otherwise "t". Any further token stores "tns". This form reads
+						// command[3], so it needs at least four tokens.
+						if(command[3].charAt(0) == 's' || command[3].charAt(0) == 'S')
+						{
+							if(command.length == 4)
+								obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"s");
+							else	
+								obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");
+						}
+						else if(command.length == 4)	
+							obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"t");			
+						else	
+							obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");			
+				}
+			}
+			else if(command[0].equalsIgnoreCase("no"))
+			{
+				if("input".equalsIgnoreCase(command[2]) && "vty_lineinterface".equalsIgnoreCase((mudActiveDevice.getMode())))
+				{
+						int nVtyFirst = obj.getMnRangeStart();
+					 	int ntrVtySecond = obj.getMnRangeEnd();
+						obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"");			
+				}
+			}
+		}
+		else if (mudActiveDevice instanceof Switch) 
+		{
+			Switch obj = (Switch)mudActiveDevice;
+			String command[] = mudActiveDevice.getCommand();
+			if(command[0].equalsIgnoreCase("-"))
+			{
+				if("input".equalsIgnoreCase(command[2]) && "vty_lineinterface".equalsIgnoreCase((mudActiveDevice.getMode())))
+				{
+						int nVtyFirst = obj.getMnRangeStart();
+					 	int ntrVtySecond = obj.getMnRangeEnd();
+	
+						if(command[3].charAt(0) == 's' || command[3].charAt(0) == 'S')
+						{
+							if(command.length == 4)
+								obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"s");
+							else	
+								obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");
+						}
+						else if(command.length == 4)	
+							obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"t");			
+						else	
+							obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");			
+				}
+			}
+			else if(command[0].equalsIgnoreCase("no"))
+			{
+				if("input".equalsIgnoreCase(command[2]) && "vty_lineinterface".equalsIgnoreCase((mudActiveDevice.getMode())))
+				{
+						int nVtyFirst = obj.getMnRangeStart();
+					 	int ntrVtySecond = obj.getMnRangeEnd();
+						obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"");			
+				}
+			}
+		}
+	}	//validateTansport
+	
+}

@@ -1,0 +1,34 @@
+package com.melvitro.command;
+
+import com.melvitro.vo.Device;
+import com.melvitro.vo.Router;
+import com.melvitro.vo.Topology;
+
+import java.io.Serializable;
+
+public class Undebug extends AncestorCommand implements Serializable
+{
+	public Undebug(Device audActiveDevice,Topology topology){
+		mudActiveDevice = audActiveDevice;
+		this.topology = topology;
+		validate();
+	}//Undebug
+	
+	/**
+	 * A Router has its RIP, Frame Relay and PPP debug flags cleared and gets a confirmation. Other
+	 * devices get no prompt.
+	 */
+	private void validate()
+	{
+		boolean showDebug=false;
+		new Debug(showDebug,topology);
+		if (mudActiveDevice instanceof Router) 
+		{
+			final Router obj = (Router)mudActiveDevice;
+			obj.setRipDebug(showDebug);
+			obj.setFrameRelayDebug(showDebug);
+			obj.setPppDebug(showDebug);
+			obj.getCliDesign().createPrompt("All possible debugging has been turned off");
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.melvitro.common;
+
+import java.util.Comparator;
+import java.util.regex.Pattern;
+
+/**
+ * The Class IpComparator.
+ */
+public class IpComparator implements Comparator<String> {
+
+	/**
+	 * Compare.
+	 * 
+	 * @param testHashMap1
+	 *            the first ip
+	 * @param testHashMap2
+	 *            the second ip
+	 * 
+	 * @return the int
+	 */
+	@Override
+	public int compare(String testHashMap1, String testHashMap2) {
+
+		String[] testHashMap1Ips = testHashMap1.split("\\.");
+		String[] testHashMap2Ips = testHashMap2.split("\\.");
+
+		if (convertStringArrayToLong(testHashMap1Ips) > convertStringArrayToLong(testHashMap2Ips)) {
+			return 1;
+		} else {
+			return -1;
+		}
+	}
+
+	/**
+	 * Convert string array to long.
+	 * 
+	 * @param theArray
+	 *            the the array
+	 * 
+	 * @return the long
+	 */
+	public static Long convertStringArrayToLong(String[] theArray) {
+
+		int len = theArray.length;
+		StringBuffer br = new StringBuffer();
+		// Any part containing a non-digit has its non-digits stripped, so "3a" becomes "3". Input
+		// with no digits at all makes Long.valueOf throw NumberFormatException.
+		Pattern pattern = Pattern.compile(".*[^0-9].*");
+		for (int cnt = 0; cnt < len; cnt++) {
+
+			if (!pattern.matcher(theArray[cnt]).matches()) {
+				br.append(theArray[cnt]);
+			} else {
+				String strNum = theArray[cnt].replaceAll("[^0-9]", "");
+				br.append(strNum);
+			}
+		}
+		return Long.valueOf(br.toString());
+	}
+
+}
