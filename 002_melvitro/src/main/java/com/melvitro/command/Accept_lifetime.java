@@ -29,7 +29,7 @@ public class Accept_lifetime extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate()
+	public void validate()
 
 	{
 		if (this.mudActiveDevice instanceof com.melvitro.vo.Router) {

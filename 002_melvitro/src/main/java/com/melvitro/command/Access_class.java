@@ -19,7 +19,7 @@ public class Access_class extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate()
+	public void validate()
 
 	{
 		if (this.mudActiveDevice instanceof com.melvitro.vo.Router) {

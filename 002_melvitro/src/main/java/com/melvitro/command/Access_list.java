@@ -28,7 +28,7 @@ public class Access_list extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 		validateAccess_list();
 	}
 

@@ -14,7 +14,7 @@ public class Area extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate()
+	public void validate()
 
 	{
 		validateArea();

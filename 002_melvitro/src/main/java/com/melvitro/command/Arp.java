@@ -37,7 +37,7 @@ public class Arp extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 		if (this.mudActiveDevice instanceof Pc) {
 			Pc activeRouter = (Pc) this.mudActiveDevice;
 			String astrDeviceCommand[] = activeRouter.getCommand();

@@ -29,7 +29,7 @@ public class Auto_summary extends AncestorCommand implements Serializable {
 		}
 	}
 
-	private void validate() {
+	public void validate() {
 		if (mudActiveDevice instanceof com.melvitro.vo.Router) {
 			String[] command = mudActiveDevice.getCommand();
 			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;

@@ -18,7 +18,7 @@ public class Bandwidth extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 		if(mudActiveDevice instanceof com.melvitro.vo.Router){
 			com.melvitro.vo.Router activeRouter=(com.melvitro.vo.Router)mudActiveDevice;
 			String[] command=activeRouter.getCommand();

@@ -26,7 +26,7 @@ public class Clear extends AncestorCommand implements Serializable {
         validate();
     }
 
-    private void validate() {
+    public void validate() {
         String[] command = mudActiveDevice.getCommand();
         if (mudActiveDevice instanceof com.melvitro.vo.Router) {
             com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;

@@ -22,7 +22,7 @@ public class Config_register extends AncestorCommand implements Serializable {
         validate();
     }
 
-    private void validate() {
+    public void validate() {
         // Forms that do not start with "no" need the value in command[2].
         String[] command = mudActiveDevice.getCommand();
         if (mudActiveDevice instanceof com.melvitro.vo.Router) {

@@ -33,7 +33,7 @@ public class Confreg extends AncestorCommand implements Serializable {
 	 *
 	 * It validates the commands based on Switch and router
 	 */
-	private void validate() {
+	public void validate() {
 		// Unless the command is a "no" form, it must have at least three tokens, with the value in
 		// the third.
 		String[] command = mudActiveDevice.getCommand();

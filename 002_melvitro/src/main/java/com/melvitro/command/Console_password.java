@@ -31,7 +31,7 @@ public class Console_password extends AncestorCommand implements Serializable {
 	 * It validates the entered password against the console line password and
 	 * based on the same sets to the respective mode.
 	 */
-	private void validate() {
+	public void validate() {
 		String strPassword = "";
 		CLIController cliDesign = mudActiveDevice.getCliDesign();
 		// A password is read only while a super command is pending; otherwise strPassword stays

@@ -29,7 +29,7 @@ public class Copy_tftp extends AncestorCommand implements Serializable {
 	}
 
 	
-	private void validate(){
+	public void validate(){
 		if (mudActiveDevice instanceof com.melvitro.vo.Router){
 			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router)mudActiveDevice;
 			HashMap<String, IpHostNameTableVO> hmHostTable = null;

@@ -38,7 +38,7 @@ public class Deny extends AncestorCommand implements Serializable
 	 * @param nothing
 	 * @return nothing
 	 */
-	private void validate()
+	public void validate()
 	{
 		validateDeny();
 	}

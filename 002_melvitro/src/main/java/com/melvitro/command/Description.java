@@ -33,7 +33,7 @@ public class Description extends AncestorCommand implements Serializable
 	/**
 	 * Description: This method validate the description.
 	 */
-	private void validate()
+	public void validate()
 	{
 		if(mudActiveDevice instanceof com.melvitro.vo.Router)
 		{

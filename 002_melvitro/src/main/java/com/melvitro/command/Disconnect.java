@@ -34,7 +34,7 @@ public class Disconnect extends AncestorCommand implements Serializable
 	/**
 	 * Description:Disconnects telnet connections.
 	 */
-	private void validate()
+	public void validate()
 	{
 		disconnectSession();
 	}

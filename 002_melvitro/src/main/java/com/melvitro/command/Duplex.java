@@ -34,7 +34,7 @@ public class Duplex extends AncestorCommand implements Serializable {
     /**
      * Validation of <b> duplex </b> command.
      */
-    private void validate() {
+    public void validate() {
 
         if (mudActiveDevice instanceof Router) {
             Router activeRouter = (Router) mudActiveDevice;

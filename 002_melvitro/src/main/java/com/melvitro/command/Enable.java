@@ -30,7 +30,7 @@ public class Enable extends AncestorCommand implements Serializable {
 
 	
 	//Method implementation to validate data coming from CLI
-	private void validate() {
+	public void validate() {
 
 		validatePassword();
 

@@ -42,7 +42,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 	/**
 	 * This method validates the command encapsulation
 	 */
-	private void validate() {
+	public void validate() {
 		validateEncapsulation();
 	}
 

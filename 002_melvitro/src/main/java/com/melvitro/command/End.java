@@ -26,7 +26,7 @@ public class End extends AncestorCommand implements Serializable {
 	}
 
 	//Method used to set the validation of end command
-	private void validate() {
+	public void validate() {
 
 		CommandLevels commandLevels = null;
 

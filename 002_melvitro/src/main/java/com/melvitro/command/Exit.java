@@ -47,7 +47,7 @@ public class Exit extends AncestorCommand implements Serializable {
 	/**
 	 * this method is to call different methods of this class
 	 */
-	private void validate() {
+	public void validate() {
 
 		validateExit();
 

@@ -49,7 +49,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 	/**
 	 * @methodDOC :Validates The frame-relay Command
 	 */
-	private void validate() {
+	public void validate() {
 		validateFrame_relay();
 
 	}

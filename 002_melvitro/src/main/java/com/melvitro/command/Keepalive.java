@@ -22,7 +22,7 @@ public class Keepalive extends AncestorCommand implements Serializable
 		validate();
 	}
 
-	private void validate()
+	public void validate()
 	{
 		boolean blShut = false;
 		if (mudActiveDevice instanceof com.melvitro.vo.Router)

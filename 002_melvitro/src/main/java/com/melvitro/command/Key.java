@@ -30,7 +30,7 @@ public class Key extends AncestorCommand implements Serializable
 		validate();
 	}
 
-	private void validate()
+	public void validate()
 	{
 		validateKey();
 	}

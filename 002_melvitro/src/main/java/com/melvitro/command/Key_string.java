@@ -23,7 +23,7 @@ public class Key_string extends AncestorCommand implements Serializable{
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 		if(mudActiveDevice instanceof Router){
 			String command[] = mudActiveDevice.getCommand();
 			Router activeRouter = (Router)mudActiveDevice;

@@ -42,7 +42,7 @@ public class Line extends AncestorCommand implements Serializable{
 	 * --------------------------------------------------------------------
 	 * Return Type : void
 	 */
-	private void validate()
+	public void validate()
 	{
 		validateLine();
 	}

@@ -36,7 +36,7 @@ public class Lldp extends AncestorCommand implements Serializable
 	 * --------------------------------------------------------------------
 	 * Return Type : void
 	 */
-	private void validate()
+	public void validate()
 	{
 		// Token layout: index 0 is "-" or "no", and index 2 is the keyword (run, transmit or
 		// receive).

@@ -34,7 +34,7 @@ public class Login extends AncestorCommand implements Serializable{
 	 * --------------------------------------------------------------------
 	 * Return Type : void
 	 */
-	private void validate()
+	public void validate()
 	{
 		// Mode "vty_lineinterface" applies to the vty range stored by the line command; any other
 		// mode applies to the console entry.

@@ -59,7 +59,7 @@ public class Neighbor extends AncestorCommand implements Serializable {
 	 * This the heart of the class. Here based on the command input conclusions
 	 * are made.
 	 */
-	private void validate() {
+	public void validate() {
 		// Runs only for the ICND2 or CCNA product types and only on a Router; otherwise the
 		// command does nothing.
 		if ((topology.getProdVersionType().equalsIgnoreCase("ICND2") || topology

@@ -128,7 +128,7 @@ public class Network extends AncestorCommand implements Serializable {
 	 * Validates the network command and applies it according to the current
 	 * configuration mode of the active router.
 	 */
-	private void validate() {
+	public void validate() {
 		if (mudActiveDevice instanceof Router) {
 			activeRouter = (Router) mudActiveDevice;
 			String validateCommand[] = mudActiveDevice.getMstrQueryString();

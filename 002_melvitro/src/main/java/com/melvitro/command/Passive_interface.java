@@ -39,7 +39,7 @@ public class Passive_interface extends AncestorCommand implements Serializable
 	 * This method is responsible to validate the passive interface command
 	 *
 	 */
-	private void validate()
+	public void validate()
 	{
 		// The mode picks the handler, and ipVersion is set before each call because the shared
 		// OSPF routine reads it to choose between the IPv4 and IPv6 passive flags. A mode matching

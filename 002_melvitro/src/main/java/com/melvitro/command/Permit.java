@@ -30,7 +30,7 @@ public class Permit extends AncestorCommand implements Serializable{
 		
 	}
 	
-	private void validate()
+	public void validate()
 	{
 		validatePermit();
 		

@@ -3750,7 +3750,7 @@ public class Ping extends AncestorCommand implements Serializable {
     /**
      * Validates the "ping" command used on the command line interface. It determines the viability of network connectivity between source and destination nodes
      */
-    private void validate() {
+    public void validate() {
         // This method does more than validate. It sets isReachable and isError, rewrites the ARP
         // tables of every device on the path, and hands alPath to the active device. Both topology
         // maps are replaced with empty ones first, so entries from an earlier ping cannot reach

@@ -14,7 +14,7 @@ public class Ppp extends AncestorCommand implements Serializable{
 		validate();
 		
 	}
-	private void validate()
+	public void validate()
 	{
 		validatePpp();
 	}

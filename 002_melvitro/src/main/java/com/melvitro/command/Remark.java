@@ -43,7 +43,7 @@ public class Remark extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 		validateRemark();
 	}
 

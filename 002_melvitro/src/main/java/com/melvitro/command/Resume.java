@@ -31,7 +31,7 @@ public class Resume extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 		
 		ResumeSession();
 		

@@ -40,7 +40,7 @@ public class Router extends AncestorCommand implements Serializable{
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 		validateRouter();
 	}
 	

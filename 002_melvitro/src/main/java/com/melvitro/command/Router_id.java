@@ -28,7 +28,7 @@ public class Router_id extends AncestorCommand implements Serializable{
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 			validateRouterId();
 	}
 

@@ -31,7 +31,7 @@ public class Sdm extends AncestorCommand implements Serializable {
 	/**
 	 * Validate
 	 */
-	private void validate() {
+	public void validate() {
 
 		CommandLevels commandLevels = null;
 		Switch activeSwitch = null;

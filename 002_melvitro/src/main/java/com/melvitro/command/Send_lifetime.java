@@ -38,7 +38,7 @@ public class Send_lifetime extends AncestorCommand implements Serializable {
 	/**
 	 * Validate
 	 */
-	private void validate() {
+	public void validate() {
 
 		if (mudActiveDevice instanceof com.melvitro.vo.Router) {
 			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;

@@ -144,7 +144,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
      * Applies shutdown or no shutdown to the active interface of the active
      * router or switch.
      */
-    private void validate() {
+    public void validate() {
         // Reset on every call so a subinterface mode detected for an earlier command cannot carry
         // into this one.
         mstrChangedMode = "";

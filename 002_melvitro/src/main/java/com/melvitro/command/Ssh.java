@@ -40,7 +40,7 @@ public class Ssh extends AncestorCommand implements Serializable{
         validate();
     }
 
-    private void validate() {
+    public void validate() {
         ReadFromXmlDAO audReadFromXmlDAO = new ReadFromXmlDAO(this.topology.getProdVersionType());
         CommandLevels commandLevels = null;
         String [] strCommands = mudActiveDevice.getCommand();

@@ -35,7 +35,7 @@ public class Telnet extends AncestorCommand implements Serializable {
 		this.topology = topology;
 		validate();		
 	}
-	private void validate()
+	public void validate()
 	{
 		// A device that is itself the far end of an open session (telnettedFrom is set on the
 		// remote when a session opens) refuses to start another one.

@@ -79,7 +79,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 	 * 
 	 * 
 	 */
-	private void validate() {
+	public void validate() {
 		boolean success=false;
 		List ipList = new ArrayList();
 		String strString = "";

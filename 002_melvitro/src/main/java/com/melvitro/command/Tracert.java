@@ -34,7 +34,7 @@ public class Tracert extends AncestorCommand implements Serializable {
     /**
      * validates the command
      */
-    private void validate() {
+    public void validate() {
         String[] command = mudActiveDevice.getCommand();
         // Only a PC with exactly three command tokens is handled; any other input prints nothing.
         if (command.length == 3 && mudActiveDevice instanceof Pc) {

@@ -22,7 +22,7 @@ public class Transport  extends AncestorCommand implements Serializable {
 		this.topology = topology;
 		validate();
 	}
-	private void validate()
+	public void validate()
 	{
 		validateTansport();
 	}//validate

@@ -36,7 +36,7 @@ public class Tunnel extends AncestorCommand {
 			validate();
 	}	//TunnelCommand
 
-	private void validate() 
+	public void validate() 
 	{ 
 		String [] command = objActiveRouter.getCommand();
 

@@ -18,7 +18,7 @@ public class Undebug extends AncestorCommand implements Serializable
 	 * A Router has its RIP, Frame Relay and PPP debug flags cleared and gets a confirmation. Other
 	 * devices get no prompt.
 	 */
-	private void validate()
+	public void validate()
 	{
 		boolean showDebug=false;
 		new Debug(showDebug,topology);

@@ -29,7 +29,7 @@ public class Username extends AncestorCommand implements Serializable{
 		this.topology = topology;
 		validate();
 	}
-	private void validate() {
+	public void validate() {
 		validateKey();
 	}
 	/**

@@ -29,7 +29,7 @@ public class Version extends AncestorCommand implements Serializable{
     /**
      * Sets the version on a router, or resets it to 1 for the "no" form.
      */
-    private void validate() {
+    public void validate() {
         // Only routers are changed; other devices are left as they are.
         if(mudActiveDevice instanceof com.melvitro.vo.Router){
             final String[] command = mudActiveDevice.getCommand();

@@ -24,7 +24,7 @@ public class Vtp extends AncestorCommand implements Serializable{
 
 	}
 
-	private void validate(){
+	public void validate(){
 
 		String inSTemp = null;
 		Switch	activeSwitch 	= null;

@@ -55,7 +55,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 	 * It executes when "show frame-relay lmi", "show frame-relay pvc",
 	 * "show frame-relay pvc <DLCI>", "show frame-relay map" command is fired
 	 */
-	private void validate() {
+	public void validate() {
 		Router activeRouter = null;
 		if (mudActiveDevice instanceof Router) {
 			activeRouter = (Router) mudActiveDevice;

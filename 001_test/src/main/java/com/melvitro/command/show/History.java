@@ -31,7 +31,7 @@ public class History extends AncestorCommand implements Serializable {
 	/**
 	 * This method is used to validate "show history" command.
 	 */
-	private void validate() {
+	public void validate() {
 		mudActiveDevice.getCommand();
 		Router activeRouter = null;
 		Switch activeSwitch = null;

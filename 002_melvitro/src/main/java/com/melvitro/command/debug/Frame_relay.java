@@ -58,7 +58,7 @@ public class Frame_relay extends AncestorCommand implements Serializable{
 	/**
 	 * validate the command using debug frame-relay lmi .
 	 */
-	private void validate() 
+	public void validate() 
 	{
 		// Only routers have their ports scanned; any other device produces nothing.
 		if (mudActiveDevice instanceof Router) 

@@ -46,7 +46,7 @@ public class Ppp extends AncestorCommand implements Serializable {
 	 * Runs the PPP debug for every port of the active router when the fourth
 	 * command word is "authentication".
 	 */
-	private void validate() {
+	public void validate() {
 
 		// Non-router devices produce no output. Only a four-word command whose last word is
 		// "authentication" (any case) runs the debug.

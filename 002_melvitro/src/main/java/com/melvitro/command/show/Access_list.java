@@ -30,7 +30,7 @@ public class Access_list extends AncestorCommand implements Serializable {
 		validate();
 	}
 
-	private void validate() {
+	public void validate() {
 		
 		validateAccess_list();
 	

@@ -30,7 +30,7 @@ public class Access_lists extends AncestorCommand implements Serializable {
 
 	}
 
-	private void validate() {
+	public void validate() {
 
 		validateAccess_list();
 

@@ -33,7 +33,7 @@ public class Arp extends AncestorCommand implements Serializable {
 	/**
 	 * This method validates whether passed command is correct or not. 
 	 */
-	private void validate() {
+	public void validate() {
 
 		// Only a router with exactly three tokens, the third being "arp", produces the table.
 		if (mudActiveDevice instanceof Router) {

@@ -181,7 +181,7 @@ public class Cdp extends AncestorCommand implements Serializable {
 	/**
 	 * This method validates the command entered
 	 */
-	private void validate() {
+	public void validate() {
 		// The sub-command keyword is read from index 3. "entry" needs at least five tokens because
 		// the neighbor name sits at index 4. Any other keyword, or a shorter command, falls
 		// through to the global CDP summary.

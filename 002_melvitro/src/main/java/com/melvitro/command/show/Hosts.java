@@ -41,7 +41,7 @@ public class Hosts extends AncestorCommand implements Serializable {
 	 * This method used to do the proper format of show hosts command based on
 	 * that real output screen will display
 	 */
-	private void validate() {
+	public void validate() {
 		// Only a Router produces output. Any other device prints nothing.
 		if (mudActiveDevice instanceof Router) {
 			IpHostNameTableVO ipHostNameTableVO = null;

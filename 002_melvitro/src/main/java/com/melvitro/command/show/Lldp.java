@@ -36,7 +36,7 @@ public class Lldp extends AncestorCommand implements Serializable
 		validate();
 	}
 
-	private void validate()
+	public void validate()
 	{			
 		String[] sCommand 				= 		mudActiveDevice.getCommand();
 		String promptMesage				=		"";

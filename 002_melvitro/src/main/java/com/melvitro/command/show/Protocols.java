@@ -27,7 +27,7 @@ public class Protocols extends AncestorCommand implements Serializable {
 
 	// -- validate() shows the protocols on all interfaces or on the specified
 	// interface
-	private void validate() {
+	public void validate() {
 
 		String[] commandArgs = null;
 		commandArgs = mudActiveDevice.getCommand();

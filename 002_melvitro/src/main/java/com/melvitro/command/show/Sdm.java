@@ -29,7 +29,7 @@ public class Sdm extends AncestorCommand implements Serializable{
 	}
 
 
-	private void validate() {
+	public void validate() {
 		CommandLevels map=null;
 		Switch swit=null;
 		try{

@@ -29,7 +29,7 @@ public class Users extends AncestorCommand implements Serializable
 
 	/**Runs the show users command.*/
 	 
-	private void validate()//validation method
+	public void validate()//validation method
 	{
 		showUsers();
 	}
