@@ -1,5 +1,7 @@
 package com.melvitro.vo;
 
+import com.melvitro.common.io.model.CommandVO;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
