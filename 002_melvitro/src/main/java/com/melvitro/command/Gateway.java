@@ -40,7 +40,7 @@ public class Gateway extends AncestorCommand implements Serializable {
 
 		// variables
 		String[] command;
-		String mstrQueryString;
+		String[] mstrQueryString;
 		boolean blAllValuesFilled = false;
 		// End of variables
 		command = mudActiveDevice.getCommand();

@@ -420,12 +420,12 @@ public class Ssh extends AncestorCommand implements Serializable{
                     	}
                     }
                     //ssh settings configured in history but no username available
-                    else if(mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")!=null && mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                              .contains("ip domain-name") && mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                              .contains("crypto key generate rsa") &&  mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                              .contains("login") &&  mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                              .contains("login local") && mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                              .contains("transport input ssh") &&  !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")
+                    else if(((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))!=null && ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                              .contains("ip domain-name") && ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                              .contains("crypto key generate rsa") &&  ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                              .contains("login") &&  ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                              .contains("login local") && ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                              .contains("transport input ssh") &&  !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))
                               .arrList.contains("username")){
                     	
                     	// This message is based only on exact lines in the active device's
@@ -433,25 +433,25 @@ public class Ssh extends AncestorCommand implements Serializable{
                     	udSourceCliDesign.createPrompt("%no user specified nor available for SSH client");
                     }
                     //only a username configured in history, no ssh settings
-                    else if (mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")!=null && 
-                        !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                        .contains("ip domain-name") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                        .contains("crypto key generate rsa") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                        .contains("login") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")
-                        .arrList.contains("login local") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")
-                        .arrList.contains("transport input ssh") && mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
+                    else if (((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))!=null && 
+                        !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                        .contains("ip domain-name") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                        .contains("crypto key generate rsa") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                        .contains("login") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))
+                        .arrList.contains("login local") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))
+                        .arrList.contains("transport input ssh") && ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
                         .contains("username") ){
                         	// The list has "username" but none of the ssh setup lines.
                         	udSourceCliDesign.createPrompt("% Connection refused by remote host");
                         }
                   //neither ssh settings nor username configured in history
-                  else if (mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")!=null && 
-                      !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                      .contains("ip domain-name") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                      .contains("crypto key generate rsa") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
-                      .contains("login") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")
-                      .arrList.contains("login local") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")
-                      .arrList.contains("transport input ssh") && !mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1").arrList
+                  else if (((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))!=null && 
+                      !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                      .contains("ip domain-name") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                      .contains("crypto key generate rsa") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
+                      .contains("login") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))
+                      .arrList.contains("login local") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))
+                      .arrList.contains("transport input ssh") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList
                       .contains("username") ){
                       	// The list has none of the ssh setup lines and no "username".
                       	udSourceCliDesign.createPrompt("% Connection refused by remote host");

@@ -120,7 +120,7 @@ public class GLBPUtil implements Serializable {
 								if (connectedInterfaceVO.getStatus().equalsIgnoreCase("up") && connectedInterfaceVO.getProtocolStatus().equalsIgnoreCase("up")) {
 									if (HSRPUtil.isBothRoutersAreInSameSubnet(activeInterface, connectedInterfaceVO)) {
 										Ping ping = new Ping(mudActiveDevice,false,topology);
-										if (ping.isreachableRouter(router,connectedInterfaceVO.getIp(), new ArrayList<String>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
+										if (ping.isreachableRouter(router,connectedInterfaceVO.getIp(), new ArrayList<InterfaceVO>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
 											if (connectedInterfaceVO.getGlbpGroupMap() != null && !connectedInterfaceVO.getGlbpGroupMap().isEmpty() && connectedInterfaceVO.getGlbpGroupMap().containsKey(Integer.toString(groupNumber))) {
 												GLBPVO connectedGlbpvo = (GLBPVO)connectedInterfaceVO.getGlbpGroupMap().get(Integer.toString(groupNumber));
 												if (connectedGlbpvo.isGLBPconfigured()) {
@@ -313,7 +313,7 @@ public class GLBPUtil implements Serializable {
 							if (connectedInterfaceVO.getStatus().equalsIgnoreCase("up") && connectedInterfaceVO.getProtocolStatus().equalsIgnoreCase("up")) {
 								if (Validate.getSubNetwork(activeInterface.getIp(), activeInterface.getSubnet()).equalsIgnoreCase(Validate.getSubNetwork(connectedInterfaceVO.getIp(), connectedInterfaceVO.getSubnet()))) {
 									Ping ping = new Ping(((Device)activeInterface.getParentDevice()),false,topology);
-									if (ping.isreachableRouter(router,connectedInterfaceVO.getIp(), new ArrayList<String>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
+									if (ping.isreachableRouter(router,connectedInterfaceVO.getIp(), new ArrayList<InterfaceVO>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
 										if (connectedInterfaceVO.getGlbpGroupMap() != null && !connectedInterfaceVO.getGlbpGroupMap().isEmpty() && connectedInterfaceVO.getGlbpGroupMap().containsKey(Integer.toString(groupNumber))) {
 											GLBPVO connectedGlbpvo = (GLBPVO)connectedInterfaceVO.getGlbpGroupMap().get(Integer.toString(groupNumber));
 											if (connectedGlbpvo.isGLBPconfigured()) {
@@ -521,7 +521,7 @@ public class GLBPUtil implements Serializable {
 			for (Router router : topology.getRouters()) {
 				if ( (interfaceVO =  (InterfaceVO) ( (router.getPorts() ).get(activeInterface.getMStrKey()))) != null && CommonUtils.isNullorBlankSafe(interfaceVO.getIp()) && CommonUtils.isNullorBlankSafe(activeInterface.getIp()) && !activeInterface.getIp().equals(interfaceVO.getIp())) {
 					Ping ping = new Ping((Device)activeInterface.getParentDevice(),false,topology);
-					if (ping.isreachableRouter((Router)activeInterface.getParentDevice(),interfaceVO.getIp(), new ArrayList<String>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
+					if (ping.isreachableRouter((Router)activeInterface.getParentDevice(),interfaceVO.getIp(), new ArrayList<InterfaceVO>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
 						list.add(interfaceVO);
 					}
 				}

@@ -8,7 +8,6 @@ import com.melvitro.common.CommonConstants;
 import com.melvitro.common.CommonUtils;
 import com.melvitro.common.Validate;
 import com.melvitro.common.io.IEngineIOcontroller;
-import com.melvitro.model.Cripto;
 import com.melvitro.model.ReadFromXmlDAO;
 import com.melvitro.model.ReadLoadXml;
 import com.melvitro.utility.TabUtils;
@@ -1928,24 +1927,6 @@ public class CLIController implements Serializable {
 	 *            text to be displayed
 	 */
 	public void createPrompt(String prompt, Boolean... args) {
-
-		if (prompt != null && prompt.indexOf("Invalid input") != -1 && getMstrCmd() != null) {
-			String strCode = Cripto.encode(getMstrCmd());
-
-			if (strCode.equals("SSBzd2VhciBJIGFtIHVwIHRvIG5vIGdvb2Qu")) {
-				setMstrCmd("");
-				String[] str = Cripto.decode(
-						"IC0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLVxufCAgT3VyIFNpbXVsYXRvciBEZXZlbG9wbWVudCBUZWFtICAgICAgIHxcbiAtLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS1cbnwgIEFiZHVsIEhhZml6IFJhdGhvcmUgICAgICAgICAgICAgICAgICB8XG58ICBBbnNodW1hbiBTaW5naCAgICAgICAgICAgICAgICAgICAgICAgfFxufCAgRGVlcGFrIEt1bWFyIFNoYXJtYSAgICAgICAgICAgICAgICAgIHxcbnwgIERoYW5hbmphaSBHaXJpICAgICAgICAgICAgICAgICAgICAgICB8XG58ICBNLk0uSy5WZXJtYSAgICAgICAgICAgICAgICAgICAgICAgICAgfFxufCAgTWFuaXNoYSBTYXRpamEgICAgICAgICAgICAgICAgICAgICAgIHxcbnwgIE1lZ2hhIEdyb3ZlciAgICAgICAgICAgICAgICAgICAgICAgICB8XG58ICBOYW1yYXRhIENoYW5kICAgICAgICAgICAgICAgICAgICAgICAgfFxufCAgUHJha2hhciBEd2l2ZWRpICAgICAgICAgICAgICAgICAgICAgIHxcbnwgIFByZWV0aSBNYWRhYW4gICAgICAgICAgICAgICAgICAgICAgICB8XG58ICBWaXBpbiBLdW1hciAgICAgICAgICAgICAgICAgICAgICAgICAgfFxufCAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgIHxcbiAtLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS1cbnwgIE91ciBBdXRob3JpbmcgVG9vbCBEZXZlbG9wbWVudCBUZWFtICB8XG4gLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tXG58ICBBbmphbGkgR3VsYXRpICAgICAgICAgICAgICAgICAgICAgICAgfFxufCAgWW9nZXNoIEt1bWFyICAgICAgICAgICAgICAgICAgICAgICAgIHxcbnwgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICB8XG4gLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tXG58ICBPdXIgUUEgVGVhbSAgICAgICAgICAgICAgICAgICAgICAgICAgfFxuIC0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLVxufCAgQWtzaGF5IENoYXVkaGFyeSAgICAgICAgICAgICAgICAgICAgIHxcbnwgIEFwYXJuYSBEaXZ2ZWxhICAgICAgICAgICAgICAgICAgICAgICB8XG58ICBCaHVtaWthIEd1Z2xpYW5pICAgICAgICAgICAgICAgICAgICAgfFxufCAgTmlzaGFudCBLdW1hciAgICAgICAgICAgICAgICAgICAgICAgIHxcbnwgIFNhdGlzaCBCaXNsYSAgICAgICAgICAgICAgICAgICAgICAgICB8XG58ICBTb2hhbiBLdW1hciAgICAgICAgICAgICAgICAgICAgICAgICAgfFxufCAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgIHxcbiAtLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS1cbnwgIE91ciBNYW5hZ2VtZW50IFRlYW0gICAgICAgICAgICAgICAgICB8XG4gLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tXG58ICBDaGV0YW4gQ2hhcmxlcyAgICAgICAgICAgICAgICAgICAgICAgfFxufCAgUm9oaXQgU2V0aGkgICAgICAgICAgICAgICAgICAgICAgICAgIHxcbnwgIFByaXlhIEFnYXJ3YWwgICAgICAgICAgICAgICAgICAgICAgICB8XG58ICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgfFxuIC0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLVxufCAgT3VyIFNNRSAgICAgICAgVGVhbSAgICAgICAgICAgICAgICAgIHxcbiAtLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS1cbnwgIE5hdmVlbiBBcnlhICAgICAgICAgICAgICAgICAgICAgICAgICB8XG58ICBUYXJpcXVlIFNoYWtpbCAgICAgICAgICAgICAgICAgICAgICAgfFxufCAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgIHxcbiAtLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS1cbg==")
-						.split("\\\\n");
-				// The decoded text carries literal backslash-n pairs, so it is split on them and
-				// rebuilt with real newlines.
-				StringBuffer strbfr = new StringBuffer();
-				for (int n = 0; n < str.length; n++) {
-					strbfr.append(str[n] + "\n");
-				}
-				prompt = strbfr.toString();
-			}
-		}
 
 		// Records whether the device is now showing a password prompt. restrictedCreatePrompt
 		// reads this to decide whether to reprint the host prompt.

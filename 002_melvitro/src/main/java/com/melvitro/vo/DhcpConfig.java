@@ -204,7 +204,7 @@ private Topology topology;
 		final InterfaceVO pcIntVO = connectedPC.getPorts("00");
 		if(dhcpPool.getAvailablePoolIPList() != null){
 		if(dhcpPool.getAvailablePoolIPList().contains(pcIntVO.getIp()) == true){
-			final String pcLeaseTime = connectedPC.getLeaseTime();
+			final Date pcLeaseTime = connectedPC.getLeaseTime();
 		}
 		}
 		if((connectedPC.getLeaseTime() == null) && (connectedPC.isReleasedFlag() == false) && (isDhcpCmdFound == true) && pcIntVO.getIp().equals("") == false)

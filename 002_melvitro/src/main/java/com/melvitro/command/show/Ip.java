@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -952,6 +953,643 @@ public class Ip extends AncestorCommand implements Serializable {
 	 * router has been active on this instance.
 	 */
 	Router activeRouter = null;
+
+	/**
+	 * Reads the typed "show ip ..." command of the active device (word 3 names the form) and
+	 * prints the output of that form through the device's CLI, which pages long output at
+	 * --MORE--. show arp reaches here as "show ip arp". Forms a switch does not have print
+	 * nothing on a switch.
+	 *
+	 * @param audActiveDevice the device the command was typed on
+	 * @param topology the topology of the lab
+	 */
+	public Ip(Device audActiveDevice, Topology topology) {
+		this.mudActiveDevice = audActiveDevice;
+		this.topology = topology;
+		validate();
+	}
+
+	/**
+	 * Dispatches on the words of the command: ["-", "show", "ip", form, ...]. The words are the
+	 * full forms of the keywords, as expanded by the parser.
+	 */
+	public void validate() {
+		String[] command = mudActiveDevice.getCommand();
+		if (command == null || command.length < 4) {
+			return;
+		}
+		if (mudActiveDevice instanceof Router) {
+			activeRouter = (Router) mudActiveDevice;
+		}
+		String strForm = command[3].toLowerCase(Locale.ENGLISH);
+		try {
+			if ("route".equals(strForm)) {
+				processIpRouteCommand(command, mudActiveDevice.getMstrQueryString(), topology.getRouters());
+			} else if ("interface".equals(strForm)) {
+				if (command.length == 5 && "brief".equalsIgnoreCase(command[4])) {
+					mudActiveDevice.getCliDesign().createPrompt(showIpInterfaceBrief());
+				} else {
+					showIpInterface(command);
+				}
+			} else if ("arp".equals(strForm)) {
+				showIpArp();
+			} else if (activeRouter == null) {
+				// the remaining forms are router forms
+				return;
+			} else if ("protocols".equals(strForm)) {
+				activeRouter.getCliDesign().createPrompt(showIpProtocols());
+			} else if ("bgp".equals(strForm)) {
+				if (command.length == 4) {
+					processShowIpBgpCommand();
+				} else if ("summary".equalsIgnoreCase(command[4])) {
+					processShowIpBgpSummaryCommand();
+				} else if ("neighbors".equalsIgnoreCase(command[4])) {
+					processShowIpBgpNeighborCommand();
+				}
+			} else if ("sla".equals(strForm)) {
+				handleSlaCommand(command, activeRouter, new SlaUtility());
+			} else if ("dhcp".equals(strForm) && command.length >= 5) {
+				if ("pool".equalsIgnoreCase(command[4])) {
+					showDhcpPool(command);
+				} else if ("binding".equalsIgnoreCase(command[4])) {
+					showDhcpBinding();
+				}
+			} else if ("ospf".equals(strForm)) {
+				if (command.length == 5 && "database".equalsIgnoreCase(command[4])) {
+					setDataBase();
+					activeRouter.getCliDesign().createPrompt(showOspfDatabase());
+				} else if (command.length == 5 && "neighbor".equalsIgnoreCase(command[4])) {
+					activeRouter.getCliDesign().createPrompt(showOspfNeighbor());
+				}
+			} else if ("eigrp".equals(strForm)) {
+				if (command.length == 5 && "neighbors".equalsIgnoreCase(command[4])) {
+					activeRouter.getCliDesign().createPrompt(showEigrpNeighbors());
+				}
+			}
+		} catch (Exception e) {
+			LOGGER.error(e + e.getMessage());
+		}
+	}
+
+	/**
+	 * Inserts one space before the first digit, so "fa0/1" becomes "fa 0/1". A string with no
+	 * digit comes back unchanged, and a leading digit gets a leading space.
+	 */
+	public static String injectSpace(String command) {
+		int pos = -1;
+		for (int x = 0; x < command.length(); x++) {
+			if (Character.isDigit(command.charAt(x))) {
+				pos = x;
+				break;
+			}
+		}
+		if (pos != -1) {
+			return command.substring(0, pos) + " " + command.substring(pos);
+		}
+		return command;
+	}
+
+	/** The ports of the active router or switch; an empty map for any other device. */
+	private HashMap<String, InterfaceVO> getDevicePorts() {
+		if (mudActiveDevice instanceof Router) {
+			return ((Router) mudActiveDevice).getPorts();
+		} else if (mudActiveDevice instanceof Switch) {
+			return ((Switch) mudActiveDevice).getPorts();
+		}
+		return new HashMap<String, InterfaceVO>();
+	}
+
+	/**
+	 * Port keys in display order: by interface type (the first letter of the key), then by each
+	 * number of the key in turn, so "g0/2" comes before "g0/10" and "s0/0/1" before "s0/1/0".
+	 */
+	static List<String> sortPortKeys(Set<String> keys) {
+		List<String> sorted = new ArrayList<String>(keys);
+		Collections.sort(sorted, new java.util.Comparator<String>() {
+			public int compare(String key1, String key2) {
+				if (key1.charAt(0) != key2.charAt(0)) {
+					return key1.charAt(0) - key2.charAt(0);
+				}
+				String[] nums1 = key1.replaceAll("^[^0-9]*", "").split("[^0-9]+");
+				String[] nums2 = key2.replaceAll("^[^0-9]*", "").split("[^0-9]+");
+				for (int i = 0; i < nums1.length && i < nums2.length; i++) {
+					if (nums1[i].length() > 0 && nums2[i].length() > 0) {
+						long diff = Long.parseLong(nums1[i]) - Long.parseLong(nums2[i]);
+						if (diff != 0) {
+							return diff < 0 ? -1 : 1;
+						}
+					}
+				}
+				return key1.compareTo(key2);
+			}
+		});
+		return sorted;
+	}
+
+	/** The name an interface is shown with: the full name, "Vlan1" for a VLAN interface. */
+	static String getDisplayName(InterfaceVO interfaceVO) {
+		String strName = interfaceVO.getLocalInterfaceFullName();
+		if (strName == null || strName.equals("")) {
+			strName = interfaceVO.getMstrName();
+		}
+		if (strName != null && strName.startsWith("vLan")) {
+			strName = "Vlan" + strName.substring(4);
+		}
+		return strName;
+	}
+
+	/**
+	 * "show ip interface brief": one row per interface and sub-interface with its address, the
+	 * method the address came from, and its status and line protocol.
+	 */
+	private String showIpInterfaceBrief() {
+		ArrayList<String> nameCol = new ArrayList<String>();
+		ArrayList<String> ipCol = new ArrayList<String>();
+		ArrayList<String> okCol = new ArrayList<String>();
+		ArrayList<String> methodCol = new ArrayList<String>();
+		ArrayList<String> statusCol = new ArrayList<String>();
+		ArrayList<String> protocolCol = new ArrayList<String>();
+		nameCol.add("Interface");
+		ipCol.add("IP-Address");
+		okCol.add("OK?");
+		methodCol.add("Method");
+		statusCol.add("Status");
+		protocolCol.add("Protocol");
+		HashMap<String, InterfaceVO> ports = getDevicePorts();
+		for (String key : sortPortKeys(ports.keySet())) {
+			InterfaceVO interfaceVO = ports.get(key);
+			List<InterfaceVO> rows = new ArrayList<InterfaceVO>();
+			rows.add(interfaceVO);
+			if (interfaceVO.getSubInfMap() != null) {
+				for (String subKey : sortPortKeys(interfaceVO.getSubInfMap().keySet())) {
+					rows.add(interfaceVO.getSubInfMap().get(subKey));
+				}
+			}
+			for (InterfaceVO rowVO : rows) {
+				nameCol.add(getDisplayName(rowVO));
+				ipCol.add(rowVO.getIp() == null || rowVO.getIp().equals("") ? "unassigned" : rowVO.getIp());
+				okCol.add("YES");
+				methodCol.add(rowVO.getMstrMethod());
+				statusCol.add(rowVO.getStatus());
+				protocolCol.add(rowVO.getProtocolStatus());
+			}
+		}
+		ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+		mainList.add(nameCol);
+		mainList.add(ipCol);
+		mainList.add(okCol);
+		mainList.add(methodCol);
+		mainList.add(statusCol);
+		mainList.add(protocolCol);
+		StringBuffer strBfrTmp = new StringBuffer();
+		tableFormatting(mainList, strBfrTmp);
+		return strBfrTmp.toString();
+	}
+
+	/**
+	 * "show ip interface" for all interfaces, or "show ip interface TYPE NUMBER" for one
+	 * interface or sub-interface. The port key is the type's first letter plus the number, e.g.
+	 * "gigabitEthernet 0/0" gives "g0/0" and "vlan 1" gives "v1".
+	 */
+	private void showIpInterface(String[] command) {
+		HashMap<String, InterfaceVO> ports = getDevicePorts();
+		StringBuffer strBfrTmp = new StringBuffer();
+		if (command.length == 4) {
+			for (String key : sortPortKeys(ports.keySet())) {
+				InterfaceVO interfaceVO = ports.get(key);
+				appendIpInterface(strBfrTmp, interfaceVO);
+				if (interfaceVO.getSubInfMap() != null) {
+					for (String subKey : sortPortKeys(interfaceVO.getSubInfMap().keySet())) {
+						appendIpInterface(strBfrTmp, interfaceVO.getSubInfMap().get(subKey));
+					}
+				}
+			}
+			mudActiveDevice.getCliDesign().createPrompt(strBfrTmp.toString());
+			return;
+		}
+		if (command.length < 6) {
+			return;
+		}
+		String key = command[4].toLowerCase(Locale.ENGLISH).charAt(0) + command[5];
+		InterfaceVO interfaceVO = null;
+		if (command[5].split("\\.").length == 2) {
+			InterfaceVO parentVO = ports.get(key.split("\\.")[0]);
+			if (parentVO != null && parentVO.getSubInfMap() != null) {
+				interfaceVO = parentVO.getSubInfMap().get(key.split("\\.")[1]);
+			}
+		} else {
+			interfaceVO = ports.get(key);
+		}
+		if (interfaceVO == null) {
+			mudActiveDevice.getCliDesign().showErrorOnScreen(command[5]);
+			return;
+		}
+		appendIpInterface(strBfrTmp, interfaceVO);
+		mudActiveDevice.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
+
+	/** Appends the "show ip interface" block of one interface. */
+	private void appendIpInterface(StringBuffer strBfrTmp, InterfaceVO interfaceVO) {
+		strBfrTmp.append(getDisplayName(interfaceVO) + " is " + interfaceVO.getStatus()
+				+ ", line protocol is " + interfaceVO.getProtocolStatus() + "\n");
+		if (interfaceVO.getIp() == null || interfaceVO.getIp().equals("")) {
+			strBfrTmp.append("  Internet protocol processing disabled\n");
+			return;
+		}
+		strBfrTmp.append("  Internet address is " + interfaceVO.getIp() + "/"
+				+ Validate.getPrefix(interfaceVO.getSubnet()) + "\n");
+		strBfrTmp.append("  Broadcast address is 255.255.255.255\n");
+		strBfrTmp.append("  Address determined by "
+				+ ("manual".equalsIgnoreCase(interfaceVO.getMstrMethod()) ? "setup command" : "non-volatile memory") + "\n");
+		strBfrTmp.append("  MTU is 1500 bytes\n");
+		if (interfaceVO.isHelperAddressSet() && interfaceVO.getHelperAddress() != null) {
+			strBfrTmp.append("  Helper address is " + interfaceVO.getHelperAddress() + "\n");
+		} else {
+			strBfrTmp.append("  Helper address is not set\n");
+		}
+		strBfrTmp.append("  Directed broadcast forwarding is disabled\n");
+		if (interfaceVO.isIpsecondaryaddress() && interfaceVO.getIpSecondaryAddress() != null
+				&& !interfaceVO.getIpSecondaryAddress().equals("")) {
+			strBfrTmp.append("  Secondary address " + interfaceVO.getIpSecondaryAddress() + "/"
+					+ Validate.getPrefix(interfaceVO.getIpSecondarySubnetmask()) + "\n");
+		}
+		strBfrTmp.append("  Proxy ARP is enabled\n");
+		strBfrTmp.append("  Split horizon is " + (interfaceVO.isSplithorizon() ? "enabled" : "disabled") + "\n");
+	}
+
+	/**
+	 * "show ip arp" (and "show arp"): the dynamic entries of the device's ARP table, as the
+	 * table Arp builds.
+	 */
+	private void showIpArp() {
+		ArrayList<String> protocolList = new ArrayList<String>();
+		protocolList.add("Protocol");
+		ArrayList<String> addressList = new ArrayList<String>();
+		addressList.add("Address");
+		ArrayList<String> ageColList = new ArrayList<String>();
+		ageColList.add("Age (min)");
+		ArrayList<String> hardAddColList = new ArrayList<String>();
+		hardAddColList.add("Hardware Addr");
+		ArrayList<String> typesColList = new ArrayList<String>();
+		typesColList.add("Type");
+		ArrayList<String> interfaceColList = new ArrayList<String>();
+		interfaceColList.add("Interface");
+		HashMap<String, com.melvitro.vo.ArpVO> arpMap = mudActiveDevice.getHmArpVO();
+		if (arpMap != null) {
+			for (String key : new TreeSet<String>(arpMap.keySet())) {
+				com.melvitro.vo.ArpVO arpVO = arpMap.get(key);
+				if (arpVO.getType() == null || !arpVO.getType().equalsIgnoreCase("dynamic")) {
+					continue;
+				}
+				protocolList.add(arpVO.getProtocol() != null && !arpVO.getProtocol().equals("") ? arpVO.getProtocol() : "Internet");
+				addressList.add(arpVO.getIp());
+				ageColList.add("-");
+				hardAddColList.add(arpVO.getMacaddress() != null ? arpVO.getMacaddress() : "");
+				typesColList.add("ARPA");
+				interfaceColList.add(arpVO.getInterfaceNm());
+			}
+		}
+		ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+		mainList.add(protocolList);
+		mainList.add(addressList);
+		mainList.add(ageColList);
+		mainList.add(hardAddColList);
+		mainList.add(typesColList);
+		mainList.add(interfaceColList);
+		StringBuffer strBfrTmp = new StringBuffer();
+		tableFormatting(mainList, strBfrTmp);
+		mudActiveDevice.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
+
+	/**
+	 * "show ip protocols": a block for each IPv4 OSPF process with a router id, the RIP process
+	 * when it has networks, and the EIGRP instances (ShowEigrpProtocol).
+	 */
+	private String showIpProtocols() {
+		StringBuffer strBfrTmp = new StringBuffer();
+		HashMap<String, ArrayList> ospfMap = activeRouter.getMpdOspfMap();
+		if (ospfMap != null) {
+			for (String strProcess : new TreeSet<String>(ospfMap.keySet())) {
+				String strRouterId = activeRouter.getMpdProcessRouterIdMap().get(strProcess);
+				if (strProcess.contains("_ipv6") || strRouterId == null) {
+					continue;
+				}
+				ArrayList areaList = ospfMap.get(strProcess);
+				Set<String> areas = new TreeSet<String>();
+				ArrayList<String> gateways = new ArrayList<String>();
+				for (Object areaObj : areaList) {
+					Map areaMap = (Map) areaObj;
+					for (Object areaId : areaMap.keySet()) {
+						areas.add(areaId.toString());
+						OspfVO ospfVO = (OspfVO) areaMap.get(areaId);
+						for (OspfAdjacentTable adjacent : ospfVO.getMalOspfAdjacentTable()) {
+							InterfaceVO connected = adjacent.getConnectedInterface();
+							if (connected != null && connected.getParentDevice() instanceof Router) {
+								String nbrId = ((Router) connected.getParentDevice()).getMpdProcessRouterIdMap().get(connected.getMstrProcessId());
+								if (nbrId != null && !gateways.contains(nbrId)) {
+									gateways.add(nbrId);
+								}
+							}
+						}
+					}
+				}
+				strBfrTmp.append("Routing Protocol is \"ospf " + strProcess + "\"\n");
+				strBfrTmp.append("  Outgoing update filter list for all interfaces is not set\n");
+				strBfrTmp.append("  Incoming update filter list for all interfaces is not set\n");
+				strBfrTmp.append("  Router ID " + strRouterId + "\n");
+				strBfrTmp.append("  Number of areas in this router is " + areas.size() + ". " + areas.size() + " normal 0 stub 0 nssa\n");
+				strBfrTmp.append("  Maximum path: " + activeRouter.getNOspfMaxPaths() + "\n");
+				strBfrTmp.append("  Routing for Networks:\n");
+				Map<String, Set<com.melvitro.vo.OspfNetworkVO>> networkMap = activeRouter.getOspfNetworkMap();
+				if (networkMap != null && networkMap.get(strProcess) != null) {
+					for (com.melvitro.vo.OspfNetworkVO networkVO : networkMap.get(strProcess)) {
+						strBfrTmp.append("    " + networkVO.getNetIp() + " " + networkVO.getNetWildcard() + " area " + networkVO.getNetAreaId() + "\n");
+					}
+				}
+				strBfrTmp.append(getPassiveInterfaceList());
+				strBfrTmp.append("  Routing Information Sources:\n");
+				ArrayList<String> l1 = new ArrayList<String>();
+				ArrayList<String> l2 = new ArrayList<String>();
+				ArrayList<String> l3 = new ArrayList<String>();
+				ArrayList<String> l4 = new ArrayList<String>();
+				l1.add("  ");
+				l2.add("Gateway");
+				l3.add("Distance");
+				l4.add("Last Update");
+				for (String gateway : gateways) {
+					l1.add("  ");
+					l2.add(gateway);
+					l3.add("110");
+					l4.add(ShowTime(null));
+				}
+				ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+				mainList.add(l1);
+				mainList.add(l2);
+				mainList.add(l3);
+				mainList.add(l4);
+				tableFormatting(mainList, strBfrTmp);
+				strBfrTmp.append("  Distance: (default is 110)\n\n");
+			}
+		}
+		com.melvitro.vo.RipVO ripVO = activeRouter.getMudRipVo();
+		if (ripVO != null && ripVO.getNetworkTable() != null && !ripVO.getNetworkTable().isEmpty()) {
+			strBfrTmp.append("Routing Protocol is \"rip\"\n");
+			strBfrTmp.append("  Outgoing update filter list for all interfaces is not set\n");
+			strBfrTmp.append("  Incoming update filter list for all interfaces is not set\n");
+			strBfrTmp.append("  Sending updates every 30 seconds\n");
+			strBfrTmp.append("  Invalid after 180 seconds, hold down 180, flushed after 240\n");
+			strBfrTmp.append("  Redistributing: rip\n");
+			strBfrTmp.append("  Default version control: send version " + activeRouter.getNversion()
+					+ ", receive " + (activeRouter.getNversion() == 2 ? "version 2" : "any version") + "\n");
+			strBfrTmp.append("  Automatic network summarization is " + (activeRouter.isMRipAutoSummary() ? "in effect" : "not in effect") + "\n");
+			strBfrTmp.append("  Maximum path: " + activeRouter.getNRipMaxPaths() + "\n");
+			strBfrTmp.append("  Routing for Networks:\n");
+			for (com.melvitro.vo.RipNetworkTable networkTable : ripVO.getNetworkTable()) {
+				strBfrTmp.append("    " + networkTable.getMstrNetId() + "\n");
+			}
+			StringBuffer passive = new StringBuffer();
+			for (String key : sortPortKeys(activeRouter.getPorts().keySet())) {
+				InterfaceVO interfaceVO = activeRouter.getPorts().get(key);
+				if (interfaceVO.isBlRipPassive()) {
+					passive.append("    " + interfaceVO.getLocalInterfaceFullName() + "\n");
+				}
+			}
+			if (passive.length() > 0) {
+				strBfrTmp.append("  Passive Interface(s):\n" + passive);
+			}
+			strBfrTmp.append("  Distance: (default is 120)\n\n");
+		}
+		if (activeRouter.getMapEigrp() != null && !activeRouter.getMapEigrp().isEmpty()) {
+			strBfrTmp.append(ShowEigrpProtocol());
+		}
+		return strBfrTmp.toString();
+	}
+
+	/**
+	 * "show ip ospf database": the router link states of each IPv4 process, as setDataBase has
+	 * just stored them, grouped by area.
+	 */
+	private String showOspfDatabase() {
+		StringBuffer strBfrTmp = new StringBuffer();
+		HashMap<String, Set<OspfDatabaseVO>> databaseMap = activeRouter.getOspfDatabaseMap();
+		for (String strProcess : new TreeSet<String>(databaseMap.keySet())) {
+			String strRouterId = activeRouter.getMpdProcessRouterIdMap().get(strProcess);
+			if (strProcess.contains("_ipv6") || strRouterId == null) {
+				continue;
+			}
+			strBfrTmp.append("\n            OSPF Router with ID (" + strRouterId + ") (Process ID " + strProcess + ")\n");
+			TreeMap<String, List<OspfDatabaseVO>> byArea = new TreeMap<String, List<OspfDatabaseVO>>();
+			for (OspfDatabaseVO databaseVO : databaseMap.get(strProcess)) {
+				if (!"RLSA".equals(databaseVO.getType())) {
+					continue;
+				}
+				if (!byArea.containsKey(databaseVO.getAreaId())) {
+					byArea.put(databaseVO.getAreaId(), new ArrayList<OspfDatabaseVO>());
+				}
+				byArea.get(databaseVO.getAreaId()).add(databaseVO);
+			}
+			for (String areaId : byArea.keySet()) {
+				strBfrTmp.append("\n                Router Link States (Area " + areaId + ")\n\n");
+				ArrayList<String> l1 = new ArrayList<String>();
+				ArrayList<String> l2 = new ArrayList<String>();
+				ArrayList<String> l3 = new ArrayList<String>();
+				ArrayList<String> l4 = new ArrayList<String>();
+				l1.add("Link ID");
+				l2.add("ADV Router");
+				l3.add("Age");
+				l4.add("Link count");
+				for (OspfDatabaseVO databaseVO : byArea.get(areaId)) {
+					l1.add(databaseVO.getLinkId());
+					l2.add(databaseVO.getAdvRouter());
+					l3.add("" + (databaseVO.getRoute() != null ? databaseVO.getRoute().age : 0));
+					l4.add("" + databaseVO.getLink());
+				}
+				ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+				mainList.add(l1);
+				mainList.add(l2);
+				mainList.add(l3);
+				mainList.add(l4);
+				tableFormatting(mainList, strBfrTmp);
+			}
+		}
+		return strBfrTmp.toString();
+	}
+
+	/**
+	 * "show ip ospf neighbor": one row for each adjacency of the IPv4 processes, with the
+	 * neighbour's router id, its address and the local interface.
+	 */
+	private String showOspfNeighbor() {
+		ArrayList<String> l1 = new ArrayList<String>();
+		ArrayList<String> l2 = new ArrayList<String>();
+		ArrayList<String> l3 = new ArrayList<String>();
+		ArrayList<String> l4 = new ArrayList<String>();
+		ArrayList<String> l5 = new ArrayList<String>();
+		ArrayList<String> l6 = new ArrayList<String>();
+		l1.add("Neighbor ID");
+		l2.add("Pri");
+		l3.add("State");
+		l4.add("Dead Time");
+		l5.add("Address");
+		l6.add("Interface");
+		HashMap<String, ArrayList> ospfMap = activeRouter.getMpdOspfMap();
+		for (String strProcess : new TreeSet<String>(ospfMap.keySet())) {
+			if (strProcess.contains("_ipv6")) {
+				continue;
+			}
+			for (Object areaObj : ospfMap.get(strProcess)) {
+				Map areaMap = (Map) areaObj;
+				for (Object areaId : areaMap.keySet()) {
+					OspfVO ospfVO = (OspfVO) areaMap.get(areaId);
+					for (OspfAdjacentTable adjacent : ospfVO.getMalOspfAdjacentTable()) {
+						InterfaceVO connected = adjacent.getConnectedInterface();
+						InterfaceVO outgoing = adjacent.getOutgoingInterface();
+						if (connected == null || outgoing == null || !(connected.getParentDevice() instanceof Router)) {
+							continue;
+						}
+						String nbrId = ((Router) connected.getParentDevice()).getMpdProcessRouterIdMap().get(connected.getMstrProcessId());
+						l1.add(nbrId == null ? connected.getIp() : nbrId);
+						String strLocalId = activeRouter.getMpdProcessRouterIdMap().get(strProcess);
+						String strNbrPriority = connected.getOspfnetwrkpriority() == null ? "1" : connected.getOspfnetwrkpriority();
+						String strLocalPriority = outgoing.getOspfnetwrkpriority() == null ? "1" : outgoing.getOspfnetwrkpriority();
+						// On a point-to-point link there is no DR; on a segment the neighbour is DR
+						// when its priority, then its router id, is the higher.
+						String strState;
+						if (outgoing.getType() == 's') {
+							strState = "FULL/  -";
+							strNbrPriority = "0";
+						} else {
+							int nCompare = Integer.parseInt(strNbrPriority) - Integer.parseInt(strLocalPriority);
+							if (nCompare == 0 && nbrId != null && strLocalId != null) {
+								nCompare = new IpComparator().compare(nbrId, strLocalId);
+							}
+							strState = nCompare > 0 ? "FULL/DR" : "FULL/BDR";
+						}
+						l2.add(strNbrPriority);
+						l3.add(strState);
+						// The dead timer restarts at every hello, so it counts down from the dead
+						// interval within each hello interval since the adjacency was formed.
+						long elapsed = 0;
+						if (outgoing.getOspfNberCretnTimestamp() != null) {
+							elapsed = (System.currentTimeMillis() - outgoing.getOspfNberCretnTimestamp()) / 1000;
+						}
+						int nHello = outgoing.getMnOspfHelloInterval() > 0 ? outgoing.getMnOspfHelloInterval() : 10;
+						int nDead = (int) (outgoing.getMnOspfDeadInterval() - (elapsed % nHello));
+						l4.add("00:00:" + (nDead < 10 ? "0" + nDead : "" + nDead));
+						l5.add(connected.getIp());
+						l6.add(outgoing.getLocalInterfaceFullName());
+					}
+				}
+			}
+		}
+		ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+		mainList.add(l1);
+		mainList.add(l2);
+		mainList.add(l3);
+		mainList.add(l4);
+		mainList.add(l5);
+		mainList.add(l6);
+		StringBuffer strBfrTmp = new StringBuffer();
+		if (l1.size() > 1) {
+			tableFormatting(mainList, strBfrTmp);
+		}
+		return strBfrTmp.toString();
+	}
+
+	/**
+	 * "show ip eigrp neighbors": for each EIGRP instance, the live neighbours with their address,
+	 * local interface and uptime.
+	 */
+	private String showEigrpNeighbors() {
+		StringBuffer strBfrTmp = new StringBuffer();
+		HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
+		for (String strAsn : new TreeSet<String>(mapEigrp.keySet())) {
+			EigrpVO eigrpVo = mapEigrp.get(strAsn);
+			strBfrTmp.append("IP-EIGRP neighbors for process " + strAsn + "\n");
+			ArrayList<String> l1 = new ArrayList<String>();
+			ArrayList<String> l2 = new ArrayList<String>();
+			ArrayList<String> l3 = new ArrayList<String>();
+			ArrayList<String> l4 = new ArrayList<String>();
+			ArrayList<String> l5 = new ArrayList<String>();
+			l1.add("H");
+			l2.add("Address");
+			l3.add("Interface");
+			l4.add("Hold");
+			l5.add("Uptime");
+			int nCount = 0;
+			HashMap<InterfaceVO, HashMap<InterfaceVO, EigrpNeighbourTable>> neighbourMap = eigrpVo.getNeighbourTable();
+			for (InterfaceVO outgoing : neighbourMap.keySet()) {
+				for (EigrpNeighbourTable neighbour : neighbourMap.get(outgoing).values()) {
+					if (!neighbour.isMblNeighborAlive()) {
+						continue;
+					}
+					l1.add("" + nCount++);
+					l2.add(neighbour.getMudNeighborInterface().getIp());
+					l3.add(neighbour.getMudOutgoingInterface().getLocalInterfaceFullName());
+					// The hold time restarts at 15 with every hello, sent every 5 seconds.
+					long elapsed = 0;
+					if (neighbour.getMdtUpdated() != null) {
+						elapsed = (new Date().getTime() - neighbour.getMdtUpdated().getTime()) / 1000;
+					}
+					l4.add("" + (15 - elapsed % 5));
+					l5.add(ShowTime(neighbour.getMdtCreated()));
+				}
+			}
+			ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+			mainList.add(l1);
+			mainList.add(l2);
+			mainList.add(l3);
+			mainList.add(l4);
+			mainList.add(l5);
+			tableFormatting(mainList, strBfrTmp);
+		}
+		return strBfrTmp.toString();
+	}
+
+	/**
+	 * "show ip dhcp pool [NAME]": the getDhcpPoolOutPut block of every active pool, or of the
+	 * named one.
+	 */
+	private void showDhcpPool(String[] command) {
+		StringBuffer strBfrTmp = new StringBuffer();
+		HashMap<String, DhcpActivePool> pools = activeRouter.getActiveDhcpPool();
+		for (String strPoolName : new TreeSet<String>(pools.keySet())) {
+			if (command.length == 6 && !strPoolName.equals(command[5])) {
+				continue;
+			}
+			getDhcpPoolOutPut(strBfrTmp, pools.get(strPoolName));
+		}
+		activeRouter.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
+
+	/** "show ip dhcp binding": the leases of every active pool. */
+	private void showDhcpBinding() {
+		ArrayList<String> l1 = new ArrayList<String>();
+		ArrayList<String> l2 = new ArrayList<String>();
+		ArrayList<String> l3 = new ArrayList<String>();
+		ArrayList<String> l4 = new ArrayList<String>();
+		l1.add("IP address");
+		l2.add("Client-ID/Hardware address");
+		l3.add("Lease expiration");
+		l4.add("Type");
+		HashMap<String, DhcpActivePool> pools = activeRouter.getActiveDhcpPool();
+		for (String strPoolName : new TreeSet<String>(pools.keySet())) {
+			for (DhcpBindingTable binding : pools.get(strPoolName).getDhcpBindingList()) {
+				l1.add(binding.getIpAddress());
+				l2.add(binding.getHardwareAddress());
+				l3.add(binding.getLeaseExpiration() == null ? "Infinite" : binding.getLeaseExpiration().toString());
+				l4.add(binding.getType());
+			}
+		}
+		ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+		mainList.add(l1);
+		mainList.add(l2);
+		mainList.add(l3);
+		mainList.add(l4);
+		StringBuffer strBfrTmp = new StringBuffer("Bindings from all pools not associated with VRF:\n");
+		tableFormatting(mainList, strBfrTmp);
+		activeRouter.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
 
 	/**
 	 * This method will return the Time when the route was first known .

@@ -97,7 +97,7 @@ public class Running_config extends AncestorCommand implements Serializable {
      */
     public void validate(boolean isForUngradedLabs) {
         if (mudActiveDevice instanceof Router) {
-            String strRouterCommand = mudActiveDevice.getCommand();
+            String[] strRouterCommand = mudActiveDevice.getCommand();
             Router activeRouter = null;
             HashMap<String, InterfaceVO> ports = null;
             String strParameter = null;
@@ -115,7 +115,7 @@ public class Running_config extends AncestorCommand implements Serializable {
             }
         } else if (mudActiveDevice instanceof Switch) {
             Switch activeSwitch = (Switch) mudActiveDevice;
-            String strSwitchCommand = activeSwitch.getCommand();
+            String[] strSwitchCommand = activeSwitch.getCommand();
             StringBuffer display = new StringBuffer();
             switchShow(display, mudActiveDevice, topology);
             if (isForUngradedLabs) {
