@@ -23,9 +23,10 @@ import java.util.TreeSet;
 import org.apache.log4j.Logger;
 
 /**
- * Interfaces command. Holds helpers for matching command text against a list of
- * entries, sorting interface port names into order, and finding the interface
- * that matches a tunnel's source address.
+ * Interfaces command: "show interfaces [TYPE NUMBER [switchport]]", "show interfaces status",
+ * "trunk" and "description". Also holds helpers for matching command text against a list of
+ * entries, sorting interface port names into order, and finding the interface that matches a
+ * tunnel's source address.
  */
 public class Interfaces extends AncestorCommand implements Serializable {
 
@@ -185,8 +186,12 @@ public class Interfaces extends AncestorCommand implements Serializable {
 			strBfrTmp.append(" (" + getPortState(interfaceVO) + ")");
 		}
 		strBfrTmp.append("\n");
-		final String strMac = interfaceVO.getMstrMAC() == null || interfaceVO.getMstrMAC().equals("") ? interfaceVO.getMacAddress()
+		String strMac = interfaceVO.getMstrMAC() == null || interfaceVO.getMstrMAC().equals("") ? interfaceVO.getMacAddress()
 				: interfaceVO.getMstrMAC();
+		// A switch's VLAN interface has no MAC of its own; it uses the switch's base MAC.
+		if ((strMac == null || strMac.equals("")) && mudActiveDevice instanceof Switch) {
+			strMac = ((Switch) mudActiveDevice).getMstrBaseMac();
+		}
 		final String strBia = interfaceVO.getMstrBurnedInMac() == null ? strMac : interfaceVO.getMstrBurnedInMac();
 		if (chType == 's') {
 			strBfrTmp.append("  Hardware is WIC MBRD Serial\n");
@@ -195,7 +200,7 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		} else if (chType == 't') {
 			strBfrTmp.append("  Hardware is Tunnel\n");
 		} else if (chType == 'v') {
-			strBfrTmp.append("  Hardware is EtherSVI, address is " + strMac + " (bia " + strBia + ")\n");
+			strBfrTmp.append("  Hardware is EtherSVI" + (strMac == null || strMac.equals("") ? "" : ", address is " + strMac + " (bia " + strBia + ")") + "\n");
 		} else if (chType == 'g') {
 			strBfrTmp.append("  Hardware is Gigabit Ethernet, address is " + strMac + " (bia " + strBia + ")\n");
 		} else {

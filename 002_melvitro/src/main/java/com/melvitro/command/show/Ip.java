@@ -1238,10 +1238,12 @@ public class Ip extends AncestorCommand implements Serializable {
 		if (arpMap != null) {
 			for (String key : new TreeSet<String>(arpMap.keySet())) {
 				com.melvitro.vo.ArpVO arpVO = arpMap.get(key);
-				if (arpVO.getType() == null || !arpVO.getType().equalsIgnoreCase("dynamic")) {
+				// Only dynamic entries with an address are listed.
+				if (arpVO.getType() == null || !arpVO.getType().equalsIgnoreCase("dynamic") || arpVO.getIp() == null
+						|| arpVO.getIp().trim().equals("") || arpVO.getIp().trim().equals("-")) {
 					continue;
 				}
-				protocolList.add(arpVO.getProtocol() != null && !arpVO.getProtocol().equals("") ? arpVO.getProtocol() : "Internet");
+				protocolList.add(arpVO.getProtocol() != null ? arpVO.getProtocol() : "");
 				addressList.add(arpVO.getIp());
 				ageColList.add("-");
 				hardAddColList.add(arpVO.getMacaddress() != null ? arpVO.getMacaddress() : "");

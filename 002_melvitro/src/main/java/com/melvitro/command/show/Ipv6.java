@@ -243,7 +243,12 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 		} catch (Exception e) {
 			distance = 1;
 		}
+		// With an exit interface the next hop is kept as the IPv6 address; alone it is kept as
+		// the IP address.
 		String nextHop = srv.getMstrIpv6Address() == null ? "" : srv.getMstrIpv6Address();
+		if ("".equals(nextHop) && srv.getMstrIpAddress() != null) {
+			nextHop = srv.getMstrIpAddress();
+		}
 		InterfaceVO outgoing = null;
 		if (srv.getMstrInterTypeNmbr() != null && !"".equals(srv.getMstrInterTypeNmbr())) {
 			outgoing = findInterface(ports, srv.getMstrInterTypeNmbr());
