@@ -53,6 +53,10 @@ public class Pc extends Device implements Serializable
 	{
 	}
 
+	/**
+	 * The PC's console controller, or null until the topology has bound one (background interface
+	 * threads test for null before the lab has finished loading).
+	 */
 	@Override
 	public CLIController getCliDesign()
 	{
@@ -60,11 +64,7 @@ public class Pc extends Device implements Serializable
 		{
 			return telnetCliDesign;
 		}
-		else if ( cliDesign != null )
-		{
-			return cliDesign;
-		}
-		return new CLIController();
+		return cliDesign;
 	}
 
 	public void setCliDesign( CLIController cliDesign )

@@ -1,0 +1,76 @@
+package com.melvitro.show;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.melvitro.session.SimulatorSession;
+
+import org.junit.Test;
+
+/** show ip / show interfaces / show ipv6 / show startup-config on lab_1's router R1 and switch SW1. */
+public class ShowCommandsTest {
+
+	private static SimulatorSession routerR1() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.select("r", 0);
+		s.privileged(null, null);
+		return s;
+	}
+
+	@Test
+	public void showIpInterfaceBriefListsTheLoadedAddresses() {
+		SimulatorSession s = routerR1();
+		String brief = s.enter("show ip interface brief");
+		assertTrue(brief, brief.matches("(?s).*GigabitEthernet0/0\\s+10\\.10\\.10\\.1\\s+YES\\s+\\S+\\s+up\\s+up.*"));
+		assertTrue(brief, brief.matches("(?s).*Serial0/0/0\\s+unassigned\\s+YES\\s+\\S+\\s+administratively down\\s+down.*"));
+		// a mistyped form is refused by the parser
+		assertTrue(s.enter("show ip interfaze brief").contains("% Invalid input"));
+	}
+
+	@Test
+	public void showIpRouteHasConnectedAndLocalRoutes() {
+		SimulatorSession s = routerR1();
+		String route = s.enter("show ip route");
+		assertTrue(route, route.contains("Gateway of last resort is not set"));
+		assertTrue(route, route.matches("(?s).*C\\s+10\\.10\\.10\\.0/24 is directly connected, GigabitEthernet0/0.*"));
+		assertTrue(route, route.matches("(?s).*L\\s+10\\.10\\.10\\.1/32 is directly connected, GigabitEthernet0/0.*"));
+		String one = s.enter("show ip route 10.10.20.5");
+		assertTrue(one, one.contains("Routing entry for 10.10.20.0/24"));
+	}
+
+	@Test
+	public void showInterfacesFollowsShutdown() {
+		SimulatorSession s = routerR1();
+		assertTrue(s.enter("show interfaces").contains("GigabitEthernet0/0 is up, line protocol is up"));
+		s.enter("configure terminal");
+		s.enter("interface gigabitEthernet 0/0");
+		s.enter("shutdown");
+		s.enter("end");
+		String after = s.enter("show interfaces");
+		assertTrue(after, after.contains("GigabitEthernet0/0 is administratively down, line protocol is down"));
+	}
+
+	@Test
+	public void showIpv6InterfaceBriefOnAnUnconfiguredRouter() {
+		SimulatorSession s = routerR1();
+		String brief = s.enter("show ipv6 interface brief");
+		assertTrue(brief, brief.matches("(?s).*GigabitEthernet0/0\\s+\\[up/up\\].*"));
+		assertTrue(brief, brief.matches("(?s).*Serial0/0/0\\s+\\[administratively down/down\\].*"));
+		assertFalse(brief, brief.contains("2001:"));
+	}
+
+	@Test
+	public void showStartupConfigShowsWhatWasSaved() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("hostname Saved");
+		s.enter("end");
+		assertFalse(s.enter("show startup-config").contains("hostname Saved"));
+		s.enter("copy running-config startup-config");
+		s.enter("");
+		assertTrue(s.enter("show startup-config").contains("hostname Saved"));
+	}
+}
