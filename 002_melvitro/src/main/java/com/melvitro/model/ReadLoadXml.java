@@ -69,7 +69,12 @@ public class ReadLoadXml implements Serializable
 			SAXBuilder obBuilder = new SAXBuilder();
 			Document obDoc = null;
 			try {
-				mudDocument = obBuilder.build(new File(CommonConstants.DB_PATH+"labs/"+topology.getLabId()+"/load.xml"));
+				// A saved lab replays the load.xml that openLab extracted to GRADE_PATH.
+				String loadFilePath = CommonConstants.DB_PATH+"labs/"+topology.getLabId()+"/load.xml";
+				if(topology.isOpenSavedLab()){
+					loadFilePath = CommonConstants.GRADE_PATH+"load.xml";
+				}
+				mudDocument = obBuilder.build(new File(loadFilePath));
 			} catch (JDOMException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -7,7 +7,6 @@ import com.melvitro.utility.DhcpActivePool;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-
-import org.apache.log4j.Logger;
 
 /**
  * A simulated router. It holds its ports (keyed like "g0/0", "s0/0/0", "l0"), the running
@@ -30,8 +27,6 @@ import org.apache.log4j.Logger;
  */
 public class Router extends Device implements Serializable
 {
-	private static final Logger LOGGER = Logger.getLogger( Router.class.getName() );
-
 	/** Image that runs when no boot system entry names another one. */
 	public static final String DEFAULT_IMAGE = "c2900-universalk9-mz.SPA.152-4.M1.bin";
 
