@@ -29,11 +29,12 @@ public class Area extends AncestorCommand implements Serializable {
 			String astrDeviceCommand[] = activeRouter.getCommand();
 			String[] astrValidateComannd;
 			astrValidateComannd = activeRouter.getMstrQueryString();
-			// The positive form stores token 4 under area id token 2, but only for the numeric
-			// area form. Setting the same area again overwrites it.
+			// The positive form stores token 4 ("message-digest", or "" when the command ends at
+			// "authentication") under area id token 2, but only for the numeric area form.
+			// Setting the same area again overwrites it.
 			if (this.mudActiveDevice.getCommand()[0].equalsIgnoreCase("-")) {
 				if (astrValidateComannd[2].equalsIgnoreCase("<0-4294967295>")) {
-					activeRouter.getMpdAreaAuthMap().put(astrDeviceCommand[2], astrDeviceCommand[4]);
+					activeRouter.getMpdAreaAuthMap().put(astrDeviceCommand[2], astrDeviceCommand.length > 4 ? astrDeviceCommand[4] : "");
 				}
 			} else {
 				// Removing an area that has no entry gives the OSPF error message instead.

@@ -97,13 +97,13 @@ public class Configure extends AncestorCommand implements Serializable {
 							topology.mstrPrompt = activeRouter.getHostname() + activeRouter.getPrompt();
 							if (!activeRouter.isBlConfMsg()) {
 								activeRouter.getCliDesign().createPrompt(
-										"Enter configuration commands, one per line.  End with CNTL/Z.\n");
+										"Enter configuration commands, one per line.  End with CNTL/Z.");
 							}
 
 						} else {
 							if (!activeRouter.isBlConfMsg()) {
 								activeRouter.getCliDesign().createPrompt(
-										"Enter configuration commands, one per line.  End with CNTL/Z.\n");
+										"Enter configuration commands, one per line.  End with CNTL/Z.");
 							}
 							topology.mstrPrompt = activeRouter.getHostname() + activeRouter.getPrompt();
 						}
@@ -122,7 +122,7 @@ public class Configure extends AncestorCommand implements Serializable {
 						if (strTerm.indexOf(activeRouter.getCommand()[1].toLowerCase(Locale.ENGLISH)) == 0) {
 							if (!activeRouter.isBlConfMsg()) {
 								activeRouter.getCliDesign().createPrompt(
-										"Enter configuration commands, one per line.End with CNTL/Z.\n");
+										"Enter configuration commands, one per line.  End with CNTL/Z.");
 							}
 							topology.mstrPrompt = activeRouter.getHostname() + activeRouter.getPrompt();
 							activeRouter.setSuperCommand("");
@@ -130,7 +130,7 @@ public class Configure extends AncestorCommand implements Serializable {
 					} else {
 						if (!activeRouter.isBlConfMsg()) {
 							activeRouter.getCliDesign()
-									.createPrompt("Enter configuration commands, one per line.End with CNTL/Z.\n");
+									.createPrompt("Enter configuration commands, one per line.  End with CNTL/Z.");
 						}
 						topology.mstrPrompt = activeRouter.getHostname() + activeRouter.getPrompt();
 						activeRouter.setSuperCommand("");
@@ -179,13 +179,13 @@ public class Configure extends AncestorCommand implements Serializable {
 							topology.mstrPrompt = activeSwitch.getHostname() + activeSwitch.getPrompt();
 							if (!activeSwitch.isBlConfMsg()) {
 								activeSwitch.getCliDesign().createPrompt(
-										"Enter configuration commands, one per line.  End with CNTL/Z.\n");
+										"Enter configuration commands, one per line.  End with CNTL/Z.");
 							}
 
 						} else {
 							if (!activeSwitch.isBlConfMsg()) {
 								activeSwitch.getCliDesign().createPrompt(
-										"Enter configuration commands, one per line.  End with CNTL/Z.\n");
+										"Enter configuration commands, one per line.  End with CNTL/Z.");
 							}
 							topology.mstrPrompt = activeSwitch.getHostname() + activeSwitch.getPrompt();
 						}
@@ -200,7 +200,7 @@ public class Configure extends AncestorCommand implements Serializable {
 						if (strTerm.indexOf(activeSwitch.getCommand()[1].toLowerCase(Locale.ENGLISH)) == 0) {
 							if (!activeSwitch.isBlConfMsg()) {
 								activeSwitch.getCliDesign().createPrompt(
-										"Enter configuration commands, one per line.End with CNTL/Z.\n");
+										"Enter configuration commands, one per line.  End with CNTL/Z.");
 							}
 							topology.mstrPrompt = activeSwitch.getHostname() + activeSwitch.getPrompt();
 							activeSwitch.setSuperCommand("");
@@ -208,7 +208,7 @@ public class Configure extends AncestorCommand implements Serializable {
 					} else {
 						if (!activeSwitch.isBlConfMsg()) {
 							activeSwitch.getCliDesign()
-									.createPrompt("Enter configuration commands, one per line.End with CNTL/Z.\n");
+									.createPrompt("Enter configuration commands, one per line.  End with CNTL/Z.");
 						}
 						topology.mstrPrompt = activeSwitch.getHostname() + activeSwitch.getPrompt();
 						activeSwitch.setSuperCommand("");

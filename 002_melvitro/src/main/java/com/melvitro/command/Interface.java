@@ -291,7 +291,7 @@ public class Interface extends AncestorCommand implements Serializable {
 									activeRouter.getActiveInterface().setMStrKey(interfaceNo + "." + subIntfKey);
 									String interfaceName = null;
 									if (interfaceNo.charAt(0) == 's') {
-										interfaceName = "serial 0/0/" + interfaceNo.charAt(3);
+										interfaceName = "serial " + interfaceNo.substring(1);
 									} else if (interfaceNo.charAt(0) == 'g') {
 										interfaceName = "gigabitEthernet 0/" + interfaceNo.charAt(2);
 									}
@@ -344,7 +344,7 @@ public class Interface extends AncestorCommand implements Serializable {
 								}
 								String interfaceName = null;
 								if (interfaceNo.charAt(0) == 's') {
-									interfaceName = "serial 0/0/" + interfaceNo.charAt(3);
+									interfaceName = "serial " + interfaceNo.substring(1);
 								} else if (interfaceNo.charAt(0) == 'g') {
 									interfaceName = "gigabitEthernet 0/" + interfaceNo.charAt(2);
 									// For gigabit sub-interfaces the mode and prompt from the XML

@@ -2615,7 +2615,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					if (activeRouter.getApdAccessList() != null
 							&& activeRouter.getApdAccessList().containsKey(
 									astrDevicecommands[3])) {
-						if (type.equalsIgnoreCase(mudActiveDevice.getCommand()[2])) {
+						if (type.equalsIgnoreCase(mudActiveDevice.getCommand()[1])) {
 							activeRouter.setMstrAccessListType("ipv6");
 							activeRouter
 							.setMstrAccessListName(astrDevicecommands[3]);

@@ -141,9 +141,9 @@ public class Mac_address extends AncestorCommand implements Serializable {
 		} else if (mudActiveDevice instanceof com.melvitro.vo.Router) {
 			router = (com.melvitro.vo.Router) mudActiveDevice;
 			InterfaceVO intVO = router.getActiveInterface();
-			// The router accepts the command only while this flag is set, and the flag is cleared
-			// after one use, so each set allows a single change.
-			if (router.flagMacAddress) {
+			// The router accepts the command only during a lab's initial configuration, while
+			// this flag is set; the flag is cleared after one use.
+			if (router.flagMacAddress && topology.isPreeConfig()) {
 				if (intVO != null) {
 					if (intVO.getMbSwitchPortNoNegotiate()) {
 						ArrayList arrPortMacAddr = intVO.getPortMacAddressTable();

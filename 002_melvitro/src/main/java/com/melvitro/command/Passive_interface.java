@@ -94,12 +94,12 @@ public class Passive_interface extends AncestorCommand implements Serializable
 		}
 	}
 	/**
-	 * Needs router and deviceCommand to be set first. A three-token command with "default" in the
-	 * second place marks every port. A four-token command names one interface by its type and
+	 * Needs router and deviceCommand to be set first. A three-token command with "default" after the
+	 * command word marks every port. A four-token command names one interface by its type and
 	 * number.
 	 */
 	public void ospfPasssiveInterface(String version){
-		if (deviceCommand.length == 3 && deviceCommand[1].equalsIgnoreCase("default")){
+		if (deviceCommand.length == 3 && deviceCommand[2].equalsIgnoreCase("default")){
 			HashMap portHTable = router.getPorts();
 			Set keys = portHTable.keySet();
 			Object[] portKeys = keys.toArray();
@@ -171,7 +171,7 @@ public class Passive_interface extends AncestorCommand implements Serializable
 	 * check before the loop. If no port matches, an error is shown and logging is turned off.
 	 */
 	public void noOspfPasssiveInterface(){
-		if (deviceCommand.length == 3 && deviceCommand[1].equalsIgnoreCase("default")){
+		if (deviceCommand.length == 3 && deviceCommand[2].equalsIgnoreCase("default")){
 			HashMap portHTable = router.getPorts();
 			Set keys = portHTable.keySet();
 			Object[] portKeys = keys.toArray();

@@ -1443,6 +1443,7 @@ public class Ping extends AncestorCommand implements Serializable {
 					while (udRouteItr.hasNext() && blFail)
 					{
 						String netId = udRouteItr.next();
+						String routeKey = netId;
 						// The mask is taken from the first route in the entry. Keys starting with
 						// "CON" have that marker removed before the network part is compared.
 						int mask = udRoutingMap.get(netId).get(0).getIpv6Mask();
@@ -1465,7 +1466,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						// to isIpv6ReachableRouter below.
 						if (Validate.equalIPV6Subnets(netIdSubnet, strSubnetId))
 						{
-							ArrayList<Ipv6RouteVO> udRoutes = udRoutingMap.get(netId);
+							ArrayList<Ipv6RouteVO> udRoutes = udRoutingMap.get(routeKey);
 
 							for (Ipv6RouteVO udRoute: udRoutes)
 							{
@@ -2658,6 +2659,10 @@ public class Ping extends AncestorCommand implements Serializable {
                 // Each route's MstrNetId is used as a key back into the same map, and the routes
                 // stored under that key are the ones scanned.
                 routes = udRouteMap.get(strSubnetId1);
+                // Connected routes are kept under "CON" plus their subnet id.
+                if (routes == null) {
+                    routes = udRouteMap.get("CON" + strSubnetId1);
+                }
                 Iterator<Ipv6RouteVO> itr = routes.iterator();
                 while (itr.hasNext()) {
                     Ipv6RouteVO route = itr.next();
@@ -3990,7 +3995,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                 // For an extended ping with a source address, the result becomes
                                 // whether the far end can reach back to that source. This replaces
                                 // every earlier result.
-                                if (isExtended == true && topology.getSourceIp().equalsIgnoreCase("") == false) {
+                                if (isExtended == true && topology.getSourceIp() != null && topology.getSourceIp().equalsIgnoreCase("") == false) {
                                     if (alPath.get(nPathSize - 1).getParentDevice() instanceof com.melvitro.vo.Router) {
                                         retflag = isreachableRouter((com.melvitro.vo.Router) alPath.get(nPathSize - 1).getParentDevice(), topology.getSourceIp(), new ArrayList<InterfaceVO>(), hmArp, null, false, mudActiveDevice.getHostname(), topology);
                                     } else if (alPath.get(0).getParentDevice() instanceof Switch) {
@@ -3998,7 +4003,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                     } else if (alPath.get(0).getParentDevice() instanceof Pc) {
                                         retflag = isreachablePc((Pc) alPath.get(nPathSize - 1).getParentDevice(), topology.getSourceIp(), new HashSet<>(), new ArrayList<InterfaceVO>(), hmArp, mudActiveDevice.getHostname(), topology);
                                     }
-                                } else if (activeRouter.isValidSource() == true && topology.getSourceIp().equalsIgnoreCase("") == true) {
+                                } else if (activeRouter.isValidSource() == true && (topology.getSourceIp() == null || topology.getSourceIp().equalsIgnoreCase(""))) {
                                     retflag = false;
                                 }
                             }
@@ -4026,7 +4031,7 @@ public class Ping extends AncestorCommand implements Serializable {
                         if (showflag == true) {
                             if (retflag && showOutput == true && pingSuccess) {
                                 activeRouter.getCliDesign().createPrompt("Type escape sequence to abort.\nSending 5, 100-byte ICMP Echos to " + topingip + ", timeout is 2 seconds:\n"
-                                        + "!!!!!\n" + "Success rate is 100 percent (5/5), round - trip min/avg/max =1/5/16 ms  ");
+                                        + "!!!!!\n" + "Success rate is 100 percent (5/5), round-trip min/avg/max = 1/5/16 ms");
 
                             } else {
                                 LOGGER.debug("Ping UnSucessful");
@@ -4164,7 +4169,7 @@ public class Ping extends AncestorCommand implements Serializable {
                         if (showflag == true && showOutput == true) {
                             if (retflag && !"".equals(ip)) {
                                 LOGGER.debug("Ping Sucessful");
-                                activeSwitch.getCliDesign().createPrompt("Type escape sequence to abort.\nSending 5, 100-byte ICMP Echos to " + command[2] + ", timeout is 2 seconds:\n" + "!!!!!\n" + "Success rate is 100 percent (5/5) , round - trip min/avg/max =1/5/16 ms ");
+                                activeSwitch.getCliDesign().createPrompt("Type escape sequence to abort.\nSending 5, 100-byte ICMP Echos to " + command[2] + ", timeout is 2 seconds:\n" + "!!!!!\n" + "Success rate is 100 percent (5/5), round-trip min/avg/max = 1/5/16 ms");
                             } else if (!"".equals(ip)) {
                                 LOGGER.debug("Ping UnSucessful");
                                 activeSwitch.getCliDesign().createPrompt("Type escape sequence to abort.\nSending 5, 100-byte ICMP Echos to " + command[2] + ", timeout is 2 seconds:\n" + ".....\n" + "Success rate is 0 percent (0/5)");

@@ -1163,9 +1163,8 @@ public class Shutdown extends AncestorCommand implements Serializable {
                 final Switch mudSwitch = (Switch) mudConnectedDevice;
                 lhmUserTableConn = mudSwitch.getUserTable();
             }
-            // Precondition: the peer is a Router or a Switch, the only types that fill
-            // lhmUserTableConn above.
-            UserTableVO mudConnUserTableVO = lhmUserTableConn.get(lstrActiveHost);
+            // A PC peer has no user table to read.
+            UserTableVO mudConnUserTableVO = lhmUserTableConn == null ? null : lhmUserTableConn.get(lstrActiveHost);
             if (mudConnUserTableVO != null)
             {
                 // Marks that the peer has a user-table entry for this host, whether or not the
@@ -2685,12 +2684,12 @@ public class Shutdown extends AncestorCommand implements Serializable {
                 }
             } else if (infVo != null && (infVo.getProtocolStatus().equalsIgnoreCase("up")
                     || infVo.getStatus().equalsIgnoreCase("up")) && !infVo.getMstKeepaliveperiod().equalsIgnoreCase("-1")) {
-                // A router neighbour is updated when either its status or its protocol is up. Here
-                // the logs are suppressed only by the setup flag.
-                com.melvitro.vo.Router parentDevice = (com.melvitro.vo.Router) infVo.getParentDevice();
+                // A router or PC neighbour is updated when either its status or its protocol is
+                // up. Here the logs are suppressed only by the setup flag.
+                Device parentDevice = infVo.getParentDevice();
                 if ("up".equalsIgnoreCase(infVo.getStatus())) {
                     infVo.setStatus("down");
-                    if (!isCalledfromSetup) {
+                    if (!isCalledfromSetup && parentDevice instanceof com.melvitro.vo.Router) {
                         parentDevice.getCliDesign()
                                 .restrictedCreatePrompt(
                                         "*" + parentDevice.getLogFormattedDate() + ": %LINK-3-UPDOWN: Interface "
@@ -2699,7 +2698,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                 }
                 if ("up".equalsIgnoreCase(infVo.getProtocolStatus())) {
                     infVo.setProtocolStatus("down");
-                    if (!isCalledfromSetup) {
+                    if (!isCalledfromSetup && parentDevice instanceof com.melvitro.vo.Router) {
                         parentDevice.getCliDesign().restrictedCreatePrompt("*" + parentDevice.getLogFormattedDate()
                                 + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
                                 + infVo.getLocalInterfaceFullName() + ", changed state to down");

@@ -457,6 +457,8 @@ public class Standby extends AncestorCommand implements Serializable {
                         hsrpVO.setStatusChangeDate(new Date().getTime());
                     }
                     hsrpVO.setLocalInterfaceIp(interfaceVO.getIp());
+                    // the group runs the HSRP version set on its interface
+                    hsrpVO.setVersion(interfaceVO.getHsrpVersionNumber());
                     // This flag marks the group as enabled by an ip command. The "no standby",
                     // priority and track paths test it before re-running an election.
                     hsrpVO.setHsrpconfigured(true);
@@ -528,6 +530,7 @@ public class Standby extends AncestorCommand implements Serializable {
                                 hsrpVO.setStatusChangeDate(new Date().getTime());
                             }
                             hsrpVO.setLocalInterfaceIp(interfaceVO.getIp());
+                            hsrpVO.setVersion(interfaceVO.getHsrpVersionNumber());
                             hsrpVO.setHsrpconfigured(true);
 
                             return;

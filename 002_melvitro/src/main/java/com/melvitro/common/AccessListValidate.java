@@ -272,9 +272,6 @@ public class AccessListValidate implements Serializable {
 		String accessListName = aaAccess_list_key;
 		if (actionIndex == 3) {
 			accessListNumber = toInt(astrDeviceCommand[2]);
-			if (accessListName == null) {
-				accessListName = astrDeviceCommand[2];
-			}
 		}
 		String action = astrDeviceCommand.length > actionIndex ? astrDeviceCommand[actionIndex] : "";
 

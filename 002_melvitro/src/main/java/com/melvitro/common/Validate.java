@@ -144,21 +144,25 @@ public class Validate implements Serializable {
     // Any IPv6 data on a gigabit port or on the PC selects the IPv6 path, and this branch always
     // returns, so the IPv4 check below never runs for it.
     if(mudActiveRouter.getPorts("g0/0").getIpv6Info() != null || mudActiveRouter.getPorts("g0/1").getIpv6Info() != null || mudActiveDevice.getPorts("00").getIpv6Info() != null )          {
-      Switch pcToSwitch = (Switch)mudActiveDevice.getPorts("00").getConnectedInterface().getParentDevice();
       if(mudActiveDevice.getPorts("00").getConnectedInterface().getStatus().equalsIgnoreCase("down") || mudActiveDevice.getPorts("00").getConnectedInterface().getStatus().equalsIgnoreCase("administratively down")){
         return false;
       }
+      // A PC cabled straight to a router port reaches that router only.
+      if(!(mudActiveDevice.getPorts("00").getConnectedInterface().getParentDevice() instanceof Switch)){
+        return mudActiveDevice.getPorts("00").getConnectedInterface().getParentDevice() == mudActiveRouter;
+      }
+      Switch pcToSwitch = (Switch)mudActiveDevice.getPorts("00").getConnectedInterface().getParentDevice();
       Switch ipV4Sw = null;
       Switch ipV6Sw = null;
       boolean isReachable=false;
 
-      if(mudActiveRouter.getPorts("g0/0").getIpv6Info() != null && mudActiveRouter.getPorts("g0/0").getConnectedInterface() != null){
+      if(mudActiveRouter.getPorts("g0/0").getIpv6Info() != null && mudActiveRouter.getPorts("g0/0").getConnectedInterface() != null && mudActiveRouter.getPorts("g0/0").getConnectedInterface().getParentDevice() instanceof Switch){
         ipV4Sw = (Switch)mudActiveRouter.getPorts("g0/0").getConnectedInterface().getParentDevice();
         if(mudActiveRouter.getPorts("g0/0").getConnectedInterface().getStatus().equalsIgnoreCase("down") || mudActiveRouter.getPorts("g0/0").getConnectedInterface().getStatus().equalsIgnoreCase("administratively down")){
           return false;
         }
       }
-      if(mudActiveRouter.getPorts("g0/1").getIpv6Info() != null && mudActiveRouter.getPorts("g0/1").getConnectedInterface() != null){
+      if(mudActiveRouter.getPorts("g0/1").getIpv6Info() != null && mudActiveRouter.getPorts("g0/1").getConnectedInterface() != null && mudActiveRouter.getPorts("g0/1").getConnectedInterface().getParentDevice() instanceof Switch){
         ipV6Sw = (Switch)mudActiveRouter.getPorts("g0/1").getConnectedInterface().getParentDevice();
         if(mudActiveRouter.getPorts("g0/1").getConnectedInterface().getStatus().equalsIgnoreCase("down") || mudActiveRouter.getPorts("g0/1").getConnectedInterface().getStatus().equalsIgnoreCase("administratively down")){
           return false;
@@ -5006,7 +5010,10 @@ public class Validate implements Serializable {
 	//port security voilation not generated if pc mac address not changed 
 	
 	public static boolean isPortSecurityChecked(InterfaceVO switchIntf){
-		
+		// Port security exists only on switch ports; a PC cabled to a router passes.
+		if(!(switchIntf.getParentDevice() instanceof Switch)){
+			return true;
+		}
 		Pc pcConnToSw = com.melvitro.common.Validate.getPcConnectedToSwitch((Switch)switchIntf.getParentDevice()); 
 		boolean macAddrFound = false;
 		

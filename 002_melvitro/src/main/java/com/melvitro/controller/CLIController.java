@@ -1159,11 +1159,15 @@ public class CLIController implements Serializable {
 			return;
 		}
 
-		// Reprints the command and the prompt without running it.
+		// Reprints the command and the prompt without running it, and sends both as the reply.
 		if ("REDISPLAY".equals(keyType)) {
 
 			LOGGER.debug("Redisplay " + command);
 			pdDeviceTextArea.append(command + "\n" + topology.mstrPrompt);
+			Map obj = new LinkedHashMap();
+			obj.put("cmdOut", command + "\n" + topology.mstrPrompt);
+			obj.put("prompt", topology.mstrPrompt);
+			engineIOcontroller.sendOutput(obj);
 			return;
 		}
 

@@ -6,9 +6,11 @@ import com.melvitro.vo.Pc;
 import com.melvitro.vo.Router;
 import com.melvitro.vo.Switch;
 import com.melvitro.vo.Topology;
+import com.melvitro.vo.UserTableVO;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.apache.log4j.Logger;
 import org.jdom.Document;
@@ -43,7 +45,8 @@ public class TransFormFlatFileToXML implements Serializable {
 				Router router = topology.getRouters()[i];
 				StringBuffer display = new StringBuffer();
 				Running_config.routerShow(display, router, topology);
-				devices.addContent(createDevice("R" + (i + 1), display.toString()));
+				devices.addContent(createDevice("R" + (i + 1), display.toString(), router.getSecret(),
+						router.getUserSecretTable()));
 			}
 		}
 		if (topology.getSwitches() != null) {
@@ -51,7 +54,8 @@ public class TransFormFlatFileToXML implements Serializable {
 				Switch mudSwitch = topology.getSwitches()[i];
 				StringBuffer display = new StringBuffer();
 				Running_config.switchShow(display, mudSwitch, topology);
-				devices.addContent(createDevice("SW" + (i + 1), display.toString()));
+				devices.addContent(createDevice("SW" + (i + 1), display.toString(), mudSwitch.getSecret(),
+						mudSwitch.getUserSecretTable()));
 			}
 		}
 		if (topology.getPcs() != null) {
@@ -74,16 +78,19 @@ public class TransFormFlatFileToXML implements Serializable {
 
 	/**
 	 * One device element from a running configuration. Each line becomes a "command"; a line
-	 * followed by lines indented deeper becomes a "command-set" holding them, so "interface ..."
-	 * keeps its sub-commands. "!" separators, blank lines, the "Building configuration..." and
-	 * "Current configuration" header and the closing "end" are not configuration and are left
-	 * out.
+	 * followed by indented lines becomes a "command-set" holding them, so "interface ..." keeps
+	 * its sub-commands. The running configuration indents the lines of one sub-mode by one or two
+	 * spaces alike, so every indented line belongs to the last line that is not indented; ReadLoadXml
+	 * runs them in order, each in the mode the one before left. "!" separators, blank lines, the
+	 * "Building configuration..." and "Current configuration" header and the closing "end" are not
+	 * configuration and are left out. The running configuration shows the enable secret and the
+	 * username secrets as hashes, which ReadLoadXml would take for the secret itself, so those
+	 * lines carry the stored secrets instead.
 	 */
-	private Element createDevice(String astrName, String astrConfig) {
+	private Element createDevice(String astrName, String astrConfig, String astrSecret, HashMap userSecretTable) {
 		Element device = new Element("device");
 		device.setAttribute("name", astrName);
-		ArrayList<Element> parents = new ArrayList<Element>();
-		ArrayList<Integer> indents = new ArrayList<Integer>();
+		Element parent = null;
 		String[] lines = astrConfig.split("\n");
 		for (String line : lines) {
 			String value = line.trim();
@@ -91,26 +98,46 @@ public class TransFormFlatFileToXML implements Serializable {
 					|| value.startsWith("Building configuration") || value.startsWith("Current configuration")) {
 				continue;
 			}
-			int indent = 0;
-			while (indent < line.length() && line.charAt(indent) == ' ') {
-				indent++;
-			}
-			while (!indents.isEmpty() && indent <= indents.get(indents.size() - 1)) {
-				indents.remove(indents.size() - 1);
-				parents.remove(parents.size() - 1);
+			String[] words = value.split("\\s+");
+			if (words.length == 4 && value.startsWith("enable secret ")) {
+				value = "enable secret " + astrSecret;
+			} else if (words.length == 5 && words[0].equals("username") && words[2].equals("secret")) {
+				for (Object user : userSecretTable.values()) {
+					if (words[1].equals(((UserTableVO) user).getMstrUsername())) {
+						value = "username " + words[1] + " secret " + ((UserTableVO) user).getMstrPassword();
+					}
+				}
 			}
 			Element command = createCommand(value);
-			if (parents.isEmpty()) {
-				device.addContent(command);
-			} else {
-				Element parent = parents.get(parents.size() - 1);
+			if (Character.isWhitespace(line.charAt(0)) && parent != null) {
 				parent.setName("command-set");
 				parent.addContent(command);
+			} else {
+				addNoShutdown(parent);
+				device.addContent(command);
+				parent = command;
 			}
-			parents.add(command);
-			indents.add(indent);
 		}
+		addNoShutdown(parent);
 		return device;
+	}
+
+	/**
+	 * The running configuration shows "shutdown" under an interface that is down and nothing under
+	 * one that is up, while a router's interfaces start shut down; an interface without
+	 * "shutdown" therefore gets "no shutdown".
+	 */
+	private void addNoShutdown(Element parent) {
+		if (parent == null || !parent.getAttributeValue("value").startsWith("interface ")) {
+			return;
+		}
+		for (Object child : parent.getChildren()) {
+			if ("shutdown".equals(((Element) child).getAttributeValue("value"))) {
+				return;
+			}
+		}
+		parent.setName("command-set");
+		parent.addContent(createCommand("no shutdown"));
 	}
 
 	private Element createCommand(String astrValue) {

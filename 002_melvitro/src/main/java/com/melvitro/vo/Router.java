@@ -588,7 +588,18 @@ public class Router extends Device implements Serializable
 	 */
 	public InterfaceVO getPorts( String interfaceNo )
 	{
-		return ports.get( interfaceNo.trim() );
+		String key = interfaceNo.trim();
+		InterfaceVO port = ports.get( key );
+		// A sub-interface such as "g0/0.10" is kept in its parent port's sub-interface map.
+		if ( port == null && key.indexOf( '.' ) > 0 )
+		{
+			InterfaceVO parent = ports.get( key.substring( 0, key.indexOf( '.' ) ) );
+			if ( parent != null )
+			{
+				port = (InterfaceVO) parent.getSubInfMap().get( key.substring( key.indexOf( '.' ) + 1 ) );
+			}
+		}
+		return port;
 	}
 
 	/**

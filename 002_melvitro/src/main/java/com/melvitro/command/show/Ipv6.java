@@ -1,6 +1,7 @@
 package com.melvitro.command.show;
 
 import com.melvitro.command.AncestorCommand;
+import com.melvitro.common.AccessListUtility;
 import com.melvitro.common.Validate;
 import com.melvitro.utility.Ipv6Utils;
 import com.melvitro.vo.Device;
@@ -467,8 +468,25 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			showInterface(command);
 		} else if ("neighbors".startsWith(word)) {
 			showNeighbors();
+		} else if ("access-list".startsWith(word)) {
+			showAccessList(command);
 		} else {
 			LOGGER.debug("show ipv6 " + word + " has no output");
+		}
+	}
+
+	/**
+	 * show ipv6 access-list [NAME]: every IPv6 list, or the one named; routers only.
+	 */
+	private void showAccessList(String[] command) {
+		if (!(mudActiveDevice instanceof Router)) {
+			return;
+		}
+		AccessListUtility accessListUtility = new AccessListUtility(mudActiveDevice);
+		if (command.length > 4) {
+			accessListUtility.getOneAccessList(command[4], topology);
+		} else {
+			accessListUtility.getIPV6AccessList(topology);
 		}
 	}
 

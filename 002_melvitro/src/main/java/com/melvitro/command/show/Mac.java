@@ -1312,7 +1312,6 @@ public class Mac extends AncestorCommand implements Serializable {
 						while (it.hasNext()) {
 							String key = (String) it.next();
 
-							System.out.println(key);
 							ArpVO arpvo = (ArpVO) hm.get(key);
 
 							InterfaceMACAddress obj = new InterfaceMACAddress();

@@ -1,0 +1,78 @@
+package com.melvitro.acl;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.melvitro.session.SimulatorSession;
+
+import org.junit.Test;
+
+/**
+ * The DHCP server of R1 in lab_1 on the SW1 LAN (G0/0, 10.10.10.0/24), PC1 as its client, and the
+ * relay setting.
+ */
+public class DhcpTest {
+
+	private static SimulatorSession withPool() {
+		SimulatorSession s = AccessListTest.r1Config();
+		s.enter("ip dhcp excluded-address 10.10.10.1 10.10.10.9");
+		s.enter("ip dhcp pool LAN");
+		s.enter("network 10.10.10.0 255.255.255.0");
+		s.enter("default-router 10.10.10.1");
+		s.enter("dns-server 8.8.8.8");
+		s.enter("domain-name example.com");
+		s.enter("lease 0 12");
+		s.enter("end");
+		return s;
+	}
+
+	@Test
+	public void poolIsConfigured() {
+		SimulatorSession s = withPool();
+		s.enter("configure terminal");
+		assertTrue(s.enter("ip dhcp pool averyveryverylongname").contains("Simulator does not support more than 15 character DHCP Pool name"));
+		s.enter("end");
+		String pool = s.enter("show ip dhcp pool LAN");
+		assertTrue(pool, pool.contains("Pool LAN:"));
+		assertTrue(pool, pool.contains("10.10.10.1-10.10.10.254"));
+		String run = AccessListTest.runningConfig(s);
+		assertTrue(run, run.contains("ip dhcp excluded-address\t10.10.10.1\t10.10.10.9\n"));
+		assertTrue(run, run.contains("ip dhcp pool LAN\nnetwork 10.10.10.0 255.255.255.0\nlease 0 12\ndefault-router 10.10.10.1\ndns-server 8.8.8.8\ndomain-name example.com"));
+		assertFalse(run, run.contains("averyvery"));
+	}
+
+	@Test
+	public void pcRenewsItsAddress() throws InterruptedException {
+		SimulatorSession s = withPool();
+		s.select("p", 0);
+		s.enter("ip address 10.10.10.50 255.255.255.0");
+		s.enter("ip address dhcp");
+		// R1's G0/0 worker hands out the address on its next pass.
+		String renew = "";
+		for (int i = 0; i < 20 && !renew.contains("10.10.10.10"); i++) {
+			Thread.sleep(500);
+			renew = s.enter("ipconfig /renew");
+		}
+		assertTrue(renew, renew.contains("IPv4 Address . . . . . . . . . . : 10.10.10.10\n"));
+		assertTrue(renew, renew.contains("DNS Server . . . . . . . . . . . : 8.8.8.8"));
+		assertTrue(renew, renew.contains("Primary DNS Suffix . . . . . . . : example.com"));
+		s.select("r", 0);
+		String binding = s.enter("show ip dhcp binding");
+		assertTrue(binding, binding.contains("10.10.10.10  0060.5c01.0001"));
+	}
+
+	@Test
+	public void relayTakesOneHelperAddress() {
+		SimulatorSession s = AccessListTest.r1Config();
+		s.enter("interface g0/1");
+		s.enter("ip helper-address 10.10.10.5");
+		assertTrue(s.enter("ip helper-address 10.10.10.5").contains("Simulator supports only a single helper-address per interface"));
+		s.enter("end");
+		assertTrue(AccessListTest.runningConfig(s).contains(" ip helper-address 10.10.10.5\n"));
+		s.enter("configure terminal");
+		s.enter("interface g0/1");
+		s.enter("no ip helper-address");
+		s.enter("end");
+		assertFalse(AccessListTest.runningConfig(s).contains("helper-address"));
+	}
+}
