@@ -124,10 +124,11 @@ public class Track extends AncestorCommand implements Serializable {
 			//pick interface name
 			String key = "";
 			// The port key is the lowercased first letter of the type token plus the number token,
-			// e.g. "FastEthernet" and "0/0" give "f0/0". Any other first letter leaves the key as
-			// the bare number.
+			// e.g. "FastEthernet" and "0/0" give "f0/0".
 			if (command[4].startsWith("F") || command[4].startsWith("f")) {
 				key = "f";
+			} else if (command[4].startsWith("g") || command[4].startsWith("G")) {
+				key = "g";
 			} else if (command[4].startsWith("s") || command[4].startsWith("S")) {
 				key = "s";
 			} else if (command[4].startsWith("l") || command[4].startsWith("L")) {
