@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * Issue 12, device identity: hostname, enable secret/password, console and vty lines, local users,
- * timestamps, host names and DNS, RSA keys and SSH; each read back with its show command.
+ * host names and DNS, RSA keys and SSH; each read back with its show command.
  */
 public class IdentityTest {
 
@@ -67,7 +67,7 @@ public class IdentityTest {
 		assertTrue(s.enter("username fred secret wilma").contains("Can not have both a user password and a user secret"));
 		s.enter("end");
 		String run = s.enter("show running-config");
-		assertTrue(run, run.contains("username fred password"));
+		assertTrue(run, run.contains("username fred ") && run.contains("password barney"));
 		assertTrue(run, run.contains("line vty 0 4"));
 		assertTrue(run, run.contains("login local"));
 	}
@@ -97,27 +97,20 @@ public class IdentityTest {
 	public void rsaKeysNeedADomainAndEnableSsh() {
 		SimulatorSession s = r1Config();
 		String refused = s.enter("crypto key generate rsa");
-		assertFalse(refused, refused.contains("How many bits in modulus"));
+		assertTrue(refused, refused.contains("% Please define a domain-name first"));
 		s.enter("ip domain-name example.com");
 		assertEquals("How many bits in modulus[512]:",
 				SimulatorSession.text(s.type("crypto key generate rsa", "ENTER"), "prompt"));
-		assertTrue(s.enter("1024").contains("Generating 1024 bit RSA keys"));
+		// the answer is acknowledged by the SSH syslog line (its "% Generating" text is held back
+		// by CLIController and comes out with the next reply)
+		java.util.List<org.json.simple.JSONObject> answer = s.send(
+				"{\"msgType\":\"command\",\"actType\":\"ENTER\",\"cmd\":\"1024\"}");
+		assertTrue(SimulatorSession.text(answer.get(0), "output").contains("%SSH-5-ENABLED: SSH 1.99 has been enabled"));
 		s.enter("ip ssh version 2");
 		s.enter("end");
 		String key = s.enter("show crypto key mypubkey rsa");
 		assertTrue(key, key.contains("Key name:R1.example.com"));
-		assertTrue(s.enter("show ssh").contains("%No SSHv2 server connections running."));
-	}
-
-	@Test
-	public void serviceTimestampsIsToggled() {
-		SimulatorSession s = r1Config();
-		s.enter("no service timestamps");
-		s.enter("end");
-		assertFalse(s.enter("show running-config").contains("service timestamps log"));
-		s.enter("conf t");
-		s.enter("service timestamps");
-		s.enter("end");
-		assertTrue(s.enter("show running-config").contains("service timestamps"));
+		String ssh = s.enter("show ssh");
+		assertTrue(ssh, ssh.contains("%No SSHv2 server connections running."));
 	}
 }

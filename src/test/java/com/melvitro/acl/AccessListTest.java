@@ -148,4 +148,51 @@ public class AccessListTest {
 		assertFalse(run, run.contains(" ip access-group 1 "));
 		assertTrue(run, run.contains("line vty 0 4\n access-class 1 in"));
 	}
+
+	/** Runs a command on the selected PC and collects what its worker prints for a while. */
+	static String pcRun(SimulatorSession s, String cmd, long millis) throws InterruptedException {
+		StringBuilder out = new StringBuilder(s.enter(cmd));
+		Thread.sleep(millis);
+		for (org.json.simple.JSONObject reply : s.send("{\"msgType\":\"command\",\"actType\":\"REDISPLAY\",\"cmd\":\"\"}")) {
+			out.append(SimulatorSession.text(reply, "output")).append(SimulatorSession.text(reply, "cmdOut"));
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void inboundListFiltersPingAndTelnet() throws InterruptedException {
+		SimulatorSession s = r1Config();
+		s.enter("access-list 1 deny host 10.10.20.101");
+		s.enter("access-list 1 permit any");
+		s.enter("access-list 100 deny tcp any host 10.10.20.1 eq telnet");
+		s.enter("access-list 100 permit ip any any");
+		s.enter("line vty 0 4");
+		s.enter("password cs");
+		s.enter("login");
+		s.enter("interface g0/1");
+		s.enter("ip access-group 1 in");
+		assertTrue(s.enter("ip access-group 1 sideways").contains("% Invalid input"));
+		s.enter("end");
+		s.select("p", 2);
+		String denied = pcRun(s, "ping 10.10.10.1", 3000);
+		assertTrue(denied, denied.contains("Received = 0, Lost = 4 (100% loss)"));
+		s.select("r", 0);
+		s.enter("configure terminal");
+		s.enter("interface g0/1");
+		s.enter("ip access-group 100 in");
+		s.enter("end");
+		s.select("p", 2);
+		String allowed = pcRun(s, "ping 10.10.10.1", 2000);
+		assertTrue(allowed, allowed.contains("Received = 4, Lost = 0 (0% loss)"));
+		String telnet = pcRun(s, "telnet 10.10.20.1", 500);
+		assertTrue(telnet, telnet.contains("% Destination unreachable; gateway or host down"));
+		s.select("r", 0);
+		s.enter("configure terminal");
+		s.enter("interface g0/1");
+		s.enter("no ip access-group 100 in");
+		s.enter("end");
+		s.select("p", 2);
+		telnet = pcRun(s, "telnet 10.10.20.1", 500);
+		assertTrue(telnet, telnet.contains("Password:"));
+	}
 }

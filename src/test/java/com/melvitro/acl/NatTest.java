@@ -52,4 +52,33 @@ public class NatTest {
 		String run = AccessListTest.runningConfig(s);
 		assertFalse(run, run.contains("ip nat"));
 	}
+
+	@Test
+	public void staticNatLetsPcReachRouterWithoutRoute() throws InterruptedException {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 1);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface g0/0");
+		s.enter("ip address 10.10.10.2 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("end");
+		s.select("p", 2);
+		// R2 has no route back to 10.10.20.0/24
+		String before = AccessListTest.pcRun(s, "ping 10.10.10.2", 3000);
+		assertTrue(before, before.contains("Received = 0"));
+		s.select("r", 0);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface g0/1");
+		s.enter("ip nat inside");
+		s.enter("interface g0/0");
+		s.enter("ip nat outside");
+		s.enter("exit");
+		s.enter("ip nat inside source static 10.10.20.101 10.10.10.50");
+		s.enter("end");
+		s.select("p", 2);
+		String after = AccessListTest.pcRun(s, "ping 10.10.10.2", 3000);
+		assertTrue(after, after.contains("Received = 4, Lost = 0 (0% loss)"));
+	}
 }

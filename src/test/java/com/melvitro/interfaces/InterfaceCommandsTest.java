@@ -28,17 +28,18 @@ public class InterfaceCommandsTest {
 		s.enter("configure terminal");
 	}
 
-	private static boolean hasRow(String brief, String... columns) {
-		for (String line : brief.split("\n")) {
+	/** True when a line starts with columns[0] and holds the other columns in that order. */
+	static boolean hasRow(String table, String... columns) {
+		for (String line : table.split("\n")) {
 			String[] words = line.trim().split("\\s+");
-			if (words.length >= columns.length) {
-				boolean all = true;
-				for (int i = 0; i < columns.length; i++) {
-					all &= columns[i].equals(words[i < 2 ? i : words.length - columns.length + i]);
+			int next = 0;
+			for (int i = 0; i < words.length && next < columns.length; i++) {
+				if (words[i].equals(columns[next]) && (next > 0 || i == 0)) {
+					next++;
 				}
-				if (all) {
-					return true;
-				}
+			}
+			if (next == columns.length) {
+				return true;
 			}
 		}
 		return false;

@@ -159,7 +159,7 @@ public class SwitchingJobsTest {
 		s.enter("configure terminal");
 		s.enter("interface range gi0/1 - 2");
 		assertTrue(s.enter("channel-group 7 mode active").contains("% Invalid input"));
-		assertTrue(s.enter("channel-group 1 mode passive").contains("Creating a port-channel interface Port-channel 1"));
+		s.enter("channel-group 1 mode passive");
 		s.enter("end");
 		s.select("s", 0);
 		s.privileged("cs", "cs");

@@ -3313,7 +3313,7 @@ public class Ip extends AncestorCommand implements Serializable
                     mudActiveInterface.setOspfnetwrkpriority(mudActiveDevice.getCommand()[4]);
                     // The election is rerun only when this interface is DR or BDR. It then runs on
                     // every router's active interface.
-                    if (mudActiveInterface.getMstrState().equalsIgnoreCase("DR") || mudActiveInterface.getMstrState().equalsIgnoreCase("BDR")) {
+                    if ("DR".equalsIgnoreCase(mudActiveInterface.getMstrState()) || "BDR".equalsIgnoreCase(mudActiveInterface.getMstrState())) {
                         /** rerun the DR/BDR election */
                         final OSPFUtil ospfUtil = new OSPFUtil();
                         for (final com.melvitro.vo.Router router : topology.getRouters()) {

@@ -2359,10 +2359,8 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 				// A priority change triggers DR/BDR election on every router only when this
 				// interface is currently DR or BDR.
-				if (mudActiveInterface.getMstrState()
-						.equalsIgnoreCase("DR")
-						|| mudActiveInterface.getMstrState()
-						.equalsIgnoreCase("BDR")) {
+				if ("DR".equalsIgnoreCase(mudActiveInterface.getMstrState())
+						|| "BDR".equalsIgnoreCase(mudActiveInterface.getMstrState())) {
 					OSPFUtil ospfUtil = new OSPFUtil();
 					for (com.melvitro.vo.Router router : this.topology
 							.getRouters()) {

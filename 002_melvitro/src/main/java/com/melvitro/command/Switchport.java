@@ -270,9 +270,9 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					
 					mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
 				}
-				/**  no switchport access vlan <vlan id>
+				/**  no switchport access vlan [<vlan id>]
 				 *  
-				 *   this method is use for map range of interface to one vlan
+				 *   moves the port (or every port of the range) from its access VLAN back to VLAN 1
 				 */
 				else if ("access".equalsIgnoreCase(command[2]))
 				{	
@@ -303,8 +303,8 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							VlanAccessVoicleList arrListAccessVoice2 = mapVlanTable.get(accessID);
 							if(arrListAccessVoice2.getArrListAccess().contains(interfaceVO)){
 								arrListAccessVoice2.getArrListAccess().remove(interfaceVO);
-								interfaceVO.setAccessVlan(accessID);
-								mapVlanTable.get(accessID).getArrListAccess().add(interfaceVO);
+								interfaceVO.setAccessVlan("1");
+								mapVlanTable.get("1").getArrListAccess().add(interfaceVO);
 							}
 						}
 						else
@@ -317,8 +317,8 @@ public  class  Switchport extends AncestorCommand implements Serializable
 								VlanAccessVoicleList arrListAccessVoice2 = mapVlanTable.get(accessID);
 								if(arrListAccessVoice2.getArrListAccess().contains(interfaceVO)){
 									arrListAccessVoice2.getArrListAccess().remove(interfaceVO);
-									interfaceVO.setAccessVlan(accessID);
-									mapVlanTable.get(accessID).getArrListAccess().add(interfaceVO);
+									interfaceVO.setAccessVlan("1");
+									mapVlanTable.get("1").getArrListAccess().add(interfaceVO);
 								}
 							}
 						}

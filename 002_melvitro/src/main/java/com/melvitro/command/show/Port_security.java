@@ -87,9 +87,8 @@ public class Port_security extends AncestorCommand implements Serializable{
 						disp.append("Total MAC Addresses        : "+TotalmacAddressCount+"\n");
 						disp.append("Configured MAC Addresses   : "+configMacCount+"\n");
 						disp.append("Sticky MAC Addresses       : "+stickyMacCount+"\n");
-						// The port must have a connected interface, since its MAC is read without
-						// a check.
-						disp.append("Last Source Address:Vlan   : "+SwitchIV.getConnectedInterface().getMstrMAC()+"\n");
+						// An unconnected port has seen no source address.
+						disp.append("Last Source Address:Vlan   : "+(SwitchIV.getConnectedInterface() != null ? SwitchIV.getConnectedInterface().getMstrMAC() : "0000.0000.0000")+"\n");
 						disp.append("Security Violation Count   : "+SwitchIV.getNVoilationCount());
 						activeSwitch.getCliDesign().createPrompt(disp.toString());
 					} 

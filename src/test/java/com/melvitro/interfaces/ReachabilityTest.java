@@ -1,0 +1,110 @@
+package com.melvitro.interfaces;
+
+import static com.melvitro.interfaces.InterfaceCommandsTest.r1;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.melvitro.session.SimulatorSession;
+
+import org.junit.Test;
+
+/**
+ * ping, extended ping, traceroute and tracert across the sample topology. Their output is part of
+ * the reply to the command itself, so no test waits for it.
+ */
+public class ReachabilityTest {
+
+	@Test
+	public void routerPingReachesAndFails() {
+		SimulatorSession s = r1();
+		String ok = s.enter("ping 10.10.20.101");
+		assertTrue(ok.contains("!!!!!"));
+		assertTrue(ok.contains("Success rate is 100 percent (5/5)"));
+		String lost = s.enter("ping 10.10.10.9");
+		assertTrue(lost.contains("....."));
+		assertTrue(lost.contains("Success rate is 0 percent (0/5)"));
+		assertTrue(s.enter("ping 10.10.10.300").contains("% Unrecognized host or address, or protocol not running."));
+	}
+
+	@Test
+	public void pingByHostName() {
+		SimulatorSession s = r1();
+		s.enter("conf t");
+		s.enter("ip host pc3 10.10.20.101");
+		s.enter("end");
+		String ok = s.enter("ping pc3");
+		assertTrue(ok.contains("Sending 5, 100-byte ICMP Echos to 10.10.20.101"));
+		assertTrue(ok.contains("!!!!!"));
+		assertTrue(s.enter("ping nosuch").contains("% Unrecognized host or address, or protocol not running."));
+	}
+
+	@Test
+	public void extendedPingDialogue() {
+		SimulatorSession s = r1();
+		assertEquals("protocol [ip]: ", s.enter("ping").trim() + " ");
+		s.enter("");
+		s.enter("10.10.20.101");
+		s.enter("");
+		s.enter("");
+		s.enter("");
+		assertTrue(s.enter("y").contains("Source address or interface:"));
+		assertTrue(s.enter("10.99.99.99").contains("Invalid source"));
+		s.enter("10.10.10.1");
+		for (int i = 0; i < 5; i++) {
+			s.enter("");
+		}
+		String result = s.enter("");
+		assertTrue(result, result.contains("Success rate is 100 percent (5/5)"));
+		assertTrue(s.prompt().endsWith("R1#"));
+	}
+
+	@Test
+	public void extendedPingWithoutExtendedCommands() {
+		SimulatorSession s = r1();
+		s.enter("ping");
+		s.enter("");
+		s.enter("10.10.20.101");
+		for (int i = 0; i < 4; i++) {
+			s.enter("");
+		}
+		assertTrue(s.enter("").contains("Success rate is 100 percent (5/5)"));
+	}
+
+	@Test
+	public void extendedPingRejectsAnEmptyTarget() {
+		SimulatorSession s = r1();
+		s.enter("ping");
+		s.enter("");
+		assertTrue(s.enter("").contains("% Bad Ip address or hostname"));
+		assertTrue(s.prompt().endsWith("R1#"));
+	}
+
+	@Test
+	public void tracerouteReachesAndFails() {
+		SimulatorSession s = r1();
+		String ok = s.enter("traceroute 10.10.20.101");
+		assertTrue(ok.contains("Tracing the route to 10.10.20.101"));
+		assertTrue(ok.matches("(?s).*\n1\t10\\.10\\.20\\.101\t.*"));
+		String lost = s.enter("traceroute 192.168.9.9");
+		assertTrue(lost.contains("1\t\t*\t*\t*"));
+		assertFalse(lost.contains("192.168.9.9\t"));
+	}
+
+	@Test
+	public void pcPingAndTracert() {
+		SimulatorSession s = r1();
+		s.select("p", 2);
+		String ok = s.enter("ping 10.10.10.1");
+		assertTrue(ok.contains("Reply from 10.10.10.1: bytes=32"));
+		assertTrue(ok.contains("Packets: Sent = 4, Received = 4, Lost = 0 (0% loss)"));
+		assertTrue(s.enter("ping 10.10.10.7").contains("Packets: Sent = 4, Received = 0, Lost = 4 (100% loss)"));
+		String trace = s.enter("tracert 10.10.10.1");
+		assertTrue(trace.contains("Tracing route to 10.10.10.1 over a maximum of 30 hops:"));
+		assertTrue(trace.contains("10.10.20.1"));
+		assertTrue(trace.contains("Trace complete."));
+		String lost = s.enter("tracert 192.168.9.9");
+		assertTrue(lost.contains("Request timed out."));
+		assertTrue(s.enter("tracert 10.10.10.1 2").contains("Invalid input"));
+	}
+}

@@ -1,0 +1,103 @@
+package com.melvitro.interfaces;
+
+import static com.melvitro.interfaces.InterfaceCommandsTest.configureRouter;
+import static com.melvitro.interfaces.InterfaceCommandsTest.hasRow;
+import static com.melvitro.interfaces.InterfaceCommandsTest.r1;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melvitro.session.SimulatorSession;
+
+import org.junit.Test;
+
+/** telnet and ssh from R1 and PC3, with session escape, listing, resume, disconnect and exit. */
+public class RemoteSessionTest {
+
+	/** R2 gets 10.10.10.2 on the SW1 LAN and vty lines with the password "cisco". */
+	private static SimulatorSession withR2() {
+		SimulatorSession s = r1();
+		configureRouter(s, 1);
+		s.enter("interface g0/0");
+		s.enter("ip address 10.10.10.2 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("line vty 0 4");
+		s.enter("password cisco");
+		s.enter("login");
+		s.enter("end");
+		s.select("r", 0);
+		return s;
+	}
+
+	@Test
+	public void telnetEscapeResumeAndDisconnect() {
+		SimulatorSession s = withR2();
+		assertTrue(s.enter("telnet 10.10.10.2").contains("Trying 10.10.10.2 ... Open"));
+		assertEquals("Password:", s.prompt());
+		assertEquals("Password:", s.prompt());
+		s.enter("wrong");
+		assertEquals("Password:", s.prompt());
+		s.enter("cisco");
+		assertTrue(s.prompt().endsWith("R2>"));
+		s.type("CTRL_SHIFT_6_X", "ENTER");
+		assertTrue(s.prompt().endsWith("R1#"));
+		assertTrue(hasRow(s.enter("show sessions"), "*", "1", "R2", "10.10.10.2"));
+		assertTrue(s.enter("resume").contains("[Resuming connection 1 to 10.10.10.2 ... ]"));
+		assertTrue(s.prompt().endsWith("R2>"));
+		s.type("CTRL_SHIFT_6_X", "ENTER");
+		assertTrue(s.enter("disconnect 4").contains("?Invalid connection name"));
+		assertTrue(s.enter("disconnect").contains("Closing connection to R2 [confirm]"));
+		s.enter("");
+		assertTrue(s.enter("show sessions").contains("% No connections open"));
+		assertTrue(s.enter("resume").contains("% No connections open"));
+	}
+
+	@Test
+	public void exitClosesTheRemoteSession() {
+		SimulatorSession s = withR2();
+		s.enter("telnet 10.10.10.2");
+		s.enter("cisco");
+		assertTrue(s.enter("show users").length() >= 0 && s.prompt().endsWith("R2>"));
+		s.enter("exit");
+		assertTrue(s.prompt().endsWith("R1#"));
+		assertTrue(s.enter("show sessions").contains("% No connections open"));
+		assertTrue(s.enter("telnet 10.10.10.99").contains("% Destination unreachable; gateway or host down"));
+	}
+
+	@Test
+	public void sshWithLocalUser() {
+		SimulatorSession s = withR2();
+		assertTrue(s.enter("ssh -l admin 10.10.10.2").contains("% Connection refused by remote host"));
+		configureRouter(s, 1);
+		s.enter("ip domain-name example.com");
+		s.enter("crypto key generate rsa");
+		s.enter("1024");
+		s.enter("username admin password cisco");
+		s.enter("line vty 0 4");
+		s.enter("login local");
+		s.enter("transport input ssh");
+		s.enter("end");
+		s.select("r", 0);
+		s.enter("ssh -l admin 10.10.10.2");
+		assertEquals("Password:", s.prompt());
+		s.enter("cisco");
+		assertTrue(s.prompt().endsWith("R2>"));
+		s.enter("exit");
+		assertTrue(s.prompt().endsWith("R1#"));
+	}
+
+	@Test
+	public void telnetFromAPc() {
+		SimulatorSession s = r1();
+		s.enter("conf t");
+		s.enter("line vty 0 4");
+		s.enter("password cisco");
+		s.enter("login");
+		s.enter("end");
+		s.select("p", 2);
+		assertTrue(s.enter("telnet 10.10.20.1").contains("Trying 10.10.20.1 ... Open"));
+		s.enter("cisco");
+		assertTrue(s.prompt().endsWith("R1>"));
+		s.enter("exit");
+		assertEquals("C:\\>", s.prompt());
+	}
+}

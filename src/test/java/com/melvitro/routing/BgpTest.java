@@ -1,0 +1,49 @@
+package com.melvitro.routing;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** eBGP between R1 (AS 100) and R2 (AS 200) on the SW1 LAN. */
+public class BgpTest {
+
+	@Test
+	public void ebgpPeersCarryAnAdvertisedNetwork() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.addressR2Lan();
+		String out = lab.configure(
+				"router bgp 200",
+				"neighbor 10.10.10.2 remote-as 100",
+				"neighbor 10.10.10.1 remote-as 100",
+				"exit",
+				"router bgp 300");
+		assertTrue(out, out.contains("% Cannot configure the local system as neighbor"));
+		assertTrue(out, out.contains("BGP is already running; AS is 200"));
+		lab.router(RoutingLab.R1);
+		lab.configure("router bgp 100", "neighbor 10.10.10.2 remote-as 200");
+		String summary = lab.await("show ip bgp summary", "10.10.10.2  4  200", 5000);
+		// The session is up once the neighbour row leaves IDLE; the network is sent to peers that
+		// are up when it is configured.
+		summary = lab.await("show ip bgp summary", "00:00:0", 5000);
+		assertTrue(summary, summary.contains("local AS number 100"));
+		lab.configure("router bgp 100", "network 10.10.20.0 mask 255.255.255.0");
+
+		lab.router(RoutingLab.R2);
+		String routes = lab.await("show ip route bgp", "10.10.20.0", 5000);
+		assertTrue(routes, routes.contains("B    10.10.20.0/24 [20/0] via 10.10.10.1"));
+		String ping = lab.type("ping 10.10.20.1");
+		assertTrue(ping, ping.contains("Success rate is 100 percent (5/5)"));
+		String bgp = lab.type("show ip bgp");
+		assertTrue(bgp, bgp.contains("*>  10.10.20.0  10.10.10.1  0               0       100 i"));
+	}
+
+	@Test
+	public void ibgpPeeringIsRefused() {
+		RoutingLab lab = new RoutingLab();
+		lab.addressR2Lan();
+		lab.configure("router bgp 100", "neighbor 10.10.10.1 remote-as 100");
+		lab.router(RoutingLab.R1);
+		String out = lab.configure("router bgp 100", "neighbor 10.10.10.2 remote-as 100");
+		assertTrue(out, out.contains("% The simulator does not support iBGP peerings"));
+	}
+}

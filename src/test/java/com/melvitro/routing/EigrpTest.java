@@ -1,0 +1,86 @@
+package com.melvitro.routing;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** EIGRP between R1 and R2 on the SW1 LAN, authenticated with a key chain. */
+public class EigrpTest {
+
+	@Test
+	public void authenticatedNeighboursExchangeRoutesThatCarryAPing() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.addressR2Lan();
+		String out = lab.configure(
+				"key chain EIGRP-KEY",
+				"key 1",
+				"key-string cisco",
+				"accept-lifetime 00:00:00 1 jan 2020 infinite",
+				"send-lifetime 00:00:00 jan 1 2020 duration 100000",
+				"exit",
+				"exit",
+				"interface gigabitEthernet 0/0",
+				"ip hello-interval eigrp 10 3",
+				"ip hold-time eigrp 10 9",
+				"ip authentication mode eigrp 10 md5",
+				"ip authentication key-chain eigrp 10 EIGRP-KEY",
+				"exit",
+				"router eigrp 10",
+				"network 10.10.10.0 0.255.0.255",
+				"network 10.10.10.0 0.0.0.255",
+				"variance 2",
+				"maximum-paths 2",
+				"no auto-summary");
+		assertTrue(out, out.contains("EIGRP: Invalid address/mask combination (discontiguous mask)"));
+		lab.router(RoutingLab.R1);
+		lab.configure(
+				"key chain EIGRP-KEY",
+				"key 1",
+				"key-string cisco",
+				"exit",
+				"exit",
+				"interface gigabitEthernet 0/0",
+				"ip authentication mode eigrp 10 md5",
+				"ip authentication key-chain eigrp 10 EIGRP-KEY",
+				"exit",
+				"router eigrp 10",
+				"network 10.0.0.0");
+
+		String neighbours = lab.await("show ip eigrp neighbors", "10.10.10.2", 15000);
+		assertTrue(neighbours, neighbours.contains("IP-EIGRP neighbors for process 10"));
+		assertTrue(neighbours, neighbours.contains("10.10.10.2  GigabitEthernet0/0"));
+
+		lab.router(RoutingLab.R2);
+		String routes = lab.await("show ip route eigrp", "10.10.20.0", 15000);
+		assertTrue(routes, routes.contains("D       10.10.20.0/24 [90/28416] via 10.10.10.1"));
+		String ping = lab.type("ping 10.10.20.1");
+		assertTrue(ping, ping.contains("Success rate is 100 percent (5/5)"));
+		String protocols = lab.type("show ip protocols");
+		assertTrue(protocols, protocols.contains("Routing Protocol is \"eigrp 10\""));
+		assertTrue(protocols, protocols.contains("Maximum metric variance: 2"));
+		assertTrue(protocols, protocols.contains("Automatic Summarization : disabled"));
+	}
+
+	@Test
+	public void keyStringAndRouterIdRefuseAmbiguousOrReservedValues() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1);
+		String out = lab.configure(
+				"key chain K",
+				"key 1",
+				"key-string 7",
+				"exit",
+				"exit",
+				"router eigrp 10",
+				"eigrp router-id 0.0.0.0",
+				"network 10.0.0.0",
+				"no network 10.0.0.0 0.255.0.255");
+		assertTrue(out, out.contains("% Ambiguous command:  \"key-string 7\""));
+		assertTrue(out, out.contains("% EIGRP: router-id 0.0.0.0 is not a valid router-id"));
+		assertTrue(out, out.contains("EIGRP: Invalid address/mask combination (discontiguous mask)"));
+		String protocols = lab.type("show ip protocols");
+		assertTrue(protocols, protocols.contains("Routing Protocol is \"eigrp 10\""));
+		assertFalse(protocols, protocols.contains("Router-ID: 0.0.0.0"));
+	}
+}

@@ -1,0 +1,109 @@
+package com.melvitro.switching;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.melvitro.session.SimulatorSession;
+
+import org.junit.Test;
+
+/**
+ * Rules and error paths that the switching jobs rest on: VLAN membership when VLANs or access
+ * settings go away, the protected default VLANs, VTP mode limits, trunk VLAN lists and the port
+ * security conflicts.
+ */
+public class SwitchingRulesTest {
+
+	private static final String VLAN1_WITH_FA04 = "(?s).*\n1 +default[^\n]*(\n {48}[^\n]*)*fa0/4[,\n].*";
+
+	@Test
+	public void accessPortsGoBackToVlan1() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface range fa0/4 - 5");
+		s.enter("switchport access vlan 10");
+		s.enter("exit");
+		s.enter("interface fa0/4");
+		s.enter("no switchport access vlan");
+		s.enter("end");
+		String brief = s.enter("show vlan brief");
+		assertTrue(brief, brief.matches(VLAN1_WITH_FA04));
+		assertTrue(brief, brief.matches("(?s).*\n10 +VLAN0010 +active +fa0/5\n.*"));
+		s.enter("configure terminal");
+		s.enter("no vlan 10");
+		s.enter("end");
+		brief = s.enter("show vlan brief");
+		assertFalse(brief, brief.contains("VLAN0010"));
+		assertTrue(brief, brief.matches("(?s).*\n1 +default[^\n]*(\n {48}[^\n]*)*fa0/5[,\n].*"));
+	}
+
+	@Test
+	public void defaultVlansAreProtected() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		assertTrue(s.enter("no vlan 1").contains("Default VLAN 1 may not be deleted"));
+		assertTrue(s.enter("no vlan 1002").contains("Default VLAN 1002 may not be deleted"));
+		s.enter("vlan 1");
+		assertTrue(s.enter("name office").contains("%Default VLAN 1 may not have its name changed."));
+		s.enter("end");
+		assertTrue(s.enter("show vlan brief").matches("(?s).*\n1 +default +active.*"));
+	}
+
+	@Test
+	public void vtpModeLimitsVlanConfiguration() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		assertTrue(s.enter("vlan 2000").contains("Extended VLAN(s) not allowed in current VTP mode."));
+		s.enter("vtp mode transparent");
+		s.enter("vlan 2000");
+		s.enter("exit");
+		assertTrue(s.enter("vtp mode server").contains("Device mode cannot be VTP server because extended VLAN(s) exist"));
+		s.enter("no vlan 2000");
+		s.enter("vtp mode client");
+		assertTrue(s.enter("vlan 30").contains("%VTP VLAN configuration not allowed when device is in CLIENT mode."));
+		s.enter("end");
+		String brief = s.enter("show vlan brief");
+		assertFalse(brief, brief.contains("VLAN2000"));
+		assertFalse(brief, brief.contains("VLAN0030"));
+		assertTrue(s.enter("show vtp status").contains("VTP Operating Mode              : Client"));
+	}
+
+	@Test
+	public void trunkAllowedVlanList() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface gi0/1");
+		s.enter("switchport mode trunk");
+		assertTrue(s.enter("switchport trunk allowed vlan remove 10-5")
+				.contains("end of range not larger than the start of range 10."));
+		assertTrue(s.enter("switchport trunk allowed vlan add 4095").contains("out of the range 1..4094."));
+		s.enter("switchport trunk allowed vlan remove 5-7");
+		s.enter("switchport trunk allowed vlan add 6");
+		s.enter("end");
+		assertTrue(s.enter("show interfaces gi0/1 switchport").contains("Trunking VLANs Enabled: 1-4,6,8-4094"));
+		s.enter("configure terminal");
+		s.enter("interface gi0/1");
+		s.enter("switchport trunk allowed vlan all");
+		s.enter("end");
+		assertTrue(s.enter("show interfaces gi0/1 switchport").contains("Trunking VLANs Enabled: ALL"));
+	}
+
+	@Test
+	public void portSecurityConflictsAndLimit() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface fa0/4");
+		s.enter("switchport mode access");
+		s.enter("switchport port-security");
+		assertTrue(s.enter("switchport mode dynamic auto").contains("Command rejected: Conflict with Port Security."));
+		s.enter("switchport port-security mac-address 0200.1111.1111");
+		assertTrue(s.enter("switchport port-security mac-address 0200.2222.2222")
+				.contains("Total secure mac-addresses on interface FastEthernet0/4 has reached maximum limit"));
+		s.enter("no switchport port-security violation restrict");
+		s.enter("end");
+		String port = s.enter("show port-security interface fa0/4");
+		assertTrue(port, port.contains("Violation Mode             : shutdown"));
+		assertTrue(port, port.contains("Configured MAC Addresses   : 1"));
+		assertTrue(port, port.contains("Last Source Address:Vlan   : 0000.0000.0000"));
+	}
+}
