@@ -59,6 +59,22 @@ public class DhcpTest {
 		s.select("r", 0);
 		String binding = s.enter("show ip dhcp binding");
 		assertTrue(binding, binding.contains("10.10.10.10  0060.5c01.0001"));
+		assertTrue(s.enter("clear ip dhcp binding all").contains("% Invalid input"));
+		s.enter("clear ip dhcp binding *");
+		assertFalse(s.enter("show ip dhcp binding").contains("10.10.10.10"));
+	}
+
+	@Test
+	public void routerInterfaceAsksForDhcp() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 1);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface g0/0");
+		assertTrue(s.enter("ip address dhcpx").contains("% Invalid input"));
+		s.enter("ip address dhcp");
+		s.enter("end");
+		assertTrue(AccessListTest.runningConfig(s).contains("interface GigabitEthernet0/0\n ip address dhcp\n"));
 	}
 
 	@Test

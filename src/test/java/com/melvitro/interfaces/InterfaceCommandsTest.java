@@ -181,7 +181,11 @@ public class InterfaceCommandsTest {
 		s.enter("no shutdown");
 		s.enter("exit");
 		s.enter("ip default-gateway 10.10.10.1");
+		s.enter("interface vlan 10");
+		s.enter("exit");
+		s.enter("no interface vlan 10");
 		s.enter("end");
+		assertFalse(s.enter("show ip interface brief").contains("Vlan10"));
 		String status = s.enter("show interfaces status");
 		for (String port : new String[] { "Fa0/4", "Fa0/5", "Fa0/6" }) {
 			assertTrue(status, hasRow(status, port, "unused", "disabled"));

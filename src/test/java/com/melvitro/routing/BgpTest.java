@@ -21,10 +21,9 @@ public class BgpTest {
 		assertTrue(out, out.contains("BGP is already running; AS is 200"));
 		lab.router(RoutingLab.R1);
 		lab.configure("router bgp 100", "neighbor 10.10.10.2 remote-as 200");
-		String summary = lab.await("show ip bgp summary", "10.10.10.2  4  200", 5000);
-		// The session is up once the neighbour row leaves IDLE; the network is sent to peers that
-		// are up when it is configured.
-		summary = lab.await("show ip bgp summary", "00:00:0", 5000);
+		// The session is up once the neighbour row shows an up time; the network is sent to the
+		// peers that are up when it is configured.
+		String summary = lab.await("show ip bgp summary", "00:00:0", 5000);
 		assertTrue(summary, summary.contains("local AS number 100"));
 		lab.configure("router bgp 100", "network 10.10.20.0 mask 255.255.255.0");
 

@@ -166,10 +166,13 @@ public class Debug extends AncestorCommand implements Serializable{
 	
 
 	/**
-	 * This clears the RIP, Frame Relay and PPP debug flags and empties the restrict buffer.
+	 * This clears the RIP, OSPF adjacency, Frame Relay and PPP debug flags (the PPP authentication
+	 * trace included) and empties the restrict buffer.
 	 */
 	public void all() {
 		activeRouter.setRipDebug(false);
+		activeRouter.setOspfDebug(false);
+		activeRouter.setBlDebugOn(false);
 		restrictBuffer.delete(0, restrictBuffer.length());
 		
 		activeRouter.setFrameRelayDebug(false);

@@ -2804,7 +2804,7 @@ public class Ip extends AncestorCommand implements Serializable
                                             interfaceVO = Validate.isInterfaceExists(astrIntNm, activeRouter.getPorts());
                                             if (interfaceVO != null)
                                             {
-                                                System.out.println("Loop back found :: "+interfaceVO.getLocalInterfaceFullName());
+                                                LOGGER.debug("Loop back found :: "+interfaceVO.getLocalInterfaceFullName());
                                                 if (command.length > 10)
                                                 {
                                                     udIpNatTranslationTableVO.setMbOverload(true);

@@ -8041,7 +8041,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 							if (!hmArp.containsKey(macAddress + "_"
 									+ intrfcVO.getAccessVlan())) {
-								System.out.println("SDevice "
+								LOGGER.debug("SDevice "
 										+ intrfcVO.getParentDevice()
 												.getHostname()
 										+ "mac_id" + macAddress + "_"

@@ -15,8 +15,8 @@ public class Undebug extends AncestorCommand implements Serializable
 	}//Undebug
 	
 	/**
-	 * A Router has its RIP, Frame Relay and PPP debug flags cleared and gets a confirmation. Other
-	 * devices get no prompt.
+	 * A Router has its RIP, OSPF adjacency, Frame Relay and PPP debug flags (the PPP authentication
+	 * trace included) cleared and gets a confirmation. Other devices get no prompt.
 	 */
 	public void validate()
 	{
@@ -26,6 +26,8 @@ public class Undebug extends AncestorCommand implements Serializable
 		{
 			final Router obj = (Router)mudActiveDevice;
 			obj.setRipDebug(showDebug);
+			obj.setOspfDebug(showDebug);
+			obj.setBlDebugOn(showDebug);
 			obj.setFrameRelayDebug(showDebug);
 			obj.setPppDebug(showDebug);
 			obj.getCliDesign().createPrompt("All possible debugging has been turned off");

@@ -6397,8 +6397,6 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
     }
 
     /**
-     * The CLI of this router receives the sent-update debug lines. It starts as null, so it must
-     * be set before RIP debugging prints anything, or the call throws NullPointerException.
      *
      * All console output from removeFromAdjencyTable is printed through this router's CLI,
      * including messages stamped with the neighbour's log date.
@@ -6518,9 +6516,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                     .getIp(), null)) + " via 0.0.0.0, metric " + audRipDebugVO.getHops() + ", tag 0");
                                         }
                                         // trim() drops the trailing newline so the message ends at
-                                        // its last entry. The sent-update lines go to the
-                                        // audRouter CLI, not to activeRouter's.
-                                        audRouter.getCliDesign()
+                                        // its last entry.
+                                        activeRouter.getCliDesign()
                                                 .restrictedCreatePrompt(ripDebugBuffer.toString().trim());
                                         ripDebugBuffer = null;
                                     } else if (!infVo.isBlRipPassive()) {
@@ -6549,7 +6546,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                     + Validate.getFormattedMask(audRipDebugVO.getMask(), "prefix") + " via 0.0.0.0,"
                                                     + " metric " + audRipDebugVO.getHops() + ", tag 0");
                                         }
-                                        audRouter.getCliDesign()
+                                        activeRouter.getCliDesign()
                                                 .restrictedCreatePrompt(ripDebugBuffer.toString().trim());
                                         ripDebugBuffer = null;
                                     }
@@ -6574,7 +6571,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                         ripDebugBuffer.append("RIP: build update entries " + "\n");
                                         ripDebugBuffer.append("   " + "network 220.1.2.0 metric 1" + "\n");
                                     }
-                                    audRouter.getCliDesign().restrictedCreatePrompt(ripDebugBuffer.toString().trim());
+                                    activeRouter.getCliDesign().restrictedCreatePrompt(ripDebugBuffer.toString().trim());
                                     ripDebugBuffer = null;
                                 }
                             }
@@ -6627,7 +6624,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                 // This prints for version 2 and for a non-passive version 1
                                 // interface. For a passive version 2 interface, the untouched
                                 // empty buffer is printed.
-                                audRouter.getCliDesign()
+                                activeRouter.getCliDesign()
                                         .restrictedCreatePrompt(ripDebugBuffer.toString().trim());
                             }
                         }
@@ -8765,6 +8762,11 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                     && ausdConnectedList.size() != 0) {
                                 for (int i = 0; i < ausdConnectedList.size(); i++) {
                                     InterfaceVO ausdConnectedInterface = (InterfaceVO) ausdConnectedList.get(i);
+                                    // A switch also leads back to the router's own interfaces; as
+                                    // in the IPv4 adjacency, the router is never its own neighbour.
+                                    if (ausdConnectedInterface.getParentDevice() == outgoingInterfaceVO.getParentDevice()) {
+                                        continue;
+                                    }
                                     // Reset once per neighbour, outside the address loop below, so
                                     // a false left by the ACL check on one of the neighbour's
                                     // addresses stays false for that neighbour's later addresses.

@@ -116,9 +116,9 @@ public class Snmp extends AncestorCommand implements Serializable{
 								result.append("\n");
 								result.append("Community name: ").append(communityVO.getCommunityText()).append("\n");
 								// Each community prints two entries, the plain name with index
-								// cisco<i> and the name@1 with cisco<i+1>. For the first community
-								// these are cisco1 and cisco2.
-								result.append("Community Index: cisco").append(i).append("\n");
+								// cisco<2i-1> and the name@1 with cisco<2i>. For the first community
+								// these are cisco1 and cisco2, for the second cisco3 and cisco4.
+								result.append("Community Index: cisco").append(2 * i - 1).append("\n");
 								result.append("Community Securityname: ").append(communityVO.getCommunityText()).append("\n");
 								// An access type other than ro or rw prints no storage-type line.
 								if(null != communityVO.getCommunityAccessType() && communityVO.getCommunityAccessType().equals("ro")){
@@ -129,7 +129,7 @@ public class Snmp extends AncestorCommand implements Serializable{
 								
 								result.append("\n");
 								result.append("Community name: ").append(communityVO.getCommunityText()).append("@1\n");
-								result.append("Community Index: cisco").append(i+1).append("\n");
+								result.append("Community Index: cisco").append(2 * i).append("\n");
 								result.append("Community Securityname: ").append(communityVO.getCommunityText()).append("@1\n");
 								if(null != communityVO.getCommunityAccessType() && communityVO.getCommunityAccessType().equals("ro")){
 									result.append("storage-type:  ").append("read only      ").append("active\n");
