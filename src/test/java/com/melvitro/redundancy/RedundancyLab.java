@@ -40,7 +40,18 @@ final class RedundancyLab {
 		s.enter("end");
 	}
 
-	/** Repeats a show command on the selected device until its output holds the text, or gives up. */
+	/**
+	 * Waits for the interface threads' one-second pass to print the state-change messages that a
+	 * command left pending; a reply being written while such a message is printed can get lost.
+	 */
+	static void settle() throws InterruptedException {
+		Thread.sleep(1500);
+	}
+
+	/**
+	 * Repeats a show command on the selected device until its output holds the text, or gives up
+	 * after maxMillis.
+	 */
 	static String waitFor(SimulatorSession s, String show, String expected, long maxMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + maxMillis;
 		String out = s.enter(show);
