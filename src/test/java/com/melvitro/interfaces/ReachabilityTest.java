@@ -81,14 +81,25 @@ public class ReachabilityTest {
 	}
 
 	@Test
-	public void tracerouteReachesAndFails() {
+	public void tracerouteAcrossTwoRoutersNeedsTheReturnRoute() {
 		SimulatorSession s = r1();
-		String ok = s.enter("traceroute 10.10.20.101");
-		assertTrue(ok.contains("Tracing the route to 10.10.20.101"));
-		assertTrue(ok.matches("(?s).*\n1\t10\\.10\\.20\\.101\t.*"));
-		String lost = s.enter("traceroute 192.168.9.9");
-		assertTrue(lost.contains("1\t\t*\t*\t*"));
-		assertFalse(lost.contains("192.168.9.9\t"));
+		InterfaceCommandsTest.configureRouter(s, 1);
+		s.enter("interface g0/0");
+		s.enter("ip address 10.10.10.2 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("end");
+		s.select("p", 2);
+		String lost = s.enter("tracert 10.10.10.2");
+		assertTrue(lost, lost.matches("(?s).* 1\t+\\d+ms\t+\\d+ms\t+\\d+ms\t+10\\.10\\.20\\.1\t.*"));
+		assertTrue(lost, lost.contains(" 2\t\t*\t\t*\t\t*\t\tRequest timed out."));
+		InterfaceCommandsTest.configureRouter(s, 1);
+		s.enter("ip route 10.10.20.0 255.255.255.0 10.10.10.1");
+		s.enter("end");
+		String trace = s.enter("traceroute 10.10.20.101");
+		assertTrue(trace, trace.matches("(?s).*\n1\t10\\.10\\.10\\.1\t.*\n2\t10\\.10\\.20\\.101\t.*"));
+		assertTrue(s.enter("traceroute 192.168.9.9").contains("1\t\t*\t*\t*"));
+		s.select("p", 2);
+		assertTrue(s.enter("tracert 10.10.10.2").matches("(?s).* 2\t+\\d+ms\t+\\d+ms\t+\\d+ms\t+10\\.10\\.10\\.2\t.*Trace complete\\..*"));
 	}
 
 	@Test
@@ -99,12 +110,7 @@ public class ReachabilityTest {
 		assertTrue(ok.contains("Reply from 10.10.10.1: bytes=32"));
 		assertTrue(ok.contains("Packets: Sent = 4, Received = 4, Lost = 0 (0% loss)"));
 		assertTrue(s.enter("ping 10.10.10.7").contains("Packets: Sent = 4, Received = 0, Lost = 4 (100% loss)"));
-		String trace = s.enter("tracert 10.10.10.1");
-		assertTrue(trace.contains("Tracing route to 10.10.10.1 over a maximum of 30 hops:"));
-		assertTrue(trace.contains("10.10.20.1"));
-		assertTrue(trace.contains("Trace complete."));
-		String lost = s.enter("tracert 192.168.9.9");
-		assertTrue(lost.contains("Request timed out."));
+		assertTrue(s.enter("tracert 10.10.10.1").contains("Tracing route to 10.10.10.1 over a maximum of 30 hops:"));
 		assertTrue(s.enter("tracert 10.10.10.1 2").contains("Invalid input"));
 	}
 }

@@ -4,6 +4,8 @@ import static com.melvitro.redundancy.RedundancyLab.R1;
 import static com.melvitro.redundancy.RedundancyLab.R2;
 import static com.melvitro.redundancy.RedundancyLab.lan;
 import static com.melvitro.redundancy.RedundancyLab.onLan;
+import static com.melvitro.redundancy.RedundancyLab.settle;
+import static com.melvitro.redundancy.RedundancyLab.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import com.melvitro.session.SimulatorSession;
@@ -13,9 +15,10 @@ import org.junit.Test;
 public class GlbpTest {
 
 	@Test
-	public void higherPriorityIsActiveGatewayAndEachRouterForwards() {
+	public void higherPriorityIsActiveGatewayAndEachRouterForwards() throws InterruptedException {
 		SimulatorSession s = lan();
 		onLan(s, R2, "glbp 1 ip 10.10.10.10");
+		settle();
 		s.select("r", R1);
 		s.enter("configure terminal");
 		s.enter("interface GigabitEthernet0/0");
@@ -24,35 +27,37 @@ public class GlbpTest {
 		s.enter("glbp 1 priority 150");
 		s.enter("glbp 1 preempt");
 		s.enter("end");
+		settle();
 
-		String r1 = s.enter("show glbp");
+		String r1 = waitFor(s, "show glbp", "State is", 5000);
 		assertTrue(r1, r1.contains("GigabitEthernet0/0 - Group 1\n\tState is Active"));
 		assertTrue(r1, r1.contains("Active is local\n\tStandby is 10.10.10.2, priority 100"));
 		assertTrue(r1, r1.contains("Priority 150 (configured)"));
 		assertTrue(r1, r1.contains("There are 2 forwarders (1 Active)"));
 		s.select("r", R2);
-		String r2 = s.enter("show glbp");
+		String r2 = waitFor(s, "show glbp", "State is", 5000);
 		assertTrue(r2, r2.contains("State is Standby"));
 		assertTrue(r2, r2.contains("Active is 10.10.10.1, priority 150"));
 		assertTrue(r2, r2.contains("There are 2 forwarders (1 Active)"));
 	}
 
 	@Test
-	public void trackedInterfaceDownLowersWeighting() {
+	public void trackedInterfaceDownLowersWeighting() throws InterruptedException {
 		SimulatorSession s = lan();
 		s.select("r", R1);
 		s.enter("configure terminal");
 		s.enter("track 2 interface GigabitEthernet0/1 line-protocol");
 		s.enter("exit");
 		s.enter("interface GigabitEthernet0/0");
-		s.enter("glbp 1 ip 10.10.10.10");
 		assertTrue(s.enter("glbp 1 weighting track 2 decrement 300").contains("% Invalid input detected at '^' marker."));
+		s.enter("glbp 1 ip 10.10.10.10");
 		s.enter("glbp 1 weighting track 2 decrement 20");
 		s.enter("exit");
 		s.enter("interface GigabitEthernet0/1");
 		s.enter("shutdown");
 		s.enter("end");
-		String glbp = s.enter("show glbp");
+		settle();
+		String glbp = waitFor(s, "show glbp", "State is", 5000);
 		assertTrue(glbp, glbp.contains("Weighting 80 (default 100)"));
 		assertTrue(glbp, glbp.contains("Track object 2 state Down decrement 20"));
 	}

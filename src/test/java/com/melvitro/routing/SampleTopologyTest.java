@@ -26,6 +26,9 @@ public class SampleTopologyTest {
 				"exit", "router eigrp 0", "router eigrp 10", "network 10.0.0.0");
 		assertTrue(out, out.contains("% Invalid input detected at '^' marker."));
 
+		// The ping needs the way back too: R3 learns R1's serial network over the same two hops.
+		String back = lab.await("show ip route eigrp", "10.1.12.0", 20000);
+		assertTrue(back, back.contains("D       10.1.12.0/30 [90/2681856] via 10.1.23.1"));
 		lab.router(RoutingLab.R1);
 		String routes = lab.await("show ip route eigrp", "10.10.40.0", 20000);
 		assertTrue(routes, routes.contains("D       10.1.23.0/30 [90/2681856] via 10.1.12.2"));

@@ -136,7 +136,7 @@ public class ConsoleSessionTest {
 		// without a session nothing happens
 		assertTrue(s.send("{\"msgType\":\"command\",\"actType\":\"ENTER\",\"cmd\":\"CTRL_SHIFT_6_X\"}").isEmpty());
 		assertEquals("Password:", s.type("telnet 10.10.10.2", "ENTER").get("prompt"));
-		assertEquals("R2#", s.type("cs", "ENTER").get("prompt"));
+		assertEquals("R2>", s.type("cs", "ENTER").get("prompt"));
 		assertEquals("R1#", s.type("CTRL_SHIFT_6_X", "ENTER").get("prompt"));
 		assertEquals("R1(config)#", s.type("conf t", "ENTER").get("prompt"));
 	}

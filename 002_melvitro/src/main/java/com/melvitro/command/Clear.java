@@ -49,10 +49,9 @@ public class Clear extends AncestorCommand implements Serializable {
                     topology.mstrPrompt = "Clear logging buffer [confirm]";
                     activeRouter.setSuperCommand("clear");
                 } else if (command[3].equalsIgnoreCase("nat") && command[4].equalsIgnoreCase("translation") && command[5].equalsIgnoreCase("*")) {
-                    // The table is replaced with a new empty map rather than having its entries
-                    // cleared.
-                    activeRouter.setAIpNatTranslationTable(new HashMap<>());
-                    LOGGER.debug("activeRouter.getAIpNatTranslationTable() = " + activeRouter.getAIpNatTranslationTable());
+                    // Only the dynamic translations go; the configured NAT mappings stay.
+                    activeRouter.getDynamicTranslationSet().clear();
+                    LOGGER.debug("activeRouter.getDynamicTranslationSet() = " + activeRouter.getDynamicTranslationSet());
                 } else if ("dhcp".equalsIgnoreCase(command[3]) && "binding".equalsIgnoreCase(command[4])) {
                     Boolean isIpInList = false;
                     if (activeRouter.getActiveDhcpPool() != null && !activeRouter.getActiveDhcpPool().isEmpty()) {

@@ -133,7 +133,7 @@ public class Copy extends AncestorCommand implements Serializable {
 							&& activeRouter.getCommand()[2].equalsIgnoreCase("startup-config")) {
 						// Copying startup needs at least one stored startup command. Otherwise
 						// only the error is shown, and the super command is left as it was.
-						if (activeRouter.getListStartupComm().size() > 0) {
+						if (activeRouter.getListObject().size() > 0) {
 							topology.mstrPrompt = "Destination filename [running-config]? ";
 							activeRouter.setSuperCommand("copy#startup");
 						} else {
@@ -207,7 +207,7 @@ public class Copy extends AncestorCommand implements Serializable {
 						activeSwitch.setSuperCommand("copy#running");
 					} else if (activeSwitch.getCommand().length == 4
 							&& activeSwitch.getCommand()[2].equalsIgnoreCase("startup-config")) {
-						if (activeSwitch.getListStartupComm().size() > 0) {
+						if (activeSwitch.getListObject().size() > 0) {
 							topology.mstrPrompt = "Destination filename [running-config]? ";
 							activeSwitch.setSuperCommand("copy#startup");
 						} else {
@@ -267,7 +267,7 @@ public class Copy extends AncestorCommand implements Serializable {
 				activeRouter.setDefaultValuesForDevice();
 				topology.setIpAddrssOfIntrfcs(activeRouter);
 
-				List<String> alList = activeRouter.getListStartupComm();
+				List<String> alList = activeRouter.getListObject();
 				Iterator<String> itr = alList.iterator();
 				String mstrComm = "";
 				while (itr.hasNext()) {
@@ -321,8 +321,8 @@ public class Copy extends AncestorCommand implements Serializable {
 			// replay, so startup commands apply on top of the current state.
 			if (astrSuperCommand.equalsIgnoreCase("copy#startup")) {
 				LOGGER.debug("Copy.java::Switch Block::command[1]::" + command[1] + "<><><>"
-						+ activeSwitch.getListStartupComm());
-				List<String> alList = activeSwitch.getListStartupComm();
+						+ activeSwitch.getListObject());
+				List<String> alList = activeSwitch.getListObject();
 				Iterator<String> itr = alList.iterator();
 				String mstrComm = "";
 				while (itr.hasNext()) {

@@ -2248,12 +2248,15 @@ public class CLIController implements Serializable {
 					mnPriPos = pdDeviceTextArea.getCaretPosition();
 					// The message reaches the engine only during setup, or when the global prompt
 					// belongs to this device. "device" is the type letter plus index, e.g. "r0".
+					// The command's text printed before it goes with it, as on the console, since
+					// the command's own closing prompt is no longer sent.
 					if (mudDevice != null && (mudDevice.isInSetup() || topology.mstrPrompt
 							.equals(mudDevice.getHostname() + mudDevice.getPrompt()))) {
 
 						Map obj = new LinkedHashMap();
 						obj.put("promptType", "restricted");
-						obj.put("output", prompt + "\n");
+						obj.put("output", commandOutput + prompt + "\n");
+						commandOutput = "";
 						if (mudDevice.getCommand().equals("reload") || mudDevice.getCommand().equals("reset")) {
 							obj.put("prompt", topology.mstrPrompt);
 						} else {

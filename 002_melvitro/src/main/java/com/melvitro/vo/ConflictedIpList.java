@@ -19,6 +19,10 @@ public class ConflictedIpList implements Serializable {
 		this.ipAddress = ipAddress;
 	}
 
+	public Date getTime() {
+		return time;
+	}
+
 	public void setTime(Date time) {
 		this.time = time;
 	}

@@ -13,6 +13,7 @@ import com.melvitro.vo.Switch;
 import com.melvitro.vo.Topology;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,11 +22,17 @@ import java.util.TreeSet;
 import org.apache.log4j.Logger;
 import com.melvitro.common.BGPUtil;
 import com.melvitro.common.IpComparator;
+import com.melvitro.common.AccessListUtility;
 import com.melvitro.common.OSPFUtil;
 import com.melvitro.utility.DhcpActivePool;
 import com.melvitro.utility.SlaUtility;
 import com.melvitro.utility.TabUtils;
 import com.melvitro.vo.BgpNeighborVO;
+import com.melvitro.vo.ConflictedIpList;
+import com.melvitro.vo.IpNatPoolTableVO;
+import com.melvitro.vo.IpNatTranslationTableDetails;
+import com.melvitro.vo.NatTranslations;
+import com.melvitro.vo.NatVO;
 import com.melvitro.vo.BgpNetworkVO;
 import com.melvitro.vo.DhcpBindingTable;
 import com.melvitro.vo.EigrpNeighbourTable;
@@ -1013,7 +1020,17 @@ public class Ip extends AncestorCommand implements Serializable {
 					showDhcpPool(command);
 				} else if ("binding".equalsIgnoreCase(command[4])) {
 					showDhcpBinding();
+				} else if ("conflict".equalsIgnoreCase(command[4])) {
+					showDhcpConflict();
 				}
+			} else if ("nat".equals(strForm) && command.length == 5) {
+				if ("translations".equalsIgnoreCase(command[4])) {
+					showNatTranslations();
+				} else if ("statistics".equalsIgnoreCase(command[4])) {
+					showNatStatistics();
+				}
+			} else if ("access-lists".equals(strForm)) {
+				showIpAccessLists(command);
 			} else if ("ospf".equals(strForm)) {
 				if (command.length == 5 && "database".equalsIgnoreCase(command[4])) {
 					setDataBase();
@@ -1589,6 +1606,187 @@ public class Ip extends AncestorCommand implements Serializable {
 		mainList.add(l3);
 		mainList.add(l4);
 		StringBuffer strBfrTmp = new StringBuffer("Bindings from all pools not associated with VRF:\n");
+		tableFormatting(mainList, strBfrTmp);
+		activeRouter.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
+
+	/**
+	 * "show ip nat translations": one row per translation made for a packet that crossed the
+	 * router (with its port when the mapping is overloaded), then one row per static mapping.
+	 * Nothing is printed when there is no translation.
+	 */
+	private void showNatTranslations() {
+		ArrayList<String> l1 = new ArrayList<String>();
+		ArrayList<String> l2 = new ArrayList<String>();
+		ArrayList<String> l3 = new ArrayList<String>();
+		ArrayList<String> l4 = new ArrayList<String>();
+		ArrayList<String> l5 = new ArrayList<String>();
+		l1.add("Pro");
+		l2.add("Inside global");
+		l3.add("Inside local");
+		l4.add("Outside local");
+		l5.add("Outside global");
+		for (NatTranslations translation : activeRouter.getDynamicTranslationSet()) {
+			String strPort = translation.getPort() == null ? "" : ":" + translation.getPort();
+			l1.add(natProtocol(translation.getProtocol()));
+			l2.add(translation.getInsideGlobal() + strPort);
+			l3.add(translation.getInsideLocal() + strPort);
+			l4.add(translation.getOutsideLocal() + strPort);
+			l5.add(translation.getOutsideGlobal() + strPort);
+		}
+		TreeSet<String> staticLocals = new TreeSet<String>(new IpComparator());
+		staticLocals.addAll(activeRouter.getStaticNatMap().keySet());
+		for (String strLocal : staticLocals) {
+			l1.add("---");
+			l2.add(activeRouter.getStaticNatMap().get(strLocal));
+			l3.add(strLocal);
+			l4.add("---");
+			l5.add("---");
+		}
+		StringBuffer strBfrTmp = new StringBuffer();
+		if (l1.size() > 1) {
+			ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+			mainList.add(l1);
+			mainList.add(l2);
+			mainList.add(l3);
+			mainList.add(l4);
+			mainList.add(l5);
+			tableFormatting(mainList, strBfrTmp);
+		}
+		activeRouter.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
+
+	/**
+	 * The protocol column of a translation from the kind of packet that made it: a router's
+	 * traceroute sends udp, telnet and ssh tcp, ping and tracert icmp.
+	 */
+	private static String natProtocol(String strType) {
+		if ("traceroute".equalsIgnoreCase(strType)) {
+			return "udp";
+		} else if ("telnet".equalsIgnoreCase(strType) || "ssh".equalsIgnoreCase(strType)) {
+			return "tcp";
+		}
+		return "icmp";
+	}
+
+	/**
+	 * "show ip nat statistics": the active translations, the outside and inside interfaces, the
+	 * hit and miss counts, and each dynamic mapping in the order it was given, with its pool.
+	 */
+	private void showNatStatistics() {
+		int nStatic = activeRouter.getStaticNatMap().size();
+		int nDynamic = activeRouter.getDynamicTranslationSet().size();
+		int nExtended = 0;
+		for (NatTranslations translation : activeRouter.getDynamicTranslationSet()) {
+			if (translation.getPort() != null) {
+				nExtended++;
+			}
+		}
+		StringBuffer strBfrTmp = new StringBuffer();
+		strBfrTmp.append("Total active translations: " + (nStatic + nDynamic) + " (" + nStatic + " static, " + nDynamic
+				+ " dynamic; " + nExtended + " extended)\n");
+		strBfrTmp.append("Outside interfaces:\n");
+		for (InterfaceVO interfaceVO : activeRouter.getNatOutsideList()) {
+			strBfrTmp.append("  " + getDisplayName(interfaceVO) + "\n");
+		}
+		strBfrTmp.append("Inside interfaces:\n");
+		for (InterfaceVO interfaceVO : activeRouter.getNatInsideList()) {
+			strBfrTmp.append("  " + getDisplayName(interfaceVO) + "\n");
+		}
+		strBfrTmp.append("Hits: " + activeRouter.getHitsTranslations() + "  Misses: " + activeRouter.getMissesTranslations() + "\n");
+		strBfrTmp.append("Expired translations: 0\n");
+		strBfrTmp.append("Dynamic mappings:\n");
+		final Map<String, IpNatTranslationTableDetails> mappings = activeRouter.getAIpNatTranslationTable();
+		if (!mappings.isEmpty()) {
+			strBfrTmp.append("-- Inside Source\n");
+		}
+		List<String> acls = new ArrayList<String>(mappings.keySet());
+		Collections.sort(acls, new java.util.Comparator<String>() {
+			public int compare(String strAcl1, String strAcl2) {
+				return mappings.get(strAcl1).getListID() - mappings.get(strAcl2).getListID();
+			}
+		});
+		for (String strAcl : acls) {
+			appendNatMapping(strBfrTmp, strAcl, mappings.get(strAcl));
+		}
+		activeRouter.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
+
+	/**
+	 * One dynamic mapping of "show ip nat statistics": its access list, its pool or interface and
+	 * the number of translations it made; a pool adds its range and allocation.
+	 */
+	private void appendNatMapping(StringBuffer strBfrTmp, String strAcl, IpNatTranslationTableDetails mapping) {
+		int nRef = 0;
+		for (NatVO record : activeRouter.getNatVO()) {
+			if (strAcl.equals(record.getAclVal())) {
+				nRef++;
+			}
+		}
+		String strPool = mapping.getAslPool();
+		strBfrTmp.append("[Id: " + mapping.getListID() + "] access-list " + strAcl);
+		if (strPool != null) {
+			strBfrTmp.append(" pool " + strPool);
+		} else if (mapping.getInterfaceType() != null) {
+			strBfrTmp.append(" interface " + getDisplayName(mapping.getInterfaceType()));
+		}
+		strBfrTmp.append(" refcount " + nRef + "\n");
+		IpNatPoolTableVO pool = strPool == null ? null : activeRouter.getAIpNatPoolTableVO().get(strPool);
+		if (pool != null) {
+			int nTotal = pool.getPoolSize();
+			int nAllocated = pool.getAllocatedCounter();
+			boolean blMask = pool.getNetMask() != null && !pool.getNetMask().equals("");
+			strBfrTmp.append(" pool " + strPool + ": " + (blMask ? "netmask " + pool.getNetMask() : "prefix-length " + pool.getPrefix()) + "\n");
+			strBfrTmp.append("\tstart " + pool.getStartIP() + " end " + pool.getEndIP() + "\n");
+			strBfrTmp.append("\ttype generic, total addresses " + nTotal + ", allocated " + nAllocated + " ("
+					+ (nTotal == 0 ? 0 : nAllocated * 100 / nTotal) + "%), misses " + activeRouter.getLowerMissesTranslatios() + "\n");
+		}
+	}
+
+	/**
+	 * "show ip access-lists [N|NAME]": the IPv4 lists as "show access-lists" prints them, or the
+	 * one named; the name of an IPv6 list shows nothing.
+	 */
+	private void showIpAccessLists(String[] command) {
+		AccessListUtility accessListUtility = new AccessListUtility(activeRouter);
+		if (command.length == 4) {
+			accessListUtility.getAllAccessList(topology);
+		} else if ("ipv6".equals(activeRouter.getApdAccessListKeys().get(command[4]))) {
+			activeRouter.getCliDesign().createPrompt("");
+		} else {
+			accessListUtility.getOneAccessList(command[4], topology);
+		}
+	}
+
+	/**
+	 * "show ip dhcp conflict": the addresses of every active pool found in use by another host,
+	 * with the time each was found.
+	 */
+	private void showDhcpConflict() {
+		ArrayList<String> l1 = new ArrayList<String>();
+		ArrayList<String> l2 = new ArrayList<String>();
+		ArrayList<String> l3 = new ArrayList<String>();
+		ArrayList<String> l4 = new ArrayList<String>();
+		l1.add("IP address");
+		l2.add("Detection method");
+		l3.add("Detection time");
+		l4.add("VRF");
+		SimpleDateFormat format = new SimpleDateFormat("MMM dd yyyy hh:mm a", Locale.ENGLISH);
+		HashMap<String, DhcpActivePool> pools = activeRouter.getActiveDhcpPool();
+		for (String strPoolName : new TreeSet<String>(pools.keySet())) {
+			for (ConflictedIpList conflict : pools.get(strPoolName).getConflictedIps()) {
+				l1.add(conflict.getIpAddress());
+				l2.add("Ping");
+				l3.add(conflict.getTime() == null ? "" : format.format(conflict.getTime()));
+				l4.add("");
+			}
+		}
+		ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+		mainList.add(l1);
+		mainList.add(l2);
+		mainList.add(l3);
+		mainList.add(l4);
+		StringBuffer strBfrTmp = new StringBuffer();
 		tableFormatting(mainList, strBfrTmp);
 		activeRouter.getCliDesign().createPrompt(strBfrTmp.toString());
 	}
