@@ -85,6 +85,8 @@ public class WanLinksTest {
 		s.enter("interface serial0/0/0");
 		assertTrue(s.enter("encapsulation pppp").contains("% Invalid input detected"));
 		s.enter("no encapsulation");
+		// back in the HDLC interface mode, where PPP commands are unknown
+		assertTrue(s.enter("ppp authentication chap").contains("% Invalid input detected"));
 		s.enter("end");
 		String shown = s.enter("show interfaces serial0/0/0");
 		assertTrue(shown, shown.contains("Encapsulation HDLC"));

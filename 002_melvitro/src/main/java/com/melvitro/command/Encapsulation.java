@@ -391,6 +391,8 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 						e.printStackTrace();
 					}
 
+					mudActiveDevice.setMode(commandLevels.getMstrModeTo());
+					mudActiveDevice.setPrompt(commandLevels.getMstrPromptTo());
 					activeInterface.setMstrPPPAuthentication(null);
 
 					if (blShut) {
