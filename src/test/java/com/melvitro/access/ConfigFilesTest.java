@@ -41,6 +41,32 @@ public class ConfigFilesTest {
 	}
 
 	@Test
+	public void copyStartRunReplaysWhatWasSaved() {
+		SimulatorSession s = r1Privileged("1");
+		s.enter("conf t");
+		s.enter("hostname fred");
+		s.enter("end");
+		s.enter("copy running-config startup-config");
+		s.enter("");
+		s.enter("conf t");
+		s.enter("hostname bob");
+		s.enter("interface g0/0");
+		s.enter("shutdown");
+		s.enter("end");
+		s.enter("copy startup-config running-config");
+		assertTrue(s.enter("flash").contains("% Error copying nvram:flash (invalid argument)"));
+		s.enter("copy startup-config running-config");
+		assertEquals("fred#", prompt(s, ""));
+		String brief = s.enter("show ip interface brief");
+		assertTrue(brief, brief.contains("GigabitEthernet0/0  10.10.10.1  YES  NVRAM   up"));
+		// once erased, there is nothing to copy back
+		s.enter("erase startup-config");
+		s.enter("");
+		assertTrue(s.enter("copy startup-config running-config")
+				.contains("% Non-volatile configuration memory invalid or not present."));
+	}
+
+	@Test
 	public void writeEraseAsksToConfirmLikeErase() {
 		SimulatorSession s = r1Privileged("1");
 		s.enter("copy running-config startup-config");

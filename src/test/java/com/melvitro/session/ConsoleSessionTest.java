@@ -119,6 +119,24 @@ public class ConsoleSessionTest {
 	}
 
 	@Test
+	public void eachReplyCarriesItsOwnTextAheadOfASystemMessage() {
+		SimulatorSession s = r1Privileged();
+		s.enter("configure");
+		assertTrue(s.enter("").contains("Enter configuration commands, one per line.  End with CNTL/Z."));
+		s.enter("ip domain-name example.com");
+		s.enter("crypto key generate rsa");
+		assertTrue(s.enter("big").contains("% A decimal number between 360 and 2048."));
+		List<JSONObject> replies = s.send("{\"msgType\":\"command\",\"actType\":\"ENTER\",\"cmd\":\"1024\"}");
+		JSONObject last = replies.get(replies.size() - 1);
+		assertEquals("restricted", last.get("promptType"));
+		String out = SimulatorSession.text(last, "output");
+		assertTrue(out, out.startsWith("% Generating 1024 bit RSA keys") && out.contains("%SSH-5-ENABLED"));
+		assertEquals("R1(config)#", last.get("prompt"));
+		String clock = s.enter("do show clock");
+		assertTrue(clock, clock.contains("UTC") && !clock.contains("Generating"));
+	}
+
+	@Test
 	public void ctrlShift6XLeavesATelnetSession() {
 		SimulatorSession s = new SimulatorSession();
 		s.loadLab("lab_1", "r", 1);

@@ -247,7 +247,8 @@ public class Copy extends AncestorCommand implements Serializable {
 
 			// Loading startup on a router first shuts every port and returns it to defaults, then
 			// resets the router. The replayed startup commands therefore replace the running state
-			// instead of merging with it.
+			// instead of merging with it. The hostname is kept, as reload keeps it: the saved lines
+			// hold it only when it was typed.
 			if (astrSuperCommand.equalsIgnoreCase("copy#startup")) {
 				// Prompt creation stays off while the stored commands are replayed and is turned
 				// back on afterwards.
@@ -263,7 +264,9 @@ public class Copy extends AncestorCommand implements Serializable {
 					interfaceTemp.setDefaultValues();
 					interfaceTemp.setStatus("administratively down");
 				}
+				String hostname = activeRouter.getHostname();
 				activeRouter.setDefaultValues(topology);
+				activeRouter.setHostname(hostname);
 				activeRouter.setDefaultValuesForDevice();
 				topology.setIpAddrssOfIntrfcs(activeRouter);
 

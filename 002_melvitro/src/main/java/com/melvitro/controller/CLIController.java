@@ -2206,9 +2206,12 @@ public class CLIController implements Serializable {
 				}
 
 				// On the desktop version, once a command has run, help output stays off until the
-				// next setCommand or help call sets sendCmdOutput again.
+				// next setCommand or help call sets sendCmdOutput again, since the host prompt is
+				// redrawn below. During a copy, setup, config message or password prompt it is not,
+				// so the command's own closing prompt still goes out.
 				if (!CommonConstants.isWebVersion && mudDevice != null && sendCmdOutput
-						&& mudDevice.isCommandExecuted())
+						&& mudDevice.isCommandExecuted() && !mudDevice.isInCopy() && !mudDevice.isBlConfMsg()
+						&& !mudDevice.isInSetup() && !mudDevice.isCurrentPromptPassword())
 					sendCmdOutput = false;
 
 				// A message prints at once only while no page is waiting, or during a pause.

@@ -217,7 +217,7 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		strBfrTmp.append("     reliability 255/255, txload 1/255, rxload 1/255\n");
 		if (chType == 's') {
 			strBfrTmp.append("  Encapsulation " + interfaceVO.getMstrDataLinkProtocol().toUpperCase(Locale.ENGLISH) + ", loopback not set\n");
-			strBfrTmp.append("  Keepalive set (" + interfaceVO.getMstKeepaliveperiod() + " sec)\n");
+			strBfrTmp.append("-1".equals(interfaceVO.getMstKeepaliveperiod()) ? "  Keepalive not set\n" : "  Keepalive set (" + interfaceVO.getMstKeepaliveperiod() + " sec)\n");
 		} else if (chType == 'l') {
 			strBfrTmp.append("  Encapsulation LOOPBACK, loopback not set\n");
 		} else if (chType == 't') {
@@ -235,7 +235,7 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		} else {
 			strBfrTmp.append("  Encapsulation ARPA, loopback not set\n");
 			if (chType != 'v') {
-				strBfrTmp.append("  Keepalive set (" + interfaceVO.getMstKeepaliveperiod() + " sec)\n");
+				strBfrTmp.append("-1".equals(interfaceVO.getMstKeepaliveperiod()) ? "  Keepalive not set\n" : "  Keepalive set (" + interfaceVO.getMstKeepaliveperiod() + " sec)\n");
 				final String strDuplex = interfaceVO.getMstrDuplex();
 				final String strSpeed = interfaceVO.getSpeedToShow();
 				strBfrTmp.append("  " + ("full".equalsIgnoreCase(strDuplex) ? "Full-duplex" : "half".equalsIgnoreCase(strDuplex) ? "Half-duplex" : "Auto-duplex")

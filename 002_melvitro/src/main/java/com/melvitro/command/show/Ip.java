@@ -37,6 +37,7 @@ import com.melvitro.vo.BgpNetworkVO;
 import com.melvitro.vo.DhcpBindingTable;
 import com.melvitro.vo.EigrpNeighbourTable;
 import com.melvitro.vo.EigrpReachable;
+import com.melvitro.vo.EigrpTopologyTable;
 import com.melvitro.vo.IpSummaryVO;
 import com.melvitro.vo.OspfAdjacentTable;
 import com.melvitro.vo.OspfDatabaseVO;
@@ -1032,15 +1033,27 @@ public class Ip extends AncestorCommand implements Serializable {
 			} else if ("access-lists".equals(strForm)) {
 				showIpAccessLists(command);
 			} else if ("ospf".equals(strForm)) {
-				if (command.length == 5 && "database".equalsIgnoreCase(command[4])) {
+				if (command.length == 4) {
+					activeRouter.getCliDesign().createPrompt(showOspf());
+				} else if (command.length == 5 && "database".equalsIgnoreCase(command[4])) {
 					setDataBase();
 					activeRouter.getCliDesign().createPrompt(showOspfDatabase());
 				} else if (command.length == 5 && "neighbor".equalsIgnoreCase(command[4])) {
 					activeRouter.getCliDesign().createPrompt(showOspfNeighbor());
+				} else if ("interface".equalsIgnoreCase(command[4])) {
+					if (command.length == 6 && "brief".equalsIgnoreCase(command[5])) {
+						activeRouter.getCliDesign().createPrompt(showOspfInterfaceBrief());
+					} else {
+						showOspfInterface(command);
+					}
 				}
 			} else if ("eigrp".equals(strForm)) {
 				if (command.length == 5 && "neighbors".equalsIgnoreCase(command[4])) {
 					activeRouter.getCliDesign().createPrompt(showEigrpNeighbors());
+				} else if (command.length == 5 && "topology".equalsIgnoreCase(command[4])) {
+					activeRouter.getCliDesign().createPrompt(showEigrpTopology());
+				} else if (command.length == 5 && "interfaces".equalsIgnoreCase(command[4])) {
+					activeRouter.getCliDesign().createPrompt(showEigrpInterfaces());
 				}
 			}
 		} catch (Exception e) {
@@ -1260,12 +1273,12 @@ public class Ip extends AncestorCommand implements Serializable {
 						|| arpVO.getIp().trim().equals("") || arpVO.getIp().trim().equals("-")) {
 					continue;
 				}
-				protocolList.add(arpVO.getProtocol() != null ? arpVO.getProtocol() : "");
+				protocolList.add("Internet");
 				addressList.add(arpVO.getIp());
 				ageColList.add("-");
 				hardAddColList.add(arpVO.getMacaddress() != null ? arpVO.getMacaddress() : "");
 				typesColList.add("ARPA");
-				interfaceColList.add(arpVO.getInterfaceNm());
+				interfaceColList.add(getArpInterfaceName(arpVO.getInterfaceNm()));
 			}
 		}
 		ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
@@ -1278,6 +1291,32 @@ public class Ip extends AncestorCommand implements Serializable {
 		StringBuffer strBfrTmp = new StringBuffer();
 		tableFormatting(mainList, strBfrTmp);
 		mudActiveDevice.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
+
+	/**
+	 * The Interface column of "show ip arp": the entries hold the name as a port key ("g0/1"), a
+	 * short name ("Gi0/1") or a full name ("GigabitEthernet0/1"); all print as the short name. A
+	 * name without a number (a switch's "CPU") prints as it is.
+	 */
+	private String getArpInterfaceName(String strName) {
+		if (strName == null) {
+			return "";
+		}
+		int nPos = 0;
+		while (nPos < strName.length() && !Character.isDigit(strName.charAt(nPos))) {
+			nPos++;
+		}
+		if (nPos == 0 || nPos == strName.length()) {
+			return strName;
+		}
+		String strType = strName.substring(0, nPos);
+		if (strType.length() == 1 && getDevicePorts().get(strName.split("\\.")[0]) != null) {
+			strType = getDisplayName(getDevicePorts().get(strName.split("\\.")[0]));
+		}
+		if (strType.length() < 2) {
+			return strName;
+		}
+		return Character.toUpperCase(strType.charAt(0)) + strType.substring(1, 2).toLowerCase(Locale.ENGLISH) + strName.substring(nPos);
 	}
 
 	/**
@@ -1560,6 +1599,315 @@ public class Ip extends AncestorCommand implements Serializable {
 			mainList.add(l3);
 			mainList.add(l4);
 			mainList.add(l5);
+			tableFormatting(mainList, strBfrTmp);
+		}
+		return strBfrTmp.toString();
+	}
+
+	/**
+	 * "show ip ospf": for each IPv4 process with a router id, the process and its router id,
+	 * whether the router is an area border router, the reference bandwidth, and for each area its
+	 * OSPF interfaces, its authentication and its link-state count.
+	 */
+	private String showOspf() {
+		StringBuffer strBfrTmp = new StringBuffer();
+		OSPFUtil ospfUtil = new OSPFUtil();
+		HashMap<String, ArrayList> ospfMap = activeRouter.getMpdOspfMap();
+		for (String strProcess : new TreeSet<String>(ospfMap.keySet())) {
+			String strRouterId = activeRouter.getMpdProcessRouterIdMap().get(strProcess);
+			if (strProcess.contains("_ipv6") || strRouterId == null) {
+				continue;
+			}
+			TreeMap<String, Object> areaMap = new TreeMap<String, Object>();
+			for (Object areaObj : ospfMap.get(strProcess)) {
+				areaMap.putAll((Map) areaObj);
+			}
+			strBfrTmp.append(" Routing Process \"ospf " + strProcess + "\" with ID " + strRouterId + "\n");
+			Long creationTime = activeRouter.getMpdProcessCreationMap().get(strProcess);
+			if (creationTime != null) {
+				strBfrTmp.append(" Time elapsed: " + ospfUtil.TimeElaps(creationTime) + "\n");
+			}
+			strBfrTmp.append(" Supports only single TOS(TOS0) routes\n");
+			strBfrTmp.append(" Supports opaque LSA\n");
+			strBfrTmp.append(" Supports Link-local Signaling (LLS)\n");
+			if (ospfUtil.isABR(areaMap)) {
+				strBfrTmp.append(" It is an area border router\n");
+			}
+			strBfrTmp.append(" Initial SPF schedule delay 5000 msecs\n");
+			strBfrTmp.append(" Minimum hold time between two consecutive SPFs 10000 msecs\n");
+			strBfrTmp.append(" Maximum wait time between two consecutive SPFs 10000 msecs\n");
+			strBfrTmp.append(" Number of areas in this router is " + areaMap.size() + ". " + areaMap.size() + " normal 0 stub 0 nssa\n");
+			String strReference = activeRouter.getMpdProcessAutoCostMap().get(strProcess);
+			strBfrTmp.append(" Reference bandwidth unit is " + (strReference == null ? "100" : strReference) + " mbps\n");
+			for (String strArea : areaMap.keySet()) {
+				int nInterfaces = 0;
+				for (InterfaceVO interfaceVO : getOspfInterfaces()) {
+					if (strProcess.equals(interfaceVO.getMstrProcessId()) && strArea.equals(interfaceVO.getMstrAreaId())) {
+						nInterfaces++;
+					}
+				}
+				// Area stores "" for simple password and "message-digest" for MD5.
+				String strAuth = activeRouter.getMpdAreaAuthMap().get(strArea);
+				strBfrTmp.append("    Area " + ("0".equals(strArea) ? "BACKBONE(0)" : strArea) + "\n");
+				strBfrTmp.append("        Number of interfaces in this area is " + nInterfaces + "\n");
+				strBfrTmp.append("        Area has " + (strAuth == null ? "no authentication"
+						: "message-digest".equals(strAuth) ? "message digest authentication" : "simple password authentication") + "\n");
+				strBfrTmp.append("        Number of LSA " + ospfUtil.countLSA(strArea, topology) + ". Checksum Sum 0x000000\n");
+				strBfrTmp.append("        Flood list length 0\n");
+			}
+			strBfrTmp.append("\n");
+		}
+		return strBfrTmp.toString();
+	}
+
+	/**
+	 * The interfaces and sub-interfaces of the active router in display order that belong to an
+	 * IPv4 OSPF process (a process id and an area id set by a network statement or "ip ospf").
+	 */
+	private List<InterfaceVO> getOspfInterfaces() {
+		List<InterfaceVO> interfaces = new ArrayList<InterfaceVO>();
+		HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
+		for (String key : sortPortKeys(ports.keySet())) {
+			List<InterfaceVO> rows = new ArrayList<InterfaceVO>();
+			rows.add(ports.get(key));
+			if (ports.get(key).getSubInfMap() != null) {
+				for (String subKey : sortPortKeys(ports.get(key).getSubInfMap().keySet())) {
+					rows.add(ports.get(key).getSubInfMap().get(subKey));
+				}
+			}
+			for (InterfaceVO interfaceVO : rows) {
+				String strProcess = interfaceVO.getMstrProcessId();
+				if (strProcess != null && !strProcess.equals("") && !strProcess.contains("_ipv6")
+						&& interfaceVO.getMstrAreaId() != null && activeRouter.getMpdOspfMap().containsKey(strProcess)) {
+					interfaces.add(interfaceVO);
+				}
+			}
+		}
+		return interfaces;
+	}
+
+	/**
+	 * "show ip ospf interface [TYPE NUMBER]": the OSPFUtil block of every interface, or of the
+	 * named interface (OSPFUtil looks a sub-interface up under its parent). Nothing is printed
+	 * while the router runs no OSPF process.
+	 */
+	private void showOspfInterface(String[] command) {
+		if (activeRouter.getMpdOspfMap().isEmpty()) {
+			return;
+		}
+		OSPFUtil ospfUtil = new OSPFUtil();
+		StringBuffer strBfrTmp = new StringBuffer();
+		HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
+		if (command.length == 5) {
+			for (String key : sortPortKeys(ports.keySet())) {
+				InterfaceVO interfaceVO = ports.get(key);
+				ospfUtil.showOspfSubInt(activeRouter, interfaceVO, strBfrTmp, command);
+				if (interfaceVO.getSubInfMap() != null) {
+					for (String subKey : sortPortKeys(interfaceVO.getSubInfMap().keySet())) {
+						ospfUtil.showOspfSubInt(activeRouter, interfaceVO.getSubInfMap().get(subKey), strBfrTmp, command);
+					}
+				}
+			}
+		} else if (command.length == 7) {
+			InterfaceVO interfaceVO = ports.get(command[5].toLowerCase(Locale.ENGLISH).charAt(0) + command[6].split("\\.")[0]);
+			if (interfaceVO == null) {
+				activeRouter.getCliDesign().showErrorOnScreen(command[6]);
+				return;
+			}
+			ospfUtil.showOspfSubIntSelected(activeRouter, interfaceVO, strBfrTmp, command);
+		}
+		activeRouter.getCliDesign().createPrompt(strBfrTmp.toString());
+	}
+
+	/**
+	 * "show ip ospf interface brief": one OSPFUtil row for each OSPF interface, with its
+	 * adjacencies counted over the adjacency tables of its process (full ones / all of them).
+	 */
+	private String showOspfInterfaceBrief() {
+		OSPFUtil ospfUtil = new OSPFUtil();
+		StringBuffer strBfrTmp = new StringBuffer();
+		ArrayList<String> col1 = new ArrayList<String>();
+		ArrayList<String> col2 = new ArrayList<String>();
+		ArrayList<String> col3 = new ArrayList<String>();
+		ArrayList<String> col4 = new ArrayList<String>();
+		ArrayList<String> col5 = new ArrayList<String>();
+		ArrayList<String> col6 = new ArrayList<String>();
+		ArrayList<String> col7 = new ArrayList<String>();
+		ospfUtil.showSubIntBrifHeader("Interface|PID|Area|IP Address/Mask|Cost|State|Nbrs F/C", col1, col2, col3, col4, col5, col6, col7);
+		for (InterfaceVO interfaceVO : getOspfInterfaces()) {
+			ArrayList<OspfAdjacentTable> adjacents = new ArrayList<OspfAdjacentTable>();
+			for (Object areaObj : activeRouter.getMpdOspfMap().get(interfaceVO.getMstrProcessId())) {
+				for (Object ospfObj : ((Map) areaObj).values()) {
+					for (OspfAdjacentTable adjacent : ((OspfVO) ospfObj).getMalOspfAdjacentTable()) {
+						if (adjacent.getOutgoingInterface() == interfaceVO) {
+							adjacents.add(adjacent);
+						}
+					}
+				}
+			}
+			ospfUtil.showSubIntBrifNew(interfaceVO, strBfrTmp, adjacents.size(), ospfUtil.countNbrAdjecny(adjacents),
+					col1, col2, col3, col4, col5, col6, col7);
+		}
+		if (col1.size() > 1) {
+			ospfUtil.getSubIntBrifHeader(strBfrTmp, col1, col2, col3, col4, col5, col6, col7);
+		}
+		return strBfrTmp.toString();
+	}
+
+	/** The short name of an interface as the brief tables print it, e.g. "Gi0/1" or "Se0/0/0". */
+	static String getShortName(InterfaceVO interfaceVO) {
+		String strName = getDisplayName(interfaceVO);
+		int nPos = 0;
+		while (nPos < strName.length() && !Character.isDigit(strName.charAt(nPos))) {
+			nPos++;
+		}
+		return strName.substring(0, Math.min(2, nPos)) + strName.substring(nPos);
+	}
+
+	/** The EIGRP metric of a directly connected interface, from its bandwidth and delay. */
+	private static long getConnectedEigrpCost(InterfaceVO interfaceVO) {
+		return (10000000L / Integer.parseInt(interfaceVO.getMstrBandwidth()) + interfaceVO.getDelay() / 10) * 256L;
+	}
+
+	/**
+	 * The up interfaces and sub-interfaces of the active router in display order that fall in an
+	 * EIGRP network (isEigrpInterface).
+	 */
+	private List<InterfaceVO> getEigrpInterfaces() {
+		List<InterfaceVO> interfaces = new ArrayList<InterfaceVO>();
+		HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
+		for (String key : sortPortKeys(ports.keySet())) {
+			List<InterfaceVO> rows = new ArrayList<InterfaceVO>();
+			rows.add(ports.get(key));
+			if (ports.get(key).getSubInfMap() != null) {
+				for (String subKey : sortPortKeys(ports.get(key).getSubInfMap().keySet())) {
+					rows.add(ports.get(key).getSubInfMap().get(subKey));
+				}
+			}
+			for (InterfaceVO interfaceVO : rows) {
+				if ("up".equalsIgnoreCase(interfaceVO.getStatus()) && interfaceVO.getIp() != null
+						&& !interfaceVO.getIp().equals("") && isEigrpInterface(interfaceVO)) {
+					interfaces.add(interfaceVO);
+				}
+			}
+		}
+		return interfaces;
+	}
+
+	/**
+	 * "show ip eigrp topology": for each EIGRP instance, every network with its successors and
+	 * feasible distance. A connected network is reached "via Connected"; a learned one via each
+	 * neighbour whose path costs the feasible distance (a successor) or whose reported distance
+	 * is below it (a feasible successor).
+	 */
+	private String showEigrpTopology() {
+		StringBuffer strBfrTmp = new StringBuffer();
+		HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
+		for (String strAsn : new TreeSet<String>(mapEigrp.keySet())) {
+			EigrpVO eigrpVo = mapEigrp.get(strAsn);
+			HashMap<String, InterfaceVO> connected = new HashMap<String, InterfaceVO>();
+			HashMap<String, List<EigrpReachable>> learned = new HashMap<String, List<EigrpReachable>>();
+			for (InterfaceVO interfaceVO : getEigrpInterfaces()) {
+				connected.put(Validate.getNetwork(interfaceVO.getIp(), interfaceVO.getSubnet()) + "/"
+						+ Validate.getPrefix(interfaceVO.getSubnet()), interfaceVO);
+			}
+			for (EigrpTopologyTable topologyTable : eigrpVo.getTopologyTable().values()) {
+				ArrayList<EigrpReachable> reachables = topologyTable.getInfVoReachable();
+				synchronized (reachables) {
+					for (EigrpReachable reachable : reachables) {
+						InterfaceVO reachableVO = reachable.getMudReachableInterface();
+						if (reachableVO.getParentDevice() == activeRouter || reachableVO.getIp() == null || reachableVO.getIp().equals("")) {
+							continue;
+						}
+						String strNetwork = Validate.getNetwork(reachableVO.getIp(), reachableVO.getSubnet()) + "/"
+								+ Validate.getPrefix(reachableVO.getSubnet());
+						if (!learned.containsKey(strNetwork)) {
+							learned.put(strNetwork, new ArrayList<EigrpReachable>());
+						}
+						learned.get(strNetwork).add(reachable);
+					}
+				}
+			}
+			Set<String> networks = new HashSet<String>(connected.keySet());
+			networks.addAll(learned.keySet());
+			List<String> sorted = new ArrayList<String>(networks);
+			Collections.sort(sorted, new java.util.Comparator<String>() {
+				public int compare(String strNet1, String strNet2) {
+					return strNet1.equals(strNet2) ? 0 : new IpComparator().compare(strNet1.split("/")[0], strNet2.split("/")[0]);
+				}
+			});
+			strBfrTmp.append("IP-EIGRP Topology Table for AS(" + strAsn + ")/ID(" + getRouterId() + ")\n\n");
+			strBfrTmp.append("Codes: P - Passive, A - Active, U - Update, Q - Query, R - Reply,\n");
+			strBfrTmp.append("       r - reply Status, s - sia Status \n\n");
+			for (String strNetwork : sorted) {
+				List<EigrpReachable> paths = learned.containsKey(strNetwork) ? learned.get(strNetwork) : new ArrayList<EigrpReachable>();
+				getCostSortedEigrpReachable(paths);
+				InterfaceVO connectedVO = connected.get(strNetwork);
+				long nFd = connectedVO != null ? getConnectedEigrpCost(connectedVO) : paths.get(0).getCost();
+				StringBuffer strBfrPaths = new StringBuffer();
+				int nSuccessors = connectedVO != null ? 1 : 0;
+				if (connectedVO != null) {
+					strBfrPaths.append("        via Connected, " + connectedVO.getLocalInterfaceFullName() + "\n");
+				}
+				for (EigrpReachable path : paths) {
+					boolean blSuccessor = connectedVO == null && path.getCost() == nFd;
+					if (blSuccessor || path.getAdvertisedCost() < nFd) {
+						if (blSuccessor) {
+							nSuccessors++;
+						}
+						strBfrPaths.append("        via " + path.getMudViaInterface().getIp() + " (" + path.getCost() + "/"
+								+ path.getAdvertisedCost() + "), " + path.getMudOutgoingInterface().getLocalInterfaceFullName() + "\n");
+					}
+				}
+				strBfrTmp.append("P " + strNetwork + ", " + nSuccessors + " successors, FD is " + nFd + "\n");
+				strBfrTmp.append(strBfrPaths);
+			}
+			strBfrTmp.append("\n");
+		}
+		return strBfrTmp.toString();
+	}
+
+	/**
+	 * "show ip eigrp interfaces": for each EIGRP instance, the interfaces it runs on (passive ones
+	 * excepted) with the number of live neighbours on each.
+	 */
+	private String showEigrpInterfaces() {
+		StringBuffer strBfrTmp = new StringBuffer();
+		HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
+		for (String strAsn : new TreeSet<String>(mapEigrp.keySet())) {
+			EigrpVO eigrpVo = mapEigrp.get(strAsn);
+			ArrayList<InterfaceVO> passive = null;
+			if (activeRouter.getEigrpPassiveMap() != null) {
+				passive = activeRouter.getEigrpPassiveMap().get(strAsn);
+			}
+			strBfrTmp.append("IP-EIGRP interfaces for process " + strAsn + "\n\n");
+			String[][] header = { { "", "Interface" }, { "", "Peers" }, { "Xmit Queue", "Un/Reliable" }, { "Mean", "SRTT" },
+					{ "Pacing Time", "Un/Reliable" }, { "Multicast", "Flow Timer" }, { "Pending", "Routes" } };
+			ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+			for (String[] column : header) {
+				ArrayList<String> list = new ArrayList<String>();
+				list.add(column[0]);
+				list.add(column[1]);
+				mainList.add(list);
+			}
+			for (InterfaceVO interfaceVO : getEigrpInterfaces()) {
+				if (passive != null && passive.contains(interfaceVO)) {
+					continue;
+				}
+				int nPeers = 0;
+				HashMap<InterfaceVO, EigrpNeighbourTable> neighbours = eigrpVo.getNeighbourTable().get(interfaceVO);
+				if (neighbours != null) {
+					for (EigrpNeighbourTable neighbour : neighbours.values()) {
+						if (neighbour.isMblNeighborAlive()) {
+							nPeers++;
+						}
+					}
+				}
+				String[] row = { getShortName(interfaceVO), "" + nPeers, "0/0", "0", "0/0", "0", "0" };
+				for (int i = 0; i < row.length; i++) {
+					mainList.get(i).add(row[i]);
+				}
+			}
 			tableFormatting(mainList, strBfrTmp);
 		}
 		return strBfrTmp.toString();
@@ -2123,7 +2471,7 @@ public class Ip extends AncestorCommand implements Serializable {
 						+ "  Incoming update filter list for all interfaces is not set"
 						+ "\n" + "  Default networks flagged in outgoing updates"
 						+ "\n" + "  Default networks accepted from incoming updates"
-						+ "\n" + "  EIGRP-IPv4 Protocol for AS(" + "10"
+						+ "\n" + "  EIGRP-IPv4 Protocol for AS(" + strAsn
 						+ ")" + "\n" + "    Metric weight K1=1, K2=0, K3=1, K4=0, K5=0"
 						+ "\n" + "    NSF-aware route hold timer is 240s" + "\n"
 						+ "    Router-ID: " + getRouterId() + "\n "
@@ -2356,13 +2704,17 @@ public class Ip extends AncestorCommand implements Serializable {
     }
 
     /**
-     * A router id from the loopback is used when there is one. Otherwise the id comes from the
-     * highest candidate interface address.
+     * The EIGRP router id: the one set with "eigrp router-id" when there is one, else a router id
+     * from the loopback when there is one. Otherwise the id comes from the highest candidate
+     * interface address.
      */
     private String getRouterId() {
         //get the Ip of all interfaces and find max among all of them, unless a loopback id is available
 
         Router ausdRouter = (Router) mudActiveDevice;
+        if (ausdRouter.getMstrEigrpRouterId() != null && !ausdRouter.getMstrEigrpRouterId().equals("")) {
+            return ausdRouter.getMstrEigrpRouterId();
+        }
         HashMap<String, InterfaceVO> ports = ausdRouter.getPorts();
         Iterator<String> iterat = ports.keySet().iterator();
         String key = null;
@@ -2940,27 +3292,26 @@ public class Ip extends AncestorCommand implements Serializable {
 	}
 
 	/**
-	 * It sorts the reachable by cost
+	 * It sorts the reachable by cost, lowest first, in the given list
 	 * @param eigrpReachables
 	 */
 	private void getCostSortedEigrpReachable(List<EigrpReachable> eigrpReachables) {
-		List<String> costList = new ArrayList<String>();
+		List<Long> costList = new ArrayList<Long>();
 		for(EigrpReachable eigrpReachable : eigrpReachables){
-			String cost = Long.toString(eigrpReachable.getCost());
-			costList.add(cost);
+			costList.add(eigrpReachable.getCost());
 		}
 		Collections.sort(costList);
 		List<EigrpReachable> reachables = new ArrayList<EigrpReachable>();
-		for(String cost : costList){
+		for(Long cost : costList){
 			for(EigrpReachable eigrpReachable : eigrpReachables){
-				String cost1 = Long.toString(eigrpReachable.getCost());
-				if(cost.equalsIgnoreCase(cost1) && !reachables.contains(eigrpReachable)){
+				if(cost.longValue() == eigrpReachable.getCost() && !reachables.contains(eigrpReachable)){
 					reachables.add(eigrpReachable);
 					break;
 				}
 			}
 		}
-		eigrpReachables = reachables;
+		eigrpReachables.clear();
+		eigrpReachables.addAll(reachables);
 	}
 
 	/**

@@ -2,12 +2,17 @@ package com.melvitro.command.show;
 
 import com.melvitro.command.AncestorCommand;
 import com.melvitro.common.AccessListUtility;
+import com.melvitro.common.OSPFUtil;
 import com.melvitro.common.Validate;
 import com.melvitro.utility.Ipv6Utils;
 import com.melvitro.vo.Device;
+import com.melvitro.vo.EigrpNeighbourTable;
+import com.melvitro.vo.EigrpVO;
 import com.melvitro.vo.IPV6AddressVO;
 import com.melvitro.vo.InterfaceVO;
 import com.melvitro.vo.Ipv6RouteVO;
+import com.melvitro.vo.OspfAdjacentTable;
+import com.melvitro.vo.OspfVO;
 import com.melvitro.vo.Router;
 import com.melvitro.vo.StaticRouteVO;
 import com.melvitro.vo.Switch;
@@ -25,7 +30,9 @@ import java.util.TreeMap;
 import org.apache.log4j.Logger;
 
 /**
- * "show ipv6 ..." for routers and switches: route, interface [brief|X], neighbors. Also holds the
+ * "show ipv6 ..." for routers and switches: route, interface [brief|X], neighbors, access-list; on
+ * routers also protocols, ospf [neighbor|interface [brief]|database], eigrp
+ * neighbors|interfaces|topology and rip [database]. Also holds the
  * IPv6 routing-table helpers the engine shares: getSubnetId (table keys) and addConnectedLocal
  * (connected, local and static entries).
  */
@@ -470,6 +477,16 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			showNeighbors();
 		} else if ("access-list".startsWith(word)) {
 			showAccessList(command);
+		} else if (!(mudActiveDevice instanceof Router)) {
+			LOGGER.debug("show ipv6 " + word + " is a router form");
+		} else if ("protocols".startsWith(word)) {
+			showProtocols();
+		} else if ("ospf".startsWith(word)) {
+			showOspf(command);
+		} else if ("eigrp".startsWith(word)) {
+			showEigrp(command);
+		} else if ("rip".startsWith(word)) {
+			showRip(command);
 		} else {
 			LOGGER.debug("show ipv6 " + word + " has no output");
 		}
@@ -936,5 +953,658 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			}
 		}
 		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	// ------------------------------------------------------------------ show ipv6 protocols
+
+	/**
+	 * "show ipv6 protocols": connected and ND, then the OSPFv3 process with its interfaces by
+	 * area, the RIPng process and the EIGRP for IPv6 instances with their interfaces.
+	 */
+	private void showProtocols() {
+		Router router = (Router) mudActiveDevice;
+		StringBuffer display = new StringBuffer();
+		display.append("IPv6 Routing Protocol is \"connected\"\n");
+		display.append("IPv6 Routing Protocol is \"ND\"\n");
+		for (String processKey : getOspfv3Processes()) {
+			display.append("IPv6 Routing Protocol is \"ospf " + processKey.split("_ipv6")[0] + "\"\n");
+			display.append("  Router ID " + getOspfv3RouterId(processKey) + "\n");
+			TreeMap<String, ArrayList<InterfaceVO>> byArea = getOspfv3Interfaces(processKey);
+			display.append("  Number of areas: " + byArea.size() + " normal, 0 stub, 0 nssa\n");
+			for (Map.Entry<String, ArrayList<InterfaceVO>> area : byArea.entrySet()) {
+				display.append("  Interfaces (Area " + area.getKey() + "):\n");
+				for (InterfaceVO infVo : area.getValue()) {
+					display.append("    " + infVo.getLocalInterfaceFullName() + "\n");
+				}
+			}
+			display.append("  Redistribution:\n    None\n");
+		}
+		if (router.getIpv6RipProcess() != null && !"".equals(router.getIpv6RipProcess())) {
+			display.append("IPv6 Routing Protocol is \"rip " + router.getIpv6RipProcess() + "\"\n");
+			display.append("  Interfaces:\n");
+			for (InterfaceVO infVo : getRipInterfaces()) {
+				display.append("    " + infVo.getLocalInterfaceFullName() + "\n");
+			}
+			display.append("  Redistribution:\n    None\n");
+		}
+		for (String strAsn : new TreeMap<String, EigrpVO>(router.getMapIpv6Eigrp()).keySet()) {
+			EigrpVO eigrpVo = router.getMapIpv6Eigrp().get(strAsn);
+			display.append("IPv6 Routing Protocol is \"eigrp " + strAsn + "\"\n");
+			display.append("EIGRP-IPv6 Protocol for AS(" + strAsn + ")\n");
+			display.append("  Metric weight K1=1, K2=0, K3=1, K4=0, K5=0\n");
+			display.append("  NSF-aware route hold timer is 240\n");
+			display.append("  Router-ID: " + getEigrpRouterId(strAsn) + "\n");
+			display.append("  Topology : 0 (base)\n");
+			display.append("    Active Timer: 3 min\n");
+			display.append("    Distance: internal 90 external 170\n");
+			display.append("    Maximum path: " + eigrpVo.getNMaximumPath() + "\n");
+			display.append("    Maximum hopcount 100\n");
+			display.append("    Maximum metric variance " + eigrpVo.getNVariance() + "\n");
+			display.append("\n  Interfaces:\n");
+			for (InterfaceVO infVo : getEigrpInterfaces(strAsn)) {
+				display.append("    " + infVo.getLocalInterfaceFullName() + "\n");
+			}
+			display.append("  Redistribution:\n    None\n");
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	// ------------------------------------------------------------------ show ipv6 ospf
+
+	/** "show ipv6 ospf [neighbor | interface [brief] | database]". */
+	private void showOspf(String[] command) {
+		if (getOspfv3Processes().isEmpty()) {
+			return;
+		}
+		String word = command.length > 4 ? command[4].toLowerCase(Locale.ENGLISH) : "";
+		if ("".equals(word)) {
+			showOspfProcess();
+		} else if ("neighbor".startsWith(word)) {
+			showOspfNeighbor();
+		} else if ("interface".startsWith(word)) {
+			showOspfInterface(command, command.length > 5 && "brief".startsWith(command[5].toLowerCase(Locale.ENGLISH)));
+		} else if ("database".startsWith(word)) {
+			showOspfDatabase();
+		}
+	}
+
+	/** "show ipv6 ospf": each OSPFv3 process with its router id and areas. */
+	private void showOspfProcess() {
+		Router router = (Router) mudActiveDevice;
+		StringBuffer display = new StringBuffer();
+		for (String processKey : getOspfv3Processes()) {
+			TreeMap<String, ArrayList<InterfaceVO>> byArea = getOspfv3Interfaces(processKey);
+			display.append(" Routing Process \"ospfv3 " + processKey.split("_ipv6")[0] + "\" with ID "
+					+ getOspfv3RouterId(processKey) + "\n");
+			Long created = router.getMpdProcessCreationMap().get(processKey);
+			display.append(" Supports IPv6 Address Family\n");
+			display.append(" Event-log enabled, Maximum number of events: 1000, Mode: cyclic\n");
+			display.append(" Router is not originating router-LSAs with maximum metric\n");
+			display.append(" Maximum paths: " + router.getNOspfMaxPaths() + "\n");
+			display.append(" Number of areas in this router is " + byArea.size() + ". " + byArea.size()
+					+ " normal 0 stub 0 nssa\n");
+			for (Map.Entry<String, ArrayList<InterfaceVO>> area : byArea.entrySet()) {
+				display.append("    Area " + (("0".equals(area.getKey())) ? "BACKBONE(0)" : area.getKey()) + "\n");
+				display.append("        Number of interfaces in this area is " + area.getValue().size() + "\n");
+				if (created != null) {
+					display.append("        SPF algorithm executed since "
+							+ Ipv6Utils.getTimeDiff(new Date(created.longValue()), new Date()) + "\n");
+				}
+			}
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	/**
+	 * "show ipv6 ospf neighbor": per process, one row for each adjacency with the neighbour's
+	 * router id, priority, state, dead time, interface id and the local interface.
+	 */
+	private void showOspfNeighbor() {
+		StringBuffer display = new StringBuffer();
+		for (String processKey : getOspfv3Processes()) {
+			display.append("\n            OSPFv3 Router with ID (" + getOspfv3RouterId(processKey) + ") (Process ID "
+					+ processKey.split("_ipv6")[0] + ")\n\n");
+			ArrayList<String> l1 = new ArrayList<String>();
+			ArrayList<String> l2 = new ArrayList<String>();
+			ArrayList<String> l3 = new ArrayList<String>();
+			ArrayList<String> l4 = new ArrayList<String>();
+			ArrayList<String> l5 = new ArrayList<String>();
+			ArrayList<String> l6 = new ArrayList<String>();
+			l1.add("Neighbor ID");
+			l2.add("Pri");
+			l3.add("State");
+			l4.add("Dead Time");
+			l5.add("Interface ID");
+			l6.add("Interface");
+			for (OspfAdjacentTable adjacent : getOspfv3Adjacencies(processKey)) {
+				InterfaceVO connected = adjacent.getConnectedInterface();
+				InterfaceVO outgoing = adjacent.getOutgoingInterface();
+				Router neighbour = (Router) connected.getParentDevice();
+				String nbrId = neighbour.getMpdProcessRouterIdMap().get(connected.getMstrProcessId());
+				l1.add(nbrId == null ? "0.0.0.0" : nbrId);
+				String priority = connected.getOspfnetwrkpriority() == null ? "1" : connected.getOspfnetwrkpriority();
+				// As for "show ip ospf neighbor": no DR on a point-to-point link; on a segment the
+				// neighbour is DR when its priority, then its router id, is the higher.
+				String state;
+				if (outgoing.getType() == 's') {
+					state = "FULL/  -";
+					priority = "0";
+				} else {
+					String localPriority = outgoing.getOspfnetwrkpriority() == null ? "1" : outgoing.getOspfnetwrkpriority();
+					int compare = Integer.parseInt(priority) - Integer.parseInt(localPriority);
+					if (compare == 0 && nbrId != null) {
+						compare = new com.melvitro.common.IpComparator().compare(nbrId, getOspfv3RouterId(processKey));
+					}
+					state = "0".equals(priority) ? "FULL/DROTHER" : compare > 0 ? "FULL/DR" : "FULL/BDR";
+				}
+				l2.add(priority);
+				l3.add(state);
+				// The dead timer restarts at every hello.
+				long elapsed = 0;
+				if (outgoing.getOspfNberCretnTimestamp() != null) {
+					elapsed = (System.currentTimeMillis() - outgoing.getOspfNberCretnTimestamp().longValue()) / 1000;
+				}
+				int hello = outgoing.getMnIpv6OspfHelloInterval() > 0 ? outgoing.getMnIpv6OspfHelloInterval() : 10;
+				int dead = outgoing.getMnIpv6OspfDeadInterval() > 0 ? outgoing.getMnIpv6OspfDeadInterval() : 4 * hello;
+				int left = (int) (dead - (elapsed % hello));
+				l4.add("00:00:" + (left < 10 ? "0" + left : "" + left));
+				l5.add(connected.getInterfaceId() == null ? "" : connected.getInterfaceId());
+				l6.add(outgoing.getLocalInterfaceFullName());
+			}
+			if (l1.size() > 1) {
+				ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+				mainList.add(l1);
+				mainList.add(l2);
+				mainList.add(l3);
+				mainList.add(l4);
+				mainList.add(l5);
+				mainList.add(l6);
+				Ip.tableFormatting(mainList, display);
+			}
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	/**
+	 * "show ipv6 ospf interface [brief]": the OSPFv3 interfaces, in detail through OSPFUtil's
+	 * showOspfSubInt, or one row each through its showSubIntBrifNew.
+	 */
+	private void showOspfInterface(String[] command, boolean brief) {
+		Router router = (Router) mudActiveDevice;
+		OSPFUtil ospfUtil = new OSPFUtil();
+		StringBuffer display = new StringBuffer();
+		ArrayList<ArrayList<String>> columns = new ArrayList<ArrayList<String>>();
+		String[] heads = { "Interface", "PID", "Area", "Intf ID", "Cost", "State", "Nbrs F/C" };
+		for (String head : heads) {
+			ArrayList<String> column = new ArrayList<String>();
+			column.add(head);
+			columns.add(column);
+		}
+		for (String processKey : getOspfv3Processes()) {
+			ArrayList<OspfAdjacentTable> adjacencies = getOspfv3Adjacencies(processKey);
+			for (ArrayList<InterfaceVO> interfaces : getOspfv3Interfaces(processKey).values()) {
+				for (InterfaceVO infVo : interfaces) {
+					if (!brief) {
+						ospfUtil.showOspfSubInt(router, infVo, display, command);
+						continue;
+					}
+					int neighbours = 0;
+					for (OspfAdjacentTable adjacent : adjacencies) {
+						if (adjacent.getOutgoingInterface() == infVo) {
+							neighbours++;
+						}
+					}
+					ospfUtil.showSubIntBrifNew(infVo, display, neighbours, neighbours, columns.get(0), columns.get(1),
+							columns.get(2), columns.get(3), columns.get(4), columns.get(5), columns.get(6));
+				}
+			}
+		}
+		if (brief && columns.get(0).size() > 1) {
+			Ip.tableFormatting(columns, display);
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	/**
+	 * "show ipv6 ospf database": per process and area, a router LSA for this router and each
+	 * adjacent one, and a link LSA (type 8) for each OSPFv3 interface and each neighbour on it.
+	 */
+	private void showOspfDatabase() {
+		StringBuffer display = new StringBuffer();
+		for (String processKey : getOspfv3Processes()) {
+			String routerId = getOspfv3RouterId(processKey);
+			display.append("\n            OSPFv3 Router with ID (" + routerId + ") (Process ID "
+					+ processKey.split("_ipv6")[0] + ")\n");
+			ArrayList<OspfAdjacentTable> adjacencies = getOspfv3Adjacencies(processKey);
+			for (Map.Entry<String, ArrayList<InterfaceVO>> area : getOspfv3Interfaces(processKey).entrySet()) {
+				TreeMap<String, Integer> routers = new TreeMap<String, Integer>(new com.melvitro.common.IpComparator());
+				ArrayList<String> l1 = new ArrayList<String>();
+				ArrayList<String> l2 = new ArrayList<String>();
+				ArrayList<String> l3 = new ArrayList<String>();
+				ArrayList<String> l4 = new ArrayList<String>();
+				ArrayList<String> l5 = new ArrayList<String>();
+				l1.add("ADV Router");
+				l2.add("Age");
+				l3.add("Seq#");
+				l4.add("Link ID");
+				l5.add("Interface");
+				int ownLinks = 0;
+				for (InterfaceVO infVo : area.getValue()) {
+					addLinkLsa(l1, l2, l3, l4, l5, routerId, infVo.getInterfaceId(), infVo);
+					for (OspfAdjacentTable adjacent : adjacencies) {
+						if (adjacent.getOutgoingInterface() != infVo) {
+							continue;
+						}
+						ownLinks++;
+						InterfaceVO connected = adjacent.getConnectedInterface();
+						String nbrId = ((Router) connected.getParentDevice()).getMpdProcessRouterIdMap().get(connected.getMstrProcessId());
+						if (nbrId != null) {
+							Integer links = routers.get(nbrId);
+							routers.put(nbrId, Integer.valueOf(links == null ? 1 : links.intValue() + 1));
+							addLinkLsa(l1, l2, l3, l4, l5, nbrId, connected.getInterfaceId(), infVo);
+						}
+					}
+				}
+				if (routerId != null) {
+					routers.put(routerId, Integer.valueOf(ownLinks));
+				}
+				display.append("\n                Router Link States (Area " + area.getKey() + ")\n\n");
+				ArrayList<String> r1 = new ArrayList<String>();
+				ArrayList<String> r2 = new ArrayList<String>();
+				ArrayList<String> r3 = new ArrayList<String>();
+				ArrayList<String> r4 = new ArrayList<String>();
+				ArrayList<String> r5 = new ArrayList<String>();
+				r1.add("ADV Router");
+				r2.add("Age");
+				r3.add("Seq#");
+				r4.add("Fragment ID");
+				r5.add("Link count");
+				for (Map.Entry<String, Integer> entry : routers.entrySet()) {
+					r1.add(entry.getKey());
+					r2.add("" + lsaAge(processKey));
+					r3.add("0x80000001");
+					r4.add("0");
+					r5.add("" + entry.getValue());
+				}
+				ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+				mainList.add(r1);
+				mainList.add(r2);
+				mainList.add(r3);
+				mainList.add(r4);
+				mainList.add(r5);
+				Ip.tableFormatting(mainList, display);
+				display.append("\n                Link (Type-8) Link States (Area " + area.getKey() + ")\n\n");
+				mainList = new ArrayList<ArrayList<String>>();
+				mainList.add(l1);
+				mainList.add(l2);
+				mainList.add(l3);
+				mainList.add(l4);
+				mainList.add(l5);
+				Ip.tableFormatting(mainList, display);
+			}
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	private void addLinkLsa(ArrayList<String> l1, ArrayList<String> l2, ArrayList<String> l3, ArrayList<String> l4,
+			ArrayList<String> l5, String advRouter, String linkId, InterfaceVO infVo) {
+		l1.add(advRouter == null ? "0.0.0.0" : advRouter);
+		l2.add("" + lsaAge(infVo.getMstrProcessId()));
+		l3.add("0x80000001");
+		l4.add(linkId == null ? "" : linkId);
+		l5.add(shortDisplayName(infVo));
+	}
+
+	/** Seconds since the process started, kept below the LSA refresh time of 1800 s. */
+	private long lsaAge(String processKey) {
+		Long created = ((Router) mudActiveDevice).getMpdProcessCreationMap().get(processKey);
+		if (created == null) {
+			return 0;
+		}
+		return ((System.currentTimeMillis() - created.longValue()) / 1000) % 1800;
+	}
+
+	/** "GigabitEthernet0/0" gives "Gi0/0". */
+	private static String shortDisplayName(InterfaceVO infVo) {
+		String name = infVo.getLocalInterfaceFullName();
+		int digit = 0;
+		while (digit < name.length() && !Character.isDigit(name.charAt(digit))) {
+			digit++;
+		}
+		return name.length() < 2 || digit < 2 ? name : name.substring(0, 2) + name.substring(digit);
+	}
+
+	/** The OSPFv3 process keys ("10_ipv6") of the router, sorted. */
+	private ArrayList<String> getOspfv3Processes() {
+		ArrayList<String> processes = new ArrayList<String>();
+		HashMap<String, ArrayList> ospfMap = ((Router) mudActiveDevice).getMpdOspfMap();
+		if (ospfMap != null) {
+			for (String processKey : new TreeMap<String, ArrayList>(ospfMap).keySet()) {
+				if (processKey.contains("_ipv6")) {
+					processes.add(processKey);
+				}
+			}
+		}
+		return processes;
+	}
+
+	private String getOspfv3RouterId(String processKey) {
+		Router router = (Router) mudActiveDevice;
+		String routerId = router.getMpdProcessRouterIdMap().get(processKey);
+		if (routerId == null) {
+			routerId = router.getIpv6OspfMstrRouterId().get(processKey);
+		}
+		return routerId == null ? "0.0.0.0" : routerId;
+	}
+
+	/** Interfaces (and sub-interfaces) that joined the process, by area. */
+	private TreeMap<String, ArrayList<InterfaceVO>> getOspfv3Interfaces(String processKey) {
+		TreeMap<String, ArrayList<InterfaceVO>> byArea = new TreeMap<String, ArrayList<InterfaceVO>>();
+		for (InterfaceVO infVo : getAllInterfaces(getPorts())) {
+			if (processKey.equals(infVo.getMstrProcessId()) && infVo.getMstrAreaId() != null) {
+				if (!byArea.containsKey(infVo.getMstrAreaId())) {
+					byArea.put(infVo.getMstrAreaId(), new ArrayList<InterfaceVO>());
+				}
+				byArea.get(infVo.getMstrAreaId()).add(infVo);
+			}
+		}
+		return byArea;
+	}
+
+	/** The adjacencies of every area of the process with a neighbouring router. */
+	private ArrayList<OspfAdjacentTable> getOspfv3Adjacencies(String processKey) {
+		ArrayList<OspfAdjacentTable> adjacencies = new ArrayList<OspfAdjacentTable>();
+		ArrayList areaList = ((Router) mudActiveDevice).getMpdOspfMap().get(processKey);
+		for (int i = 0; areaList != null && i < areaList.size(); i++) {
+			Map areaMap = (Map) areaList.get(i);
+			for (Object ospfObj : areaMap.values()) {
+				for (OspfAdjacentTable adjacent : ((OspfVO) ospfObj).getMalOspfAdjacentTable()) {
+					if (adjacent.getConnectedInterface() != null && adjacent.getOutgoingInterface() != null
+							&& adjacent.getConnectedInterface().getParentDevice() instanceof Router
+							&& !adjacencies.contains(adjacent)) {
+						adjacencies.add(adjacent);
+					}
+				}
+			}
+		}
+		return adjacencies;
+	}
+
+	// ------------------------------------------------------------------ show ipv6 eigrp
+
+	/** "show ipv6 eigrp neighbors | interfaces | topology". */
+	private void showEigrp(String[] command) {
+		if (((Router) mudActiveDevice).getMapIpv6Eigrp().isEmpty() || command.length < 5) {
+			return;
+		}
+		String word = command[4].toLowerCase(Locale.ENGLISH);
+		if ("neighbors".startsWith(word)) {
+			showEigrpNeighbors();
+		} else if ("interfaces".startsWith(word)) {
+			showEigrpInterfaces();
+		} else if ("topology".startsWith(word)) {
+			showEigrpTopology();
+		}
+	}
+
+	/** "show ipv6 eigrp neighbors": the live neighbours of each AS by link-local address. */
+	private void showEigrpNeighbors() {
+		HashMap<String, EigrpVO> mapEigrp = ((Router) mudActiveDevice).getMapIpv6Eigrp();
+		StringBuffer display = new StringBuffer();
+		for (String strAsn : new TreeMap<String, EigrpVO>(mapEigrp).keySet()) {
+			display.append("EIGRP-IPv6 Neighbors for AS(" + strAsn + ")\n");
+			ArrayList<String> l1 = new ArrayList<String>();
+			ArrayList<String> l2 = new ArrayList<String>();
+			ArrayList<String> l3 = new ArrayList<String>();
+			ArrayList<String> l4 = new ArrayList<String>();
+			ArrayList<String> l5 = new ArrayList<String>();
+			l1.add("H");
+			l2.add("Address");
+			l3.add("Interface");
+			l4.add("Hold");
+			l5.add("Uptime");
+			int count = 0;
+			for (EigrpNeighbourTable neighbour : getEigrpNeighbours(mapEigrp.get(strAsn))) {
+				l1.add("" + count++);
+				InterfaceVO remote = neighbour.getMudNeighborInterface();
+				String address = remote.getIpv6Info() == null || remote.getIpv6Info().getLinkLocalAddress() == null ? ""
+						: remote.getIpv6Info().getLinkLocalAddress().toUpperCase(Locale.ENGLISH);
+				l2.add(address);
+				l3.add(shortDisplayName(neighbour.getMudOutgoingInterface()));
+				// The hold time restarts at 15 with every hello, sent every 5 seconds.
+				long elapsed = 0;
+				if (neighbour.getMdtUpdated() != null) {
+					elapsed = (new Date().getTime() - neighbour.getMdtUpdated().getTime()) / 1000;
+				}
+				l4.add("" + (15 - elapsed % 5));
+				l5.add(neighbour.getMdtCreated() == null ? "00:00:00" : Ipv6Utils.getTimeDiff(neighbour.getMdtCreated(), new Date()));
+			}
+			if (l1.size() > 1) {
+				ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+				mainList.add(l1);
+				mainList.add(l2);
+				mainList.add(l3);
+				mainList.add(l4);
+				mainList.add(l5);
+				Ip.tableFormatting(mainList, display);
+			}
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	/** "show ipv6 eigrp interfaces": each interface of the AS with its count of live peers. */
+	private void showEigrpInterfaces() {
+		HashMap<String, EigrpVO> mapEigrp = ((Router) mudActiveDevice).getMapIpv6Eigrp();
+		StringBuffer display = new StringBuffer();
+		for (String strAsn : new TreeMap<String, EigrpVO>(mapEigrp).keySet()) {
+			display.append("EIGRP-IPv6 Interfaces for AS(" + strAsn + ")\n");
+			ArrayList<String> l1 = new ArrayList<String>();
+			ArrayList<String> l2 = new ArrayList<String>();
+			l1.add("Interface");
+			l2.add("Peers");
+			ArrayList<EigrpNeighbourTable> neighbours = getEigrpNeighbours(mapEigrp.get(strAsn));
+			for (InterfaceVO infVo : getEigrpInterfaces(strAsn)) {
+				int peers = 0;
+				for (EigrpNeighbourTable neighbour : neighbours) {
+					if (neighbour.getMudOutgoingInterface() == infVo) {
+						peers++;
+					}
+				}
+				l1.add(shortDisplayName(infVo));
+				l2.add("" + peers);
+			}
+			if (l1.size() > 1) {
+				ArrayList<ArrayList<String>> mainList = new ArrayList<ArrayList<String>>();
+				mainList.add(l1);
+				mainList.add(l2);
+				Ip.tableFormatting(mainList, display);
+			}
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	/**
+	 * "show ipv6 eigrp topology": the connected prefixes of the AS's interfaces and the D routes
+	 * of the routing table, each with its feasible distance and paths.
+	 */
+	private void showEigrpTopology() {
+		Router router = (Router) mudActiveDevice;
+		addConnectedLocal(mudActiveDevice, topology);
+		StringBuffer display = new StringBuffer();
+		for (String strAsn : new TreeMap<String, EigrpVO>(router.getMapIpv6Eigrp()).keySet()) {
+			display.append("EIGRP-IPv6 Topology Table for AS(" + strAsn + ")/ID(" + getEigrpRouterId(strAsn) + ")\n");
+			display.append("Codes: P - Passive, A - Active, U - Update, Q - Query, R - Reply,\n"
+					+ "       r - reply Status, s - sia Status\n\n");
+			TreeMap<String, ArrayList<Ipv6RouteVO>> byPrefix = new TreeMap<String, ArrayList<Ipv6RouteVO>>();
+			ArrayList<InterfaceVO> interfaces = getEigrpInterfaces(strAsn);
+			HashMap<String, ArrayList<Ipv6RouteVO>> udRouteMap = getRoutingTable();
+			synchronized (udRouteMap) {
+				for (ArrayList<Ipv6RouteVO> routes : udRouteMap.values()) {
+					for (int i = 0; routes != null && i < routes.size(); i++) {
+						Ipv6RouteVO route = routes.get(i);
+						boolean connected = "C".equals(route.getMstrAlgoUsed()) && interfaces.contains(route.getMudOutgoing());
+						boolean learnt = "D".equals(route.getMstrAlgoUsed())
+								&& (route.getMstrEigrpAsn() == null || strAsn.equals(route.getMstrEigrpAsn()));
+						if (!connected && !learnt) {
+							continue;
+						}
+						String prefix = formatPrefix(route.getIpv6Address(), route.getIpv6Mask());
+						if (!byPrefix.containsKey(prefix)) {
+							byPrefix.put(prefix, new ArrayList<Ipv6RouteVO>());
+						}
+						byPrefix.get(prefix).add(route);
+					}
+				}
+			}
+			for (Map.Entry<String, ArrayList<Ipv6RouteVO>> entry : byPrefix.entrySet()) {
+				ArrayList<Ipv6RouteVO> routes = onlyConnected(entry.getValue());
+				Ipv6RouteVO first = routes.get(0);
+				boolean connected = "C".equals(first.getMstrAlgoUsed());
+				long distance = connected ? connectedEigrpMetric(first.getMudOutgoing()) : first.getMnCost();
+				display.append("P " + entry.getKey() + ", " + routes.size() + " successors, FD is " + distance + "\n");
+				for (Ipv6RouteVO route : routes) {
+					if (connected) {
+						display.append("        via Connected, " + route.getMudOutgoing().getLocalInterfaceFullName() + "\n");
+					} else {
+						InterfaceVO outgoing = localInterface(route);
+						String nextHop = nextHopText(route, outgoing);
+						display.append("        via " + (nextHop == null ? "" : nextHop) + " (" + route.getMnCost() + "/"
+								+ route.getMnAdvertisedCost() + "), "
+								+ (outgoing == null ? "" : outgoing.getLocalInterfaceFullName()) + "\n");
+					}
+				}
+			}
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	/** The connected route of a prefix alone when it has one, else all its routes. */
+	private static ArrayList<Ipv6RouteVO> onlyConnected(ArrayList<Ipv6RouteVO> routes) {
+		for (Ipv6RouteVO route : routes) {
+			if ("C".equals(route.getMstrAlgoUsed())) {
+				ArrayList<Ipv6RouteVO> connected = new ArrayList<Ipv6RouteVO>();
+				connected.add(route);
+				return connected;
+			}
+		}
+		return routes;
+	}
+
+	/** 256 * (10^7 / bandwidth in kbit/s + delay in tens of microseconds) of a connected link. */
+	private static long connectedEigrpMetric(InterfaceVO infVo) {
+		boolean serial = infVo != null && infVo.getType() == 's';
+		long bandwidth = serial ? 1544 : 1000000;
+		long delay = serial ? 2000 : 10;
+		return 256 * (10000000L / bandwidth + delay);
+	}
+
+	private String getEigrpRouterId(String strAsn) {
+		String routerId = ((Router) mudActiveDevice).getMpdProcessRouterIdMap().get(strAsn);
+		return routerId == null ? "0.0.0.0" : routerId;
+	}
+
+	/** Interfaces with "ipv6 eigrp AS". */
+	private ArrayList<InterfaceVO> getEigrpInterfaces(String strAsn) {
+		ArrayList<InterfaceVO> interfaces = new ArrayList<InterfaceVO>();
+		for (InterfaceVO infVo : getAllInterfaces(getPorts())) {
+			if (strAsn.equals(infVo.getMstrIpv6EigrpId())) {
+				interfaces.add(infVo);
+			}
+		}
+		return interfaces;
+	}
+
+	/** The live neighbours of an EIGRP for IPv6 instance. */
+	private static ArrayList<EigrpNeighbourTable> getEigrpNeighbours(EigrpVO eigrpVo) {
+		ArrayList<EigrpNeighbourTable> neighbours = new ArrayList<EigrpNeighbourTable>();
+		for (HashMap<InterfaceVO, EigrpNeighbourTable> byRemote : eigrpVo.getIpv6NeighbourTable().values()) {
+			for (EigrpNeighbourTable neighbour : byRemote.values()) {
+				if (neighbour != null && neighbour.isMblNeighborAlive() && neighbour.getMudNeighborInterface() != null
+						&& neighbour.getMudOutgoingInterface() != null) {
+					neighbours.add(neighbour);
+				}
+			}
+		}
+		return neighbours;
+	}
+
+	// ------------------------------------------------------------------ show ipv6 rip
+
+	/** "show ipv6 rip [database]". */
+	private void showRip(String[] command) {
+		Router router = (Router) mudActiveDevice;
+		String process = router.getIpv6RipProcess();
+		if (process == null || "".equals(process)) {
+			return;
+		}
+		if (command.length > 4 && "database".startsWith(command[4].toLowerCase(Locale.ENGLISH))) {
+			showRipDatabase(process);
+			return;
+		}
+		StringBuffer display = new StringBuffer();
+		display.append("RIP process \"" + process + "\", port 521, multicast-group FF02::9, pid 0\n");
+		display.append("     Administrative distance is 120. Maximum paths is " + router.getNRipMaxPaths() + "\n");
+		display.append("     Updates every 30 seconds, expire after 180\n");
+		display.append("     Holddown lasts 0 seconds, garbage collect after 120\n");
+		display.append("     Split horizon is on; poison reverse is off\n");
+		display.append("     Default routes are not generated\n");
+		display.append("     Periodic updates 0, trigger updates 0\n");
+		display.append("  Interfaces:\n");
+		for (InterfaceVO infVo : getRipInterfaces()) {
+			display.append("    " + infVo.getLocalInterfaceFullName() + "\n");
+		}
+		display.append("  Redistribution:\n    None\n");
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	/**
+	 * "show ipv6 rip database": each R route of the routing table learnt from a neighbour (the
+	 * engine also keeps the router's own subnets as R entries via itself), with its metric, the
+	 * local interface and the neighbour's link-local address.
+	 */
+	private void showRipDatabase(String process) {
+		TreeMap<String, ArrayList<Ipv6RouteVO>> byPrefix = new TreeMap<String, ArrayList<Ipv6RouteVO>>();
+		HashMap<String, ArrayList<Ipv6RouteVO>> udRouteMap = getRoutingTable();
+		synchronized (udRouteMap) {
+			for (ArrayList<Ipv6RouteVO> routes : udRouteMap.values()) {
+				for (int i = 0; routes != null && i < routes.size(); i++) {
+					Ipv6RouteVO route = routes.get(i);
+					if ("R".equals(route.getMstrAlgoUsed()) && route.getMudVia() != null
+							&& route.getMudVia().getParentDevice() != mudActiveDevice) {
+						String prefix = formatPrefix(route.getIpv6Address(), route.getIpv6Mask());
+						if (!byPrefix.containsKey(prefix)) {
+							byPrefix.put(prefix, new ArrayList<Ipv6RouteVO>());
+						}
+						byPrefix.get(prefix).add(route);
+					}
+				}
+			}
+		}
+		StringBuffer display = new StringBuffer();
+		display.append("RIP process \"" + process + "\", local RIB\n");
+		for (Map.Entry<String, ArrayList<Ipv6RouteVO>> entry : byPrefix.entrySet()) {
+			Ipv6RouteVO first = entry.getValue().get(0);
+			display.append(" " + entry.getKey() + ", metric " + metric(first) + ", installed\n");
+			for (Ipv6RouteVO route : entry.getValue()) {
+				InterfaceVO outgoing = localInterface(route);
+				String nextHop = nextHopText(route, outgoing);
+				long age = route.getDtLastUpdated() == null ? 0
+						: (new Date().getTime() - route.getDtLastUpdated().getTime()) / 1000;
+				display.append("     " + (outgoing == null ? "" : outgoing.getLocalInterfaceFullName()) + "/"
+						+ (nextHop == null ? "" : nextHop) + ", expires in " + Math.max(0, 180 - age % 30) + " secs\n");
+			}
+		}
+		mudActiveDevice.getCliDesign().createPrompt(display.toString());
+	}
+
+	/** Interfaces with "ipv6 rip NAME enable". */
+	private ArrayList<InterfaceVO> getRipInterfaces() {
+		ArrayList<InterfaceVO> interfaces = new ArrayList<InterfaceVO>();
+		for (InterfaceVO infVo : getAllInterfaces(getPorts())) {
+			if (infVo.isIpv6RipEnable()) {
+				interfaces.add(infVo);
+			}
+		}
+		return interfaces;
 	}
 }
