@@ -101,8 +101,7 @@ public class IdentityTest {
 		s.enter("ip domain-name example.com");
 		assertEquals("How many bits in modulus[512]:",
 				SimulatorSession.text(s.type("crypto key generate rsa", "ENTER"), "prompt"));
-		// the answer is acknowledged by the SSH syslog line (its "% Generating" text is held back
-		// by CLIController and comes out with the next reply)
+		// the answer is acknowledged by the SSH syslog line
 		java.util.List<org.json.simple.JSONObject> answer = s.send(
 				"{\"msgType\":\"command\",\"actType\":\"ENTER\",\"cmd\":\"1024\"}");
 		assertTrue(SimulatorSession.text(answer.get(0), "output").contains("%SSH-5-ENABLED: SSH 1.99 has been enabled"));
