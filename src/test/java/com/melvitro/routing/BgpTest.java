@@ -45,4 +45,19 @@ public class BgpTest {
 		String out = lab.configure("router bgp 100", "neighbor 10.10.10.2 remote-as 100");
 		assertTrue(out, out.contains("% The simulator does not support iBGP peerings"));
 	}
+
+	@Test
+	public void aPeerReachedOverTwoLinksListsTheNetworkOnce() throws InterruptedException {
+		// R2 reaches R1 both over Serial0/0/0 and through SW1; the network must be sent once.
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure("router bgp 100", "neighbor 10.10.10.2 remote-as 200");
+		lab.addressR2Lan();
+		lab.configure("router bgp 200", "neighbor 10.10.10.1 remote-as 100");
+		lab.await("show ip bgp summary", "00:00:0", 5000);
+		lab.configure("router bgp 200", "network 10.10.10.0 mask 255.255.255.0");
+		lab.router(RoutingLab.R1);
+		String bgp = lab.type("show ip bgp");
+		int first = bgp.indexOf("10.10.10.0  10.10.10.2");
+		assertTrue(bgp, first >= 0 && bgp.indexOf("10.10.10.0  10.10.10.2", first + 1) < 0);
+	}
 }

@@ -31,7 +31,7 @@ public class OspfTest {
 		assertTrue(out, out.contains("%Simulator supports only a single OSPF instance"));
 
 		String neighbours = lab.await("show ip ospf neighbor", "FULL", 15000);
-		assertTrue(neighbours, neighbours.contains("2.2.2.2      0    FULL/"));
+		assertTrue(neighbours, neighbours.contains("2.2.2.2      0    FULL/DROTHER"));
 		assertTrue(neighbours, neighbours.contains("10.10.10.2  GigabitEthernet0/0"));
 
 		lab.router(RoutingLab.R2);
@@ -78,5 +78,37 @@ public class OspfTest {
 		assertTrue(protocols, protocols.contains("Passive Interface(s):"));
 		assertTrue(protocols, protocols.contains("GigabitEthernet0/1"));
 		assertFalse(protocols, protocols.contains("    GigabitEthernet0/0"));
+	}
+
+	@Test
+	public void r3LanReachesR1OverTheTwoHopSerialChain() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure(
+				"interface serial 0/0/0", "ip address 10.1.12.1 255.255.255.252", "clock rate 64000", "no shutdown",
+				"exit", "router ospf 1", "network 10.0.0.0 0.255.255.255 area 0");
+		lab.router(RoutingLab.R2).configure(
+				"interface serial 0/0/0", "ip address 10.1.12.2 255.255.255.252", "no shutdown",
+				"interface serial 0/0/1", "ip address 10.1.23.1 255.255.255.252", "no shutdown",
+				"exit", "router ospf 1", "network 10.0.0.0 0.255.255.255 area 0");
+		lab.router(RoutingLab.R3).configure(
+				"interface serial 0/0/0", "ip address 10.1.23.2 255.255.255.252", "no shutdown",
+				"interface gigabitEthernet 0/0", "ip address 10.10.40.1 255.255.255.0", "no shutdown",
+				"exit", "router ospf 1", "network 10.0.0.0 0.255.255.255 area 0");
+		lab.router(RoutingLab.R1);
+		String routes = lab.await("show ip route ospf", "10.10.40.0", 40000);
+		assertTrue(routes, routes.contains("O       10.10.40.0/24 [110/129] via 10.1.12.2"));
+	}
+
+	@Test
+	public void ospfv3RoutesDoNotDependOnTheIpv4Subnets() throws InterruptedException {
+		// R1's GigabitEthernet0/0 keeps its IPv4 address from lab_1; R2's has IPv6 only.
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure("ipv6 unicast-routing", "ipv6 router ospf 1", "router-id 1.1.1.1", "exit",
+				"interface gigabitEthernet 0/0", "ipv6 address 2001:db8:10::1/64", "ipv6 ospf 1 area 0",
+				"interface gigabitEthernet 0/1", "ipv6 address 2001:db8:20::1/64", "ipv6 ospf 1 area 0");
+		lab.router(RoutingLab.R2).configure("ipv6 unicast-routing", "ipv6 router ospf 1", "router-id 2.2.2.2", "exit",
+				"interface gigabitEthernet 0/0", "ipv6 address 2001:db8:10::2/64", "no shutdown", "ipv6 ospf 1 area 0");
+		String routes = lab.await("show ipv6 route ospf", "2001:DB8:20::/64", 30000);
+		assertTrue(routes, routes.contains("O   2001:DB8:20::/64 [110/2]\n     via FE80::201:43FF:FE01:1, GigabitEthernet0/0"));
 	}
 }

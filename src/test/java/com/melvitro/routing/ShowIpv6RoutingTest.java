@@ -1,6 +1,5 @@
 package com.melvitro.routing;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -97,6 +96,8 @@ public class ShowIpv6RoutingTest {
 		assertTrue(out, out.startsWith("GigabitEthernet0/0 is up, line protocol is up\n  Link Local Address FE80::"));
 		assertTrue(out, out.contains("  Area 0, Process ID 10, Router ID 2.2.2.2\n"));
 		assertTrue(out, out.contains("  Neighbor Count is 0, Adjacent neighbor count is 0\n"));
+		// Before the first hello the countdown still runs from the hello interval, never below 0.
+		assertTrue(out, out.matches("(?s).*\n    Hello due in 00:00:(10|\\d)\n.*"));
 		out = lab.type("show ipv6 ospf interface brief");
 		assertTrue(out, out.matches("(?s)Interface +PID +Area +Intf ID +Cost +State +Nbrs F/C *\nGi0/0 +10 +0 +1 +1 +DR +0/0 *\n.*"));
 	}
@@ -149,17 +150,15 @@ public class ShowIpv6RoutingTest {
 		assertTrue(out, out.contains("  Interfaces:\n    GigabitEthernet0/0\n  Redistribution:\n"));
 	}
 
-	/**
-	 * The engine keeps R2's own subnet as an R entry via R2 itself; the database lists only
-	 * prefixes learnt from a neighbour (R1's do not reach R2 across SW1 in the engine today).
-	 */
+	/** R1's PC3 LAN reaches R2 across SW1, one hop away (metric 2), via R1's link-local address. */
 	@Test
-	public void ripDatabaseListsOnlyLearntPrefixes() {
+	public void ripDatabaseListsThePrefixesLearntAcrossTheSwitch() throws InterruptedException {
 		RoutingLab lab = ripLab(true);
 		assertInvalid(lab.type("show ipv6 rip databse"));
-		String out = lab.type("show ipv6 rip database");
+		// RIPng exchanges every 31 passes of the one-second interface timer.
+		String out = lab.await("show ipv6 rip database", "2001:DB8:2::/64", 45000);
 		assertTrue(out, out.startsWith("RIP process \"RIPNG\", local RIB\n"));
-		assertFalse(out, out.contains("2001:DB8:1::/64"));
+		assertTrue(out, out.contains(" 2001:DB8:2::/64, metric 2, installed\n     GigabitEthernet0/0/FE80::201:43FF:FE01:1, expires in "));
 	}
 
 	private static void assertInvalid(String out) {

@@ -736,7 +736,8 @@ public class BGPUtil implements Serializable {
 			InterfaceVO currentInterfaceVO = activeRouter.getPorts((String)activeRouterKeys[i]);
 			InterfaceVO connectedInterfaceVO = (InterfaceVO)currentInterfaceVO.getConnectedInterface();
 			if(connectedInterfaceVO != null){
-				if(connectedInterfaceVO.getParentDevice() instanceof Router){
+				// A router reached over several links is listed once, so it gets each network once.
+				if(connectedInterfaceVO.getParentDevice() instanceof Router && !connectedRouterList.contains(connectedInterfaceVO.getParentDevice())){
 					// take it in the list
 					connectedRouterList.add((Router)connectedInterfaceVO.getParentDevice());
 				} 
@@ -758,7 +759,8 @@ public class BGPUtil implements Serializable {
 						if(switchConnectedInterfaceVO != null){
 							if(switchConnectedInterfaceVO.getParentDevice() instanceof Router){
 								// take it in the list
-								if(!((Router)switchConnectedInterfaceVO.getParentDevice()).getHostname().equalsIgnoreCase(activeRouter.getHostname())){
+								if(!((Router)switchConnectedInterfaceVO.getParentDevice()).getHostname().equalsIgnoreCase(activeRouter.getHostname())
+										&& !connectedRouterList.contains(switchConnectedInterfaceVO.getParentDevice())){
 									connectedRouterList.add((Router)switchConnectedInterfaceVO.getParentDevice());
 								}
 							} 

@@ -5099,8 +5099,8 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 	}
 
 	/**
-	 * An entry is kept if its device is in the connected-device list or is outIntVO's own device.
-	 * If the list is empty, only own-device entries survive.
+	 * Drops the entries that leave through outIntVO via a router that is no longer connected to
+	 * it. Entries through other interfaces, and self entries, are kept.
 	 */
 	public void removeFromTopology(ArrayList<OspfTopologyTable> connectedTopoList,InterfaceVO outIntVO,Topology topology)
 	{		
@@ -5110,7 +5110,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		InterfaceVO recblIntVO = null;		
 		for(OspfTopologyTable ospfTopologyTable : copy) 
 		{			
-				recblIntVO = ospfTopologyTable.getConnectedInterface();				
+				recblIntVO = ospfTopologyTable.getMudVia();				
 				remove=false;
 				for(InterfaceVO conInterfaceVO : ausdConnectedList)  
 				{
@@ -5119,7 +5119,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 						remove=true;
 					}
 				}
-				if(( remove==false ) && (outIntVO.getParentDevice()!=recblIntVO.getParentDevice()))
+				if(( remove==false ) && ospfTopologyTable.getOutgoingInterface()==outIntVO && (outIntVO.getParentDevice()!=recblIntVO.getParentDevice()))
 					connectedTopoList.remove(ospfTopologyTable);			
 		}
 		

@@ -2748,9 +2748,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 					}
 					else{
 						ospCntr++;
-						// dueTime counts down between hellos and stops at -2.
-						if(dueTime >= -1)
-							dueTime--;
+						// Seconds left to the next hello, also before the first one.
+						dueTime = mnOspfHelloInterval - ospCntr;
 					}
 
 					if(ospIpv6Cntr >= mnIpv6OspfHelloInterval){
@@ -2769,7 +2768,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 					}
 					else{
 						ospIpv6Cntr++;
-						dueIpv6Time--;
+						dueIpv6Time = mnIpv6OspfHelloInterval - ospIpv6Cntr;
 					}
 
 					HashMap<String, HashMap<String, RouteVO>> udRouteMap = activeRouter.getMudRoutinTablemap();
@@ -3110,8 +3109,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 			for(int j=0;allConnected!=null && j<allConnected.size();j++) {
 				InterfaceVO connectedInfVo =allConnected.get(j);
 				// Both ends must be routers with interface and protocol status "Up" (case
-				// ignored), RIP enabled and IPv6 unicast routing on.
-				if((connectedInfVo.getParentDevice() instanceof Router) &&
+				// ignored), RIP enabled and IPv6 unicast routing on. Behind a switch the list
+				// also holds this router's own ports, which are no neighbours.
+				if((connectedInfVo.getParentDevice() instanceof Router) && connectedInfVo.getParentDevice()!=infVo.getParentDevice() &&
 					(infVo.getProtocolStatus().equalsIgnoreCase("Up")) &&
 					(infVo.getStatus().equalsIgnoreCase("Up")) &&
 					(infVo.isIpv6RipEnable()) &&
@@ -3614,9 +3614,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 	 * @param infVo as InterfaceVO object;
 	 */
 	public void ipv6TopologyConverge(InterfaceVO infVo){
-		// Runs only when both ends of the link are routers. Otherwise nothing changes.
-		if(infVo.getParentDevice() instanceof Router && infVo.getConnectedInterface()!=null
-				&&infVo.getConnectedInterface().getParentDevice() instanceof Router)
+		// Runs on a router's cabled interface; the neighbour routers, behind a switch or not,
+		// come from getAllConnectedDevices below.
+		if(infVo.getParentDevice() instanceof Router && infVo.getConnectedInterface()!=null)
 		{
 			Router udActiveRouter=(Router)infVo.getParentDevice();
 			Ipv6RipVo ipv6RipVo=udActiveRouter.getIpv6RipVo();
@@ -3910,7 +3910,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 						networkTlbLst=new ArrayList<Ipv6NetworkTable>();
 						topologyTalbLst=new ArrayList<Ipv6TopologyTable>();
 						
-						if(infvo.getConnectedInterface().getParentDevice() instanceof Switch){
+						if(infvo.getConnectedInterface()!=null && infvo.getConnectedInterface().getParentDevice() instanceof Switch){
 							topologyTalbLst.add(topologyTable);
 							ipv6RipVo.getTopologyTable().put(netId, topologyTalbLst);
 						}
@@ -8487,9 +8487,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 	 * */
 	public void  ipv6OspfTopologyConverse(InterfaceVO outgoingInterfaceVO){
 
-		// Same steps as the IPv4 conversion, with two differences: the self entry also needs IPv6
-		// info, and the passive filter reads isIpv6Passive. Area and process ids come from the
-		// same getters as for IPv4.
+		// Same steps as the IPv4 conversion, with three differences: the self entry also needs IPv6
+		// info, the passive filter reads isIpv6Passive, and the IPv4 subnets are not compared.
+		// Area and process ids come from the same getters as for IPv4.
 		String astrOutgoingAreaId = outgoingInterfaceVO.getMstrAreaId();
 		            	
 		/**
@@ -8520,16 +8520,15 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 				for(int i = 0; i < ausdConnectedList.size(); i++){
 		            	    	
 					// As in the IPv4 filter, the instanceof alternatives below are always false
-					// here, so the test reduces to neither side IPv6-passive, peer is a router,
-					// subnets equal.
+					// here, so the test reduces to neither side IPv6-passive and peer is a router.
+					// The IPv4 subnets play no part in OSPFv3; the adjacency check below decides.
 					InterfaceVO ausdConnectedInterface = (InterfaceVO)ausdConnectedList.get(i);
 		            	    	
 					/**
-					 * Only routers in the same subnet are considered; IPv6 passive interfaces between two routers are skipped.
+					 * Only routers are considered; IPv6 passive interfaces between two routers are skipped.
 					 */
 					if((!outgoingInterfaceVO.isIpv6Passive&&!ausdConnectedInterface.isIpv6Passive||!(ausdConnectedInterface.getParentDevice() instanceof Router)||!(outgoingInterfaceVO.getParentDevice() instanceof Router))
-							&&ausdConnectedInterface.getParentDevice() instanceof Router
-							&&ausdConnectedInterface.getSubnet().equals(outgoingInterfaceVO.getSubnet())){
+							&&ausdConnectedInterface.getParentDevice() instanceof Router){
 		            	    			            		    	
 						Router connectedRouter=(Router)ausdConnectedInterface.getParentDevice();
 						/**

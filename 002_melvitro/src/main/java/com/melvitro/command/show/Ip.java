@@ -1510,8 +1510,9 @@ public class Ip extends AncestorCommand implements Serializable {
 						String strLocalId = activeRouter.getMpdProcessRouterIdMap().get(strProcess);
 						String strNbrPriority = connected.getOspfnetwrkpriority() == null ? "1" : connected.getOspfnetwrkpriority();
 						String strLocalPriority = outgoing.getOspfnetwrkpriority() == null ? "1" : outgoing.getOspfnetwrkpriority();
-						// On a point-to-point link there is no DR; on a segment the neighbour is DR
-						// when its priority, then its router id, is the higher.
+						// On a point-to-point link there is no DR; on a segment a neighbour of
+						// priority 0 is DROTHER, else it is DR when its priority, then its router
+						// id, is the higher.
 						String strState;
 						if (outgoing.getType() == 's') {
 							strState = "FULL/  -";
@@ -1521,7 +1522,7 @@ public class Ip extends AncestorCommand implements Serializable {
 							if (nCompare == 0 && nbrId != null && strLocalId != null) {
 								nCompare = new IpComparator().compare(nbrId, strLocalId);
 							}
-							strState = nCompare > 0 ? "FULL/DR" : "FULL/BDR";
+							strState = "0".equals(strNbrPriority) ? "FULL/DROTHER" : nCompare > 0 ? "FULL/DR" : "FULL/BDR";
 						}
 						l2.add(strNbrPriority);
 						l3.add(strState);
