@@ -1558,9 +1558,8 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 	}
 
 	/**
-	 * "show ipv6 rip database": each R route of the routing table learnt from a neighbour (the
-	 * engine also keeps the router's own subnets as R entries via itself), with its metric, the
-	 * local interface and the neighbour's link-local address.
+	 * "show ipv6 rip database": each R route of the routing table learnt from a neighbour, with
+	 * its metric, the local interface and the neighbour's link-local address.
 	 */
 	private void showRipDatabase(String process) {
 		TreeMap<String, ArrayList<Ipv6RouteVO>> byPrefix = new TreeMap<String, ArrayList<Ipv6RouteVO>>();
