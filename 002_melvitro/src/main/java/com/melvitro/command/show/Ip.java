@@ -5,6 +5,7 @@ import com.melvitro.common.Validate;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.EigrpNetworkTable;
 import com.melvitro.vo.EigrpVO;
+import com.melvitro.vo.Flow_Export;
 import com.melvitro.vo.InterfaceVO;
 import com.melvitro.vo.RouteVO;
 import com.melvitro.vo.Router;
@@ -1055,10 +1056,39 @@ public class Ip extends AncestorCommand implements Serializable {
 				} else if (command.length == 5 && "interfaces".equalsIgnoreCase(command[4])) {
 					activeRouter.getCliDesign().createPrompt(showEigrpInterfaces());
 				}
+			} else if ("flow".equals(strForm) && command.length == 5 && "export".equalsIgnoreCase(command[4])) {
+				activeRouter.getCliDesign().createPrompt(showIpFlowExport());
 			}
 		} catch (Exception e) {
 			LOGGER.error(e + e.getMessage());
 		}
+	}
+
+	/**
+	 * "show ip flow export": the export version ("ip flow-export version"; version 1 when none is
+	 * set), whether export is enabled (at least one "ip flow-export destination"), the
+	 * destinations with their UDP ports and the source interface ("ip flow-export source"). The
+	 * router keeps no export counters, so none are printed.
+	 */
+	private String showIpFlowExport() {
+		String strVersion = activeRouter.getVersionNumber() == null || activeRouter.getVersionNumber().equals("")
+				? "1" : activeRouter.getVersionNumber();
+		ArrayList<Flow_Export> destinations = activeRouter.getFlowex();
+		StringBuffer strBfrTmp = new StringBuffer();
+		strBfrTmp.append("Flow export v" + strVersion + " is " + (destinations.isEmpty() ? "disabled" : "enabled")
+				+ " for main cache\n");
+		if (!destinations.isEmpty()) {
+			strBfrTmp.append("  Exporting flows to");
+			for (Flow_Export destination : destinations) {
+				strBfrTmp.append(" " + destination.getDestinationIpAddress() + " (" + destination.getDestinationUdpPort() + ")");
+			}
+			strBfrTmp.append("\n");
+		}
+		if (activeRouter.getFlowexport() != null) {
+			strBfrTmp.append("  Exporting using source interface " + activeRouter.getFlowexport().getSourceInterface() + "\n");
+		}
+		strBfrTmp.append("  Version " + strVersion + " flow records");
+		return strBfrTmp.toString();
 	}
 
 	/**
