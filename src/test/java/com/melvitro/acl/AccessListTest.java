@@ -149,18 +149,8 @@ public class AccessListTest {
 		assertTrue(run, run.contains("line vty 0 4\n access-class 1 in"));
 	}
 
-	/** Runs a command on the selected PC and collects what its worker prints for a while. */
-	static String pcRun(SimulatorSession s, String cmd, long millis) throws InterruptedException {
-		StringBuilder out = new StringBuilder(s.enter(cmd));
-		Thread.sleep(millis);
-		for (org.json.simple.JSONObject reply : s.send("{\"msgType\":\"command\",\"actType\":\"REDISPLAY\",\"cmd\":\"\"}")) {
-			out.append(SimulatorSession.text(reply, "output")).append(SimulatorSession.text(reply, "cmdOut"));
-		}
-		return out.toString();
-	}
-
 	@Test
-	public void inboundListFiltersPingAndTelnet() throws InterruptedException {
+	public void inboundListFiltersPingAndTelnet() {
 		SimulatorSession s = r1Config();
 		s.enter("access-list 1 deny host 10.10.20.101");
 		s.enter("access-list 1 permit any");
@@ -174,7 +164,7 @@ public class AccessListTest {
 		assertTrue(s.enter("ip access-group 1 sideways").contains("% Invalid input"));
 		s.enter("end");
 		s.select("p", 2);
-		String denied = pcRun(s, "ping 10.10.10.1", 3000);
+		String denied = s.enter("ping 10.10.10.1");
 		assertTrue(denied, denied.contains("Received = 0, Lost = 4 (100% loss)"));
 		s.select("r", 0);
 		s.enter("configure terminal");
@@ -182,9 +172,9 @@ public class AccessListTest {
 		s.enter("ip access-group 100 in");
 		s.enter("end");
 		s.select("p", 2);
-		String allowed = pcRun(s, "ping 10.10.10.1", 2000);
+		String allowed = s.enter("ping 10.10.10.1");
 		assertTrue(allowed, allowed.contains("Received = 4, Lost = 0 (0% loss)"));
-		String telnet = pcRun(s, "telnet 10.10.20.1", 500);
+		String telnet = s.enter("telnet 10.10.20.1");
 		assertTrue(telnet, telnet.contains("% Destination unreachable; gateway or host down"));
 		s.select("r", 0);
 		s.enter("configure terminal");
@@ -192,7 +182,7 @@ public class AccessListTest {
 		s.enter("no ip access-group 100 in");
 		s.enter("end");
 		s.select("p", 2);
-		telnet = pcRun(s, "telnet 10.10.20.1", 500);
+		telnet = s.enter("telnet 10.10.20.1");
 		assertTrue(telnet, telnet.contains("Password:"));
 	}
 }

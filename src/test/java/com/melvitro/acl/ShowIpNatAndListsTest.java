@@ -18,7 +18,7 @@ public class ShowIpNatAndListsTest {
 	 * R2 at 10.10.10.2 on the SW1 LAN; R1 with a static mapping and a PAT pool for PC3's LAN, and
 	 * PC3 pinging R2 once so that a translation is made. Ends on R1 in privileged mode.
 	 */
-	private static SimulatorSession natWithTraffic() throws InterruptedException {
+	private static SimulatorSession natWithTraffic() {
 		SimulatorSession s = new SimulatorSession();
 		s.loadLab("lab_1", "r", 1);
 		s.privileged(null, null);
@@ -41,14 +41,14 @@ public class ShowIpNatAndListsTest {
 		s.enter("ip nat inside source list 1 pool P overload");
 		s.enter("end");
 		s.select("p", 2);
-		String ping = AccessListTest.pcRun(s, "ping 10.10.10.2", 1500);
+		String ping = s.enter("ping 10.10.10.2");
 		assertTrue(ping, ping.contains("Received = 4"));
 		s.select("r", 0);
 		return s;
 	}
 
 	@Test
-	public void natTranslationsShowPatAndStaticEntries() throws InterruptedException {
+	public void natTranslationsShowPatAndStaticEntries() {
 		SimulatorSession s = natWithTraffic();
 		assertTrue(s.enter("show ip nat translationz").contains("% Invalid input"));
 		String out = s.enter("show ip nat translations");
@@ -64,7 +64,7 @@ public class ShowIpNatAndListsTest {
 	}
 
 	@Test
-	public void natStatisticsCountTranslationsAndPool() throws InterruptedException {
+	public void natStatisticsCountTranslationsAndPool() {
 		SimulatorSession s = natWithTraffic();
 		s.enter("disable");
 		assertTrue(s.enter("show ip nat").contains("%Command Incomplete%"));

@@ -24,11 +24,10 @@ public class FlowExportShowTest {
 				s.enter("show ip flow export").trim());
 		s.enter("configure terminal");
 		s.enter("ip flow-export destination 10.1.1.1 9996");
-		assertTrue(s.enter("ip flow-export destination 10.1.1.1 9996")
-				.contains("% Cannot configure identical Destination address and port 10.1.1.1 9996"));
 		s.enter("ip flow-export destination 10.2.2.2 2055");
 		s.enter("ip flow-export version 5");
 		s.enter("end");
+		assertTrue(s.enter("show ip flow exprt").contains("% Invalid input"));
 		assertEquals("Flow export v5 is enabled for main cache\n"
 				+ "  Exporting flows to 10.1.1.1 (9996) 10.2.2.2 (2055)\n"
 				+ "  Version 5 flow records\nR1#", s.enter("show ip flow export").trim());

@@ -25,7 +25,6 @@ public class SimulatorSession {
 	private static boolean started;
 
 	private final EngineIOcontroller io = new EngineIOcontroller();
-	private final TopologyController controller;
 
 	public SimulatorSession() {
 		synchronized (SimulatorSession.class) {
@@ -45,12 +44,7 @@ public class SimulatorSession {
 		}
 		Topology topology = new Topology();
 		topology.setProdVersionType("CCNA");
-		controller = new TopologyController(topology, io);
-		io.setControler(controller);
-	}
-
-	public TopologyController controller() {
-		return controller;
+		io.setControler(new TopologyController(topology, io));
 	}
 
 	/** Sends one JSON line and returns every JSON object printed while it ran. */
@@ -97,7 +91,7 @@ public class SimulatorSession {
 		return reply("{\"msgType\":\"selectDevice\",\"devID\":" + devId + ",\"devType\":\"" + devType + "\"}");
 	}
 
-	/** Types one line with actType ENTER (or the given actType) and returns the reply. */
+	/** Types one line with the given actType (ENTER, TAB, HELP, ...) and returns the reply. */
 	public JSONObject type(String cmd, String actType) {
 		return reply("{\"msgType\":\"command\",\"actType\":\"" + actType + "\",\"cmd\":\""
 				+ cmd.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
