@@ -1096,17 +1096,7 @@ public class Ip extends AncestorCommand implements Serializable {
 	 * digit comes back unchanged, and a leading digit gets a leading space.
 	 */
 	public static String injectSpace(String command) {
-		int pos = -1;
-		for (int x = 0; x < command.length(); x++) {
-			if (Character.isDigit(command.charAt(x))) {
-				pos = x;
-				break;
-			}
-		}
-		if (pos != -1) {
-			return command.substring(0, pos) + " " + command.substring(pos);
-		}
-		return command;
+		return Cdp.injectSpace(command);
 	}
 
 	/** The ports of the active router or switch; an empty map for any other device. */
