@@ -52,7 +52,7 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		if (command == null || command.length < 3) {
 			return;
 		}
-		final HashMap<String, InterfaceVO> ports = getDevicePorts();
+		final HashMap<String, InterfaceVO> ports = Ip.getDevicePorts(mudActiveDevice);
 		try {
 			if (command.length == 3) {
 				final StringBuffer strBfrTmp = new StringBuffer();
@@ -95,16 +95,6 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		} catch (final Exception e) {
 			LOGGER.error(e + e.getMessage());
 		}
-	}
-
-	/** The ports of the active router or switch; an empty map for any other device. */
-	private HashMap<String, InterfaceVO> getDevicePorts() {
-		if (mudActiveDevice instanceof Router) {
-			return ((Router) mudActiveDevice).getPorts();
-		} else if (mudActiveDevice instanceof Switch) {
-			return ((Switch) mudActiveDevice).getPorts();
-		}
-		return new HashMap<String, InterfaceVO>();
 	}
 
 	/**
@@ -224,7 +214,7 @@ public class Interfaces extends AncestorCommand implements Serializable {
 			strBfrTmp.append("  Encapsulation TUNNEL, loopback not set\n");
 			final TunnelVO tunnelVO = interfaceVO.getTunnelVO();
 			if (tunnelVO != null && mudActiveDevice instanceof Router) {
-				final InterfaceVO sourceVO = searchForEquivalentInterface((Router) mudActiveDevice, getDevicePorts(), tunnelVO);
+				final InterfaceVO sourceVO = searchForEquivalentInterface((Router) mudActiveDevice, Ip.getDevicePorts(mudActiveDevice), tunnelVO);
 				strBfrTmp.append("  Tunnel source " + tunnelVO.getTunnelSourceIP()
 						+ (sourceVO != null ? " (" + sourceVO.getLocalInterfaceFullName() + ")" : "") + ", destination "
 						+ tunnelVO.getTunnelDestinationIP() + "\n");

@@ -1099,12 +1099,12 @@ public class Ip extends AncestorCommand implements Serializable {
 		return Cdp.injectSpace(command);
 	}
 
-	/** The ports of the active router or switch; an empty map for any other device. */
-	private HashMap<String, InterfaceVO> getDevicePorts() {
-		if (mudActiveDevice instanceof Router) {
-			return ((Router) mudActiveDevice).getPorts();
-		} else if (mudActiveDevice instanceof Switch) {
-			return ((Switch) mudActiveDevice).getPorts();
+	/** The ports of a router or switch; an empty map for any other device. */
+	static HashMap<String, InterfaceVO> getDevicePorts(Device device) {
+		if (device instanceof Router) {
+			return ((Router) device).getPorts();
+		} else if (device instanceof Switch) {
+			return ((Switch) device).getPorts();
 		}
 		return new HashMap<String, InterfaceVO>();
 	}
@@ -1165,7 +1165,7 @@ public class Ip extends AncestorCommand implements Serializable {
 		methodCol.add("Method");
 		statusCol.add("Status");
 		protocolCol.add("Protocol");
-		HashMap<String, InterfaceVO> ports = getDevicePorts();
+		HashMap<String, InterfaceVO> ports = getDevicePorts(mudActiveDevice);
 		for (String key : sortPortKeys(ports.keySet())) {
 			InterfaceVO interfaceVO = ports.get(key);
 			List<InterfaceVO> rows = new ArrayList<InterfaceVO>();
@@ -1202,7 +1202,7 @@ public class Ip extends AncestorCommand implements Serializable {
 	 * "gigabitEthernet 0/0" gives "g0/0" and "vlan 1" gives "v1".
 	 */
 	private void showIpInterface(String[] command) {
-		HashMap<String, InterfaceVO> ports = getDevicePorts();
+		HashMap<String, InterfaceVO> ports = getDevicePorts(mudActiveDevice);
 		StringBuffer strBfrTmp = new StringBuffer();
 		if (command.length == 4) {
 			for (String key : sortPortKeys(ports.keySet())) {
@@ -1330,8 +1330,8 @@ public class Ip extends AncestorCommand implements Serializable {
 			return strName;
 		}
 		String strType = strName.substring(0, nPos);
-		if (strType.length() == 1 && getDevicePorts().get(strName.split("\\.")[0]) != null) {
-			strType = getDisplayName(getDevicePorts().get(strName.split("\\.")[0]));
+		if (strType.length() == 1 && getDevicePorts(mudActiveDevice).get(strName.split("\\.")[0]) != null) {
+			strType = getDisplayName(getDevicePorts(mudActiveDevice).get(strName.split("\\.")[0]));
 		}
 		if (strType.length() < 2) {
 			return strName;
