@@ -97,6 +97,30 @@ public class ConsoleSessionTest {
 	}
 
 	@Test
+	public void helpAfterAWordStartingWithShListsItOnARouter() {
+		SimulatorSession s = r1Privileged();
+		String help = cmdOut(s.type("sh", "HELP"));
+		assertTrue(help, help.contains("show"));
+	}
+
+	@Test
+	public void aListingJustOverAPageEndsAtThePromptAndTheNextPagesFromItsStart() {
+		SimulatorSession s = r1Privileged();
+		s.enter("configure terminal");
+		// 18 loopbacks make "show ip interface brief" 23 lines: a page and three more
+		for (int i = 1; i <= 18; i++) {
+			s.enter("interface loopback " + i);
+		}
+		s.enter("end");
+		JSONObject brief = s.type("show ip interface brief", "ENTER");
+		assertEquals("R1#", brief.get("prompt"));
+		assertTrue(cmdOut(brief), cmdOut(brief).contains("Loopback18") && cmdOut(brief).endsWith("\nR1#"));
+		JSONObject config = s.type("show running-config", "ENTER");
+		assertEquals(" --MORE-- ", config.get("prompt"));
+		assertTrue(cmdOut(config), cmdOut(config).split("\n").length > 20);
+	}
+
+	@Test
 	public void redisplayReprintsTheLineWithoutRunningIt() {
 		SimulatorSession s = r1Privileged();
 		JSONObject reply = s.type("conf t", "REDISPLAY");

@@ -331,7 +331,7 @@ public class CLIController implements Serializable {
 				String[] lists = null;
 				lists = controler.validate(mstrCmd, strMode, deviceChar, topology, mudDevice);
 				// On a router, "sh vl..." gets this exact ambiguity message.
-				if ((mudDevice instanceof Router) && mstrCmd.split(" ")[0].startsWith("sh") && mstrCmd.length() > 1
+				if ((mudDevice instanceof Router) && mstrCmd.split(" ")[0].startsWith("sh") && mstrCmd.split(" ").length > 1
 						&& mstrCmd.split(" ")[1].startsWith("vl"))
 					createPrompt("% Ambiguous command: \"" + mstrCmd + "\"");
 				else if (controler.isInvalid())
@@ -652,7 +652,7 @@ public class CLIController implements Serializable {
 								{
 
 									createPrompt(result, true);
-									SHOW_MORE = 1;
+									SHOW_MORE = prompt.equals(" --MORE-- ") ? 1 : 20;
 
 								}
 								return;
@@ -1908,9 +1908,8 @@ public class CLIController implements Serializable {
 				int pos = 0;
 				if (!result.equals("")) {
 					createPrompt(result, true);
-					// More output remains, so it is printed with SHOW_MORE 1 while the pause
-					// lasts.
-					SHOW_MORE = 1;
+					// While more output remains, it is printed with SHOW_MORE 1.
+					SHOW_MORE = prompt.equals(" --MORE-- ") ? 1 : 20;
 				} else if (allow == true) {
 					prompt = mudDevice.getHostname() + mudDevice.getPrompt();
 				}
@@ -1931,6 +1930,10 @@ public class CLIController implements Serializable {
 	 *            text to be displayed
 	 */
 	public void createPrompt(String prompt, Boolean... args) {
+
+		// A final call that prints the rest of a paused listing.
+		boolean restOfListing = args.length > 0 && this.prompt.equals(" --MORE-- ") && prompt != null
+				&& prompt.equals(result);
 
 		// Records whether the device is now showing a password prompt. restrictedCreatePrompt
 		// reads this to decide whether to reprint the host prompt.
@@ -2115,6 +2118,12 @@ public class CLIController implements Serializable {
 				}
 
 				commandOutput += collected.toString();
+				// When that rest fits on the page, the listing ends at the host prompt.
+				if (restOfListing && !setMore) {
+					commandOutput += "\n";
+					createPrompt(topology.mstrPrompt, true);
+					return;
+				}
 				Map obj = new LinkedHashMap();
 				obj.put("cmdOut", commandOutput);
 				if (collected.toString().indexOf(" --MORE-- ") != -1) {
