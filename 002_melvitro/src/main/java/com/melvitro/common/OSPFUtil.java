@@ -641,7 +641,7 @@ public class OSPFUtil implements Serializable {
 
     /**
      * Getting interface for DRBDR Algo. Here interface for a subnet is the implied concept. So
-     * get all the interfaces which belong to the same subnet.
+     * get all the interfaces which belong to the same subnet, and elect the segments afresh.
      * 
      * @param audutegoingInterfaceVo
      *            InterfaceVO
@@ -806,18 +806,16 @@ public class OSPFUtil implements Serializable {
             }
         }
         }
+        setDrBdr(activeRouter);
         return interfaceMap;
 
         }
 
     /**
-     * Setting DR and BDR. DR - Designated Router. Election of DR & BDR: the interface with the
-     * highest priority becomes DR; if the priority is the same then the one with the highest
-     * router id becomes DR.
-     * 
-     * If a DR already exists the existing DR remains DR and no new election is done, even if a
-     * new interface priority becomes higher than the current one.
-     * 
+     * Setting DR and BDR. DR - Designated Router. Every interface of each segment takes part:
+     * the one with the highest priority, compared as a number, becomes DR; on equal priority the
+     * one whose router has the highest router id. The next one in that order becomes BDR, and
+     * the others, like any interface of priority 0, DROTHER.
      * 
      * @param musdActiveRouter
      *            Router
@@ -830,410 +828,52 @@ public class OSPFUtil implements Serializable {
 		      // same map waits until every subnet is done.
 		      synchronized (interfaceMap) 
 		      {
-                        if (interfaceMap != null && interfaceMap.keySet().size() > 0)
-		            {
-		                
-	                    for (String key : interfaceMap.keySet())
-	                    {   
-	                        Set<InterfaceVO> interfaceSet = (Set<InterfaceVO>) interfaceMap.get(key);
-	                        for(InterfaceVO vo:interfaceSet)
-	                        {
-	                            
-	                        }
-	                    }
-
-	                    // start of electing DRBDR
-	                    /* Local variable declaration */
-	                    Set<InterfaceVO> aalAdjncyList = null;
-
-	                    for (String key : interfaceMap.keySet())
+	                    for (Set<InterfaceVO> aalAdjncyList : interfaceMap.values())
 	                    {
-	                        aalAdjncyList = (Set<InterfaceVO>) interfaceMap.get(key);
-	                        
-	                        if(musdActiveRouter.getActiveInterface().getOspfnetwrkpriority() != "1")
+	                        for (InterfaceVO intf : aalAdjncyList)
 	                        {
-	                        electDR(aalAdjncyList,musdActiveRouter);
-	                        for(InterfaceVO intf:aalAdjncyList)
-	                        {
-	                        	// After a fresh election, any DR whose numeric priority is below
-	                        	// the active router's interface priority is demoted to BDR.
-	                        	// Integer.parseInt throws NumberFormatException on a non-numeric
-	                        	// priority string.
-	                        	if("DR".equalsIgnoreCase(intf.getMstrState()) && Integer.parseInt(intf.getOspfnetwrkpriority()) < Integer.parseInt(musdActiveRouter.getActiveInterface().getOspfnetwrkpriority()))
-	                        	{
-	                        		intf.setMstrState("BDR");
-	                        	}
+	                            intf.setMstrState("DROTHER");
 	                        }
-	                        }
-	                        // Per subnet: DR and BDR both present marks everyone else DROTHER. A
-	                        // DR without a BDR elects a BDR. A BDR without a DR promotes it and
-	                        // elects a new BDR. Neither present elects a DR.
-	                        if (isDR(aalAdjncyList))
-	                        {
-	                            if (isBDR(aalAdjncyList, false))
-	                            {
-	                            	electDROther(aalAdjncyList,musdActiveRouter);
-	                            }
-
-	                            else
-	                            {
-	                                // electing BDR
-	                                electBDR(aalAdjncyList,musdActiveRouter);
-	                            }
-
-	                        }
-	                        else
-	                        {
-	                            
-	                            if (isBDR(aalAdjncyList, false))
-	                            {
-	                                
-	                                // promote the BDR to DR, then elect a new BDR
-	                                if(!isBDR(aalAdjncyList, true))
-	                                    {
-	                                    electBDR(aalAdjncyList,musdActiveRouter);
-	                                    }
-	                            }
-	                            else
-	                            {
-	                                // electing DR
-	                                electDR(aalAdjncyList,musdActiveRouter);
-	                            }
-
-	                        }
-	                    }// For end
-		            }
+	                        electDR(aalAdjncyList, "DR");
+	                        electDR(aalAdjncyList, "BDR");
+	                    }
+		      }
           }// if interfaceMap
-          }
 
 		
-    }
-
-    private void electDROther(Set<InterfaceVO> aalAdjncyList, Router musdActiveRouter)
-    {
-      InterfaceVO fstDRInt= null, secndDRInt = null;
-      for(InterfaceVO audOutgoingInterface : aalAdjncyList)
-        {
-        // Any interface that is neither DR nor BDR, including one with a null state, becomes
-        // DROTHER.
-        if(!(audOutgoingInterface.getMstrState()!= null && (audOutgoingInterface.getMstrState().equalsIgnoreCase("DR") || audOutgoingInterface.getMstrState().equalsIgnoreCase("BDR"))))
-        {  
-            audOutgoingInterface.setMstrState("DROTHER");
-          }
-        else
-        {
-           if(audOutgoingInterface.getMstrState().equalsIgnoreCase("DR"))
-               
-           
-           {
-               if(fstDRInt == null)
-                   fstDRInt = audOutgoingInterface;
-               else
-                   if(secndDRInt == null)
-                    secndDRInt = audOutgoingInterface;
-           }
-        }
-        }
-        
-        // Only the first two DRs met in iteration order are compared. The second is demoted only
-        // when the first has the strictly smaller neighbour timestamp; otherwise both stay DR.
-        if(fstDRInt != null&& secndDRInt!= null)
-            if(fstDRInt.getOspfNberCretnTimestamp() < secndDRInt.getOspfNberCretnTimestamp())
-                secndDRInt.setMstrState("DROTHER");
-            
-        
-          
-
-    }
-
-    private Set<String> getMaxRouterId(Set<InterfaceVO> maxPriorityList)
-    {
-       
-        Set<String> routerIdSet = new HashSet<String>();
-        Router router = null;
-        InterfaceVO maxInterfacePriority = null;
-        Iterator<InterfaceVO> iter;
-        String routerId = null;
-        iter = maxPriorityList.iterator();
-        while (iter.hasNext())
-        {
-            maxInterfacePriority = (InterfaceVO) iter.next();
-            router = (Router) maxInterfacePriority.getParentDevice();
-            // Interfaces with an empty process id, or with no router id for that process, add
-            // nothing. Duplicate ids collapse, so the result may be smaller than the input or
-            // empty.
-            if (!("").equals(maxInterfacePriority.getMstrProcessId()))
-                {
-                    routerId = (String) router.getMpdProcessRouterIdMap().get(maxInterfacePriority.getMstrProcessId() );
-                    if (routerId != null)
-                    {
-                        routerIdSet.add(routerId);
-                    }
-                }
-            
-        }
-        return routerIdSet;
-    }
-
-    private InterfaceVO electBDR(Set aalAdjncyList, Router musdActiveRouter)
-    {
-        Iterator<InterfaceVO> iter;
-        Map<String, Set> priorityMap;
-        boolean drSet = false;
-        Set<String> routerIdSet;
-        InterfaceVO secondMaxInterface = null;
-        priorityMap = getMaxPriority(aalAdjncyList);
-        if (priorityMap.keySet() != null && priorityMap.keySet().size() > 0)
-        {
-            // Priority keys are Strings, so Collections.max compares them lexicographically. For
-            // example, with keys "10" and "9" it returns "9".
-            String maxPriority = Collections.max(priorityMap.keySet());
-            Set<InterfaceVO> maxPriorityList = priorityMap.get(maxPriority);
-            InterfaceVO maxInterfacePriority = null;
-           
-            if (maxPriorityList.size() == 1)
-            {   
-                // This is the same key set as above, so secondMaxPriority equals maxPriority and
-                // the single top-priority interface is the only candidate.
-                Set<String> secondMax = priorityMap.keySet();
-                if (secondMax != null && secondMax.size() > 0)
-                {
-                    String secondMaxPriority = Collections.max(secondMax);
-                    Set<InterfaceVO> secondPriorityList = priorityMap.get(secondMaxPriority);
-                    routerIdSet = getMaxRouterId(secondPriorityList);
-                    // Collections.max needs at least one element; an empty router id set throws
-                    // NoSuchElementException here.
-                    String maxRouterId = Collections.max(routerIdSet);
-                    iter = secondPriorityList.iterator();
-                    while (iter.hasNext())
-                    {
-                        maxInterfacePriority = (InterfaceVO) iter.next();
-                        // The match uses the active router's process-to-router-id map, not the
-                        // candidate's own parent router. Only an interface whose process id maps
-                        // to the winning id in that map is marked.
-                        String interfaceRouterId = (String) musdActiveRouter.getMpdProcessRouterIdMap()
-                                .get(maxInterfacePriority.getMstrProcessId());
-                        if (interfaceRouterId != null && interfaceRouterId.equals(maxRouterId))
-                        {
-                            maxInterfacePriority.setMstrState("BDR");
-                            maxInterfacePriority.setMstrRouterId(maxRouterId);
-                            return secondMaxInterface;
-                        }
-                    }
-
-                }
-            }
-            else 
-            {
-               
-                routerIdSet = getMaxRouterId(maxPriorityList);
-                if (routerIdSet.size() > 0)
-                {
-                   
-                    String maxRouterId = (String) Collections.max(routerIdSet);
-                    
-                    for (iter = maxPriorityList.iterator(); iter.hasNext();)
-                    {   
-                        maxInterfacePriority = (InterfaceVO) iter.next();
-                        if(maxInterfacePriority.getMstrProcessId()!=null)
-                        {
-                        String interfaceRouterId = (String) musdActiveRouter.getMpdProcessRouterIdMap()
-                                .get(maxInterfacePriority.getMstrProcessId());
-                        
-                        if (interfaceRouterId != null && maxRouterId!=null && interfaceRouterId.equals(maxRouterId))
-                        {   
-                            // This scans every subnet held in interfaceMap, not only the current
-                            // one. If no DR exists anywhere, the top router id is dropped, so the
-                            // BDR goes to the next-highest id.
-                            for (String key : interfaceMap.keySet())
-                            {   
-                                if (isDR((Set<InterfaceVO>) interfaceMap.get(key)))
-                                {   
-                                    drSet = true;
-                                    break;
-                                }
-                            
-                            }
-                            if (drSet == false)
-                            {   
-                                
-                                routerIdSet.remove(maxRouterId);
-                                
-                            }
-                            // If removing the top id leaves the set empty, maxRouterId keeps the
-                            // removed id and the loop goes on to the next candidate.
-                            if (routerIdSet != null && routerIdSet.size() != 0)
-                            {    
-                             String newRoutId = Collections.max(routerIdSet);
-                             maxRouterId = newRoutId;
-                              break;
-                            }
-                        }
-                    }
-                    }
-                    
-                    // Only the first interface whose router id matches becomes BDR; any other
-                    // interface with the same id is left unchanged.
-                    for (iter = maxPriorityList.iterator(); iter.hasNext();)
-                    {   
-                        maxInterfacePriority = (InterfaceVO) iter.next();
-                        String interfaceRouterId = (String) musdActiveRouter.getMpdProcessRouterIdMap()
-                                .get(maxInterfacePriority.getMstrProcessId());
-                        if (interfaceRouterId != null && maxRouterId!=null && interfaceRouterId.equals(maxRouterId))
-                        {    
-                            maxInterfacePriority.setMstrState("BDR");
-                            maxInterfacePriority.setMstrRouterId(maxRouterId);
-                            break;
-                        }
-                    }
-
-                }
-
-            }
-        }
-
-        return secondMaxInterface;
-
     }
 
     /**
-     * Elects the DR among the interfaces with the highest priority; on equal priority the one
-     * with the highest router id wins.
+     * Gives the state to the interface of the set, other than the DR, with the highest priority
+     * and then the highest router id of its own router. An interface of priority 0 is never
+     * chosen.
      */
-    private void electDR(Set interfaceVoSet, Router musdActiveRouter){
-    InterfaceVO secondMaxInterface = null;
-   
-    Map<String, Set> priorityMap;
-    priorityMap = getMaxPriority(interfaceVoSet);
-    String maxPriority;
-	
-    
-    if (priorityMap.keySet().size() > 0)
-    { 
-    	   maxPriority = Collections.max(priorityMap.keySet());
-	    Set<InterfaceVO> maxPriorityList = priorityMap.get(maxPriority);
-	    InterfaceVO maxInterfacePriority = null;
-	    Iterator<InterfaceVO> iter;
-
-	    // With a single top-priority interface, it becomes DR without any router id comparison.
-	    // Its router id comes from its own parent router's process map.
-	    if (maxPriorityList.size() == 1)
-	    {   
-                
-                Set<String> routerIdSet = getMaxRouterId(maxPriorityList);
-                Object[] routerId = routerIdSet.toArray();
-                if (routerIdSet.size() > 0)
-                {    
-                   int k=0;
-                   for (iter = maxPriorityList.iterator(); iter.hasNext();)
-	           {
-                        maxInterfacePriority = (InterfaceVO) iter.next();
-	                maxInterfacePriority.setMstrRouterId(routerId[k].toString());
-                        maxInterfacePriority.setMstrState("DR");
-                        k++;
-                   }
-                }
-	    }
-	    else
-	    {
-                Set<String> routerIdSet = getMaxRouterId(maxPriorityList);
-                if (routerIdSet.size() > 0)
-                {
-                   String maxRouterId = Collections.max(routerIdSet);
-                   for (iter = maxPriorityList.iterator(); iter.hasNext();)
-	           {
-	               maxInterfacePriority = (InterfaceVO) iter.next();
-	               String interfaceRouterId = (String) musdActiveRouter.getMpdProcessRouterIdMap()
-	                       .get(maxInterfacePriority.getMstrProcessId());
-	               // On a priority tie, the winner is the interface whose id in the active
-	               // router's map equals the highest id. The method stops at the first match.
-	               if (interfaceRouterId != null && interfaceRouterId.equals(maxRouterId))
-	               {
-	                   maxInterfacePriority.setMstrState("DR");
-	                   maxInterfacePriority.setMstrRouterId(maxRouterId);
-	                   return;
-	               }
-	
-	           }
-                }
-	    }
-
-		}
-	}
-
-	/**
-	 * Returns true if one of the interfaces is already in state DR.
-	 */
-	private boolean isDR(Set<InterfaceVO> aalAdjncyList){
-		InterfaceVO interfaceVO = null;
-		String astrOugoingState = null;
-		String astrConnectedState = null;
-		
-		for (Iterator<InterfaceVO> iter = aalAdjncyList.iterator(); iter.hasNext();)
-		{   
-		    interfaceVO = (InterfaceVO) iter.next();
- 		    astrOugoingState = interfaceVO.getMstrState();
-	          
-		    if (astrOugoingState != null && astrOugoingState.equalsIgnoreCase("DR"))
-		   
-		    return true;
-		
-		    
-		}
-
-		return false;
-    }
-
-	/**
-	 * Returns true if one of the interfaces is in state BDR. When bdrToDr is set, the first BDR
-	 * found is promoted to DR and false is returned.
-	 */
-	private boolean isBDR(Set<InterfaceVO> aalAdjncyList, boolean bdrToDr){
-		InterfaceVO interfaceVO = null;
-		String astrOugoingState = null;
-		
-		for (Iterator<InterfaceVO> iter = aalAdjncyList.iterator(); iter.hasNext();) {
-			
-			 interfaceVO =(InterfaceVO)iter.next();
-			     astrOugoingState = interfaceVO.getMstrState();
-			     // Only the first BDR found is reported or promoted; any later BDR in the set is
-			     // left as is.
-			     if(astrOugoingState!=null && astrOugoingState.equalsIgnoreCase("BDR")){
-					if(bdrToDr){
-						interfaceVO.setMstrState("DR");
-						return false;
-					}
-					return true;
-				}
-	    }
-	    return false;
-	}
-
-    private Map getMaxPriority(Set<InterfaceVO> interfaceVoSet)
-    {
-        Map<String, Set> priorityMap = new HashMap<String, Set>();
-        Set<InterfaceVO> priorityInterfaceList = null;
+    private void electDR(Set<InterfaceVO> interfaceVoSet, String state){
+        InterfaceVO maxInterfacePriority = null;
+        String maxRouterId = null;
         for (InterfaceVO interfaceVo : interfaceVoSet)
-        {   
-            // Interfaces already in state DR are left out, so a DR is never re-elected as DR or
-            // BDR. A BDR is still grouped and stays a candidate.
-            if(!(interfaceVo.getMstrState() != null && (interfaceVo.getMstrState().equalsIgnoreCase("DR") )))
+        {
+            if ("DR".equalsIgnoreCase(interfaceVo.getMstrState()) || "0".equals(interfaceVo.getOspfnetwrkpriority()))
             {
-            // Grouping is by the raw priority string, so "1" and "01" form separate groups.
-            if (priorityMap.containsKey(interfaceVo.getOspfnetwrkpriority()))
-            {   
-                priorityInterfaceList = (Set) priorityMap.get(interfaceVo.getOspfnetwrkpriority());
-                priorityInterfaceList.add(interfaceVo);
-            }        
-            else
-            {
-                priorityInterfaceList = new HashSet<InterfaceVO>();
-                priorityInterfaceList.add(interfaceVo);
-                priorityMap.put(interfaceVo.getOspfnetwrkpriority(), priorityInterfaceList);
+                continue;
             }
+            String routerId = ((Router) interfaceVo.getParentDevice()).getMpdProcessRouterIdMap().get(interfaceVo.getMstrProcessId());
+            int nCompare = maxInterfacePriority == null ? 1 : Integer.parseInt(interfaceVo.getOspfnetwrkpriority()) - Integer.parseInt(maxInterfacePriority.getOspfnetwrkpriority());
+            if (nCompare == 0 && routerId != null)
+            {
+                nCompare = maxRouterId == null ? 1 : new IpComparator().compare(routerId, maxRouterId);
+            }
+            if (nCompare > 0)
+            {
+                maxInterfacePriority = interfaceVo;
+                maxRouterId = routerId;
             }
         }
-        return priorityMap;
+        if (maxInterfacePriority != null)
+        {
+            maxInterfacePriority.setMstrState(state);
+            maxInterfacePriority.setMstrRouterId(maxRouterId);
+        }
     }
 
     /**
