@@ -4935,7 +4935,6 @@ public class Ip extends AncestorCommand implements Serializable {
                                 } else {
                                         strTmpHead2 = " is variably subnetted, " + nSubnets + " subnets" + "$mask$";
                                 }
-                                String mstrAsn = null;
                             /*
                              * Printing the subnets
                              */
@@ -4961,57 +4960,9 @@ public class Ip extends AncestorCommand implements Serializable {
 
                                 while (iterSubnetId.hasNext()) {
 
-                                        Long cost = null;
-                                        boolean checkReachIp = false;
                                         Map.Entry internalMapkeyValue = (Map.Entry) iterSubnetId.next();
                                         strSubnetId = internalMapkeyValue.getKey().toString();
                                         route = (RouteVO) internalMapkeyValue.getValue();
-
-                                        mstrAsn = route.getMstrEigrpAsn();
-                                        // The OSPF metric shown is the sum of the outgoing,
-                                        // reachable and via interface costs, each taken as "0"
-                                        // when not set: costs 10, 1 and 64 give 75. The via cost
-                                        // is left out when the reachable address belongs to one of
-                                        // the via router's own ports, so the same costs then give
-                                        // 11. Any cost that reaches parseLong must be a decimal
-                                        // string.
-                                        if (route.getMudOutgoing() !=null && route.getMudReachable()!=null && route.getMudVia() != null && route.getMnCost() != 0 && route.getMstrAlgoUsed().equals("O")) {
-                                                String outcost = "0", reachcost = "0", viacost = "0";
-                                                if (route.getMudOutgoing().getMstrInterfaceCost() != null) {
-                                                        outcost = route.getMudOutgoing().getMstrInterfaceCost();
-                                                }
-                                                if (route.getMudReachable() != null && route.getMudReachable().getMstrInterfaceCost() != null) {
-                                                        reachcost = route.getMudReachable().getMstrInterfaceCost();
-                                                }
-                                                if(route.getMudVia()!=null && route.getMudVia().getParentDevice()!=null){
-                                                        HashMap<String, InterfaceVO> ports = ((Router) route.getMudVia().getParentDevice()).getPorts();
-                                                        Iterator itports = ports.keySet().iterator();
-                                                        while (itports.hasNext()) {
-                                                            String key = (String) itports.next();
-                                                            InterfaceVO intrfcVO = ports.get(key);
-                                                            if (intrfcVO.getIp() != "" && intrfcVO.getSubnet() != "") {
-                                                                // checkReachIp becomes true when any port of the via
-                                                                // router holds the reachable address, which removes
-                                                                // the via cost from the sum.
-                                                                if (route.getMudReachable().getIp().equals(intrfcVO.getIp())) {
-                                                                    checkReachIp = true;
-                                                                }
-                                                            }
-                                                        }
-                                                        if (!checkReachIp) {
-                                                            viacost = route.getMudVia().getMstrInterfaceCost();
-                                                        }
-                                                }
-                                                cost = Long.parseLong(outcost) + Long.parseLong(reachcost) + Long.parseLong(viacost);
-                                                route.getAlLoadBalanced();
-
-                                                // The recomputed cost lives only in this new
-                                                // RouteVO, bound to the local variable. The entry in
-                                                // the routing map keeps its stored cost, so the
-                                                // displayed OSPF metric is rebuilt on every call.
-                                                route = new RouteVO(cost, route.getMntimer(), route.getMnAdministrativeDistance(), route.getMstrAlgoUsed(), route.getMudOutgoing(), route.getMudVia(), route.getMudReachable(), route.getAlLoadBalanced(), route.getAlEigrpLoadBalanced(), route.getDtFirstKnown(), route.getDtLastUpdated(), route.getMalHops(), route.getMnAdministrativeDistance(), route.getMnBandwidt(), route.getMnDelay(), route.getMnMaxPath(), route.getMnVariance(), route.getMstrBgpProcessId(), route.getMstrEigrpAsn(), route.getMstrIp(), route.getMstrSecondaryIp(), route.getMstrSubnet());
-                                                route.setMstrEigrpAsn(mstrAsn);
-                                        }
 
                                         // The default route learned as O*E2 is printed flat with
                                         // fixed age text, and it switches off the heading for this
