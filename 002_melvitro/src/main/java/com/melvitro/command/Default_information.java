@@ -213,9 +213,10 @@ public class Default_information extends AncestorCommand implements
 						}
 					}
 					
-					// Only the IPv6 path installs routes in this loop.
 					if (isComForIpv6 && ausdActiveOspfVO != null){
 						setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO.getMalOspfTopologyTable());
+					} else if (ausdActiveOspfVO != null) {
+						setDefaultRoute(adjTables);
 					}
 
 				}
@@ -236,11 +237,17 @@ public class Default_information extends AncestorCommand implements
 			// The cost is parsed from text, so a non-numeric cost throws NumberFormatException.
 			RouteVO defaultRoute = new RouteVO(Long.parseLong(adjTables.get(i).getMstrOspfCost()),100, 1,"O*E2",adjTables.get(i).getOutgoingInterface(), adjTables.get(i).getOutgoingInterface(),  adjTables.get(i).getConnectedInterface());
 			
-			HashMap<String, RouteVO> routeMap = new HashMap<String, RouteVO>();
-			// The route goes into the neighbour's table keyed by the neighbour's interface IP,
-			// replacing any map already under that key.
-			routeMap.put(adjTables.get(i).getConnectedInterface().getIp(),defaultRoute);
-			((Router)adjTables.get(i).getConnectedInterface().getParentDevice()).getMudRoutinTablemap().put(adjTables.get(i).getConnectedInterface().getIp(), routeMap);
+			// Like a static default route, it is held as 0.0.0.0/0 with the next hop as its address.
+			defaultRoute.setMstrIp(adjTables.get(i).getOutgoingInterface().getIp());
+			defaultRoute.setMstrSubnet("0.0.0.0");
+			HashMap<String, HashMap<String, RouteVO>> routeTable = ((Router)adjTables.get(i).getConnectedInterface().getParentDevice()).getMudRoutinTablemap();
+			// The route goes into the neighbour's table under 0.0.0.0, unless the neighbour
+			// already holds a default route of no higher cost.
+			if (routeTable.get("0.0.0.0") == null || routeTable.get("0.0.0.0").get("0.0.0.0") == null || defaultRoute.getMnCost() < routeTable.get("0.0.0.0").get("0.0.0.0").getMnCost()) {
+				HashMap<String, RouteVO> routeMap = new HashMap<String, RouteVO>();
+				routeMap.put("0.0.0.0",defaultRoute);
+				routeTable.put("0.0.0.0", routeMap);
+			}
 		}
 
 	}
