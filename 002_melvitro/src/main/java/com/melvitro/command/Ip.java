@@ -3326,8 +3326,9 @@ public class Ip extends AncestorCommand implements Serializable
                 } else if (command.length == 5 && mudActiveDevice.getCommand()[3].equalsIgnoreCase("cost")) {
                     String currentInterfaceCost = mudActiveInterface.getMstrInterfaceCost();
                     // The cost flags and the previous cost follow the same rules as in the "no"
-                    // form above.
-                    mudActiveInterface.setCostChange(true);
+                    // form above, except that an interface not yet in an OSPF process has no
+                    // learned route to shift by the change.
+                    mudActiveInterface.setCostChange(!"".equals(mudActiveInterface.getMstrProcessId()));
                     mudActiveInterface.setManualCostChange(true);
                     mudActiveInterface.setMstrInterfaceCost(mudActiveDevice.getCommand()[4]);
                     if (mudActiveInterface.isInterfaceOspfCostPreconfig()) {
