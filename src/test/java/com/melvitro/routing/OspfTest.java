@@ -111,4 +111,61 @@ public class OspfTest {
 		String routes = lab.await("show ipv6 route ospf", "2001:DB8:20::/64", 30000);
 		assertTrue(routes, routes.contains("O   2001:DB8:20::/64 [110/2]\n     via FE80::201:43FF:FE01:1, GigabitEthernet0/0"));
 	}
+
+	@Test
+	public void drElectionComparesPrioritiesAsNumbersInEveryView() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.addressR2Lan();
+		lab.router(RoutingLab.R2).configure("interface gigabitEthernet 0/0", "ip ospf priority 50", "exit",
+				"router ospf 1", "router-id 2.2.2.2", "network 10.10.10.0 0.0.0.255 area 0");
+		lab.router(RoutingLab.R1).configure("interface gigabitEthernet 0/0", "ip ospf priority 200", "exit",
+				"router ospf 1", "router-id 1.1.1.1", "network 10.10.10.0 0.0.0.255 area 0");
+		String neighbours = lab.await("show ip ospf neighbor", "FULL", 15000);
+		assertTrue(neighbours, neighbours.contains("2.2.2.2      50   FULL/BDR"));
+		String view = lab.type("show ip ospf interface gigabitEthernet 0/0");
+		assertTrue(view, view.contains("State DR, Priority 200"));
+		assertTrue(view, view.contains("Backup Designated router (ID) 2.2.2.2"));
+		lab.router(RoutingLab.R2);
+		view = lab.type("show ip ospf interface gigabitEthernet 0/0");
+		assertTrue(view, view.contains("State BDR, Priority 50"));
+		assertTrue(view, view.contains("Designated Router (ID) 1.1.1.1"));
+	}
+
+	@Test
+	public void originatedDefaultRouteIsTheGatewayOfLastResortTwoHopsAway() throws InterruptedException {
+		RoutingLab lab = lanAndSerialChain();
+		lab.router(RoutingLab.R1).configure("ip route 0.0.0.0 0.0.0.0 10.10.20.101", "router ospf 1",
+				"default-information originate");
+		lab.router(RoutingLab.R2);
+		String routes = lab.type("show ip route");
+		assertTrue(routes, routes.contains("Gateway of last resort is 10.10.10.1 to network 0.0.0.0"));
+		lab.router(RoutingLab.R3);
+		routes = lab.type("show ip route");
+		assertTrue(routes, routes.contains("Gateway of last resort is 10.1.23.1 to network 0.0.0.0"));
+	}
+
+	@Test
+	public void routeTableMetricIsTheCostOfTheDetailView() throws InterruptedException {
+		RoutingLab lab = lanAndSerialChain();
+		String routes = lab.router(RoutingLab.R1).type("show ip route ospf");
+		assertTrue(routes, routes.contains("O       10.10.40.0/24 [110/66] via 10.10.10.2"));
+		String detail = lab.type("show ip route 10.10.40.0");
+		assertTrue(detail, detail.contains("metric 66"));
+	}
+
+	/** R1 and R2 on the SW1 LAN, R2 and R3 on a serial link, all in area 0; waits until R1 has R3's LAN. */
+	private static RoutingLab lanAndSerialChain() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.addressR2Lan();
+		lab.router(RoutingLab.R2).configure(
+				"interface serial 0/0/1", "ip address 10.1.23.1 255.255.255.252", "clock rate 64000", "no shutdown",
+				"exit", "router ospf 1", "network 10.0.0.0 0.255.255.255 area 0");
+		lab.router(RoutingLab.R3).configure(
+				"interface serial 0/0/0", "ip address 10.1.23.2 255.255.255.252", "no shutdown",
+				"interface gigabitEthernet 0/0", "ip address 10.10.40.1 255.255.255.0", "no shutdown",
+				"exit", "router ospf 1", "network 10.0.0.0 0.255.255.255 area 0");
+		lab.router(RoutingLab.R1).configure("router ospf 1", "network 10.0.0.0 0.255.255.255 area 0");
+		lab.await("show ip route ospf", "10.10.40.0", 40000);
+		return lab;
+	}
 }
