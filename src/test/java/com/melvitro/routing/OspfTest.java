@@ -116,10 +116,11 @@ public class OspfTest {
 	public void drElectionComparesPrioritiesAsNumbersInEveryView() throws InterruptedException {
 		RoutingLab lab = new RoutingLab();
 		lab.addressR2Lan();
-		lab.router(RoutingLab.R2).configure("interface gigabitEthernet 0/0", "ip ospf priority 50", "exit",
-				"router ospf 1", "router-id 2.2.2.2", "network 10.10.10.0 0.0.0.255 area 0");
 		lab.router(RoutingLab.R1).configure("interface gigabitEthernet 0/0", "ip ospf priority 200", "exit",
 				"router ospf 1", "router-id 1.1.1.1", "network 10.10.10.0 0.0.0.255 area 0");
+		lab.router(RoutingLab.R2).configure("interface gigabitEthernet 0/0", "ip ospf priority 50", "exit",
+				"router ospf 1", "router-id 2.2.2.2", "network 10.10.10.0 0.0.0.255 area 0");
+		lab.router(RoutingLab.R1);
 		String neighbours = lab.await("show ip ospf neighbor", "FULL", 15000);
 		assertTrue(neighbours, neighbours.contains("2.2.2.2      50   FULL/BDR"));
 		String view = lab.type("show ip ospf interface gigabitEthernet 0/0");
