@@ -290,6 +290,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 						udParentInterfaceVO.setMstrFrameRelayStandard("cisco");
 						udInterfaceVO.setMstrDataLinkProtocol(astrValidateCommand[2]);
 					}
+					udInterfaceVO.setBlFrameRelay(true);
 
 					// Setting the Frame Relay standard. By default it will be
 					// "cisco" type. It case of frame re-lay PVC will be
@@ -349,6 +350,17 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 
 						topology.reConvergeInARP();
 					}
+
+					try {
+						commandLevels = audReadFromXmlDAO.getModeAndPrompt(
+								astrValidateCommand, mudActiveDevice.getMode(),
+								mDeviceTp);
+					} catch (ClassNotFoundException e) {
+						LOGGER.error(e + e.getMessage());
+						e.printStackTrace();
+					}
+					mudActiveDevice.setMode(commandLevels.getMstrModeTo());
+					mudActiveDevice.setPrompt(commandLevels.getMstrPromptTo());
 
 					if (blShut && !udParentInterfaceVO.getMstrTechnology().equalsIgnoreCase("framerelay")) {
 						Shutdown mudShutdown = new Shutdown();
