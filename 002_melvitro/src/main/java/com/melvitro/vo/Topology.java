@@ -1383,8 +1383,9 @@ public class Topology implements Serializable {
 	}
 
 	/**
-	 * Removes every mapping whose DLCI matches case-insensitively, whatever its origin. Keys are
-	 * collected first so the map is not changed while iterating over it.
+	 * Removes the mappings whose DLCI matches case-insensitively, except the static ones of a
+	 * "frame-relay map" command. Keys are collected first so the map is not changed while
+	 * iterating over it.
 	 */
 	public void removeDynamicFRMapEntry(Map<String, Frame_RelayVO> apdMap, String astrDLCI) {
 		Iterator<String> itr = apdMap.keySet().iterator();
@@ -1395,7 +1396,8 @@ public class Topology implements Serializable {
 			while (itr.hasNext()) {
 				strKey = itr.next();
 				udFrame_RelayVO = apdMap.get(strKey);
-				if ((udFrame_RelayVO != null) && (astrDLCI.equalsIgnoreCase(udFrame_RelayVO.getMstrDlciNnumber()))) {
+				if ((udFrame_RelayVO != null) && (astrDLCI.equalsIgnoreCase(udFrame_RelayVO.getMstrDlciNnumber()))
+						&& !"static".equalsIgnoreCase(udFrame_RelayVO.getOrigin())) {
 					alRem.add(strKey);
 				}
 			}
@@ -1734,9 +1736,9 @@ public class Topology implements Serializable {
 									fillConnectedInterfacePart2(udInterfaceVO, audInterfaceVO,
 											((Router) audInterfaceVO.getParentDevice()).getMstrDeviceName());
 								}
-							} else {
-								// Remotes that no longer match are dropped, and an emptied set
-								// removes the key entirely.
+							} else if (!udParentInterfaceVO.getMalFrameRelayMape().containsKey(udInterfaceVO.getIp())) {
+								// Remotes that no map of the interface names any more are dropped,
+								// and an emptied set removes the key entirely.
 								Set<InterfaceVO> setInt = (Set) udParentInterfaceVO.getFRConnectedInterMap()
 										.get(audInterfaceVO);
 								if (setInt != null) {
