@@ -238,9 +238,21 @@ public class Ssh extends AncestorCommand implements Serializable{
                     			urv = udUserMap.get(mstrUser);
                     		}
                     	}
-                    	if (urv != null) {
-                    		strUserPassword = urv.getMstrPassword();
+                    }
+                    // As telnet does, the secret table is consulted when the plain user table
+                    // gave no match.
+                    HashMap<String, UserTableVO> udUserSecretMap = udRemoteDevice instanceof Router
+                    		? ((Router) udRemoteDevice).getUserSecretTable()
+                    		: udRemoteDevice instanceof Switch ? ((Switch) udRemoteDevice).getUserSecretTable() : null;
+                    if (urv == null && udUserSecretMap != null) {
+                    	for (String userName : udUserSecretMap.keySet()) {
+                    		if (userName.equalsIgnoreCase(mudActiveDevice.getCommand()[3].trim())) {
+                    			urv = udUserSecretMap.get(userName);
+                    		}
                     	}
+                    }
+                    if (urv != null) {
+                    	strUserPassword = urv.getMstrPassword();
                     }
             	}
             	// The pending state is cleared before the vty scan. The failure branch clears it
@@ -291,11 +303,15 @@ public class Ssh extends AncestorCommand implements Serializable{
                     			}
                     			if ("local".equalsIgnoreCase(udArrLineVty[nLoop].getMstrLoginFlag())) {
                     				HashMap userTable = udRemoteDevice.getUserTable();
+                    				HashMap userSecretTable = udRemoteDevice instanceof Router
+                    						? ((Router) udRemoteDevice).getUserSecretTable()
+                    						: udRemoteDevice instanceof Switch ? ((Switch) udRemoteDevice).getUserSecretTable() : null;
                     				
                     				if (mudActiveDevice.getSuperCommandFlag().indexOf("userpassword") !=0) {
-                    					// Local login with an empty or null user table is reported
-                    					// the same as a line with no password.
-                    					if (userTable == null || userTable.size() == 0) {
+                    					// Local login with empty or null user and secret tables is
+                    					// reported the same as a line with no password.
+                    					if ((userTable == null || userTable.size() == 0)
+                    							&& (userSecretTable == null || userSecretTable.size() == 0)) {
                     						nStatus = 1; // need to set password on line vty 
                     						break;
                     					}
