@@ -61,7 +61,9 @@ public class Traceroute extends AncestorCommand implements Serializable
 			topology.setTracerouteIpv6Flag(true);
 			getTraceroute(ipv6address);
 		}
-		else if(!validIpv4Address && mudActiveDevice.getCommand().length>2){
+		else if(!validIpv4Address && mudActiveDevice.getCommand().length>2
+				&& !(mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getHmIpHostNameTableVO()
+						.containsKey(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH)))){
 			mudActiveDevice.getCliDesign().createPrompt("% Unrecognized host or address.");
 		}
 		
