@@ -539,6 +539,10 @@ public class PingUtil implements Serializable {
      private void isPermitted(Access_listVO udAccessEntry, String sourceIp, String destinationIp,
             String protocol) {
          
+        // A remark row is kept in the list for the configuration display and matches no packet.
+        if (udAccessEntry.getMstrRemarks() != null) {
+            return;
+        }
         // Null entry fields become "" so the string comparisons below never see null.
         String strPermission = udAccessEntry.getMstrPermission() == null? "" : udAccessEntry.getMstrPermission() ;
         String strProtocol = udAccessEntry.getMaTcp() == null? "" : udAccessEntry.getMaTcp() ;
