@@ -174,23 +174,27 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 
 	}
 
-	public static void assignDhcpIPToPC(Router mudActiveRouter,
+	/**
+	 * mudActiveRouter is the router holding the pool; activeRouterIntVO is the router port the PC
+	 * is behind, on that router or, for a relayed request, on the relaying router.
+	 */
+	public static void assignDhcpIPToPC(Router mudActiveRouter, InterfaceVO activeRouterIntVO,
 			Pc connectedPC, DhcpActivePool activePool, Topology topology) {
 		DhcpActivePool currentRouterDHCPPool = activePool;
 
 		InterfaceVO pcIntVO = connectedPC.getPorts("00");
-		InterfaceVO activeRouterIntVO = mudActiveRouter.getPorts("g0/0");
 		String ipToAssign = "";
 
 		// An address is drawn only while the cursor is inside the available list. The pool must
-		// also have no default router, or a default router equal to the router's g0/0 address.
+		// also have no default router, or a default router equal to the address of the port the
+		// PC is behind.
 		if ((currentRouterDHCPPool.pointerOfIpList < currentRouterDHCPPool
 				.getAvailablePoolIPList().size())
 				&& ((currentRouterDHCPPool.getPoolVO().getDefaultRouterIp() == null) || (currentRouterDHCPPool
 						.getPoolVO().getDefaultRouterIp()
 						.equalsIgnoreCase(activeRouterIntVO.getIp())))) {
 			ipToAssign = currentRouterDHCPPool
-					.getIpFromDHCPPool(connectedPC, mudActiveRouter);
+					.getIpFromDHCPPool(connectedPC, mudActiveRouter, activeRouterIntVO);
 		}
 		DhcpBindingTable dbndngTable = null;
 		// The address must belong to the primary pool list or to the secondary available list
@@ -276,7 +280,9 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 						.getDomainName());
 			}
 
-			connectedPC.setDhcpServerIP(activeRouterIntVO.getIp());
+			// A relayed lease names the server at the relay's helper address.
+			connectedPC.setDhcpServerIP(activeRouterIntVO.getHelperAddress() != null
+					? activeRouterIntVO.getHelperAddress() : activeRouterIntVO.getIp());
 
 			connectedPC.setLeaseObtained(new Date());
 			connectedPC.setReleasedFlag(false);
@@ -561,18 +567,19 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 	}
 
 	/**
-	 * Which list is used depends on the router's g0/0 address. If it is in the primary pool list,
-	 * the primary pool is used. If it is in the secondary pool list, the secondary pool is used.
+	 * Which list is used depends on the address of the port the PC is behind (routerIntVO). If it
+	 * is in the primary pool list, the primary pool is used. If it is in the secondary pool list,
+	 * the secondary pool is used.
 	 * If a helper address is set, that branch is used. Returns "" when none of these yields an
 	 * address.
 	 */
-	public String getIpFromDHCPPool(Pc activePC, Router mudActiveRouter) {
+	public String getIpFromDHCPPool(Pc activePC, Router mudActiveRouter, InterfaceVO routerIntVO) {
 
 		String ipToAssign = "";
 		boolean foundInConflict = false;
 		String mstrDeviceName = activePC.getMstrDeviceName();
 
-		if (poolIPList.contains(mudActiveRouter.getPorts("g0/0").getIp())) {
+		if (poolIPList.contains(routerIntVO.getIp())) {
 
 			// A device that released an address gets the same one back. If that address is
 			// excluded or conflicted, the next address at the cursor is used instead.
@@ -705,9 +712,9 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 					}
 				}
 
-				// The router's own g0/0 address is never handed out, even when it lies inside the
-				// pool range.
-				if ((mudActiveRouter.getPorts("g0/0").getIp())
+				// The port's own address is never handed out, even when it lies inside the pool
+				// range.
+				if ((routerIntVO.getIp())
 						.equals(availablePoolIPList.get(pointerOfIpList))) {
 					pointerOfIpList++;
 				}
@@ -719,8 +726,7 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 				return ipToAssign;
 			}
 		} else if ((secondaryPoolIPList != null)
-				&& secondaryPoolIPList.contains(mudActiveRouter.getPorts("g0/0")
-						.getIp())) {
+				&& secondaryPoolIPList.contains(routerIntVO.getIp())) {
 
 			if ((getReleasedIPListMap() != null)
 					&& !(getReleasedIPListMap().isEmpty())
@@ -778,8 +784,7 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 		} else if (mudActiveRouter.isHelperAddressSet()) {
 		
 			if (secondaryAvailablePoolIPList != null
-					&& secondaryAvailablePoolIPList.contains(mudActiveRouter
-							.getPorts("g0/0").getIp())) {
+					&& secondaryAvailablePoolIPList.contains(routerIntVO.getIp())) {
 				ipToAssign = secondaryAvailablePoolIPList
 						.get(pointerOfSecondaryIpList);
 				pointerOfSecondaryIpList++;

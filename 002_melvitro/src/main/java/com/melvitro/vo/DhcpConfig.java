@@ -51,14 +51,20 @@ private Topology topology;
 			if(this.activeRouter.getActiveDhcpPool().get(poolName).getAvailablePoolIPList() != null){
 				boolean helperAddressSet = false;
 				Router haconfiguredrtr = null;
-				// Only the first router flagged with a helper address is used. haconfiguredrtr is
-				// kept even when its g0/0 port has no helper address, but helperAddressSet stays
-				// false in that case.
+				InterfaceVO helperPort = null;
+				// Only the first router flagged with a helper address is used, with a port of it
+				// that holds one. haconfiguredrtr is kept even when no port holds one any more,
+				// but helperAddressSet stays false in that case.
 				for(final Router rtr: topology.getRouters()){
 					if(rtr.isHelperAddressSet() == false) continue;
 					haconfiguredrtr=rtr;
-					if(rtr.getPorts("g0/0").getHelperAddress()!=null)
-						helperAddressSet = true;
+					for(final Object port : rtr.getPorts().values()){
+						if(((InterfaceVO) port).getHelperAddress()!=null){
+							helperPort = (InterfaceVO) port;
+							helperAddressSet = true;
+							break;
+						}
+					}
 					break;
 				}
 				final Pc pc[] = this.topology.getPcs();
@@ -163,22 +169,14 @@ private Topology topology;
 
 					final InterfaceVO pcIntVO = connectedPC.getPorts("00");
 					
-					// When the active router does not reach the PC, the pool is registered on the
-					// helper router under its pool name. This happens before that router's
-					// reachability is checked, so the put occurs even if no address is then
-					// served.
-					if(Validate.checkRouterConnectivity(activeRouter, connectedPC, topology)){
-							helperAddressBasedDHCPConfiguration(activeRouter, currentRouterDHCPPool, connectedPC, isDhcpCmdFound,pcIndex,pc.length);
-							}else{
-							if(helperAddressSet){
-								
-								haconfiguredrtr.getActiveDhcpPool().put(currentRouterDHCPPool.getPoolVO().getDhcpPoolName(), currentRouterDHCPPool);	
-								
+					// A PC behind the helper port is served through the relay, on that port; any
+					// other PC the active router reaches is served on the port it is behind.
+					if(helperAddressSet && portFacing(haconfiguredrtr, connectedPC) == helperPort){
 								if(Validate.checkRouterConnectivity(haconfiguredrtr, connectedPC, topology) && Validate.checkHelperAddressConnectivity(haconfiguredrtr, topology))
-									helperAddressBasedDHCPConfiguration(haconfiguredrtr, currentRouterDHCPPool, 
+									helperAddressBasedDHCPConfiguration(activeRouter, helperPort, currentRouterDHCPPool, 
 											connectedPC, isDhcpCmdFound,pcIndex,pc.length);
-								}
-							
+					}else if(Validate.checkRouterConnectivity(activeRouter, connectedPC, topology)){
+							helperAddressBasedDHCPConfiguration(activeRouter, portFacing(activeRouter, connectedPC), currentRouterDHCPPool, connectedPC, isDhcpCmdFound,pcIndex,pc.length);
 								}
 					
 					}
@@ -194,6 +192,7 @@ private Topology topology;
 	 * lease is checked instead.
 	 */
 	private void helperAddressBasedDHCPConfiguration(final Router router,
+														final InterfaceVO routerPort,
 														final DhcpActivePool dhcpPool,
 														final Pc connectedPC,
 														final boolean isDhcpCmdFound,
@@ -209,11 +208,28 @@ private Topology topology;
 		}
 		if((connectedPC.getLeaseTime() == null) && (connectedPC.isReleasedFlag() == false) && (isDhcpCmdFound == true) && pcIntVO.getIp().equals("") == false)
 		{
-			DhcpActivePool.assignDhcpIPToPC(router, connectedPC, dhcpPool, this.topology);
+			DhcpActivePool.assignDhcpIPToPC(router, routerPort, connectedPC, dhcpPool, this.topology);
 		
 		}
 		else if(connectedPC.getLeaseTime() != null)
 			dhcpPool.checkDHCPIpAssignedPCLease(router, connectedPC, dhcpPool);
 		
+	}
+
+	/**
+	 * The router's port the PC is cabled to, or the one cabled to the PC's switch; g0/0 when there
+	 * is none.
+	 */
+	private static InterfaceVO portFacing(final Router router, final Pc pc) {
+		final InterfaceVO pcPort = pc.getPorts("00");
+		final InterfaceVO pcPeer = pcPort.getConnectedInterface();
+		for(final Object value : router.getPorts().values()){
+			final InterfaceVO port = (InterfaceVO) value;
+			final InterfaceVO peer = port.getConnectedInterface();
+			if(peer != null && pcPeer != null && (peer == pcPort
+					|| (pcPeer.getParentDevice() instanceof Switch && peer.getParentDevice() == pcPeer.getParentDevice())))
+				return port;
+		}
+		return router.getPorts("g0/0");
 	}
 	}
