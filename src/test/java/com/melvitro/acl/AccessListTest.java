@@ -185,4 +185,28 @@ public class AccessListTest {
 		telnet = s.enter("telnet 10.10.20.1");
 		assertTrue(telnet, telnet.contains("Password:"));
 	}
+
+	@Test
+	public void pingPassesAListHoldingARemark() {
+		SimulatorSession s = r1Config();
+		s.enter("ip access-list extended BLOCKPC2");
+		s.enter("remark no pings to PC2");
+		s.enter("deny icmp any host 10.10.10.12");
+		s.enter("permit ip any any");
+		s.enter("exit");
+		s.enter("interface GigabitEthernet0/1");
+		s.enter("ip access-group BLOCKPC2 in");
+		s.enter("end");
+		s.select("p", 0);
+		s.enter("ip address 10.10.10.11 255.255.255.0");
+		s.enter("gateway 10.10.10.1");
+		s.select("p", 1);
+		s.enter("ip address 10.10.10.12 255.255.255.0");
+		s.enter("gateway 10.10.10.1");
+		s.select("p", 2);
+		String denied = s.enter("ping 10.10.10.12");
+		assertTrue(denied, denied.contains("Received = 0, Lost = 4 (100% loss)"));
+		String allowed = s.enter("ping 10.10.10.11");
+		assertTrue(allowed, allowed.contains("Received = 4, Lost = 0 (0% loss)"));
+	}
 }

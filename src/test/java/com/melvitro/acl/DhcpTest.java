@@ -91,4 +91,44 @@ public class DhcpTest {
 		s.enter("end");
 		assertFalse(AccessListTest.runningConfig(s).contains("helper-address"));
 	}
+
+	@Test
+	public void relayedLeaseComesFromThePoolOfTheHelperAddress() throws InterruptedException {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 1);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface g0/0");
+		s.enter("ip address 10.10.10.2 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("exit");
+		s.enter("ip route 10.10.20.0 255.255.255.0 10.10.10.1");
+		s.enter("ip dhcp excluded-address 10.10.20.1 10.10.20.49");
+		s.enter("ip dhcp pool NET20");
+		s.enter("network 10.10.20.0 255.255.255.0");
+		s.enter("default-router 10.10.20.1");
+		s.enter("end");
+		s.select("r", 0);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		// a pool of R1's own G0/0 subnet does not serve the PC behind G0/1
+		s.enter("ip dhcp pool LAN10");
+		s.enter("network 10.10.10.0 255.255.255.0");
+		s.enter("default-router 10.10.10.1");
+		s.enter("exit");
+		s.enter("interface g0/1");
+		s.enter("ip helper-address 10.10.10.2");
+		s.enter("end");
+		s.select("p", 2);
+		s.enter("ip address dhcp");
+		String config = "";
+		for (int i = 0; i < 20 && !config.contains("10.10.20.50"); i++) {
+			Thread.sleep(500);
+			config = s.enter("ipconfig /all");
+		}
+		assertTrue(config, config.contains("IPv4 Address . . . . . . . . . . : 10.10.20.50\n"));
+		assertTrue(config, config.contains("Default Gateway. . . . . . . . . : 10.10.20.1\n"));
+		s.select("r", 1);
+		assertTrue(s.enter("show ip dhcp binding").contains("10.10.20.50  0060.5c03.0001"));
+	}
 }

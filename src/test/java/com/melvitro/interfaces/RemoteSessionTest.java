@@ -99,4 +99,39 @@ public class RemoteSessionTest {
 		s.enter("exit");
 		assertEquals("C:\\>", s.prompt());
 	}
+
+	@Test
+	public void sshAcceptsAUserMadeWithSecret() {
+		SimulatorSession s = r1();
+		configureRouter(s, 1);
+		s.enter("interface g0/0");
+		s.enter("ip address 10.10.10.2 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("exit");
+		s.enter("ip domain-name lab.local");
+		s.enter("crypto key generate rsa");
+		s.enter("1024");
+		s.enter("username oper secret operpw");
+		s.enter("line vty 0 4");
+		s.enter("login local");
+		s.enter("end");
+		s.select("r", 0);
+		assertEquals("Password:", s.enter("ssh -l oper 10.10.10.2").trim());
+		s.enter("wrong");
+		assertEquals("Password:", s.prompt().trim());
+		s.enter("operpw");
+		assertTrue(s.prompt().endsWith("R2>"));
+	}
+
+	@Test
+	public void tracerouteTakesANameOfTheHostTable() {
+		SimulatorSession s = withR2();
+		s.enter("configure terminal");
+		s.enter("ip host r2lan 10.10.10.2");
+		s.enter("end");
+		String trace = s.enter("traceroute r2lan");
+		assertTrue(trace, trace.contains("Tracing the route to r2lan"));
+		assertTrue(trace, trace.contains("1\t10.10.10.2\t"));
+		assertTrue(s.enter("traceroute nosuchhost").contains("% Unrecognized host or address."));
+	}
 }

@@ -194,4 +194,33 @@ public class WanLinksTest {
 		s.enter("end");
 		assertTrue(s.enter("show interfaces tunnel 0").contains("Tunnel0 is up, line protocol is down"));
 	}
+
+	@Test
+	public void frameRelayIetfEncapsulationAndTwoMapsOnOneDlci() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 2);
+		configure(s, 2);
+		s.enter("interface serial 0/0/1");
+		s.enter("ip address 10.1.13.3 255.255.255.0");
+		s.enter("encapsulation frame-relay ietf");
+		// the ietf form enters frame relay mode as the plain form does
+		assertEquals("R3(config-if)#", s.enter("frame-relay lmi-type cisco").trim());
+		s.enter("no shutdown");
+		String sub = s.enter("interface serial 0/0/1.301 multipoint");
+		assertTrue(sub, sub.endsWith("R3(config-subif)#"));
+		s.enter("end");
+		configure(s, 0);
+		s.enter("interface serial0/0/1");
+		s.enter("ip address 10.1.13.1 255.255.255.0");
+		s.enter("encapsulation frame-relay");
+		s.enter("frame-relay map ip 10.1.13.3 103 broadcast");
+		s.enter("no shutdown");
+		// a second map on the same DLCI keeps the first
+		s.enter("frame-relay map ipv6 2001:db8:13::3 103");
+		s.enter("end");
+		String map = s.enter("show frame-relay map");
+		assertTrue(map, map.contains("ip 10.1.13.3 dlci 103(0x67,0x1860), static,\n\t\tbroadcast,\n\t\tCISCO, status defined, active"));
+		assertTrue(map, map.contains("ip 2001:db8:13::3 dlci 103"));
+		assertTrue(s.enter("ping 10.1.13.3").contains("!!!!!"));
+	}
 }
