@@ -3560,7 +3560,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 					LOGGER.info("networkId = " + networkId);
 
-					HashMap<String, InterfaceVO> ports = activeRouter
+					HashMap<String, InterfaceVO> ports = activeSwitch
 					.getPorts();
 					Iterator<String> iterat = null;
 					InterfaceVO udIntVO;
@@ -3590,7 +3590,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 											.equalsIgnoreCase(ipv6InterfaceAddress)) {
 										// the next hop is one of the device's
 										// own addresses
-										((com.melvitro.vo.Router) mudActiveDevice)
+										activeSwitch
 										.getCliDesign()
 										.createPrompt(
 												"% Not allowed to point static routes through yourself");
@@ -3624,7 +3624,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					if ((!bypass)
 							&& !(ipv6Address.startsWith("2") || ipv6Address
 									.startsWith("3"))) {
-						activeRouter
+						activeSwitch
 						.getCliDesign()
 						.createPrompt(
 								"%"
@@ -3640,7 +3640,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					if ((!bypass)
 							&& !(Validate.isValidIPV6Address(ipv6Address) == 2
 									&& (ipv6Mask >= 0 && ipv6Mask <= 128))) {
-						((com.melvitro.vo.Router) mudActiveDevice)
+						activeSwitch
 						.getCliDesign().createPrompt(
 								command[4] + "% Not a valid mask.");
 
@@ -3650,7 +3650,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 						StaticRouteVO srv;
 
-						HashMap routeTable = activeRouter
+						HashMap routeTable = activeSwitch
 						.getIpv6StaticRouteTable();
 
 						if ("s".equalsIgnoreCase(new Character(command[4]
@@ -3814,14 +3814,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 									LOGGER.info("routeTable = " + routeTable);
 								}
-								if (command[3].equalsIgnoreCase("::/0")
-										&& (((com.melvitro.vo.Router) mudActiveDevice)
-												.getTypeOfDIO() != 0)) {
-
-									LOGGER.info("routeTable = " + routeTable);
-									new Default_information(mudActiveDevice,
-											this.topology).validate();
-								}
 							}
 							if (command.length == 6) {
 								key.append(command[5]);
@@ -3855,7 +3847,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					}
 				}
 				else {
-					activeRouter.getCliDesign().createPrompt(
+					activeSwitch.getCliDesign().createPrompt(
 					"%IPv6 routing not enabled");
 				}
 			}
