@@ -198,6 +198,23 @@ public class ManagementTest {
 	}
 
 	@Test
+	public void trapsFlowSourceNetmaskFormatAndLoopbackTrackTakeEffect() {
+		router(R1);
+		configure("snmp-server community Sim-RO ro", "snmp-server enable traps snmp linkup linkdown",
+				"ip flow-export source gigabitEthernet 0/0", "interface loopback 0",
+				"ip address 192.168.1.1 255.255.255.0", "exit", "track 3 interface loopback 0 line-protocol");
+		assertTrue(s.enter("show running-config").contains("snmp-server enable traps snmp linkup linkdown\n"));
+		assertTrue(s.enter("show ip flow export").contains("Exporting using source interface GigabitEthernet0/0"));
+		assertTrue(s.enter("show track").contains("Track 3\n\tInterface Loopback0 line-protocol\n\tLine protocol is Up"));
+		s.enter("terminal ip netmask-format decimal");
+		assertTrue(s.enter("show ip route").contains("10.10.10.0 255.255.255.0 is directly connected"));
+		s.enter("no terminal ip netmask-format");
+		assertTrue(s.enter("show ip route").contains("10.10.10.0/24 is directly connected"));
+		configure("no ip flow-export source");
+		assertFalse(s.enter("show ip flow export").contains("source interface"));
+	}
+
+	@Test
 	public void netFlowExportDestinationRules() {
 		router(R1);
 		String out = configure("ip flow-export destination 10.10.10.1 9996", "ip flow-export destination 10.1.1.1 9996",

@@ -73,4 +73,20 @@ public class ShowCommandsTest {
 		s.enter("");
 		assertTrue(s.enter("show startup-config").contains("hostname Saved"));
 	}
+
+	@Test
+	public void cdpInterfaceAndFrameRelayPvcAndLmiForms() {
+		SimulatorSession s = routerR1();
+		assertTrue(s.enter("show cdp interface gigabitEthernet 0/0").startsWith("GigabitEthernet0/0 is up, line protocol is up"));
+		s.enter("configure terminal");
+		s.enter("interface serial 0/0/1");
+		s.enter("encapsulation frame-relay");
+		s.enter("frame-relay map ip 10.1.13.3 103 broadcast");
+		s.enter("no shutdown");
+		s.enter("end");
+		assertTrue(s.enter("show frame-relay pvc 103").contains("DLCI = 103,"));
+		assertTrue(s.enter("show frame-relay pvc interface serial 0/0/1 103").contains("DLCI = 103,"));
+		assertTrue(s.enter("show frame-relay lmi interface serial 0/0/1")
+				.contains("LMI Statistics for interface Serial0/0/1 (Frame Relay DTE) LMI TYPE = CISCO"));
+	}
 }
