@@ -75,10 +75,12 @@ public class ShowCommandsTest {
 	}
 
 	@Test
-	public void cdpInterfaceAndFrameRelayPvcAndLmiForms() {
+	public void cdpInterfaceFrameRelayPvcAndLmiAndShortNoIpRouteForms() {
 		SimulatorSession s = routerR1();
 		assertTrue(s.enter("show cdp interface gigabitEthernet 0/0").startsWith("GigabitEthernet0/0 is up, line protocol is up"));
 		s.enter("configure terminal");
+		s.enter("ip route 10.30.30.0 255.255.255.0 10.10.10.2");
+		s.enter("no ip route 10.30.30.0 255.255.255.0");
 		s.enter("interface serial 0/0/1");
 		s.enter("encapsulation frame-relay");
 		s.enter("frame-relay map ip 10.1.13.3 103 broadcast");
@@ -88,5 +90,7 @@ public class ShowCommandsTest {
 		assertTrue(s.enter("show frame-relay pvc interface serial 0/0/1 103").contains("DLCI = 103,"));
 		assertTrue(s.enter("show frame-relay lmi interface serial 0/0/1")
 				.contains("LMI Statistics for interface Serial0/0/1 (Frame Relay DTE) LMI TYPE = CISCO"));
+		assertFalse(s.enter("show ip route").contains("10.30.30.0"));
+		assertFalse(s.enter("show running-config").contains("ip route 10.30.30.0"));
 	}
 }

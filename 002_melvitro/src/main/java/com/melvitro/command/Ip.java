@@ -881,11 +881,12 @@ public class Ip extends AncestorCommand implements Serializable
                                 if (srVO != null)
                                 {
                                     // The stored route is removed only when prefix and mask match
-                                    // as typed. Otherwise only a matching recorded command string
+                                    // as typed, and with it every recorded command for that prefix
+                                    // and mask. Otherwise only a matching recorded command string
                                     // is dropped.
                                     if (srVO.getMstrPrefix().equalsIgnoreCase(command[3]) && srVO.getMstrMask().equalsIgnoreCase(command[4]))
                                     {
-                                        activeRouter.getStaticRouteCommandTable().remove(commandStr.toString());
+                                        activeRouter.getStaticRouteCommandTable().removeIf(recorded -> recorded.startsWith(commandStr.toString()));
                                         hmsrt.remove(netId);
                                         try
                                         {
