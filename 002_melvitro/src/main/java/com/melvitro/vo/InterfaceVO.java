@@ -1753,9 +1753,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 				strBandwidth = getMstrBandwidth_sinter();
 			}
 			else if( mStrKey.startsWith("f") ) {
-				// "f" and "g" keys prefer the configured speed. They fall back to the stored
-				// default only when that yields 0, so "f" with "auto" gives "100000" and "f" with
-				// "10" gives "10000".
+				// "f" keys, and "g" keys without a bandwidth command, prefer the configured
+				// speed. They fall back to the stored default only when that yields 0, so "f"
+				// with "auto" gives "100000" and "f" with "10" gives "10000".
 				strBandwidth = Integer.toString(calculateBandwidth());
 				if(strBandwidth.equals("0")){
 					strBandwidth = getMstrBandwidth_finter();
@@ -1768,9 +1768,12 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 				strBandwidth = getMstrBandwidth_vlan();
 			}
 			else if( mStrKey.startsWith("g") ) {
-				
+				// A bandwidth set with the bandwidth command (kept in mstrBandwidth_finter) wins
+				// over the speed.
 				strBandwidth = Integer.toString(calculateBandwidth());
-				if(strBandwidth.equals("0")){
+				if(isBandwidthConfigured()){
+					strBandwidth = getMstrBandwidth_finter();
+				}else if(strBandwidth.equals("0")){
 				strBandwidth = getMstrBandwidth_gigabit();
 				}
 			}
