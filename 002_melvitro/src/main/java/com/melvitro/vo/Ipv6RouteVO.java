@@ -413,7 +413,7 @@ public class Ipv6RouteVO implements Serializable {
 			int nBandwidth=1;
 			int nDelay=0;
 			String delayText = "";
-			//EIGRP metric: 256 * (1000000 / minimum bandwidth + sum of hop delays / 10)
+			//EIGRP metric: 256 * (10000000 / minimum bandwidth + sum of hop delays / 10)
 			ArrayList<InterfaceVO> malHops = new ArrayList<InterfaceVO>(getMalHops());
 			for(int nLoop=0; nLoop < malHops.size(); nLoop++) {
 				if(nBandwidth==1 || nBandwidth > Integer.parseInt(malHops.get(nLoop).getMstrBandwidth())) {
@@ -427,7 +427,7 @@ public class Ipv6RouteVO implements Serializable {
 			mnDelay = nDelay*10;
 			mnBandwidt = nBandwidth;
 			//calculate the cost
-			mnCost= (1000000L/nBandwidth+nDelay)*256L;
+			mnCost= (10000000L/nBandwidth+nDelay)*256L;
 		}
 		return mnCost;
 	}
@@ -442,7 +442,7 @@ public class Ipv6RouteVO implements Serializable {
 			int nBandwidth=1;
 			int nDelay=0;
 			String delayText = "";
-			//EIGRP metric: 256 * (1000000 / minimum bandwidth + sum of hop delays / 10)
+			//EIGRP metric: 256 * (10000000 / minimum bandwidth + sum of hop delays / 10)
 			ArrayList<InterfaceVO> malHops = new ArrayList<InterfaceVO>(getMalHops());
 			for(int nLoop=0; nLoop < malHops.size(); nLoop++) {
 				//ignore the current outgoing interface
@@ -456,7 +456,7 @@ public class Ipv6RouteVO implements Serializable {
 			mnDelay = nDelay*10;
 			mnBandwidt = nBandwidth;
 			//calculate the cost
-			mnCost= (1000000L/nBandwidth+nDelay)*256L;
+			mnCost= (10000000L/nBandwidth+nDelay)*256L;
 		}
 		return mnCost;
 	}
