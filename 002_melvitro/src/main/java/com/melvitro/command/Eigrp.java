@@ -80,7 +80,8 @@ public class Eigrp extends AncestorCommand implements Serializable {
                             "% EIGRP: router-id " + command[3] + " is not a valid router-id");
                 } else {
                     String astrEigrpId = "";
-                    astrEigrpId = activeRouter.getMstrIpv6AutonomousNumber();
+                    astrEigrpId = activeRouter.getMode().equalsIgnoreCase("eigrprouterconfig")
+                            ? activeRouter.getMstrAutonomousNumber() : activeRouter.getMstrIpv6AutonomousNumber();
                     String routerId = "";
                     String key1 = "";
                     String existProcessId = "";
@@ -111,7 +112,7 @@ public class Eigrp extends AncestorCommand implements Serializable {
                         // maps stay unchanged.
                         return;
                     } else {
-                        // Both maps are keyed by the current autonomous number.
+                        // Both maps are keyed by the current mode's autonomous number.
                         activeRouter.getMpdProcessRouterIdMap().put(astrEigrpId, command[3]);
                         activeRouter.getAdminRouterIdMap().put(astrEigrpId, command[3]);
                         activeRouter.setMAdminRouterId(true);
