@@ -86,7 +86,7 @@ public class Router extends AncestorCommand implements Serializable{
 															nbr.getMudNeighborInterface().getParentDevice().getCliDesign().
 																	restrictedCreatePrompt("*"+nbr.getMudNeighborInterface().getParentDevice().getLogFormattedDate()+
 																			": %DUAL-5-NBRCHANGE: EIGRP-IPv4 "+asNumber+": " +
-																					"Neighbor "+intVoVia.getIp()+" ("+intVoVia.getLocalInterfaceFullName()+") is down: "+
+																					"Neighbor "+upNbrMapKey.getIp()+" ("+intVoVia.getLocalInterfaceFullName()+") is down: "+
 																							"Interface PEER-TERMINATION received");
 														}	
 													}
