@@ -415,133 +415,7 @@ public class Network extends AncestorCommand implements Serializable {
 						bgpNetworkVO.setNetworkMask(mask);
 						activeRouter.getBgpNetworkVOList().add(bgpNetworkVO);
 						
-						// The local entry keeps the empty mask. From here on, the lookups and the
-						// peers' shadow entries get null instead.
-						if (mask.equals(""))
-							mask = null;
-						// get interface from where the network will be accessed
-						InterfaceVO identifiedInterfaceVO = bgpUtil.getInterfaceFromIPandMask(activeRouter, command[2], mask);
-						// When no local interface matches the address and mask, the network is
-						// recorded only on this router and nothing reaches the peers.
-						if ( identifiedInterfaceVO != null) {
-						
-							// get connected router list
-							ArrayList<Router> connectedRouterList = bgpUtil.getConnectedRouterList(activeRouter);
-							for (Router connectedRouter : connectedRouterList) {
-								
-								// now create shadow BGP Netwrok VO for r2
-								
-								/**
-								 * Current validation:
-								 * --------------------------
-								 * validate EBGP neighbourship here.
-								 */
-								
-								boolean bgpNeighborshipExists = bgpUtil.isBgpNeighborshipExists (activeRouter, connectedRouter);
-								// On each peer with an established neighbourship, a shadow entry
-								// is added. Its next hop is the neighbour address the peer holds
-								// for this router, its weight is "0" and its path is "<remote AS>
-								// i".
-								if (bgpNeighborshipExists) {
-		                    		   BgpNeighborVO bgpVO = bgpUtil.getConnectedRouterBgpNeighborVO(connectedRouter , activeRouter);
-		                    		   BgpNetworkVO shadowBgpNetworkVO = new BgpNetworkVO();
-		                    		   shadowBgpNetworkVO.setNetIp(command[2]);
-		                    		   shadowBgpNetworkVO.setNetworkMask(mask);
-		                    		   shadowBgpNetworkVO.setNextHop(bgpVO.getNeighborIpAddress());
-		                    		   shadowBgpNetworkVO.setWeight("0");
-		                    		   shadowBgpNetworkVO.setPath(bgpVO.getNeighborRemoteAs() + " i");
-		                    		   connectedRouter.getBgpNetworkVOList().add(shadowBgpNetworkVO);
-		                    		   connectedRouter.setBgpDisplayAsPathEntry(true);
-		                    		   
-		                    		   // add entry in the route table of r2
-		                    		   // get routing table of the connected router
-		                    		   HashMap<String, HashMap<String, RouteVO>> routingTableMap = connectedRouter.getMudRoutinTablemap();
-		                    		   // get interface from which the network will originate
-		                    		   InterfaceVO tmpInterface = bgpUtil.getInterfaceFromIPandMask(activeRouter, command[2], mask);
-		                    		   
-		                    		   // create a route vo so we can add in route table of connectedRouter
-		                    		   // get active router bgp neighbor vo
-		                    		   BgpNeighborVO activeRouterBgpVO =  bgpUtil.getActiveRouterBgpNeighborVO(activeRouter , connectedRouter);
-		                    		   
-		                    		   // get second argument for route vo
-		                    		   InterfaceVO outgoingInterfaceVO =  bgpUtil.searchForEquivalentInterface(connectedRouter, connectedRouter.getPorts(), activeRouterBgpVO.getNeighborIpAddress());
-		                    		   // get third argument for route vo
-		                    		   InterfaceVO viaInterfaceVO =  bgpUtil.searchForEquivalentInterface(activeRouter, activeRouter.getPorts(), bgpVO.getNeighborIpAddress());
-		                    		   // get classful net id for the network now
-		                    		   String strClassfulNetId = Validate.getNetwork(command[2], null);
-		                    		   // get network id for the network
-		                    		   String strNetId = null;
-		                    		   strNetId = Validate.getNetwork(command[2], mask);
-		                    		   // get map of route from route tbale of r2
-		                    		   HashMap<String,RouteVO> routeMap = routingTableMap.get(strClassfulNetId);
-		                    		   // create routeVO for the network
-		                    		   RouteVO tmpRoute = new RouteVO(0, 0, 90, "B", outgoingInterfaceVO, viaInterfaceVO, tmpInterface);
-		                    		   tmpRoute.setMstrBgpProcessId(connectedRouter.getMstrBgpProcessId());
-		                    		   // if map is null, put the network in routeMap and then put routeMap in routeTable of r2
-		                    		   if ( routeMap == null) {
-		                    			   routeMap = new HashMap<String, RouteVO>();
-		                    			   routeMap.put(strNetId, tmpRoute);
-		                    			   routingTableMap.put(strClassfulNetId, routeMap);
-		                    		   } else {
-		                    			   // if map exists, re-evaluate an existing entry of the network
-		                    			   // in the routeTable of r2, otherwise put the entry to routeMap.
-		                    			   RouteVO route = routeMap.get(strNetId);
-		                    			   if(route !=null) 
-		                    				   route.reEvaluate(tmpRoute);
-		                    			   else
-		                    				   routeMap.put(strNetId, tmpRoute);
-		                    		   }
-		                    		   
-									}
-								// Every accepted network bumps several counters by one: prefixes
-								// sent on this router's neighbour entry, prefixes received on the
-								// peer's entry, the peer's best-path counts, and both table
-								// versions on each side. Both routers then get the same
-								// network-entry total.
-								if (bgpNeighborshipExists) { 
-									BgpNeighborVO activeRouterBgpVO =  bgpUtil.getActiveRouterBgpNeighborVO(activeRouter , connectedRouter);
-									BgpNeighborVO connectedRouterBgpVO =  bgpUtil.getConnectedRouterBgpNeighborVO(connectedRouter , activeRouter);
-									// now modify prefix sent and received
-									// We believe bgp neighborship has been establised
-									Prefix prefixSent = activeRouterBgpVO.getPrefixSent();
-									int sent = prefixSent.getPrefixesCurrent();
-									prefixSent.setPrefixesCurrent(sent + 1);
-									int prefixSentTotal = prefixSent.getPrefixesTotal();
-									prefixSent.setPrefixesTotal(prefixSentTotal + 1);
-									activeRouterBgpVO.setPrefixSent(prefixSent);
-									
-									Prefix prefixReceived = connectedRouterBgpVO.getPrefixReceived();
-									int received = prefixReceived.getPrefixesCurrent();
-									prefixReceived.setPrefixesCurrent( received + 1);
-									int prefixReceivedTotal = prefixReceived.getPrefixesTotal();
-									prefixReceived.setPrefixesTotal(prefixReceivedTotal + 1);
-									
-									// for best peer
-									Prefix connectedPrefixSent = connectedRouterBgpVO.getPrefixSent();
-									int bestPathPeer = connectedPrefixSent.getBestPathPeer();
-									connectedPrefixSent.setBestPathPeer(bestPathPeer + 1);
-									int bestPathPeerTotal = connectedPrefixSent.getBestPathPeerTotal();
-									connectedPrefixSent.setBestPathPeerTotal(bestPathPeerTotal + 1 );
-									
-									connectedRouterBgpVO.setPrefixReceived(prefixReceived);
-									connectedRouterBgpVO.setPrefixSent(connectedPrefixSent);
-									
-									activeRouterBgpVO.setTableVersion( activeRouterBgpVO.getTableVersion() + 1);
-									connectedRouterBgpVO.setTableVersion(connectedRouterBgpVO.getTableVersion() + 1);
-									
-									// make router main bgp table version +1 now
-									activeRouter.setBgpMainTableVersion(activeRouter.getBgpMainTableVersion() +1 );
-									connectedRouter.setBgpMainTableVersion(connectedRouter.getBgpMainTableVersion() + 1);
-									// for network enteries
-									activeRouter .setBgpNetworkEnteriesCount(bgpUtil.getTotalNetworkEnteries( activeRouter, connectedRouter));
-									connectedRouter.setBgpNetworkEnteriesCount(bgpUtil.getTotalNetworkEnteries( activeRouter, connectedRouter));
-									
-									
-								}
-								
-								
-							}
-						}
+						advertiseBgpNetwork(activeRouter, bgpUtil.getConnectedRouterList(activeRouter), command[2], mask);
 						
 					}
 					}
@@ -1143,4 +1017,138 @@ public class Network extends AncestorCommand implements Serializable {
 		}
 	}
 
+
+	/**
+	 * Sends a BGP network of the active router to each listed router with an established
+	 * neighbourship: a shadow entry, a B route and the prefix counters on both sides. Runs when
+	 * the network is typed and when a session comes up.
+	 */
+	public static void advertiseBgpNetwork(Router activeRouter, List<Router> connectedRouterList, String netIp, String mask) {
+		BGPUtil bgpUtil = new BGPUtil();
+		// An empty mask (the local entry keeps it) goes to the lookups and the peers'
+		// shadow entries as null.
+		if (mask.equals(""))
+			mask = null;
+		// get interface from where the network will be accessed
+		InterfaceVO identifiedInterfaceVO = bgpUtil.getInterfaceFromIPandMask(activeRouter, netIp, mask);
+		// When no local interface matches the address and mask, the network is
+		// recorded only on this router and nothing reaches the peers.
+		if ( identifiedInterfaceVO != null) {
+		
+			for (Router connectedRouter : connectedRouterList) {
+				
+				// now create shadow BGP Netwrok VO for r2
+				
+				/**
+				 * Current validation:
+				 * --------------------------
+				 * validate EBGP neighbourship here.
+				 */
+				
+				boolean bgpNeighborshipExists = bgpUtil.isBgpNeighborshipExists (activeRouter, connectedRouter);
+				// On each peer with an established neighbourship, a shadow entry
+				// is added. Its next hop is the neighbour address the peer holds
+				// for this router, its weight is "0" and its path is "<remote AS>
+				// i".
+				if (bgpNeighborshipExists) {
+		                    		   BgpNeighborVO bgpVO = bgpUtil.getConnectedRouterBgpNeighborVO(connectedRouter , activeRouter);
+		                    		   BgpNetworkVO shadowBgpNetworkVO = new BgpNetworkVO();
+		                    		   shadowBgpNetworkVO.setNetIp(netIp);
+		                    		   shadowBgpNetworkVO.setNetworkMask(mask);
+		                    		   shadowBgpNetworkVO.setNextHop(bgpVO.getNeighborIpAddress());
+		                    		   shadowBgpNetworkVO.setWeight("0");
+		                    		   shadowBgpNetworkVO.setPath(bgpVO.getNeighborRemoteAs() + " i");
+		                    		   connectedRouter.getBgpNetworkVOList().add(shadowBgpNetworkVO);
+		                    		   connectedRouter.setBgpDisplayAsPathEntry(true);
+		                    		   
+		                    		   // add entry in the route table of r2
+		                    		   // get routing table of the connected router
+		                    		   HashMap<String, HashMap<String, RouteVO>> routingTableMap = connectedRouter.getMudRoutinTablemap();
+		                    		   // get interface from which the network will originate
+		                    		   InterfaceVO tmpInterface = bgpUtil.getInterfaceFromIPandMask(activeRouter, netIp, mask);
+		                    		   
+		                    		   // create a route vo so we can add in route table of connectedRouter
+		                    		   // get active router bgp neighbor vo
+		                    		   BgpNeighborVO activeRouterBgpVO =  bgpUtil.getActiveRouterBgpNeighborVO(activeRouter , connectedRouter);
+		                    		   
+		                    		   // get second argument for route vo
+		                    		   InterfaceVO outgoingInterfaceVO =  bgpUtil.searchForEquivalentInterface(connectedRouter, connectedRouter.getPorts(), activeRouterBgpVO.getNeighborIpAddress());
+		                    		   // get third argument for route vo
+		                    		   InterfaceVO viaInterfaceVO =  bgpUtil.searchForEquivalentInterface(activeRouter, activeRouter.getPorts(), bgpVO.getNeighborIpAddress());
+		                    		   // get classful net id for the network now
+		                    		   String strClassfulNetId = Validate.getNetwork(netIp, null);
+		                    		   // get network id for the network
+		                    		   String strNetId = null;
+		                    		   strNetId = Validate.getNetwork(netIp, mask);
+		                    		   // get map of route from route tbale of r2
+		                    		   HashMap<String,RouteVO> routeMap = routingTableMap.get(strClassfulNetId);
+		                    		   // create routeVO for the network
+		                    		   RouteVO tmpRoute = new RouteVO(0, 0, 90, "B", outgoingInterfaceVO, viaInterfaceVO, tmpInterface);
+		                    		   tmpRoute.setMstrBgpProcessId(connectedRouter.getMstrBgpProcessId());
+		                    		   // if map is null, put the network in routeMap and then put routeMap in routeTable of r2
+		                    		   if ( routeMap == null) {
+		                    			   routeMap = new HashMap<String, RouteVO>();
+		                    			   routeMap.put(strNetId, tmpRoute);
+		                    			   routingTableMap.put(strClassfulNetId, routeMap);
+		                    		   } else {
+		                    			   // if map exists, re-evaluate an existing entry of the network
+		                    			   // in the routeTable of r2, otherwise put the entry to routeMap.
+		                    			   RouteVO route = routeMap.get(strNetId);
+		                    			   if(route !=null) 
+		                    				   route.reEvaluate(tmpRoute);
+		                    			   else
+		                    				   routeMap.put(strNetId, tmpRoute);
+		                    		   }
+		                    		   
+					}
+				// Every accepted network bumps several counters by one: prefixes
+				// sent on this router's neighbour entry, prefixes received on the
+				// peer's entry, the peer's best-path counts, and both table
+				// versions on each side. Both routers then get the same
+				// network-entry total.
+				if (bgpNeighborshipExists) { 
+					BgpNeighborVO activeRouterBgpVO =  bgpUtil.getActiveRouterBgpNeighborVO(activeRouter , connectedRouter);
+					BgpNeighborVO connectedRouterBgpVO =  bgpUtil.getConnectedRouterBgpNeighborVO(connectedRouter , activeRouter);
+					// now modify prefix sent and received
+					// We believe bgp neighborship has been establised
+					Prefix prefixSent = activeRouterBgpVO.getPrefixSent();
+					int sent = prefixSent.getPrefixesCurrent();
+					prefixSent.setPrefixesCurrent(sent + 1);
+					int prefixSentTotal = prefixSent.getPrefixesTotal();
+					prefixSent.setPrefixesTotal(prefixSentTotal + 1);
+					activeRouterBgpVO.setPrefixSent(prefixSent);
+					
+					Prefix prefixReceived = connectedRouterBgpVO.getPrefixReceived();
+					int received = prefixReceived.getPrefixesCurrent();
+					prefixReceived.setPrefixesCurrent( received + 1);
+					int prefixReceivedTotal = prefixReceived.getPrefixesTotal();
+					prefixReceived.setPrefixesTotal(prefixReceivedTotal + 1);
+					
+					// for best peer
+					Prefix connectedPrefixSent = connectedRouterBgpVO.getPrefixSent();
+					int bestPathPeer = connectedPrefixSent.getBestPathPeer();
+					connectedPrefixSent.setBestPathPeer(bestPathPeer + 1);
+					int bestPathPeerTotal = connectedPrefixSent.getBestPathPeerTotal();
+					connectedPrefixSent.setBestPathPeerTotal(bestPathPeerTotal + 1 );
+					
+					connectedRouterBgpVO.setPrefixReceived(prefixReceived);
+					connectedRouterBgpVO.setPrefixSent(connectedPrefixSent);
+					
+					activeRouterBgpVO.setTableVersion( activeRouterBgpVO.getTableVersion() + 1);
+					connectedRouterBgpVO.setTableVersion(connectedRouterBgpVO.getTableVersion() + 1);
+					
+					// make router main bgp table version +1 now
+					activeRouter.setBgpMainTableVersion(activeRouter.getBgpMainTableVersion() +1 );
+					connectedRouter.setBgpMainTableVersion(connectedRouter.getBgpMainTableVersion() + 1);
+					// for network enteries
+					activeRouter .setBgpNetworkEnteriesCount(bgpUtil.getTotalNetworkEnteries( activeRouter, connectedRouter));
+					connectedRouter.setBgpNetworkEnteriesCount(bgpUtil.getTotalNetworkEnteries( activeRouter, connectedRouter));
+					
+					
+				}
+				
+				
+			}
+		}
+	}
 }

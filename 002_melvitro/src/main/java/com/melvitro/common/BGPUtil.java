@@ -1,5 +1,6 @@
 package com.melvitro.common;
 
+import com.melvitro.command.Network;
 import com.melvitro.vo.BgpNeighborVO;
 import com.melvitro.vo.BgpNetworkVO;
 import com.melvitro.vo.InterfaceVO;
@@ -8,6 +9,7 @@ import com.melvitro.vo.Switch;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -461,6 +463,15 @@ public class BGPUtil implements Serializable {
 							connectedRouterBgpVO.setNeighborRouterId((String)activeRouter.getMpdProcessRouterIdMap().get(activeRouter.getMstrBgpProcessId()));
 							activeRouter.getCliDesign().restrictedCreatePrompt("*  "+activeRouter.getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+activeRouterBgpVO.getNeighborIpAddress()+" Up");
 							connectedRouter.getCliDesign().restrictedCreatePrompt("*  "+activeRouter.getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+connectedRouterBgpVO.getNeighborIpAddress()+" Up");
+							// Each side's own networks (default weight) typed while the session was
+							// down go to the new peer as the network command sends them; those the
+							// peer kept from before a flap are not sent again.
+							for (BgpNetworkVO bgpNetworkVO : new ArrayList<BgpNetworkVO>(activeRouter.getBgpNetworkVOList()))
+								if (bgpNetworkVO.getWeight().equals("32768") && !isBgpNetworkHeld(connectedRouter, bgpNetworkVO.getNetIp(), connectedRouterBgpVO.getNeighborIpAddress()))
+									Network.advertiseBgpNetwork(activeRouter, Collections.singletonList(connectedRouter), bgpNetworkVO.getNetIp(), bgpNetworkVO.getNetworkMask());
+							for (BgpNetworkVO bgpNetworkVO : new ArrayList<BgpNetworkVO>(connectedRouter.getBgpNetworkVOList()))
+								if (bgpNetworkVO.getWeight().equals("32768") && !isBgpNetworkHeld(activeRouter, bgpNetworkVO.getNetIp(), activeRouterBgpVO.getNeighborIpAddress()))
+									Network.advertiseBgpNetwork(connectedRouter, Collections.singletonList(activeRouter), bgpNetworkVO.getNetIp(), bgpNetworkVO.getNetworkMask());
 							
 						}
 						
@@ -470,6 +481,15 @@ public class BGPUtil implements Serializable {
 		}
 	}
 	
+	// True when the router already holds the network learned with this next hop.
+	private boolean isBgpNetworkHeld(Router router, String netIp, String nextHop) {
+		for (BgpNetworkVO bgpNetworkVO : router.getBgpNetworkVOList()) {
+			if (bgpNetworkVO.getNetIp().equals(netIp) && bgpNetworkVO.getNextHop().equals(nextHop))
+				return true;
+		}
+		return false;
+	}
+
 	/**
 	 * True when any neighbor entry still carries the break flag set by an AS-change breakdown.
 	 */
