@@ -866,8 +866,9 @@ public class Ip extends AncestorCommand implements Serializable
                         else if (command.length >= 5 && command[2].equalsIgnoreCase("route"))
                         {
                             final HashMap<String, StaticRouteVO> hmsrt = activeRouter.getStaticRouteTable();
-                            // Accepted forms: 'no ip route P M' (5 tokens), '... NEXTHOP' (6) and
-                            // '... TYPE NUMBER' (7). netId is the key into the static route table.
+                            // Accepted forms: 'no ip route P M' (5 tokens), '... NEXTHOP' (6),
+                            // '... NEXTHOP DISTANCE' and '... TYPE NUMBER' (7). netId is the key
+                            // into the static route table.
                             final String netId = Validate.getNetwork(command[3], command[4]);
                             final StaticRouteVO srVO = hmsrt.get(netId);
                             final HashMap<String, RouteVO> udRoutingOspfTableMap = activeRouter.getMudRoutinOspfTablemap();
@@ -961,7 +962,7 @@ public class Ip extends AncestorCommand implements Serializable
                                     activeRouter.getCliDesign().createPrompt("%No matching route to delete");
                                 }
                             }
-                            else if (command.length == 6)
+                            else if (command.length == 6 || (command.length == 7 && Validate.isABCD(command[5])))
                             {
                                 if (srVO != null)
                                 {
@@ -1061,6 +1062,8 @@ public class Ip extends AncestorCommand implements Serializable
                                     {
                                         if (srVO.getMstrPrefix().equalsIgnoreCase(command[3]) && srVO.getMstrMask().equalsIgnoreCase(command[4]))
                                         {
+                                            // The add path stores the type joined to its number.
+                                            activeRouter.getStaticRouteCommandTable().remove(command[3] + " " + command[4] + " " + command[5] + command[6] + " ");
                                             hmsrt.remove(netId);
                                             // A default route also goes through
                                             // removeDefaultRoute, after it has left the static
@@ -1537,7 +1540,8 @@ public class Ip extends AncestorCommand implements Serializable
                                     srv.setMstrPrefix(command[3]);
                                     srv.setMstrMask(command[4]);
                                     srv.setMstrIpAddress(command[5]);
-
+                                    // No distance typed: back to the default.
+                                    srv.setMstrDistance("");
                                     LOGGER.debug("routeTable = " + routeTable);
                                 }
                             }
