@@ -60,4 +60,26 @@ public class BgpTest {
 		int first = bgp.indexOf("10.10.10.0  10.10.10.2");
 		assertTrue(bgp, first >= 0 && bgp.indexOf("10.10.10.0  10.10.10.2", first + 1) < 0);
 	}
+
+	@Test
+	public void networksTypedBeforeThePeeringAreSentWhenItComesUp() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure(
+				"router bgp 100",
+				"network 10.10.20.0 mask 255.255.255.0",
+				"neighbor 10.10.10.2 remote-as 200");
+		lab.addressR2Lan();
+		lab.configure(
+				"interface loopback 0",
+				"ip address 172.16.2.1 255.255.255.0",
+				"exit",
+				"router bgp 200",
+				"network 172.16.2.0 mask 255.255.255.0",
+				"neighbor 10.10.10.1 remote-as 100");
+		String routes = lab.await("show ip route bgp", "10.10.20.0", 5000);
+		assertTrue(routes, routes.contains("B    10.10.20.0/24 [20/0] via 10.10.10.1"));
+		lab.router(RoutingLab.R1);
+		String bgp = lab.type("show ip bgp");
+		assertTrue(bgp, bgp.contains("*>  172.16.2.0  10.10.10.2  0               0       200 i"));
+	}
 }

@@ -83,4 +83,61 @@ public class EigrpTest {
 		assertTrue(protocols, protocols.contains("Routing Protocol is \"eigrp 10\""));
 		assertFalse(protocols, protocols.contains("Router-ID: 0.0.0.0"));
 	}
+
+	@Test
+	public void metricsUseTheGigabitBandwidthAndTheIpv6BandwidthScale() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure(
+				"ipv6 unicast-routing",
+				"ipv6 router eigrp 10",
+				"exit",
+				"interface gigabitEthernet 0/0",
+				"ipv6 address 2001:db8:10::1/64",
+				"ipv6 eigrp 10",
+				"interface gigabitEthernet 0/1",
+				"ipv6 address 2001:db8:20::1/64",
+				"ipv6 eigrp 10",
+				"exit",
+				"router eigrp 10",
+				"network 10.0.0.0");
+		lab.addressR2Lan();
+		lab.configure(
+				"ipv6 unicast-routing",
+				"ipv6 router eigrp 10",
+				"exit",
+				"interface gigabitEthernet 0/0",
+				"ipv6 address 2001:db8:10::2/64",
+				"ipv6 eigrp 10",
+				"exit",
+				"router eigrp 10",
+				"network 10.10.10.0 0.0.0.255");
+		// 256 * (10000000 / 100000 Kbit + 11 tens of microseconds), in both address families.
+		String v6 = lab.await("show ipv6 route eigrp", "2001:DB8:20::/64", 20000);
+		assertTrue(v6, v6.contains("D   2001:DB8:20::/64 [90/28416]"));
+		lab.await("show ip route eigrp", "10.10.20.0", 15000);
+
+		lab.configure("interface gigabitEthernet 0/0", "bandwidth 10000");
+		String intf = lab.type("show interfaces gigabitEthernet 0/0");
+		assertTrue(intf, intf.contains("BW 10000 Kbit/sec"));
+		String routes = lab.type("show ip route eigrp");
+		assertTrue(routes, routes.contains("D       10.10.20.0/24 [90/258816] via 10.10.10.1"));
+	}
+
+	@Test
+	public void ipv4AndIpv6ProcessesTakeTheSameRouterId() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R2);
+		String out = lab.configure(
+				"router eigrp 10",
+				"eigrp router-id 2.2.2.2",
+				"exit",
+				"ipv6 unicast-routing",
+				"ipv6 router eigrp 10",
+				"eigrp router-id 2.2.2.2");
+		assertFalse(out, out.contains("in use by eigrp process"));
+		String v6 = lab.type("show ipv6 protocols");
+		assertTrue(v6, v6.contains("Router-ID: 2.2.2.2"));
+		String v4 = lab.type("show ip protocols");
+		assertTrue(v4, v4.contains("Router-ID: 2.2.2.2"));
+	}
 }

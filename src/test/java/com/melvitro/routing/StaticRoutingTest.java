@@ -62,4 +62,24 @@ public class StaticRoutingTest {
 		assertTrue(table, table.contains("S   2001:DB8:9::/64 [1/0]\n     via 2001:DB8:1::1"));
 		assertTrue(table, table.contains("S   ::/0 [1/0]\n     via GigabitEthernet0/0, directly connected"));
 	}
+
+	@Test
+	public void noIpRouteByInterfaceOrNextHopAndDistanceRemovesTheRouteAndItsLine() {
+		RoutingLab lab = new RoutingLab();
+		lab.addressR2Lan();
+		lab.configure(
+				"ip route 172.16.0.0 255.255.0.0 gigabitEthernet 0/0",
+				"ip route 172.17.0.0 255.255.0.0 10.10.10.1 70",
+				"ip route 172.18.0.0 255.255.0.0 10.10.10.1 200",
+				"ip route 172.18.0.0 255.255.0.0 10.10.10.1",
+				"no ip route 172.16.0.0 255.255.0.0 gigabitEthernet 0/0",
+				"no ip route 172.17.0.0 255.255.0.0 10.10.10.1 70");
+		String table = lab.type("show ip route static");
+		assertFalse(table, table.contains("172.16.0.0"));
+		assertFalse(table, table.contains("172.17.0.0"));
+		// Typed again without a distance, the route takes the default one.
+		assertTrue(table, table.contains("S    172.18.0.0/16 [1/0] via 10.10.10.1"));
+		String config = lab.type("show running-config");
+		assertFalse(config, config.contains("ip route 172.16.0.0"));
+	}
 }
