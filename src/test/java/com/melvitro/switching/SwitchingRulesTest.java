@@ -106,4 +106,16 @@ public class SwitchingRulesTest {
 		assertTrue(port, port.contains("Configured MAC Addresses   : 1"));
 		assertTrue(port, port.contains("Last Source Address:Vlan   : 0000.0000.0000"));
 	}
+
+	@Test
+	public void spanningTreeDetailWithEmptyVlanAndRapidMode() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("spanning-tree mode rapid-pvst");
+		s.enter("vlan 10");
+		s.enter("end");
+		assertTrue(s.enter("show spanning-tree detail").contains("Port 3(FastEthernet0/3) of VLAN0001"));
+		assertTrue(s.enter("show spanning-tree interface fa0/3 detail").contains("Port 3(FastEthernet0/3) of VLAN0001"));
+		assertTrue(s.enter("show spanning-tree vlan 1").contains("Hello Time   2 sec Max Age 6 sec"));
+	}
 }

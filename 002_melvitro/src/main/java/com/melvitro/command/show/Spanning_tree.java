@@ -495,12 +495,12 @@ if(abHeaderFlag){
 							strVal = "  \t\tThis bridge is the root";
 							strFinalVal.append("\n" + strVal);
 							strVal = "  \t\tHello Time   2 sec Max Age ";
-							// Max age shows 6 sec only in "rpvst" mode, and 20 sec for "pvst" or
+							// Max age shows 6 sec only in "rapid-pvst" mode, and 20 sec for "pvst" or
 							// any other mode. The Bridge ID block further down always shows 20
 							// sec.
 							if (audActiveDevice.getStpMode().equalsIgnoreCase("pvst")) {
 								strVal = strVal + "20 sec Forward Delay 15 sec";
-							} else if (audActiveDevice.getStpMode().equalsIgnoreCase("rpvst")) {
+							} else if (audActiveDevice.getStpMode().equalsIgnoreCase("rapid-pvst")) {
 								strVal = strVal + "6 sec Forward Delay 15 sec";
 							} else {
 								strVal = strVal + "20 sec Forward Delay 15 sec";
@@ -519,7 +519,7 @@ if(abHeaderFlag){
 							strVal = "  \t\tHello Time   2 sec Max Age ";
 							if (audActiveDevice.getStpMode().equalsIgnoreCase("pvst")) {
 								strVal = strVal + "20 sec Forward Delay 15 sec";
-							} else if (audActiveDevice.getStpMode().equalsIgnoreCase("rpvst")) {
+							} else if (audActiveDevice.getStpMode().equalsIgnoreCase("rapid-pvst")) {
 								strVal = strVal + "6 sec Forward Delay 15 sec";
 							} else {
 								strVal = strVal + "20 sec Forward Delay 15 sec";
@@ -1044,10 +1044,8 @@ if(abHeaderFlag){
 								udVlanDetailsVO = activeSwitch.getVlanDetails().get(vlanID);
 								if (udVAVL != null && udVlanDetailsVO != null) {
 									udTreeTable = activeSwitch.getSptTable().get(vlanID);
-									if(udTreeTable!=null){
+									if(udTreeTable!=null && pdSwitchSet != null && !pdSwitchSet.isEmpty()){
 										Iterator<Switch> itrSw = null;										
-											// Every VLAN that has a tree table here is expected to
-											// have a switch set in the topology.
 											itrSw = pdSwitchSet.iterator();										
 
 										Switch rootSw = null;
@@ -1201,7 +1199,7 @@ if(abHeaderFlag){
 								udVlanDetailsVO = activeSwitch.getVlanDetails().get(vlanID);
 								if (udVAVL != null && udVlanDetailsVO != null) {
 									udTreeTable = activeSwitch.getSptTable().get(vlanID);
-									if(udTreeTable !=null){				
+									if(udTreeTable !=null && pdSwitchSet != null && !pdSwitchSet.isEmpty()){				
 										Iterator<Switch> itrSw = null;
 										
 											itrSw = pdSwitchSet.iterator();
