@@ -118,4 +118,18 @@ public class SwitchingRulesTest {
 		assertTrue(s.enter("show spanning-tree interface fa0/3 detail").contains("Port 3(FastEthernet0/3) of VLAN0001"));
 		assertTrue(s.enter("show spanning-tree vlan 1").contains("Hello Time   2 sec Max Age 6 sec"));
 	}
+
+	@Test
+	public void portSecurityAddressListsSecureAddresses() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface fa0/2");
+		s.enter("switchport mode access");
+		s.enter("switchport port-security");
+		s.enter("switchport port-security mac-address 0200.1111.1111");
+		s.enter("end");
+		String table = s.enter("show port-security address");
+		assertTrue(table, table.contains("\n1\t0200.1111.1111\tStatic\tFa0/2\t\n"));
+		assertTrue(table, table.contains("Total Addresses in System (excluding one mac per port)     : 1\n"));
+	}
 }

@@ -2,7 +2,6 @@ package com.melvitro.command.show;
 
 import com.melvitro.command.AncestorCommand;
 import com.melvitro.common.CommonConstants;
-import com.melvitro.vo.ArpVO;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.InterfaceMACAddress;
 import com.melvitro.vo.InterfaceVO;
@@ -183,9 +182,8 @@ public class Port_security extends AncestorCommand implements Serializable{
 				type="";
 			}
 			
-			HashMap hm = mudActiveDevice.getHmArpVO();
-			// Copying the keys into a TreeSet gives them in sorted order.
-			TreeSet<String> tmpSet =  new TreeSet<String>(hm.keySet());
+			// Copying the port keys into a TreeSet gives them in sorted order.
+			TreeSet<String> tmpSet =  new TreeSet<String>(iv.keySet());
 			Iterator tmpIt = tmpSet.iterator();
 		
 			StringBuffer display = new StringBuffer();
@@ -201,22 +199,18 @@ public class Port_security extends AncestorCommand implements Serializable{
 			display.append("----\t");
 			display.append("-----\t");
 			display.append("-------------\n");
-			HashMap hmArpVO = mudActiveDevice.getHmArpVO();
-			TreeSet<String> tmpSet1 =  new TreeSet<String>(hm.keySet());
-			Iterator tmpIt1= tmpSet.iterator();
 			
-			while(it.hasNext()) {
-				String key = (String)it.next();
-				ArpVO arpvo =(ArpVO)hm.get(key);
-				// A key with no entry in the map produces no row.
-				if(arpvo!=null )
+			while(tmpIt.hasNext()) {
+				InterfaceVO SwitchIV = (InterfaceVO)iv.get(tmpIt.next());
+				for(InterfaceMACAddress macAddr : SwitchIV.getPortMacAddressTable())
 				{
-					display.append(arpvo.getVlanid()+"\t");
-					display.append(arpvo.getMacaddress()+"\t");
-					display.append(arpvo.getType()+"\t");
-					display.append(arpvo.getInterfaceNm()+"\t");
+					display.append(SwitchIV.getAccessVlan()+"\t");
+					display.append(macAddr.getMstrMACAddress()+"\t");
+					display.append(macAddr.getType()+"\t");
+					display.append(SwitchIV.getMstrName().replace("f", "Fa").replace("g", "Gi").replace("s", "Se")+"\t");
 					
 					display.append("\n");
+					TotalmacAddressCount++;
 				}
 				
 				
