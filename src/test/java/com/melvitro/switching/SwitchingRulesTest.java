@@ -132,4 +132,25 @@ public class SwitchingRulesTest {
 		assertTrue(table, table.contains("\n1\t0200.1111.1111\tStatic\tFa0/2\t\n"));
 		assertTrue(table, table.contains("Total Addresses in System (excluding one mac per port)     : 1\n"));
 	}
+
+	@Test
+	public void portChannelTrunkTypedBeforeThePeerBundles() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface range gi0/1 - 2");
+		s.enter("channel-group 1 mode active");
+		s.enter("interface port-channel 1");
+		s.enter("switchport mode trunk");
+		s.enter("end");
+		s.select("s", 1);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface range gi0/1 - 2");
+		s.enter("channel-group 1 mode passive");
+		s.enter("end");
+		s.select("s", 0);
+		s.enter("");
+		assertTrue(s.enter("show interfaces trunk").contains("\nPo1   on    802.1q         trunking  1"));
+		assertTrue(s.enter("show spanning-tree vlan 1").matches("(?s).*\nPo1 +Desg FWD .*"));
+	}
 }

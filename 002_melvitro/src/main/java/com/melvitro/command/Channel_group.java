@@ -558,6 +558,12 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 						  (InterfaceVO)((Switch)connectedInterface.getParentDevice()).getPorts().get(connectedMstrKey);
 				  udChannelGroup.setConnectedInterface(udConnectedChannel);
 				  udConnectedChannel.setConnectedInterface(udChannelGroup);
+				  // The operational mode follows the configured modes of both ends, as switchport
+				  // mode works it out against a peer.
+				  String mode = udChannelGroup.getMstrSwitchmode(), peerMode = udConnectedChannel.getMstrSwitchmode();
+				  udChannelGroup.setMstrOperationalMode(!"access".equalsIgnoreCase(peerMode) && ("trunk".equalsIgnoreCase(mode)
+						  || "auto".equalsIgnoreCase(mode) && !"auto".equalsIgnoreCase(peerMode)
+						  || "desirable".equalsIgnoreCase(mode) && !"trunk".equalsIgnoreCase(peerMode)) ? "trunk" : "access");
 				  blMatch = true;
 				  break;
 			  }

@@ -1491,13 +1491,15 @@ public  class  Switchport extends AncestorCommand implements Serializable
 				 String mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
 					InterfaceVO udPreChannelGroup = (InterfaceVO)activeSwitch.getPorts().get(mstrPreChannel);
 					// The channel-group check uses the switch's active interface and its channel
-					// group port. A null result re-applies no shutdown, while "v" or "u" only
-					// update the listing and drop the interface from the group's active list.
+					// group port. A null result re-applies no shutdown when the interface has a
+					// peer (a port-channel whose peer is not bundled yet keeps its state), while "v"
+					// or "u" only update the listing and drop the interface from the group's active
+					// list.
 					String vlan = Channel_group.checkInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch);
 					
 					if(!activeSwitch.getActiveInterface().getStatus().equalsIgnoreCase("administratively down"))
 					{
-						if(vlan == null)
+						if(vlan == null && activeSwitch.getActiveInterface().getConnectedInterface() != null)
 						{
 							Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, true, true, true, true);
 							// The switch's command is overwritten with "no shut" for the new
@@ -1506,7 +1508,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							activeSwitch.setCommand("no shut");
 							new Shutdown(activeSwitch, topology);
 						}
-						else
+						else if(vlan != null)
 						{
 							if(vlan.equalsIgnoreCase("v"))
 							{
