@@ -145,6 +145,25 @@ public class HsrpTest {
 		assertContains(r2, "Active router is local");
 	}
 
+	@Test
+	public void groupLessTrackShutsGroupZero() throws InterruptedException {
+		SimulatorSession s = lan();
+		s.select("r", R1);
+		s.enter("configure terminal");
+		s.enter("track 2 interface GigabitEthernet0/1 line-protocol");
+		s.enter("exit");
+		s.enter("interface GigabitEthernet0/0");
+		s.enter("standby ip 10.10.10.10");
+		s.enter("standby track 2 shutdown");
+		s.enter("interface GigabitEthernet0/1");
+		s.enter("shutdown");
+		s.enter("end");
+		settle();
+		String standby = waitFor(s, "show standby", "tracking shutdown", SHOW_MILLIS);
+		assertContains(standby, "GigabitEthernet0/0 - Group 0\n\tState is Init (tracking shutdown)");
+		assertContains(standby, "Track object 2 state Down");
+	}
+
 	private static void assertContains(String output, String expected) {
 		assertTrue(output, output.contains(expected));
 	}

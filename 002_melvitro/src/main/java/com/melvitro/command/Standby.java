@@ -723,10 +723,10 @@ public class Standby extends AncestorCommand implements Serializable {
                     int priorityDecrement = 10;
                     int groupNumber = 0;
                     int trackObjNo = 1;
-                    // Parsing by length: 4 is "track <obj>", 5 is "<group> track <obj>", 6 is
-                    // "track <obj> decrement <n>" or "<group> track <obj> shutdown", and 7 is
-                    // "<group> track <obj> decrement <n>".
-                    if (command.length == 4) {
+                    // Parsing by length: 4 is "track <obj>", 5 is "<group> track <obj>" or
+                    // "track <obj> shutdown", 6 is "track <obj> decrement <n>" or "<group> track
+                    // <obj> shutdown", and 7 is "<group> track <obj> decrement <n>".
+                    if (command.length == 4 || command.length == 5 && command[4].equals("shutdown")) {
                         trackObjNo = Integer.parseInt(command[3]);
                     } else if (command.length == 5 && command[3].equals("track")) {
                         trackObjNo = Integer.parseInt(command[4]);
