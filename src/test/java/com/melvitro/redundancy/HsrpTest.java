@@ -164,6 +164,22 @@ public class HsrpTest {
 		assertContains(standby, "Track object 2 state Down");
 	}
 
+	@Test
+	public void firstElectionGoesByPriority() throws InterruptedException {
+		SimulatorSession s = lan();
+		// a priority typed before the address leaves both routers in Listen for the election
+		onLan(s, R2, "standby 1 ip 10.10.10.10", "standby 1 priority 150", "standby 2 priority 150",
+				"standby 2 ip 10.10.10.20", "standby 3 ip 10.10.10.30", "standby 4 priority 150", "standby 4 ip 10.10.10.40");
+		// R1 gets the higher address, so only the priority can make R2 Active
+		onLan(s, R1, "ip address 10.10.10.3 255.255.255.0", "standby 1 ip", "standby 2 ip 10.10.10.20",
+				"standby 3 ip 10.10.10.30", "standby 3 priority 200", "standby 4 ip");
+		String r1 = waitFor(s, "show standby", "Group 3\n\tState is Active", ELECTION_MILLIS);
+		for (String group : new String[] { "1", "2", "4" }) {
+			assertContains(r1, "Group " + group + "\n\tState is Standby");
+		}
+		assertContains(r1, "Group 3\n\tState is Active");
+	}
+
 	private static void assertContains(String output, String expected) {
 		assertTrue(output, output.contains(expected));
 	}

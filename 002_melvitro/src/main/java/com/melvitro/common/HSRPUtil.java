@@ -1468,8 +1468,8 @@ public class HSRPUtil implements Serializable {
 							} else if (getHsrpStatus(connectedInterfaceVOs, groupNumber + "", "Listen", null)) {
 								// The peers are only in Listen. One of them is first promoted to
 								// Standby, and this entry then competes against it. A strictly
-								// higher priority wins outright; any priority not above the
-								// Standby's goes to the fourth-octet comparison.
+								// higher priority wins outright, a lower one loses, and an equal
+								// one goes to the fourth-octet comparison.
 								assignStandbyStatus(connectedInterfaceVOs, groupNumber + "");
 								HsrpVO standbyHsrpVO = getHsrpVoOnBasisOfStatus(connectedInterfaceVOs, groupNumber + "",
 										"Standby", null);
@@ -1479,8 +1479,8 @@ public class HSRPUtil implements Serializable {
 									hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 									hsrpVO.setStatus("Active");
 								} else {
-									// 2. if priority is equal then set higher
-									// ip address router
+									// 2. a lower priority loses; if priority is
+									// equal then set higher ip address router
 									if (standbyHsrpVO.getLocalInterfaceIp() != null
 											&& !standbyHsrpVO.getLocalInterfaceIp().equals("")
 											&& hsrpVO.getLocalInterfaceIp() != null
@@ -1489,7 +1489,7 @@ public class HSRPUtil implements Serializable {
 										int nDStart = Integer.parseInt(ipArrCon[3]);
 										String[] ipArrCur = hsrpVO.getLocalInterfaceIp().split("\\.");
 										int nDEnd = Integer.parseInt(ipArrCur[3]);
-										if (nDStart < nDEnd) {
+										if (hsrpVO.getPriority() == standbyHsrpVO.getPriority() && nDStart < nDEnd) {
 
 											hsrpVO.setStatus("Active");
 											standbyHsrpVO.setStatus("Standby");
@@ -1514,15 +1514,14 @@ public class HSRPUtil implements Serializable {
 								// no connected router is Active or Listen
 								if (routerCount == connectedInterfaceVOs.size()) {
 									// The peers are only in Standby. This branch acts only when
-									// the deciding peer is also the last in the list. A Standby
-									// peer without preempt leaves this entry Active. A preempting
-									// one takes Active only with a strictly higher priority, and
-									// ties go to this entry.
+									// the deciding peer is also the last in the list. The Standby
+									// peer, with or without preempt, takes Active only with a
+									// strictly higher priority, and ties go to this entry.
 									List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
 									assignStandbyStatus(interfaceVOs, groupNumber + "");
 									HsrpVO standbyHSrpVo = getHsrpVoOnBasisOfStatus(interfaceVOs, groupNumber + "", "Standby",
 											null);
-									if (standbyHSrpVo.isPreemtStatus()) {
+									if (standbyHSrpVo.isPreemtStatus() || hsrpVO.getPriority() < standbyHSrpVo.getPriority()) {
 										if (hsrpVO.getPriority() >= standbyHSrpVo.getPriority()) {
 											hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 											hsrpVO.setStatus("Active");
@@ -1794,20 +1793,20 @@ public class HSRPUtil implements Serializable {
 										hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 										hsrpVO.setStatus("Active");
 									} else {
-										// 2. if priority is equal then set higher
-										// ip address router
+										// 2. a lower priority loses; if priority is
+										// equal then set higher ip address router
 										if (standbyHsrpVO.getLocalInterfaceIp() != null
 												&& !standbyHsrpVO.getLocalInterfaceIp().equals("")
 												&& hsrpVO.getLocalInterfaceIp() != null
 												&& !hsrpVO.getLocalInterfaceIp().equals("")) {
-											// Same fourth-octet tie-break: a greater local octet
-											// takes Active, otherwise this entry goes to Listen
-											// and the Standby becomes Active.
+											// Same fourth-octet tie-break: on equal priority a
+											// greater local octet takes Active, otherwise this
+											// entry goes to Listen and the Standby becomes Active.
 											String[] ipArrCon = standbyHsrpVO.getLocalInterfaceIp().split("\\.");
 											int nDStart = Integer.parseInt(ipArrCon[3]);
 											String[] ipArrCur = hsrpVO.getLocalInterfaceIp().split("\\.");
 											int nDEnd = Integer.parseInt(ipArrCur[3]);
-											if (nDStart < nDEnd) {
+											if (hsrpVO.getPriority() == standbyHsrpVO.getPriority() && nDStart < nDEnd) {
 
 												hsrpVO.setStatus("Active");
 												standbyHsrpVO.setStatus("Standby");
@@ -1836,7 +1835,7 @@ public class HSRPUtil implements Serializable {
 										assignStandbyStatus(interfaceVOs, groupNumber + "");
 										HsrpVO standbyHSrpVo = getHsrpVoOnBasisOfStatus(interfaceVOs, groupNumber + "", "Standby",
 												null);
-										if (standbyHSrpVo.isPreemtStatus()) {
+										if (standbyHSrpVo.isPreemtStatus() || hsrpVO.getPriority() < standbyHSrpVo.getPriority()) {
 											if (hsrpVO.getPriority() >= standbyHSrpVo.getPriority()) {
 												// previous status
 												hsrpVO.setPreviousStatus(hsrpVO.getStatus());
