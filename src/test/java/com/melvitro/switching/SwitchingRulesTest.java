@@ -106,4 +106,51 @@ public class SwitchingRulesTest {
 		assertTrue(port, port.contains("Configured MAC Addresses   : 1"));
 		assertTrue(port, port.contains("Last Source Address:Vlan   : 0000.0000.0000"));
 	}
+
+	@Test
+	public void spanningTreeDetailWithEmptyVlanAndRapidMode() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("spanning-tree mode rapid-pvst");
+		s.enter("vlan 10");
+		s.enter("end");
+		assertTrue(s.enter("show spanning-tree detail").contains("Port 3(FastEthernet0/3) of VLAN0001"));
+		assertTrue(s.enter("show spanning-tree interface fa0/3 detail").contains("Port 3(FastEthernet0/3) of VLAN0001"));
+		assertTrue(s.enter("show spanning-tree vlan 1").contains("Hello Time   2 sec Max Age 6 sec"));
+	}
+
+	@Test
+	public void portSecurityAddressListsSecureAddresses() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface fa0/2");
+		s.enter("switchport mode access");
+		s.enter("switchport port-security");
+		s.enter("switchport port-security mac-address 0200.1111.1111");
+		s.enter("end");
+		String table = s.enter("show port-security address");
+		assertTrue(table, table.contains("\n1\t0200.1111.1111\tStatic\tFa0/2\t\n"));
+		assertTrue(table, table.contains("Total Addresses in System (excluding one mac per port)     : 1\n"));
+	}
+
+	@Test
+	public void portChannelTrunkTypedBeforeThePeerBundles() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface range gi0/1 - 2");
+		s.enter("channel-group 1 mode active");
+		s.enter("interface port-channel 1");
+		s.enter("switchport mode trunk");
+		s.enter("end");
+		s.select("s", 1);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface range gi0/1 - 2");
+		s.enter("channel-group 1 mode passive");
+		s.enter("end");
+		s.select("s", 0);
+		s.enter("");
+		assertTrue(s.enter("show interfaces trunk").contains("\nPo1   on    802.1q         trunking  1"));
+		assertTrue(s.enter("show spanning-tree vlan 1").matches("(?s).*\nPo1 +Desg FWD .*"));
+	}
 }
