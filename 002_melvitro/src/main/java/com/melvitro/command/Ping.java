@@ -5887,8 +5887,8 @@ public class Ping extends AncestorCommand implements Serializable {
 
 		String staticIpv6Address = "";
 		// Every call, including each recursive call into a next router, uses one of 20 steps on
-		// this instance. When the count reaches 20 it is reset to 0 and the search reports the
-		// destination as unreachable. This bounds the search when routers point at each other.
+		// this instance. Once the count reaches 20 the search reports the destination as
+		// unreachable. This bounds the search when routers point at each other.
 		if(this.srPingCounter<20) {
 			this.srPingCounter++;
 			
@@ -5923,7 +5923,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						// The prefix is recorded even when the route has no reachable interface.
 						destinationPrefix.add(ipv6RouteVo.getIpv6Address());
 					}
-					else if(ipv6RouteVo.getMstrAlgoUsed().equals("D")) {
+					else if(ipv6RouteVo.getMstrAlgoUsed().equals("D") || ipv6RouteVo.getMstrAlgoUsed().equals("R")) {
 						isOspf = true;
 						if(ipv6RouteVo.getMudReachable()!=null){
 							StaticRouteVO staticRoutes = new StaticRouteVO();
@@ -5948,9 +5948,8 @@ public class Ping extends AncestorCommand implements Serializable {
 						
 						destinationPrefix.add(ipv6RouteVo.getIpv6Address());
 					}
-					else if(ipv6RouteVo.getMstrAlgoUsed().equals("S")){
-						// When there are several "S" routes, the last one with a via interface
-						// sets the next hop that is used.
+					else if(ipv6RouteVo.getMstrAlgoUsed().equals("S") && Validate.isOverlap(aip, ipv6RouteVo.getIpv6Address(), ipv6RouteVo.getIpv6Mask())){
+						// Only an "S" route whose prefix holds the destination gives the next hop.
 						isStatic=true;
 						if(ipv6RouteVo.getMudVia()!=null){
 							targetIp = ipv6RouteVo.getOutIpv6Address();
@@ -6131,9 +6130,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						if(connintrfcVO.getIpv6Info() == null || connintrfcVO.getIpv6Info().getIpv6AddressList() == null || connintrfcVO.getIpv6Info().getIpv6AddressList().isEmpty())
 							continue;
 						for (IPV6AddressVO ipv6AddressVO : connintrfcVO.getIpv6Info().getIpv6AddressList()) {
-							// Only the target side is put into full form, so the stored address
-							// must already be in full form to match.
-							if (Validate.getCompleteIPV6Address(targetIp).equalsIgnoreCase( ipv6AddressVO.getIpv6Address())) {
+							if (Validate.getCompleteIPV6Address(targetIp).equalsIgnoreCase(Validate.getCompleteIPV6Address(ipv6AddressVO.getIpv6Address()))) {
 								if (intrfcVO.getStatus().equalsIgnoreCase("up") 
 										&& intrfcVO.getProtocolStatus().equalsIgnoreCase("up")
 										&& connintrfcVO.getStatus().equalsIgnoreCase("up") 
@@ -6317,7 +6314,6 @@ public class Ping extends AncestorCommand implements Serializable {
 				return false;
 		
 			}
-			srPingCounter=0;
 			return false;
 	}
 
