@@ -5099,7 +5099,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						// connintrIp keeps the last address and the target test below fails.
 						for(int l=0;l<connintrfcVO.getIpv6Info().getIpv6AddressList().size();l++){
 							connintrIp = com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Address());
-							if(connintrIp.equals(targetIpv6Address)){
+							if(connintrIp.equalsIgnoreCase(targetIpv6Address)){
 								break;
 							}
 						}
@@ -5179,7 +5179,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 					}
 					else{
-						if(targetIpv6Address.equalsIgnoreCase(connintrIp) && intrfcVO.getIpv6Info() != null && intrfcVO.getStatus().equalsIgnoreCase("up") && intrfcVO.getProtocolStatus().equalsIgnoreCase("up") && connintrfcVO.getStatus().equalsIgnoreCase("up") && connintrfcVO.getProtocolStatus().equalsIgnoreCase("up") && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !("".equals(connintrfcVO))){
+						if(targetIpv6Address.equalsIgnoreCase(connintrIp) && intrfcVO.getIpv6Info() != null && !intrfcVO.getIpv6Info().getIpv6AddressList().isEmpty() && intrfcVO.getStatus().equalsIgnoreCase("up") && intrfcVO.getProtocolStatus().equalsIgnoreCase("up") && connintrfcVO.getStatus().equalsIgnoreCase("up") && connintrfcVO.getProtocolStatus().equalsIgnoreCase("up") && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !("".equals(connintrfcVO))){
 
 							String interNetId = "";
 							String connNetId = "";
