@@ -1132,7 +1132,7 @@ public class Ping extends AncestorCommand implements Serializable {
 								parentRouter = (com.melvitro.vo.Router) parentSwitch.getPorts(key).getConnectedInterface().getParentDevice();
 						}
 					}
-					if (parentRouter == null)
+					if (parentRouter == null && parentSwitch != null)
 					{
 						parentSwitch = Validate.getConnectedSwitch((Pc) mudActiveDevice);
 					}
@@ -3410,8 +3410,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							if (isTargetAddrOfRouterIntf) {
 								// A router address in the same subnet is reachable only on the
 								// router this PC connects to.
-								if (((com.melvitro.vo.Router) rtrTargetIntf.getParentDevice()).getHostname().equalsIgnoreCase(
-										Validate.getConnectedRouter(sourcePc, topology).getHostname()) == true) {
+								if (rtrTargetIntf.getParentDevice() == Validate.getConnectedRouter(sourcePc, topology)) {
 									if (rtrTargetIntf.getStatus().equalsIgnoreCase("up")
 											&& rtrTargetIntf.getProtocolStatus().equalsIgnoreCase("up")) {
 										((IPV6AddressVO) rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0))
@@ -3665,14 +3664,18 @@ public class Ping extends AncestorCommand implements Serializable {
 								if (Validate.equalIPV6Subnets(pcIpv6Prefix, gatewayIpv6Prefix)) {
 									InterfaceVO rtrToPcIntf = null;
 									com.melvitro.vo.Router ParentRouter = Validate.getConnectedRouter(sourcePc, topology);
+									if (ParentRouter == null) {
+										return false;
+									}
 									Iterator<String> rtrIntfItr = ParentRouter.getPorts().keySet().iterator();
 									while (rtrIntfItr.hasNext()) {
 										String key = rtrIntfItr.next();
 
-										// Picks the first router port whose neighbor is the device
-										// the PC's port connects to. Order follows the port map's
-										// key set.
-										if (ParentRouter.getPorts().get(key).getConnectedInterface() != null
+										// Picks the router port the PC is cabled to, or else the first
+										// router port whose neighbor is the device the PC's port
+										// connects to. Order follows the port map's key set.
+										if (ParentRouter.getPorts().get(key) == sourcePc.getPorts("00").getConnectedInterface()
+												|| ParentRouter.getPorts().get(key).getConnectedInterface() != null
 												&& ParentRouter.getPorts().get(key).getConnectedInterface()
 														.getParentDevice().getHostname().equalsIgnoreCase(
 																sourcePc.getPorts("00").getConnectedInterface()

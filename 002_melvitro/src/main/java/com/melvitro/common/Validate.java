@@ -398,6 +398,9 @@ public class Validate implements Serializable {
     Router lobjRouter = null;
     InterfaceVO pcIntf = pc.getPorts("00");
     Switch pcSwitch = null;
+    if(pcIntf.getConnectedInterface().getParentDevice() instanceof Router){
+       return (Router) pcIntf.getConnectedInterface().getParentDevice();
+    }
     if(pcIntf.getConnectedInterface().getParentDevice()!= null){
        pcSwitch = (Switch) pcIntf.getConnectedInterface().getParentDevice();
     }
