@@ -2801,7 +2801,7 @@ public class Ping extends AncestorCommand implements Serializable {
                 InterfaceVO targetPcIntf = isTargetAddressOfPcIntf(ip);
                 if (targetPcIntf != null && targetPcIntf.getParentDevice() instanceof Pc) {
                     Pc targetPc = (Pc) targetPcIntf.getParentDevice();
-                    if (ParentRouter.getHostname().equalsIgnoreCase(Validate.getConnectedRouter(targetPc, topology).getHostname())) {
+                    if (ParentRouter == Validate.getConnectedRouter(targetPc, topology)) {
                         if (Validate.checkRouterConnectivity(ParentRouter, targetPc, topology)) {
                             if (targetPc.getMstrDeviceName() != null && targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().contains(sourceIpAddr)) { // target pc's address list holds the source address
                                 ((IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
@@ -2822,11 +2822,11 @@ public class Ping extends AncestorCommand implements Serializable {
 
                                 String key = rtrIntfItrForPcPing.next();
                                 if (((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface() != null) {
-                                    // The matching router port is the one whose neighbour device
-                                    // has the same hostname as the device on the far side of the
-                                    // PC's port. Hostnames are compared ignoring case, and the
-                                    // first matching port wins.
-                                    if (((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface().getParentDevice().getHostname().equalsIgnoreCase(targetPc.getPorts("00").getConnectedInterface().getParentDevice().getHostname())) {
+                                    // The matching router port is the one the PC is cabled to, or
+                                    // the one whose neighbour device has the same hostname as the
+                                    // device on the far side of the PC's port. Hostnames are
+                                    // compared ignoring case, and the first matching port wins.
+                                    if (ParentRouter.getPorts().get(key) == targetPc.getPorts("00").getConnectedInterface() || ((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface().getParentDevice().getHostname().equalsIgnoreCase(targetPc.getPorts("00").getConnectedInterface().getParentDevice().getHostname())) {
                                         rtrToTargetPcIntf = ((InterfaceVO) ParentRouter.getPorts().get(key));
                                         break;
                                     }
