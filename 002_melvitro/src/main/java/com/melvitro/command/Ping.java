@@ -7793,7 +7793,8 @@ public class Ping extends AncestorCommand implements Serializable {
 
 					// A router reached through a switch port with a port-security violation fails
 					// the whole ping, not just this candidate.
-					if (arrconnintrfcVO.getConnectedInterface()
+					if (arrconnintrfcVO.getConnectedInterface() != null
+							&& arrconnintrfcVO.getConnectedInterface()
 							.getParentDevice() instanceof Switch
 							&& arrconnintrfcVO.getConnectedInterface()
 									.isPortVoilationflg()) {
