@@ -113,4 +113,49 @@ public class ReachabilityTest {
 		assertTrue(s.enter("tracert 10.10.10.1").contains("Tracing route to 10.10.10.1 over a maximum of 30 hops:"));
 		assertTrue(s.enter("tracert 10.10.10.1 2").contains("Invalid input"));
 	}
+
+	/** Types the lines in configuration mode of R<id+1> and returns to privileged mode. */
+	private static void configure(SimulatorSession s, int id, String... lines) {
+		InterfaceCommandsTest.configureRouter(s, id);
+		for (String line : lines) {
+			s.enter(line);
+		}
+		s.enter("end");
+	}
+
+	@Test
+	public void ipv6PingTwoHopsOverStaticRoutes() {
+		SimulatorSession s = r1();
+		configure(s, 0, "ipv6 unicast-routing", "interface g0/1", "ipv6 address 2001:db8:1:1::1/64",
+				"interface s0/0/0", "clock rate 64000", "no shutdown", "ipv6 address 2001:db8:12::1/64", "exit",
+				"ipv6 route 2001:db8:3:3::/64 2001:db8:12::2", "ipv6 route 2001:db8:23::/64 serial 0/0/0",
+				"ipv6 route 2001:db8:44::/64 2001:db8:12::2 150");
+		configure(s, 1, "ipv6 unicast-routing", "interface s0/0/0", "no shutdown", "ipv6 address 2001:db8:12::2/64",
+				"interface s0/0/1", "clock rate 64000", "no shutdown", "ipv6 address 2001:db8:23::1/64", "exit",
+				"ipv6 route 2001:db8:1:1::/64 serial 0/0/0", "ipv6 route 2001:db8:3:3::/64 2001:db8:23::2");
+		configure(s, 2, "ipv6 unicast-routing", "interface s0/0/0", "no shutdown", "ipv6 address 2001:db8:23::2/64",
+				"interface g0/0", "no shutdown", "ipv6 address 2001:db8:3:3::1/64", "exit",
+				"ipv6 route ::/0 serial 0/0/0");
+		s.select("r", 0);
+		String ok = s.enter("ping 2001:db8:3:3::1");
+		assertTrue(ok, ok.contains("Success rate is 100 percent (5/5)"));
+		String none = s.enter("ping 2001:db8:3:4::1");
+		assertFalse(none, none.contains("!!!!!"));
+	}
+
+	@Test
+	public void ipv6PingFromPcCabledToRouter() {
+		SimulatorSession s = r1();
+		configure(s, 0, "ipv6 unicast-routing", "interface g0/1", "ipv6 address 2001:db8:20::1/64",
+				"interface s0/0/0", "clock rate 64000", "no shutdown", "ipv6 address 2001:db8:12::1/64");
+		configure(s, 1, "ipv6 unicast-routing", "interface s0/0/0", "no shutdown", "ipv6 address 2001:db8:12::2/64",
+				"exit", "ipv6 route 2001:db8:20::/64 serial 0/0/0");
+		s.select("p", 2);
+		s.enter("ipv6 address 2001:db8:20::100/64");
+		s.enter("ipv6 gateway 2001:db8:20::1");
+		assertTrue(s.enter("ping 2001:db8:20::1").contains("Reply from 2001:db8:20::1: bytes=32"));
+		assertTrue(s.enter("ping 2001:db8:12::2").contains("Reply from 2001:db8:12::2: bytes=32"));
+		assertTrue(s.enter("ping 2001:db8:99::2").contains("Request timed out."));
+	}
+
 }
