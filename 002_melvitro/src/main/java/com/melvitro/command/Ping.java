@@ -1132,7 +1132,7 @@ public class Ping extends AncestorCommand implements Serializable {
 								parentRouter = (com.melvitro.vo.Router) parentSwitch.getPorts(key).getConnectedInterface().getParentDevice();
 						}
 					}
-					if (parentRouter == null)
+					if (parentRouter == null && parentSwitch != null)
 					{
 						parentSwitch = Validate.getConnectedSwitch((Pc) mudActiveDevice);
 					}
@@ -2801,7 +2801,7 @@ public class Ping extends AncestorCommand implements Serializable {
                 InterfaceVO targetPcIntf = isTargetAddressOfPcIntf(ip);
                 if (targetPcIntf != null && targetPcIntf.getParentDevice() instanceof Pc) {
                     Pc targetPc = (Pc) targetPcIntf.getParentDevice();
-                    if (ParentRouter.getHostname().equalsIgnoreCase(Validate.getConnectedRouter(targetPc, topology).getHostname())) {
+                    if (ParentRouter == Validate.getConnectedRouter(targetPc, topology)) {
                         if (Validate.checkRouterConnectivity(ParentRouter, targetPc, topology)) {
                             if (targetPc.getMstrDeviceName() != null && targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().contains(sourceIpAddr)) { // target pc's address list holds the source address
                                 ((IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
@@ -2822,11 +2822,11 @@ public class Ping extends AncestorCommand implements Serializable {
 
                                 String key = rtrIntfItrForPcPing.next();
                                 if (((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface() != null) {
-                                    // The matching router port is the one whose neighbour device
-                                    // has the same hostname as the device on the far side of the
-                                    // PC's port. Hostnames are compared ignoring case, and the
-                                    // first matching port wins.
-                                    if (((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface().getParentDevice().getHostname().equalsIgnoreCase(targetPc.getPorts("00").getConnectedInterface().getParentDevice().getHostname())) {
+                                    // The matching router port is the one the PC is cabled to, or
+                                    // the one whose neighbour device has the same hostname as the
+                                    // device on the far side of the PC's port. Hostnames are
+                                    // compared ignoring case, and the first matching port wins.
+                                    if (ParentRouter.getPorts().get(key) == targetPc.getPorts("00").getConnectedInterface() || ((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface().getParentDevice().getHostname().equalsIgnoreCase(targetPc.getPorts("00").getConnectedInterface().getParentDevice().getHostname())) {
                                         rtrToTargetPcIntf = ((InterfaceVO) ParentRouter.getPorts().get(key));
                                         break;
                                     }
@@ -3410,8 +3410,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							if (isTargetAddrOfRouterIntf) {
 								// A router address in the same subnet is reachable only on the
 								// router this PC connects to.
-								if (((com.melvitro.vo.Router) rtrTargetIntf.getParentDevice()).getHostname().equalsIgnoreCase(
-										Validate.getConnectedRouter(sourcePc, topology).getHostname()) == true) {
+								if (rtrTargetIntf.getParentDevice() == Validate.getConnectedRouter(sourcePc, topology)) {
 									if (rtrTargetIntf.getStatus().equalsIgnoreCase("up")
 											&& rtrTargetIntf.getProtocolStatus().equalsIgnoreCase("up")) {
 										((IPV6AddressVO) rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0))
@@ -3665,14 +3664,18 @@ public class Ping extends AncestorCommand implements Serializable {
 								if (Validate.equalIPV6Subnets(pcIpv6Prefix, gatewayIpv6Prefix)) {
 									InterfaceVO rtrToPcIntf = null;
 									com.melvitro.vo.Router ParentRouter = Validate.getConnectedRouter(sourcePc, topology);
+									if (ParentRouter == null) {
+										return false;
+									}
 									Iterator<String> rtrIntfItr = ParentRouter.getPorts().keySet().iterator();
 									while (rtrIntfItr.hasNext()) {
 										String key = rtrIntfItr.next();
 
-										// Picks the first router port whose neighbor is the device
-										// the PC's port connects to. Order follows the port map's
-										// key set.
-										if (ParentRouter.getPorts().get(key).getConnectedInterface() != null
+										// Picks the router port the PC is cabled to, or else the first
+										// router port whose neighbor is the device the PC's port
+										// connects to. Order follows the port map's key set.
+										if (ParentRouter.getPorts().get(key) == sourcePc.getPorts("00").getConnectedInterface()
+												|| ParentRouter.getPorts().get(key).getConnectedInterface() != null
 												&& ParentRouter.getPorts().get(key).getConnectedInterface()
 														.getParentDevice().getHostname().equalsIgnoreCase(
 																sourcePc.getPorts("00").getConnectedInterface()
@@ -5099,7 +5102,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						// connintrIp keeps the last address and the target test below fails.
 						for(int l=0;l<connintrfcVO.getIpv6Info().getIpv6AddressList().size();l++){
 							connintrIp = com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Address());
-							if(connintrIp.equals(targetIpv6Address)){
+							if(connintrIp.equalsIgnoreCase(targetIpv6Address)){
 								break;
 							}
 						}
@@ -5179,7 +5182,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 					}
 					else{
-						if(targetIpv6Address.equalsIgnoreCase(connintrIp) && intrfcVO.getIpv6Info() != null && intrfcVO.getStatus().equalsIgnoreCase("up") && intrfcVO.getProtocolStatus().equalsIgnoreCase("up") && connintrfcVO.getStatus().equalsIgnoreCase("up") && connintrfcVO.getProtocolStatus().equalsIgnoreCase("up") && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !("".equals(connintrfcVO))){
+						if(targetIpv6Address.equalsIgnoreCase(connintrIp) && intrfcVO.getIpv6Info() != null && !intrfcVO.getIpv6Info().getIpv6AddressList().isEmpty() && intrfcVO.getStatus().equalsIgnoreCase("up") && intrfcVO.getProtocolStatus().equalsIgnoreCase("up") && connintrfcVO.getStatus().equalsIgnoreCase("up") && connintrfcVO.getProtocolStatus().equalsIgnoreCase("up") && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !("".equals(connintrfcVO))){
 
 							String interNetId = "";
 							String connNetId = "";
@@ -5887,8 +5890,8 @@ public class Ping extends AncestorCommand implements Serializable {
 
 		String staticIpv6Address = "";
 		// Every call, including each recursive call into a next router, uses one of 20 steps on
-		// this instance. When the count reaches 20 it is reset to 0 and the search reports the
-		// destination as unreachable. This bounds the search when routers point at each other.
+		// this instance. Once the count reaches 20 the search reports the destination as
+		// unreachable. This bounds the search when routers point at each other.
 		if(this.srPingCounter<20) {
 			this.srPingCounter++;
 			
@@ -5923,7 +5926,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						// The prefix is recorded even when the route has no reachable interface.
 						destinationPrefix.add(ipv6RouteVo.getIpv6Address());
 					}
-					else if(ipv6RouteVo.getMstrAlgoUsed().equals("D")) {
+					else if(ipv6RouteVo.getMstrAlgoUsed().equals("D") || ipv6RouteVo.getMstrAlgoUsed().equals("R")) {
 						isOspf = true;
 						if(ipv6RouteVo.getMudReachable()!=null){
 							StaticRouteVO staticRoutes = new StaticRouteVO();
@@ -5948,9 +5951,8 @@ public class Ping extends AncestorCommand implements Serializable {
 						
 						destinationPrefix.add(ipv6RouteVo.getIpv6Address());
 					}
-					else if(ipv6RouteVo.getMstrAlgoUsed().equals("S")){
-						// When there are several "S" routes, the last one with a via interface
-						// sets the next hop that is used.
+					else if(ipv6RouteVo.getMstrAlgoUsed().equals("S") && Validate.isOverlap(aip, ipv6RouteVo.getIpv6Address(), ipv6RouteVo.getIpv6Mask())){
+						// Only an "S" route whose prefix holds the destination gives the next hop.
 						isStatic=true;
 						if(ipv6RouteVo.getMudVia()!=null){
 							targetIp = ipv6RouteVo.getOutIpv6Address();
@@ -6131,9 +6133,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						if(connintrfcVO.getIpv6Info() == null || connintrfcVO.getIpv6Info().getIpv6AddressList() == null || connintrfcVO.getIpv6Info().getIpv6AddressList().isEmpty())
 							continue;
 						for (IPV6AddressVO ipv6AddressVO : connintrfcVO.getIpv6Info().getIpv6AddressList()) {
-							// Only the target side is put into full form, so the stored address
-							// must already be in full form to match.
-							if (Validate.getCompleteIPV6Address(targetIp).equalsIgnoreCase( ipv6AddressVO.getIpv6Address())) {
+							if (Validate.getCompleteIPV6Address(targetIp).equalsIgnoreCase(Validate.getCompleteIPV6Address(ipv6AddressVO.getIpv6Address()))) {
 								if (intrfcVO.getStatus().equalsIgnoreCase("up") 
 										&& intrfcVO.getProtocolStatus().equalsIgnoreCase("up")
 										&& connintrfcVO.getStatus().equalsIgnoreCase("up") 
@@ -6317,7 +6317,6 @@ public class Ping extends AncestorCommand implements Serializable {
 				return false;
 		
 			}
-			srPingCounter=0;
 			return false;
 	}
 
@@ -7794,7 +7793,8 @@ public class Ping extends AncestorCommand implements Serializable {
 
 					// A router reached through a switch port with a port-security violation fails
 					// the whole ping, not just this candidate.
-					if (arrconnintrfcVO.getConnectedInterface()
+					if (arrconnintrfcVO.getConnectedInterface() != null
+							&& arrconnintrfcVO.getConnectedInterface()
 							.getParentDevice() instanceof Switch
 							&& arrconnintrfcVO.getConnectedInterface()
 									.isPortVoilationflg()) {
