@@ -124,6 +124,16 @@ public class ReachabilityTest {
 	}
 
 	@Test
+	public void ipv4PingToPcBehindRemoteRouterWithLoopback() {
+		SimulatorSession s = r1();
+		configure(s, 0, "interface loopback 0", "ip address 1.1.1.1 255.255.255.255");
+		configure(s, 1, "interface g0/0", "ip address 10.10.10.2 255.255.255.0", "no shutdown", "exit",
+				"ip route 10.10.20.0 255.255.255.0 10.10.10.1");
+		String ok = s.enter("ping 10.10.20.101");
+		assertTrue(ok, ok.contains("Success rate is 100 percent (5/5)"));
+	}
+
+	@Test
 	public void ipv6PingTwoHopsOverStaticRoutes() {
 		SimulatorSession s = r1();
 		configure(s, 0, "ipv6 unicast-routing", "interface g0/1", "ipv6 address 2001:db8:1:1::1/64",
