@@ -3672,14 +3672,14 @@ public class Ping extends AncestorCommand implements Serializable {
 										String key = rtrIntfItr.next();
 
 										// Picks the router port the PC is cabled to, or else the first
-										// router port whose neighbor is the device the PC's port
-										// connects to. Order follows the port map's key set.
+										// router port whose neighbor is the PC's switch or a switch
+										// linked to it. Order follows the port map's key set.
 										if (ParentRouter.getPorts().get(key) == sourcePc.getPorts("00").getConnectedInterface()
 												|| ParentRouter.getPorts().get(key).getConnectedInterface() != null
-												&& ParentRouter.getPorts().get(key).getConnectedInterface()
-														.getParentDevice().getHostname().equalsIgnoreCase(
-																sourcePc.getPorts("00").getConnectedInterface()
-																		.getParentDevice().getHostname()) == true) {
+												&& ParentRouter.getPorts().get(key).getConnectedInterface().getParentDevice() instanceof Switch
+												&& sourcePc.getPorts("00").getConnectedInterface().getParentDevice() instanceof Switch
+												&& Validate.checkSwitchConnectivityForIpv6((Switch) sourcePc.getPorts("00").getConnectedInterface().getParentDevice(),
+														(Switch) ParentRouter.getPorts().get(key).getConnectedInterface().getParentDevice(), topology)) {
 											rtrToPcIntf = ParentRouter.getPorts().get(key);
 											break;
 										}

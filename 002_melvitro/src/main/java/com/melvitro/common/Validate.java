@@ -413,14 +413,14 @@ public class Validate implements Serializable {
       }
     }
 
-    // With no router cabled to the switch, the switch's ARP keys are matched as MACs against every
-    // router's g0/0 and g0/1, and the first match is returned. Null if nothing matches.
+    // With no router cabled to the switch, the MAC part of the switch's ARP keys (MAC_VLAN) is matched
+    // against every router's g0/0 and g0/1, and the first match is returned. Null if nothing matches.
     if(lobjRouter == null){
       for(Iterator<String> swKeysItr = pcSwitch.getHmArpVO().keySet().iterator();swKeysItr.hasNext();){
             String arpKey = swKeysItr.next();
             boolean isfound = false;
             for(Router rtr :mudTopology.getRouters()){
-              if(arpKey.equalsIgnoreCase(rtr.getPorts("g0/0").getMstrMAC()) || arpKey.equalsIgnoreCase(rtr.getPorts("g0/1").getMstrMAC())){
+              if(arpKey.split("_")[0].equalsIgnoreCase(rtr.getPorts("g0/0").getMstrMAC()) || arpKey.split("_")[0].equalsIgnoreCase(rtr.getPorts("g0/1").getMstrMAC())){
                 lobjRouter = rtr;
                 isfound = true;
                 break;
