@@ -1408,12 +1408,13 @@ public class Ping extends AncestorCommand implements Serializable {
 				if (getPrefixLength(ipv6Address) != null)
 					targetIpMask = getPrefixLength(ipv6Address).getIpv6Mask();
 
-				// g0/1 is checked only when g0/0 does not lead to a switch. An interface in a
+				// g0/1 is checked only when g0/0 is not up towards a switch. An interface in a
 				// different VLAN sets both flag and isInDifferentVlan; that skips the route search
 				// and the PC fallback below and leaves blFail true.
 				if (mudActiveDevice instanceof com.melvitro.vo.Router && isTargetAddressOfRouterIntf(topingip) == null)
 				{
-					if (((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/0").getConnectedInterface() != null && ((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/0").getConnectedInterface().getParentDevice() instanceof Switch)
+					if (((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/0").getConnectedInterface() != null && ((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/0").getConnectedInterface().getParentDevice() instanceof Switch
+							&& ((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/0").getStatus().equalsIgnoreCase("up"))
 					{
 						if (isIntfInDifferentVlan(((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/0")))
 						{
@@ -1421,7 +1422,8 @@ public class Ping extends AncestorCommand implements Serializable {
 							isInDifferentVlan = true;
 						}
 					}
-					else if (((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/1").getConnectedInterface() != null && ((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/1").getConnectedInterface().getParentDevice() instanceof Switch)
+					else if (((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/1").getConnectedInterface() != null && ((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/1").getConnectedInterface().getParentDevice() instanceof Switch
+							&& ((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/1").getStatus().equalsIgnoreCase("up"))
 					{
 						if (isIntfInDifferentVlan(((com.melvitro.vo.Router) mudActiveDevice).getPorts("g0/1")))
 						{
