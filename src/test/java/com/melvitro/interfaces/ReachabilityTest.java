@@ -172,16 +172,19 @@ public class ReachabilityTest {
 	public void ipv6PingFromPcBehindTrunkAndFromRouterToRemotePc() {
 		SimulatorSession s = r1();
 		configure(s, 0, "ipv6 unicast-routing", "interface g0/0", "ipv6 address 2001:db8:10::1/64",
+				"interface g0/1", "ipv6 address 2001:db8:20::1/64",
 				"interface s0/0/0", "clock rate 64000", "no shutdown", "ipv6 address 2001:db8:12::1/64");
 		configure(s, 1, "ipv6 unicast-routing", "interface s0/0/0", "no shutdown", "ipv6 address 2001:db8:12::2/64",
 				"exit", "ipv6 route 2001:db8:10::/64 2001:db8:12::1");
-		for (int pc = 0; pc < 2; pc++) {
+		for (int pc = 2; pc >= 0; pc--) {
 			s.select("p", pc);
-			s.enter("ipv6 address 2001:db8:10::1" + (pc + 1) + "/64");
-			s.enter("ipv6 gateway 2001:db8:10::1");
+			s.enter("ipv6 address 2001:db8:" + (pc == 2 ? "20::100" : "10::1" + (pc + 1)) + "/64");
+			s.enter("ipv6 gateway 2001:db8:" + (pc == 2 ? "20::1" : "10::1"));
 		}
 		assertTrue(s.enter("ping 2001:db8:10::1").contains("Reply from 2001:db8:10::1: bytes=32"));
 		assertTrue(s.enter("ping 2001:db8:12::2").contains("Reply from 2001:db8:12::2: bytes=32"));
+		s.select("p", 2);
+		assertTrue(s.enter("ping 2001:db8:10::12").contains("Reply from 2001:db8:10::12: bytes=32"));
 		s.select("r", 1);
 		String ok = s.enter("ping 2001:db8:10::11");
 		assertTrue(ok, ok.contains("Success rate is 100 percent (5/5)"));

@@ -2825,10 +2825,11 @@ public class Ping extends AncestorCommand implements Serializable {
                                 String key = rtrIntfItrForPcPing.next();
                                 if (((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface() != null) {
                                     // The matching router port is the one the PC is cabled to, or
-                                    // the one whose neighbour device has the same hostname as the
-                                    // device on the far side of the PC's port. Hostnames are
-                                    // compared ignoring case, and the first matching port wins.
-                                    if (ParentRouter.getPorts().get(key) == targetPc.getPorts("00").getConnectedInterface() || ((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface().getParentDevice().getHostname().equalsIgnoreCase(targetPc.getPorts("00").getConnectedInterface().getParentDevice().getHostname())) {
+                                    // the one whose neighbour is the PC's switch or a switch linked
+                                    // to it. The first matching port wins.
+                                    if (ParentRouter.getPorts().get(key) == targetPc.getPorts("00").getConnectedInterface() || ParentRouter.getPorts().get(key).getConnectedInterface().getParentDevice() instanceof Switch
+                                            && targetPc.getPorts("00").getConnectedInterface().getParentDevice() instanceof Switch
+                                            && Validate.checkSwitchConnectivityForIpv6((Switch) targetPc.getPorts("00").getConnectedInterface().getParentDevice(), (Switch) ParentRouter.getPorts().get(key).getConnectedInterface().getParentDevice(), topology)) {
                                         rtrToTargetPcIntf = ((InterfaceVO) ParentRouter.getPorts().get(key));
                                         break;
                                     }
