@@ -88,6 +88,13 @@ public class Router extends AncestorCommand implements Serializable{
 																			": %DUAL-5-NBRCHANGE: EIGRP-IPv4 "+asNumber+": " +
 																					"Neighbor "+upNbrMapKey.getIp()+" ("+intVoVia.getLocalInterfaceFullName()+") is down: "+
 																							"Interface PEER-TERMINATION received");
+															// The neighbour drops this router at once, under its own EIGRP lock.
+															EigrpVO nbrEigrpVo = ((com.melvitro.vo.Router)intVoVia.getParentDevice()).getMapEigrp().get(asNumber);
+															if(nbrEigrpVo != null && nbrEigrpVo.getNeighbourTable().get(intVoVia) != null){
+																synchronized (nbrEigrpVo) {
+																	nbrEigrpVo.getNeighbourTable().get(intVoVia).remove(upNbrMapKey);
+																}
+															}
 														}	
 													}
 												}
