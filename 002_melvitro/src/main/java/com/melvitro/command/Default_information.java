@@ -133,8 +133,8 @@ public class Default_information extends AncestorCommand implements
 				}
 
 			// "originate" sets type 1, and "originate always" sets type 2 and counts as if a
-			// default route existed.
-			if ("originate".equalsIgnoreCase(command[2])) {
+			// default route existed. A re-run after another command keeps the type already set.
+			if (size > 2 && "originate".equalsIgnoreCase(command[2])) {
 				activeRouter.setTypeOfDIO(1);
 				
 				if (command.length > 3){
