@@ -146,6 +146,17 @@ public class OspfTest {
 	}
 
 	@Test
+	public void defaultRouteOriginatedBeforeTheAdjacencyReachesTheNeighbour() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.addressR2Lan();
+		lab.router(RoutingLab.R1).configure("ip route 0.0.0.0 0.0.0.0 10.10.20.101", "router ospf 1",
+				"network 10.0.0.0 0.255.255.255 area 0", "default-information originate");
+		lab.router(RoutingLab.R2).configure("router ospf 1", "network 10.0.0.0 0.255.255.255 area 0");
+		String routes = lab.await("show ip route", "Gateway of last resort is 10.10.10.1 to network 0.0.0.0", 15000);
+		assertTrue(routes, routes.contains("Gateway of last resort is 10.10.10.1 to network 0.0.0.0"));
+	}
+
+	@Test
 	public void routeTableMetricIsTheCostOfTheDetailView() throws InterruptedException {
 		RoutingLab lab = lanAndSerialChain();
 		String routes = lab.router(RoutingLab.R1).type("show ip route ospf");
