@@ -2647,6 +2647,9 @@ public class Ping extends AncestorCommand implements Serializable {
         }
         // The device must be a Router or a Switch, since only those two supply udRouteMap.
         ArrayList<ArrayList<Ipv6RouteVO>> udRouteVoLists = new ArrayList<ArrayList<Ipv6RouteVO>>(udRouteMap.values());
+        // A route whose own prefix holds the address, such as the default route ::/0, is kept for
+        // when no route matches at the target's length.
+        Ipv6RouteVO routeOfOwnPrefix = null;
 
 
         for (ArrayList<Ipv6RouteVO> udRouteVoList : udRouteVoLists) {
@@ -2669,6 +2672,9 @@ public class Ping extends AncestorCommand implements Serializable {
                 while (itr.hasNext()) {
                     Ipv6RouteVO route = itr.next();
                     ipv6Routes = route;
+                    if (routeOfOwnPrefix == null && Validate.isOverlap(addressToPing, route.getIpv6Address(), route.getIpv6Mask())) {
+                        routeOfOwnPrefix = route;
+                    }
                     // Both the route address and the target are expanded and cut to prefixLength
                     // before comparison, so any address inside the route's subnet counts, not only
                     // an exact match.
@@ -2679,13 +2685,13 @@ public class Ping extends AncestorCommand implements Serializable {
                     }
                 }
             }
-            // The method returns as soon as any list produced a subnet match, and returns null
-            // when none did.
+            // The method returns as soon as any list produced a subnet match, and otherwise
+            // returns the route whose own prefix holds the address, or null.
             if (targetInRouteMap) {
                 return ipv6Routes;
             }
         }
-        return null;
+        return routeOfOwnPrefix;
     }
 
     // Checks whether the given ipv6 address is assigned to an interface or sub-interface of the given router
@@ -5877,6 +5883,7 @@ public class Ping extends AncestorCommand implements Serializable {
 		ArrayList<InterfaceVO> viaInterface = new ArrayList<>();
 		ArrayList<InterfaceVO> mudReachable = new ArrayList<>();
 		ArrayList<String> destinationPrefix = new ArrayList<>();
+		ArrayList<Integer> destinationMask = new ArrayList<>();
 
 		// Connected and local routes are added first so they are in the routing table read below.
 		com.melvitro.command.show.Ipv6.addConnectedLocal(mudDevice, topology);
@@ -5963,6 +5970,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							staticIpv6Address = ipv6RouteVo.getOutIpv6Address();	
 						}
 						destinationPrefix.add(ipv6RouteVo.getIpv6Address());
+						destinationMask.add(ipv6RouteVo.getIpv6Mask());
 					}
 				}
 			}
@@ -6287,7 +6295,7 @@ public class Ping extends AncestorCommand implements Serializable {
 								// The port's address lies inside the destination prefix. It is
 								// reachable when it is the destination itself, or when a PC with
 								// that address is connected to this router.
-								if(Validate.isOverlap(ipv6AddressVO.getIpv6Address(), destinationPrefix.get(i), ipv6AddressVO.getIpv6Mask())) {
+								if(Validate.isOverlap(ipv6AddressVO.getIpv6Address(), destinationPrefix.get(i), destinationMask.get(i))) {
 									if (Validate.getCompleteIPV6Address(aip).equalsIgnoreCase(Validate.getCompleteIPV6Address(ipv6AddressVO.getIpv6Address()))) {
 										return true;
 									} else {
