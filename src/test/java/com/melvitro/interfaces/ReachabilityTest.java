@@ -192,4 +192,27 @@ public class ReachabilityTest {
 		assertFalse(none, none.contains("!!!!!"));
 	}
 
+	@Test
+	public void ipv6PingBackOverStaticDefaultRoute() {
+		SimulatorSession s = r1();
+		configure(s, 0, "ipv6 unicast-routing", "interface g0/0", "ipv6 address 2001:db8:10::1/64",
+				"interface s0/0/0", "clock rate 64000", "no shutdown", "ipv6 address 2001:db8:12::1/64", "exit",
+				"ipv6 route 2001:db8:23::/64 2001:db8:12::2");
+		configure(s, 1, "ipv6 unicast-routing", "interface s0/0/0", "no shutdown", "ipv6 address 2001:db8:12::2/64",
+				"interface s0/0/1", "clock rate 64000", "no shutdown", "ipv6 address 2001:db8:23::1/64", "exit",
+				"ipv6 route ::/0 2001:db8:12::1");
+		configure(s, 2, "ipv6 unicast-routing", "interface s0/0/0", "no shutdown", "ipv6 address 2001:db8:23::2/64",
+				"exit", "ipv6 route ::/0 2001:db8:23::1");
+		s.select("r", 1);
+		String ok = s.enter("ping 2001:db8:10::1");
+		assertTrue(ok, ok.contains("Success rate is 100 percent (5/5)"));
+		s.select("r", 0);
+		ok = s.enter("ping 2001:db8:23::2");
+		assertTrue(ok, ok.contains("Success rate is 100 percent (5/5)"));
+		s.select("p", 0);
+		s.enter("ipv6 address 2001:db8:10::11/64");
+		s.enter("ipv6 gateway 2001:db8:10::1");
+		assertTrue(s.enter("ping 2001:db8:12::2").contains("Reply from 2001:db8:12::2: bytes=32"));
+	}
+
 }

@@ -6167,25 +6167,26 @@ public class Ping extends AncestorCommand implements Serializable {
 	
 										if (Validate.getCompleteIPV6Address(aip).equalsIgnoreCase((Validate.getCompleteIPV6Address(connintrIp)))) {
 											arrlst.add(intrfcVO);
-											continue;
+											return true;
 										} else {
 											boolean bl = isIpv6ReachableSelf((Router) connintrfcVO.getParentDevice(), arrlst, aip);
 											if (bl) {
 												arrlst.add(connintrfcVO);
-												continue;
+												return true;
 											} else {
 												boolean bl1 = Ipv6ReachableDC(
 														(Router) connintrfcVO.getParentDevice(),
 														arrlst, aip);
 												if (bl1) {
 													arrlst.add(connintrfcVO);
-													continue;
+													return true;
 												} else {
 													boolean bl2 = isIpv6ReachableSR(
 															(Router) connintrfcVO.getParentDevice(),
 															aip, arrlst);
 													if (bl2) {
 														arrlst.add(connintrfcVO);
+														return true;
 													}
 												}
 											}
