@@ -149,6 +149,8 @@ public class ReachabilityTest {
 		s.select("r", 0);
 		String ok = s.enter("ping 2001:db8:3:3::1");
 		assertTrue(ok, ok.contains("Success rate is 100 percent (5/5)"));
+		ok = s.enter("ping ipv6 2001:db8:23::2");
+		assertTrue(ok, ok.contains("Success rate is 100 percent (5/5)"));
 		String none = s.enter("ping 2001:db8:3:4::1");
 		assertFalse(none, none.contains("!!!!!"));
 	}

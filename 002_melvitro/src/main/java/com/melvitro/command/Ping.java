@@ -6125,7 +6125,8 @@ public class Ping extends AncestorCommand implements Serializable {
 				    }
 				}
 				// The static walk matches neighbour addresses against the static route's next hop
-				// instead of the routed prefix.
+				// instead of the routed prefix; a route with no next hop follows the neighbour on
+				// its exit interface.
 				if(isStatic) {
 				
 				HashMap<String, InterfaceVO> hmports = activeRouter.getPorts();
@@ -6144,7 +6145,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						if(connintrfcVO.getIpv6Info() == null || connintrfcVO.getIpv6Info().getIpv6AddressList() == null || connintrfcVO.getIpv6Info().getIpv6AddressList().isEmpty())
 							continue;
 						for (IPV6AddressVO ipv6AddressVO : connintrfcVO.getIpv6Info().getIpv6AddressList()) {
-							if (Validate.getCompleteIPV6Address(targetIp).equalsIgnoreCase(Validate.getCompleteIPV6Address(ipv6AddressVO.getIpv6Address()))) {
+							if ("".equals(targetIp) ? viaInterface.contains(intrfcVO) : Validate.getCompleteIPV6Address(targetIp).equalsIgnoreCase(Validate.getCompleteIPV6Address(ipv6AddressVO.getIpv6Address()))) {
 								if (intrfcVO.getStatus().equalsIgnoreCase("up") 
 										&& intrfcVO.getProtocolStatus().equalsIgnoreCase("up")
 										&& connintrfcVO.getStatus().equalsIgnoreCase("up") 
