@@ -153,6 +153,10 @@ public class ReachabilityTest {
 		assertTrue(ok, ok.contains("Success rate is 100 percent (5/5)"));
 		String none = s.enter("ping 2001:db8:3:4::1");
 		assertFalse(none, none.contains("!!!!!"));
+		configure(s, 2, "no ipv6 route ::/0 serial 0/0/0");
+		s.select("r", 0);
+		none = s.enter("ping 2001:db8:3:3::1");
+		assertFalse(none, none.contains("!!!!!"));
 	}
 
 	@Test

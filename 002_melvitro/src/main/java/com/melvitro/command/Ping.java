@@ -1892,8 +1892,9 @@ public class Ping extends AncestorCommand implements Serializable {
 					String asrcip = getSrcIpv6(arrlst);
 
 					// The return trace from the target back to the source runs only when a forward
-					// path with a non-empty source address exists.
-					if (arrlst.size() > 0 && asrcip != null && asrcip.equalsIgnoreCase("") == false)
+					// path with a non-empty source address exists. The target router's route back to
+					// the source, or the target PC's ping back, then decides the result.
+					if (!blFail && arrlst.size() > 0 && asrcip != null && asrcip.equalsIgnoreCase("") == false)
 					{
 						blGettingReturnPath = true;
 						InterfaceVO pcTargetIntf = !ipv6Address.equals("") ? isTargetAddressOfPcIntf(ipv6Address) : null;
@@ -1902,11 +1903,12 @@ public class Ping extends AncestorCommand implements Serializable {
 						if (rtrTargetIntf != null)
 						{
 							isIpv6ReachableRouter((com.melvitro.vo.Router) rtrTargetIntf.getParentDevice(), strSourceIp, new ArrayList<InterfaceVO>(), topology);
+							blFail = isIpv6AddrInRoutingMap(rtrTargetIntf.getParentDevice(), strSourceIp) == null;
 						}
 						else if (pcTargetIntf != null)
 						{
 							Pc sourcePc = (Pc) pcTargetIntf.getParentDevice();
-							pingIpv6ForPc(strSourceIp, sourcePc, new ArrayList<InterfaceVO>());
+							blFail = !pingIpv6ForPc(strSourceIp, sourcePc, new ArrayList<InterfaceVO>());
 						}
 
 					}
