@@ -2696,6 +2696,17 @@ public class Ping extends AncestorCommand implements Serializable {
         return routeOfOwnPrefix;
     }
 
+    // True when the router port is the one the PC is cabled to, or its neighbour is the PC's switch
+    // or a switch linked to it.
+    private boolean isRouterPortFacingPc(InterfaceVO routerPort, Pc pc) {
+        InterfaceVO pcPeer = pc.getPorts("00").getConnectedInterface();
+        return routerPort == pcPeer || routerPort.getConnectedInterface() != null
+                && routerPort.getConnectedInterface().getParentDevice() instanceof Switch
+                && pcPeer.getParentDevice() instanceof Switch
+                && Validate.checkSwitchConnectivityForIpv6((Switch) pcPeer.getParentDevice(),
+                        (Switch) routerPort.getConnectedInterface().getParentDevice(), topology);
+    }
+
     // Checks whether the given ipv6 address is assigned to an interface or sub-interface of the given router
     private boolean isTargetAddrOnGivenRouter(com.melvitro.vo.Router router, String addressToPing) {
         getPrefixLength(addressToPing).getIpv6Mask();
@@ -2832,12 +2843,8 @@ public class Ping extends AncestorCommand implements Serializable {
 
                                 String key = rtrIntfItrForPcPing.next();
                                 if (((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface() != null) {
-                                    // The matching router port is the one the PC is cabled to, or
-                                    // the one whose neighbour is the PC's switch or a switch linked
-                                    // to it. The first matching port wins.
-                                    if (ParentRouter.getPorts().get(key) == targetPc.getPorts("00").getConnectedInterface() || ParentRouter.getPorts().get(key).getConnectedInterface().getParentDevice() instanceof Switch
-                                            && targetPc.getPorts("00").getConnectedInterface().getParentDevice() instanceof Switch
-                                            && Validate.checkSwitchConnectivityForIpv6((Switch) targetPc.getPorts("00").getConnectedInterface().getParentDevice(), (Switch) ParentRouter.getPorts().get(key).getConnectedInterface().getParentDevice(), topology)) {
+                                    // The first router port that faces the PC wins.
+                                    if (isRouterPortFacingPc(ParentRouter.getPorts().get(key), targetPc)) {
                                         rtrToTargetPcIntf = ((InterfaceVO) ParentRouter.getPorts().get(key));
                                         break;
                                     }
@@ -3682,15 +3689,9 @@ public class Ping extends AncestorCommand implements Serializable {
 									while (rtrIntfItr.hasNext()) {
 										String key = rtrIntfItr.next();
 
-										// Picks the router port the PC is cabled to, or else the first
-										// router port whose neighbor is the PC's switch or a switch
-										// linked to it. Order follows the port map's key set.
-										if (ParentRouter.getPorts().get(key) == sourcePc.getPorts("00").getConnectedInterface()
-												|| ParentRouter.getPorts().get(key).getConnectedInterface() != null
-												&& ParentRouter.getPorts().get(key).getConnectedInterface().getParentDevice() instanceof Switch
-												&& sourcePc.getPorts("00").getConnectedInterface().getParentDevice() instanceof Switch
-												&& Validate.checkSwitchConnectivityForIpv6((Switch) sourcePc.getPorts("00").getConnectedInterface().getParentDevice(),
-														(Switch) ParentRouter.getPorts().get(key).getConnectedInterface().getParentDevice(), topology)) {
+										// Picks the first router port that faces the PC. Order follows
+										// the port map's key set.
+										if (isRouterPortFacingPc(ParentRouter.getPorts().get(key), sourcePc)) {
 											rtrToPcIntf = ParentRouter.getPorts().get(key);
 											break;
 										}
