@@ -466,12 +466,8 @@ public class BGPUtil implements Serializable {
 							// Each side's own networks (default weight) typed while the session was
 							// down go to the new peer as the network command sends them; those the
 							// peer kept from before a flap are not sent again.
-							for (BgpNetworkVO bgpNetworkVO : new ArrayList<BgpNetworkVO>(activeRouter.getBgpNetworkVOList()))
-								if (bgpNetworkVO.getWeight().equals("32768") && !isBgpNetworkHeld(connectedRouter, bgpNetworkVO.getNetIp(), connectedRouterBgpVO.getNeighborIpAddress()))
-									Network.advertiseBgpNetwork(activeRouter, Collections.singletonList(connectedRouter), bgpNetworkVO.getNetIp(), bgpNetworkVO.getNetworkMask());
-							for (BgpNetworkVO bgpNetworkVO : new ArrayList<BgpNetworkVO>(connectedRouter.getBgpNetworkVOList()))
-								if (bgpNetworkVO.getWeight().equals("32768") && !isBgpNetworkHeld(activeRouter, bgpNetworkVO.getNetIp(), activeRouterBgpVO.getNeighborIpAddress()))
-									Network.advertiseBgpNetwork(connectedRouter, Collections.singletonList(activeRouter), bgpNetworkVO.getNetIp(), bgpNetworkVO.getNetworkMask());
+							advertiseOwnNetworks(activeRouter, connectedRouter, connectedRouterBgpVO.getNeighborIpAddress());
+							advertiseOwnNetworks(connectedRouter, activeRouter, activeRouterBgpVO.getNeighborIpAddress());
 							
 						}
 						
@@ -481,6 +477,14 @@ public class BGPUtil implements Serializable {
 		}
 	}
 	
+	// Sends the router's own networks to the peer, except those the peer already holds learned
+	// with this next hop.
+	private void advertiseOwnNetworks(Router router, Router peer, String nextHop) {
+		for (BgpNetworkVO bgpNetworkVO : new ArrayList<BgpNetworkVO>(router.getBgpNetworkVOList()))
+			if (bgpNetworkVO.getWeight().equals("32768") && !isBgpNetworkHeld(peer, bgpNetworkVO.getNetIp(), nextHop))
+				Network.advertiseBgpNetwork(router, Collections.singletonList(peer), bgpNetworkVO.getNetIp(), bgpNetworkVO.getNetworkMask());
+	}
+
 	// True when the router already holds the network learned with this next hop.
 	private boolean isBgpNetworkHeld(Router router, String netIp, String nextHop) {
 		for (BgpNetworkVO bgpNetworkVO : router.getBgpNetworkVOList()) {
