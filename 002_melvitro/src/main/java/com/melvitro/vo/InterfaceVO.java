@@ -7510,6 +7510,14 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 
 	OspfVO ausdConnectedOspfVO = null;
 
+	// A new OSPF adjacency hands on the default route of every router that originates one.
+	private void handOnOriginatedDefaults() {
+		for (Router dioRouter : topology.getRouters()) {
+			if (dioRouter.getTypeOfDIO() != 0)
+				new com.melvitro.command.Default_information(dioRouter, topology);
+		}
+	}
+
 	/**
 	 * Walks every interface connected to outgoingInterfaceVO and forms OSPFv2 adjacencies in both
 	 * directions when reachability, area, network statements, timers, passive state and
@@ -7994,8 +8002,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 														 			}
 														 			}
 														 			activeRouter.getCliDesign().restrictedCreatePrompt("*"+activeRouter.getLogFormattedDate()+": %OSPF-5-ADJCHG: Process "+activeRouter.getMstrOspfProcessId()+", "+"Nbr "+ausdConnectedOspfVO.getMstrRouterId()+" on "+localInterfaceType+" from LOADING to "+mstrState+", Loading Done");
-														 			// A new adjacency hands on the default route of every router that originates one.
-														 			for(Router dioRouter : topology.getRouters()){ if(dioRouter.getTypeOfDIO()!=0) new com.melvitro.command.Default_information(dioRouter, topology); }
+														 			handOnOriginatedDefaults();
 													 			}
 													 	  }
 														 		else if(outgoingInterfaceVO.getType() =='g'&&outgoingInterfaceVO.getFrameRelayOspfLinkType().equalsIgnoreCase("point-to-point"))
@@ -8031,8 +8038,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 														 			}
 
 														 			connectedRouter.getCliDesign().restrictedCreatePrompt("*"+connectedRouter.getLogFormattedDate()+": %OSPF-5-ADJCHG: Process "+connectedRouter.getMstrOspfProcessId()+", "+"Nbr "+ausdActiveOspfVO.getMstrRouterId()+" on "+connInterfaceType+" from LOADING to "+mstrState+", Loading Done");
-														 			// A new adjacency hands on the default route of every router that originates one.
-														 			for(Router dioRouter : topology.getRouters()){ if(dioRouter.getTypeOfDIO()!=0) new com.melvitro.command.Default_information(dioRouter, topology); }
+														 			handOnOriginatedDefaults();
 													 			}
 													 	  	}
 														 		else if(outgoingInterfaceVO.getType() =='g'&&outgoingInterfaceVO.getFrameRelayOspfLinkType().equalsIgnoreCase("point-to-point"))
