@@ -75,7 +75,7 @@ public class Access_list extends AncestorCommand implements Serializable{
 										activeRouter.getApdAccessListRemarks().put(astrDeviceCommand[2], remarkSet);
 									}
 								}else{
-									if(remarkSet.contains(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH))){
+									if(remarkSet.contains(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH).substring(0, Math.min(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH).length(), 65)))){
 										if(!((Router) mudActiveDevice).isBlReload())
 											((Router) mudActiveDevice).getCliDesign().createPrompt("Duplicate remark statment");
 										return;
