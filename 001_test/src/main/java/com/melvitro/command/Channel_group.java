@@ -136,7 +136,7 @@ public class Channel_group extends AncestorCommand implements Serializable {
 						activeSwitch.getCliDesign().restrictedCreatePrompt(
 								"*" + activeSwitch.getLogFormattedDate()
 										+ ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
-										+ udChannelGroup.getLocalInterfaceFullName() + ", changed state to up");
+										+ active.getLocalInterfaceFullName() + ", changed state to up");
 					}
 					return true;
 				} else {
@@ -496,7 +496,7 @@ public class Channel_group extends AncestorCommand implements Serializable {
 						 * switches
 						 *
 						 * *****/
-						if (!switchName.equalsIgnoreCase(sw.getHostname())) {
+						if (device instanceof Switch && !switchName.equalsIgnoreCase(sw.getHostname())) {
 							bConnectedToSameSwitch = false;
 						}
 					}
@@ -562,8 +562,8 @@ public class Channel_group extends AncestorCommand implements Serializable {
 					// group.
 					if (infVo.getMStrKey().charAt(0) != 'v') {
 						udChannelGroup = (InterfaceVO) port.get(mstrKey);
-						if (udChannelGroup.getAllInterfaces().contains(infVo)
-								|| udChannelGroup.getActiveList().contains(infVo)) {
+						if (udChannelGroup != null && (udChannelGroup.getAllInterfaces().contains(infVo)
+								|| udChannelGroup.getActiveList().contains(infVo))) {
 							udChannelGroup.getAllInterfaces().remove(infVo);
 							udChannelGroup.getActiveList().remove(infVo);
 							infVo.setMstrChannelGroup(null);
@@ -627,9 +627,8 @@ public class Channel_group extends AncestorCommand implements Serializable {
 								break;
 							}
 						}
-						// The previous membership is read from the switch's active interface, not
-						// from infVo.
-						String mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
+						// The previous membership is read from infVo.
+						String mstrPreChannel = infVo.getMstrChannelGroup();
 						if (mstrPreChannel != null && !mstrPreChannel.equals(mstrKey)) {
 							InterfaceVO udPreChannelGroup = (InterfaceVO) activeSwitch.getPorts().get(mstrPreChannel);
 							HashSet<InterfaceVO> udPreAllInterfaces = udPreChannelGroup.getAllInterfaces();
@@ -720,10 +719,10 @@ public class Channel_group extends AncestorCommand implements Serializable {
 								HashSet<InterfaceVO> allInterfaces = udChannelGroup.getAllInterfaces();
 	                            List<String> portList = new ArrayList<String>(hashSet);
 	                            // The ports are sorted as strings, so "fa0/10" comes before
-	                            // "fa0/2". The port removed from the group is the first one in
-	                            // that string order, which need not be the port being processed.
+	                            // "fa0/2". The port removed from the group is the port being
+	                            // processed.
 	                            Collections.sort(portList);  
-	                            InterfaceVO removePort = activeSwitch.getPorts(portList.get(0));
+	                            InterfaceVO removePort = infVo;
 	                            if (removePort != null && allInterfaces.contains(removePort)) {
 	                                allInterfaces.remove(removePort);
 	                            }
@@ -734,7 +733,7 @@ public class Channel_group extends AncestorCommand implements Serializable {
 							} else {
 								udChannelGroup = (InterfaceVO) port.get(mstrKey);
 								HashSet<InterfaceVO> allInterfaces = udChannelGroup.getAllInterfaces();
-								Iterator<InterfaceVO> allInterfacesIterator = allInterfaces.iterator();
+								Iterator<InterfaceVO> allInterfacesIterator = new ArrayList<InterfaceVO>(allInterfaces).iterator();
 								boolean blAvailable = false;
 								// An existing group with no members is filled in the same way as a
 								// newly created one.
@@ -779,8 +778,8 @@ public class Channel_group extends AncestorCommand implements Serializable {
 								} else {
 									// The body runs once per existing member, so the port's group
 									// key and mode are set again and updatePortChannel runs on
-									// every pass. Adding the port on the first pass makes later
-									// passes see it as already present.
+									// every pass. A port that joins the active list on the first
+									// pass is seen as already present on later passes.
 									while (allInterfacesIterator.hasNext()) {
 										InterfaceVO udinterface = (InterfaceVO) allInterfacesIterator.next();
 										infVo.setMstrChannelGroup(mstrKey);
@@ -800,7 +799,7 @@ public class Channel_group extends AncestorCommand implements Serializable {
 										if (!blAvailable) {
 											if (infVo.getStatus().equalsIgnoreCase("up")
 													&& infVo.getProtocolStatus().equalsIgnoreCase("up")
-													&& udChannelGroup.getActiveList() == null) {
+													&& udChannelGroup.getActiveList().isEmpty()) {
 												udChannelGroup.getActiveList().add(infVo);
 												udChannelGroup.getAllInterfaces().add(infVo);
 												udChannelGroup.setStatus("up");
@@ -861,6 +860,8 @@ public class Channel_group extends AncestorCommand implements Serializable {
 					}
 				}
 			}
+			if (udChannelGroup == null)
+				return;
 			int x = udChannelGroup.getActiveList().size();
 			for (int y = 0; y < x; y++) {
 			}
