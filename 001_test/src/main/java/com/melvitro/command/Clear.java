@@ -105,6 +105,10 @@ public class Clear extends AncestorCommand implements Serializable {
                                 DhcpBindingTable bindingTable = bindingItr.next();
                                 if (bindingTable.getIpAddress().equals(mstrArrComm[5].toString())) {
                                     bindingItr.remove();
+                                    if (activePool.getAvailablePoolIPList() != null) {
+                                        activePool.getAvailablePoolIPList().add(bindingTable.getIpAddress());
+                                        activePool.pointerOfIpList = 0;
+                                    }
                                     isIpInList = true;
                                 }
                             }
@@ -129,10 +133,12 @@ public class Clear extends AncestorCommand implements Serializable {
                             // A single conflict address is looked up only when Validate.isABCD
                             // accepts it. Otherwise nothing matches and the error is shown.
                             if (Validate.isABCD(mstrArrComm[5])) {
-                                for (ConflictedIpList conflictTable : conflictList) {
+                                Iterator<ConflictedIpList> conflictItr = conflictList.iterator();
+                                while (conflictItr.hasNext()) {
+                                    ConflictedIpList conflictTable = conflictItr.next();
                                     if (conflictTable.getIpAddress().equalsIgnoreCase(mstrArrComm[5])) {
                                         if (activePool.getAvailablePoolIPList() != null) {
-                                            activePool.getConflictedIps().remove(conflictTable);
+                                            conflictItr.remove();
                                             isIpInList = true;
                                         }
                                     }
