@@ -108,7 +108,11 @@ public class Console_password extends AncestorCommand implements Serializable {
 
 				} else {
 					String str = mudActiveDevice.getCliDesign().pdDeviceTextArea.getText();
-					str.indexOf("Password:" + cliDesign.getMstrCmd());
+					String strEcho = "Password:" + cliDesign.getMstrCmd();
+					int nIdx = str.lastIndexOf(strEcho);
+					if (nIdx >= 0) {
+						str = str.substring(0, nIdx + "Password:".length()) + str.substring(nIdx + strEcho.length());
+					}
 					mudActiveDevice.getCliDesign().pdDeviceTextArea.setText(str);
 					topology.mstrPrompt = "Password:";
 					nAttpt++;
