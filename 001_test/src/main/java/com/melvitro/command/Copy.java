@@ -119,8 +119,8 @@ public class Copy extends AncestorCommand implements Serializable {
           }
         }
        }
-        // Reached only when the block finishes without an exception; otherwise inCopy stays as set
-        // above.
+        // Reached only when the block finishes without an exception; otherwise inCopy is cleared
+        // in the catch below.
         mudActiveDevice.setInCopy(false);
       }
 
@@ -190,7 +190,14 @@ public class Copy extends AncestorCommand implements Serializable {
 
         }catch(Exception ex){
             ex.printStackTrace();
-            LOGGER.debug("Copy.java::Exception::inn 11");
+            LOGGER.error("Copy.java::Exception::inn 11", ex);
+            mudActiveDevice.setInCopy(false);
+            if (mudActiveDevice instanceof com.melvitro.vo.Router) {
+                ((com.melvitro.vo.Router) mudActiveDevice).setSuperCommand("");
+                ((com.melvitro.vo.Router) mudActiveDevice).getCliDesign().setFlgCreate(true);
+            } else if (mudActiveDevice instanceof Switch) {
+                ((Switch) mudActiveDevice).setSuperCommand("");
+            }
         }
   }
    /**
@@ -276,7 +283,7 @@ public class Copy extends AncestorCommand implements Serializable {
           // Unlike the router path, ports and defaults are not reset and output creation is not
           // turned off. The startup lines are applied on top of the current switch state.
           if(astrSuperCommand.equalsIgnoreCase("copy#startup")){
-              LOGGER.debug("Copy.java::Switch Block::command[1]::"+astrToken[1]+"<><><>"+activeSwitch.getListStartupComm());
+              LOGGER.debug("Copy.java::Switch Block::command[1]::"+(astrToken.length>1?astrToken[1]:"")+"<><><>"+activeSwitch.getListStartupComm());
             List<String> alList = activeSwitch.getListStartupComm();
             Iterator<String> itr = alList.iterator();
             String mstrComm="";
