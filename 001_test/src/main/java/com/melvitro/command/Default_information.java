@@ -120,7 +120,7 @@ public class Default_information extends AncestorCommand implements Serializable
 							isDefaultRouteSet = true;
 							activeRouter.setTypeOfDIO(2);
 							if(isComForIpv6)
-								setDefaultRouteForIpv6(adjTables,ospfVO.getMalOspfTopologyTable());
+								setDefaultRouteForIpv6(adjTables,topologyTableOf(ospfVO));
 							else
 								setDefaultRoute(adjTables);
 						}
@@ -128,7 +128,7 @@ public class Default_information extends AncestorCommand implements Serializable
 				if(isDefaultRouteSet)
 				{
 					if(isComForIpv6)
-						setDefaultRouteForIpv6(adjTables,ospfVO.getMalOspfTopologyTable());
+						setDefaultRouteForIpv6(adjTables,topologyTableOf(ospfVO));
 					else
 						setDefaultRoute(adjTables);
 				}
@@ -169,14 +169,19 @@ public class Default_information extends AncestorCommand implements Serializable
 								
 						}
 					}
-					// routerOspfVO is null when the router has no area list for the process, so
-					// the table lookup needs at least one area entry.
+					// routerOspfVO is null when the router has no area list for the process; an
+					// empty topology table is used then.
 					if(isComForIpv6)
-						setDefaultRouteForIpv6(routerAdjTables,routerOspfVO.getMalOspfTopologyTable());
+						setDefaultRouteForIpv6(routerAdjTables,topologyTableOf(routerOspfVO));
 				}
 			}
 		}
 	}
+		private ArrayList<OspfTopologyTable> topologyTableOf(OspfVO vo)
+		{
+			return vo == null ? new ArrayList<OspfTopologyTable>() : vo.getMalOspfTopologyTable();
+		}
+		
 		private void setDefaultRoute(ArrayList<OspfAdjacentTable> adjTables) 
 		{
 			for (int i = 0; i < adjTables.size(); i++) {	
