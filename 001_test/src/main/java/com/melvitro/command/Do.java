@@ -55,10 +55,16 @@ public class Do extends AncestorCommand implements Serializable {
             LOGGER.debug("mudActiveDevice.getPrompt() = " + mudActiveDevice.getPrompt());
             LOGGER.debug("mudActiveDevice.getMode() = " + mudActiveDevice.getMode());
 
-            // Prompt and mode are read and written back unchanged, so this branch leaves the
-            // device as it was.
+            // Prompt and mode are saved before the nested command runs and restored after it, so
+            // the device stays in its configuration mode.
             String strPromptTemp = mudActiveDevice.getPrompt();
             String strModeTemp = mudActiveDevice.getMode();
+            try {
+                controler.validate(strCmdToBeExe, strMode, deviceChar, topology, mudActiveDevice);
+            } catch (Exception e) {
+                LOGGER.error(e + e.getMessage());
+                e.printStackTrace();
+            }
             mudActiveDevice.setPrompt(strPromptTemp);
             mudActiveDevice.setMode(strModeTemp);
 
