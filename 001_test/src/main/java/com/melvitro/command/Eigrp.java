@@ -77,6 +77,7 @@ public class Eigrp extends AncestorCommand implements Serializable {
                     activeRouter.setNoRouterId(false);
                     String routerId = "";
                     String existProcessId = "";
+                    String previousRouterId = activeRouter.getMstrEigrpRouterId();
                     activeRouter.setMstrEigrpRouterId(command[3]);
                     isRouterIdExist = activeRouter.getMpdProcessRouterIdMap().containsValue(command[3]);
 
@@ -89,8 +90,9 @@ public class Eigrp extends AncestorCommand implements Serializable {
                             String processid = (String) iterator.next();
                             routerId = (String) activeRouter.getMpdProcessRouterIdMap().get(processid);
 
-                            if (routerId.equals(command[3]) && !astrEigrpId.equals(processid)) {
+                            if (command[3].equals(routerId) && !astrEigrpId.equals(processid)) {
                                 existProcessId = processid;
+                                activeRouter.setMstrEigrpRouterId(previousRouterId);
                                 activeRouter.getCliDesign().createPrompt("EIGRP: router-id " + command[3] + " in use by eigrp process " + existProcessId);
                                 break;
                             }
