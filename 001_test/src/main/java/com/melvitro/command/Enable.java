@@ -212,7 +212,7 @@ public class Enable  extends AncestorCommand implements Serializable{
 								}
 							}
 						}
-						else if(mstrArrComm[0].equals("no")){
+						else if(mstrArrComm[0].equals("no") && mstrArrComm.length>2){
 							if(mstrArrComm[2].equalsIgnoreCase("secret")){
 								activeRouter.setSecret("");
 							}
