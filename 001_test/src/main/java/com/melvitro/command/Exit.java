@@ -64,10 +64,11 @@ public class Exit extends AncestorCommand implements Serializable {
 							.getHostname()
 							+ mudActiveDevice.getTelnettedFrom().getPrompt();
 					topology.mstrPrompt = strModePrompt;
+					Device udOrigin = mudActiveDevice.getTelnettedFrom();
 					clearTelnet();
 
-					if (mudActiveDevice.getTelnettedFrom() instanceof com.melvitro.vo.Router) {
-						((com.melvitro.vo.Router) mudActiveDevice.getTelnettedFrom())
+					if (udOrigin instanceof com.melvitro.vo.Router) {
+						((com.melvitro.vo.Router) udOrigin)
 								.setMblTermMon(false);
 					}
 				} else {
@@ -208,7 +209,7 @@ public class Exit extends AncestorCommand implements Serializable {
 					.getAnActiveSessionId());
 		}
 
-		mudActiveDevice.setNTelnettedToVty(-1);
+		udTelnettedFrom.setNTelnettedToVty(-1);
 		// This device's links are cleared last, after the vty line has been released.
 		udTelnettedTo.setTelnettedFrom(null);
 		udTelnettedTo.setMstrTelnetMode("");
