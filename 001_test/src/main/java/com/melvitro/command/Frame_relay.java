@@ -245,7 +245,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
                         commandSuccessfull = false;
                     }else {
                     commandSuccessfull = processMAPCpmmand(immutableCmd,interfaceObj,true,topology);
-                    if (commandSuccessfull) {
+                    if (commandSuccessfull && immutableCmd.length > 5) {
                         // After a successful static map, inverse ARP is turned off on this
                         // interface. processMAPCpmmand checks that flag, so it must run only after
                         // the map is stored.
@@ -415,7 +415,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
                                 immutableCmd[4]);
                         mapOwner.getAllocatedPVCMAPDetails().remove(frame_RelayVO.getMstrDlciNnumber());
                         mapOwner.getFRConnectedInterMap().remove(interfaceObj);
-                        if(mapOwner.getTopoDLCIStatus().containsKey(immutableCmd[3])){
+                        if(mapOwner.getTopoDLCIStatus().containsKey(frame_RelayVO.getMstrDlciNnumber())){
                             mapOwner.getTopoDLCIStatus().put(frame_RelayVO.getMstrDlciNnumber(), false);
                         }
                         interfaceObj.getMapIPDlci().remove(frame_RelayVO.getMstrDlciNnumber());
@@ -1001,18 +1001,22 @@ public class Frame_relay extends AncestorCommand implements Serializable {
         if (frSet.isEmpty()) {
             frSet.add(immutableCmd);
         } else {
+            boolean replaced = false;
             for (Iterator<String[]> it = frSet.iterator(); it.hasNext();) {
                 pillar = it.next();
 
                 if (pillar[4].equalsIgnoreCase(immutableCmd[4])
                         || pillar[5].equalsIgnoreCase(immutableCmd[5])) {
                     if (flag) {
-                        frSet.remove(pillar);
+                        it.remove();
                     } else {
-                        frSet.remove(pillar);
-                        frSet.add(immutableCmd);
+                        it.remove();
+                        replaced = true;
                     }
                 }
+            }
+            if (replaced) {
+                frSet.add(immutableCmd);
             }
         }
         return false;
