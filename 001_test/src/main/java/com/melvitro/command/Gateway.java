@@ -28,18 +28,18 @@ public class Gateway extends AncestorCommand implements Serializable {
 		{
 			LOGGER.debug("In Command Gateway");
 			activePc = (Pc)mudActiveDevice;
-			 // Assumes at least three tokens, with the gateway address third.
-			 strGateway = command[2];
+			 // The gateway address is the third token; it is empty when missing.
+			 strGateway = command.length > 2 ? command[2] : "";
 			 // Only an address passing Validate.isABCD replaces the gateway. Otherwise the old
 			 // value stays and an error is printed.
-			 if (Validate.isABCD(strGateway)) {
+			 if (command.length > 2 && Validate.isABCD(strGateway)) {
 				 LOGGER.debug("Value of Default gateway before:"+activePc.getGateway());
 				 activePc.setGateway(strGateway);
 				 LOGGER.debug("Value of Default gateway after:"+activePc.getGateway());
 			 }
 			 else
 			 {
-				activePc.getCliDesign().createPrompt("Invalid IP Address-"+activePc.getCommand()[2]);
+				activePc.getCliDesign().createPrompt("Invalid IP Address-"+strGateway);
 			 } 
 		}	
 	}
