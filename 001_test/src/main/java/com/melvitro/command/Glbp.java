@@ -136,7 +136,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 								// When the Active member leaves, the Standby peer is promoted
 								// first, then this member drops to Init, and only then is a new
 								// Standby chosen among the peers. If no Standby peer is found,
-								// this member's state and address stay as they are.
+								// this member still drops to Init.
 								if (glbpVO.getStatus().equalsIgnoreCase("Active")) {
 									GLBPVO standbyGlbpVO = GLBPUtil.getGlbpVoOnBasisOfStatus(interfaceVOs,
 											Integer.toString(groupNumber), "Standby", null);
@@ -146,7 +146,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 										standbyGlbpVO.setStatusChanged(true);
 										standbyGlbpVO.setStatusChangeDate(new Date().getTime());
 										standbyGlbpVO.setStatusChangeCntr(standbyGlbpVO.getStatusChangeCntr() + 1);
-
+									}
 										glbpVO.setPreviousStatus(glbpVO.getStatus());
 										glbpVO.setStatus("Init");
 										HSRPUtil.assignStandbyStatus(interfaceVOs, Integer.toString(groupNumber));
@@ -162,7 +162,6 @@ public class Glbp extends AncestorCommand implements Serializable {
 											glbpVO.setIpAddress("");
 											glbpVO.setGLBPconfigured(false);
 										}
-									}
 								} else if (glbpVO.getStatus().equalsIgnoreCase("Standby")) {
 									glbpVO.setPreviousStatus(glbpVO.getStatus());
 									glbpVO.setStatus("Init");
@@ -343,15 +342,24 @@ public class Glbp extends AncestorCommand implements Serializable {
 									GLBPVO activeGlbpVO = GLBPUtil.getGlbpVoOnBasisOfStatus(list,
 											Integer.toString(glbpVO.getGroupNumber()), "Active", null);
 									// Preemption needs a strictly higher priority, so an equal
-									// priority leaves the current Active member in place. It
+									// priority leaves the current Active member in place; with no
+									// Active peer this member takes over when its priority is above
+									// every peer's. It
 									// applies only while this member is Standby or Listen and
 									// same-group peers exist.
-									if (glbpVO.getPriority() > activeGlbpVO.getPriority()) {
+									boolean highest = true;
+									for (InterfaceVO peer : list) {
+										GLBPVO peerGlbpVO = peer.getGlbpGroupMap().get(Integer.toString(glbpVO.getGroupNumber()));
+										highest = highest && (peerGlbpVO == null || glbpVO.getPriority() > peerGlbpVO.getPriority());
+									}
+									if (activeGlbpVO == null ? highest : glbpVO.getPriority() > activeGlbpVO.getPriority()) {
 										glbpVO.setStatus("Active");
 										glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr() + 1);
 										glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 										glbpVO.setStatusChanged(true);
-										activeGlbpVO.setStatus("Standby");
+										if (activeGlbpVO != null) {
+											activeGlbpVO.setStatus("Standby");
+										}
 										GLBPUtil.assignStandbyStatus(list, Integer.toString(glbpVO.getGroupNumber()));
 									}
 								}
@@ -415,6 +423,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 						int decrementLvl = 10;
 						groupNumber = 0;
 						int trackId = -1;
+						int previousDecrement = 0;
 						if (command.length == 8) {
 							decrementLvl = Integer.parseInt(command[7]);
 						}
@@ -426,6 +435,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 							InterfaceTrackVO interfaceTrackVO = null;
 							if (glbpVO.getInterfaceTrackVOs().containsKey(Integer.toString(trackId))) {
 								interfaceTrackVO = glbpVO.getInterfaceTrackVOs().get(Integer.toString(trackId));
+								previousDecrement = interfaceTrackVO.getPriorityDecrement();
 								// An existing track only has its decrement updated here.
 								if (interfaceTrackVO.getPriorityDecrement() != decrementLvl) {
 									interfaceTrackVO.setPriorityDecrement(decrementLvl);
@@ -477,12 +487,13 @@ public class Glbp extends AncestorCommand implements Serializable {
 						if (glbpVO != null && glbpVO.isGLBPconfigured()) {
 							InterfaceTrackVO interfaceTrackVO = glbpVO.getInterfaceTrackVOs()
 									.get(Integer.toString(trackId));
-							if (interfaceTrackVO.getState().equalsIgnoreCase("Down")) {
+							if (interfaceTrackVO.getState().equalsIgnoreCase("Down") && decrementLvl != previousDecrement) {
 								glbpVO.setPreviousweighting(glbpVO.getWeighting());
-								// A Down track lowers the weighting by its decrement. For example,
+								// A Down track lowers the weighting by its decrement, less any
+								// decrement it already applied. For example,
 								// 100 with the default 10 becomes 90, and the previous weighting
 								// keeps 100 so the removal branch can restore it.
-								glbpVO.setWeighting((glbpVO.getWeighting() - decrementLvl));
+								glbpVO.setWeighting((glbpVO.getWeighting() - (decrementLvl - previousDecrement)));
 							}
 						}
 					}
