@@ -67,7 +67,7 @@ public class Hostname extends AncestorCommand implements Serializable
 				{
 					if (stTokenizer.length == 2 || stTokenizer.length == 3) 
 					{
-						this.setName("Router");
+						this.setName("Switch");
 					}
 				}else
 				{
