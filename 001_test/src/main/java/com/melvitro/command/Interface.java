@@ -413,10 +413,10 @@ public class Interface extends AncestorCommand implements Serializable {
 									String interfaceName = null;
 									if (interfaceNo.charAt(0) == 's') {
 										interfaceName = "serial 0/0/"
-												+ interfaceNo.charAt(3);
+												+ interfaceNo.charAt(5);
 									} else if (interfaceNo.charAt(0) == 'g') {
 										interfaceName = "gigabitEthernet 0/"
-												+ interfaceNo.charAt(2);
+												+ interfaceNo.charAt(3);
 									}
 									activeRouter.getActiveInterface()
 											.setMstrName(interfaceName + "."
@@ -490,10 +490,10 @@ public class Interface extends AncestorCommand implements Serializable {
 								String interfaceName = null;
 								if (interfaceNo.charAt(0) == 's') {
 									interfaceName = "serial 0/0/"
-											+ interfaceNo.charAt(3);
+											+ interfaceNo.charAt(5);
 								} else if (interfaceNo.charAt(0) == 'g') {
 									interfaceName = "gigabitEthernet 0/"
-											+ interfaceNo.charAt(2);
+											+ interfaceNo.charAt(3);
 									// For gigabitEthernet, mode and prompt are forced to
 									// subinterface values after they were saved on the
 									// subinterface. Re-entry therefore forces them again.
@@ -1147,7 +1147,7 @@ public class Interface extends AncestorCommand implements Serializable {
 										try {
 					      		   			int small =0;
 					      		   			int larger=0;
-										if(! (vlan.substring(0, (arrTemp1[0].length() - 1)).equalsIgnoreCase(arrTemp1[0])))
+										if(! (vlan.substring(0, arrTemp1[0].length()).equalsIgnoreCase(arrTemp1[0])))
 									         {
 											small = Integer.parseInt(strDashArrSmall[1]);
 											larger = Integer.parseInt(strDashArr[1]);
@@ -1272,7 +1272,7 @@ public class Interface extends AncestorCommand implements Serializable {
 													}
 												}
 												if (inv == 0) {
-
+													boolValid = false;
 													break;
 												}
 
