@@ -214,7 +214,9 @@ public class Ip extends AncestorCommand implements Serializable {
                                     // ConcurrentModificationException while walking the subnet
                                     // keys.
                                     iterSubnetId.remove();
-                                    udRouteMap.remove(iterSubnetId);
+                                    if (udRoute.isEmpty()) {
+                                        iterNetId.remove();
+                                    }
                                 }
                             }
                         }
