@@ -180,10 +180,10 @@ public class Ip extends AncestorCommand implements Serializable {
                             Iterator<String> itr = activeRouter.getMpdProcessRouterIdMap().keySet().iterator();
                             while (itr.hasNext()) {
                                 final String loopkey = itr.next();
-                                if (activeRouter.getMpdProcessRouterIdMap() != null
+                                if (activeRouter.getMpdProcessRouterIdMap() != null && !prevIp.equals("")
                                         && ((String) activeRouter.getMpdProcessRouterIdMap().get(loopkey))
-                                        .contains(activeRouter.getActiveInterface().getIp())) {
-                                    activeRouter.getMpdProcessRouterIdMap().remove(loopkey);
+                                        .contains(prevIp)) {
+                                    itr.remove();
                                 }
                             }
                         }
@@ -418,7 +418,9 @@ public class Ip extends AncestorCommand implements Serializable {
                                             // Removing a dynamic mapping clears the pool hash, all
                                             // dynamic translations and the hit and miss counters,
                                             // and resets the ping and traceroute ports to 1024.
-                                            udPoolTableVO.hashPool.clear();
+                                            if (udPoolTableVO != null) {
+                                                udPoolTableVO.hashPool.clear();
+                                            }
                                             activeRouter.getAIpNatTranslationTable().remove(strACL);
                                             activeRouter.getDynamicTranslationSet().clear();
                                             activeRouter.setNPingPort(1024);
@@ -611,7 +613,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                 activeRouter.getActiveInterface().setIpsecondarySubnetmaskzero(false);
                                 activeRouter.getActiveInterface().setIpsecondaryaddress(false);
                             }
-                        } else if (this.mudActiveDevice.getCommand()[2].equalsIgnoreCase("default-gateway")) {
+                        } else if (this.mudActiveDevice.getCommand()[2].equalsIgnoreCase("default-gateway") && activeSwitch != null) {
                             final boolean isABCD = Validate.isABCD(activeSwitch.getCommand()[3]);
                             if (isABCD) {
                                 activeSwitch.setMstrDfltgtwy(activeSwitch.getCommand()[3]);
@@ -1333,6 +1335,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                 flowExport.setDestinationUdpPort(command[5]);
                             }
                         } else {
+                            flag = true;
                             activeRouter.getCliDesign().createPrompt("% Invalid Destination Ip address.");
                         }
 
@@ -1425,6 +1428,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                         acvTemp.setMstrKey(command[3]);
                                         accGrpTable.remove(strKeyAcc);
                                         accGrpTable.put(strKey, acvTemp);
+                                        break;
                                     }
                                 }
                                 if (bIn) {
@@ -1751,12 +1755,14 @@ public class Ip extends AncestorCommand implements Serializable {
                                                                 // Only dotted addresses take part in the comparison.
                                                                 if (Strip.length > 1 && eigrp_no != null) {
                                                                     for (int p = 0; p < Strip.length; p++) {
-                                                                        if (Integer.parseInt(Strip[p]) > Integer.parseInt(min[p])) {
-                                                                            activeRouter.getMpdProcessRouterIdMap().put(eigrp_no, intrfcVo.getIp());
+                                                                        if (Integer.parseInt(Strip[p]) != Integer.parseInt(min[p])) {
+                                                                            if (Integer.parseInt(Strip[p]) > Integer.parseInt(min[p])) {
+                                                                                activeRouter.getMpdProcessRouterIdMap().put(eigrp_no, intrfcVo.getIp());
+                                                                                min = Strip;
+                                                                            }
                                                                             break;
                                                                         }
                                                                     }
-                                                                    min = Strip;
                                                                 }
                                                             }
                                                         }
@@ -2108,7 +2114,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                             udInterfaceVO = udIpNatTranslationTableVO.getInterfaceType();
                                             // The same interface only updates overload. Another
                                             // interface replaces it and takes a new list id.
-                                            if (udInterfaceVO.equals(interfaceVO)) {
+                                            if (interfaceVO.equals(udInterfaceVO)) {
                                                 // More than 10 tokens means the overload keyword is
                                                 // present.
                                                 if (command.length > 10) {
