@@ -247,7 +247,7 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 												alPassive.add(intVO);
 											}
 										}
-									} else {
+									} else if (!"no".equals(astrDeviceCommand[0])) {
 										alPassive = new ArrayList<InterfaceVO>();
 										alPassive.add(intVO);
 										eigrpPassiveMap.put(strAsn, alPassive);
@@ -282,7 +282,7 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 								alPassive.add(audInterfaceVo);
 							}
 						}
-					} else {
+					} else if (!"no".equals(astrDeviceCommand[0])) {
 						alPassive = new ArrayList<InterfaceVO>();
 						alPassive.add(audInterfaceVo);
 						eigrpPassiveMap.put(strAsNo, alPassive);
@@ -300,10 +300,10 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 			String LinkLocal) {
 		String ipv6address = "";
 		String prefix = Validate.getIpv6Subnet(Validate
-				.getCompleteIPV6Address(ipaddress), 64);
-		// The host part is padded with zero bits from maskid up to bit 64, e.g. maskid 48 gives 16
-		// zero bits. A maskid above 64 makes this negative.
-		int remaining = 64 - maskid;
+				.getCompleteIPV6Address(ipaddress), maskid);
+		// The prefix is padded with zero groups up to bit 64, e.g. maskid 48 gives one zero group;
+		// the prefix already holds every group that maskid touches, so /56 gives none.
+		int remaining = 64 - 16 * prefix.split(":").length;
 
 		String appending1 = Validate.getIpv6Subnet(Validate
 				.getCompleteIPV6Address("0000::"), remaining);
@@ -319,10 +319,10 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 		temp = total1.split(":");
 		String[] str2 = Validate.getCompleteIPV6Address(LinkLocal).split(":");
 		StringBuffer buffers = new StringBuffer();
-		// The interface-ID tail is cut from the expanded link-local address at the prefix's
+		// The interface-ID tail is cut from the expanded link-local address at the padded prefix's
 		// character length, so both strings must use the same expanded layout.
 		buffers.append(Validate.getCompleteIPV6Address(LinkLocal).substring(
-				prefix.length()));
+				total1.length()));
 		ipv6address = total1 + buffers.toString();
 
 		return ipv6address;
