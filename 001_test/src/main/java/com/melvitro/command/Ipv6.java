@@ -195,9 +195,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							
 							}
 
-							for(String process : activeRouter.getOspfNetworkMap().keySet()) {
-								activeRouter.getOspfNetworkMap().remove(process);
-							}
+							activeRouter.getOspfNetworkMap().remove(processId);
 							// Once no interface refers to the process, it is dropped from the
 							// router-id, area and creation maps.
 							activeRouter.getMpdProcessRouterIdMap().remove(processId);
@@ -435,7 +433,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						}
 					}
 
-				} else if ((command.length != 5)&&"router".equalsIgnoreCase(mudActiveDevice.getCommand()[2])) {
+				} else if ((command.length != 5 || "rip".equalsIgnoreCase(command[3]))&&"router".equalsIgnoreCase(mudActiveDevice.getCommand()[2])) {
 					activeRouter.setIpv6RipProcess(null);
 					HashSet<InterfaceVO> set = (HashSet<InterfaceVO>) activeRouter.getIpv6EnabledInterface();
 					if(set!=null)
@@ -513,7 +511,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						OspfVO musdOspfVO =null;
 						String processId = command[3]+"_ipv6";
 						ArrayList ospfAreaArrList = (ArrayList) activeRouter.getMpdOspfMap().get(processId);
-						int areListSize = ospfAreaArrList.size();
+						int areListSize = ospfAreaArrList == null ? 0 : ospfAreaArrList.size();
 						Map ospfAreaMap = null;
 						boolean isExist = false;
 						ArrayList<IPV6AddressVO> intfAddrs = new ArrayList<IPV6AddressVO>();
@@ -777,6 +775,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 											InterfaceVO udVia = udRoute.getMudVia();             
 											if( udVia != null){
 												iterat.remove();
+												break;
 											}                           
 										}                    
 									}
@@ -816,7 +815,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									{
 										String loopkey=itr.next();
 										if(((String) activeRouter.getMpdProcessRouterIdMap().get(loopkey)).equals(removedLoopIp.getIp()))
-											activeRouter.getMpdProcessRouterIdMap().remove(loopkey);
+											itr.remove();
 									}
 								}
 
@@ -824,10 +823,10 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									loopbackInfTable.get(key).getParentDevice().getCliDesign().execute("no ip address", false);
 								activeRouter.getPorts().remove(key);
 
+								iterator.remove();
+
 								if (loopbackInfTable.size()==0)
 									activeRouter.setLoopbackSet(false);
-
-								loopbackInfTable.remove(key);
 							}
 
 						}    
@@ -1097,6 +1096,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							for (int i = 0; ((ipv6List != null)&&(i < ipv6List.size())); i++) {
 								IPV6AddressVO ipv6Info = ipv6List.get(i);
 								String netId = Validate.getIpv6Subnet(ipv6Info.getIpv6Address(), ipv6Info.getIpv6Mask());
+								networkTable = new Ipv6NetworkTable();
 								networkTable.setIpv6Address(ipv6Info.getIpv6Address());
 								networkTable.setIpv6Mask(ipv6Info.getIpv6Mask());
 								networkTable.setStrNetId(netId);
@@ -1132,6 +1132,9 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 										networkTlbLst.add(networkTable);
 									}
 									boolean isExist = false;
+									if (topologyTalbLst == null) {
+										topologyTalbLst = new ArrayList<Ipv6TopologyTable>();
+									}
 									for (int x = 0; x < topologyTalbLst.size(); x++) {
 										if (topologyTalbLst.get(x).equals(topologyTable)) {
 											isExist = true;
@@ -1743,7 +1746,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						mudActiveDevice.setPrompt(commandLevels.getMstrPromptTo());
 						topology.mstrPrompt = mudActiveDevice.getHostname() + mudActiveDevice.getPrompt();
 						if(activeRouter.getApdAccessList() != null && activeRouter.getApdAccessList().containsKey(astrDevicecommands[3])){
-							if(type.equalsIgnoreCase(mudActiveDevice.getCommand()[2])){
+							if(type.equalsIgnoreCase(mudActiveDevice.getCommand()[1])){
 								activeRouter.setMstrAccessListType("ipv6");
 								activeRouter.setMstrAccessListName(astrDevicecommands[3]);
 							}
@@ -2309,7 +2312,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								addressInfo.setIpv6Address(usrIpv6Address);
 							}
 							addressInfo.setIpv6Mask(ipv6Mask);
-							activeRouter.setIpv6SmallPrefix(ipv6SmallPrefix);
+							activeSwitch.setIpv6SmallPrefix(ipv6SmallPrefix);
 							ipv6AdressLst.add(addressInfo);
 							mudActiveInterface.getIpv6Info().setIpv6AddressList(ipv6AdressLst);
 							// Re-run autoconfig on connected PCs that use autoconfig addresses
