@@ -6,6 +6,7 @@ import com.melvitro.vo.Topology;
 
 import java.io.Serializable;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class Lease extends AncestorCommand implements Serializable {
 
@@ -138,11 +139,19 @@ public class Lease extends AncestorCommand implements Serializable {
  * @param min
  */
 	public void leaseClock(int days,int hrs,int min){
-		Timer t=new Timer();
-		LeaseTask task=new LeaseTask(getMudActiveDevice(),topology);
-		// The delay in milliseconds comes from the fields: 1 day, 0 hours, 0 minutes gives
+		final Timer t=new Timer();
+		final LeaseTask task=new LeaseTask(getMudActiveDevice(),topology);
+		// The delay in milliseconds comes from the parameters: 1 day, 0 hours, 0 minutes gives
 		// 1440*60*1000 = 86,400,000; the 1440L keeps the product in long.
-		t.schedule(task,(this.days*1440L+this.hrs*60+this.min)*60*1000);
+		t.schedule(new TimerTask(){
+			public void run(){
+				try{
+					task.run();
+				}finally{
+					t.cancel();
+				}
+			}
+		},(days*1440L+hrs*60+min)*60*1000);
 	}
 
 	/**
