@@ -67,6 +67,8 @@ public class Line extends AncestorCommand implements Serializable{
                     activeDeviceRef.setMnRangeStart(Integer.parseInt(mstrCommand[3]));
                 }  else {
                     // line range: start and end numbers
+                    int rangeEnd = Integer.parseInt(mstrCommand[4]);
+                    int rangeStart = Integer.parseInt(mstrCommand[3]);
                     commandLevels = readFromXmlDao.getModeAndPrompt(this.mudActiveDevice.getMstrQueryString(), this.mudActiveDevice.getMode(),deviceType);
                     this.mudActiveDevice.setMode(commandLevels.getMstrModeTo());
                     this.mudActiveDevice.setPrompt(commandLevels.getMstrPromptTo());
@@ -74,10 +76,10 @@ public class Line extends AncestorCommand implements Serializable{
                     com.melvitro.vo.Router activeDeviceRef = (com.melvitro.vo.Router) this.mudActiveDevice;
                     // Any other shape is a range, with the fourth token as start and the fifth as
                     // end, so "0" and "4" give 0 to 4. A non-numeric value throws
-                    // NumberFormatException, which is not caught here, after mode and prompt have
-                    // already changed.
-                    activeDeviceRef.setMnRangeEnd(Integer.parseInt(mstrCommand[4]));
-                    activeDeviceRef.setMnRangeStart(Integer.parseInt(mstrCommand[3]));
+                    // NumberFormatException, which is not caught here, before mode and prompt are
+                    // changed.
+                    activeDeviceRef.setMnRangeEnd(rangeEnd);
+                    activeDeviceRef.setMnRangeStart(rangeStart);
 
                 }
             }
