@@ -31,7 +31,7 @@ public class Lldp extends AncestorCommand implements Serializable
 			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
 			Map<String,InterfaceVO> mapInterface= activeRouter.getPorts();
 			Iterator<String> key = mapInterface.keySet().iterator();
-			if(strArray[0].equalsIgnoreCase("-") && stringLength >= 2)
+			if(strArray[0].equalsIgnoreCase("-") && stringLength >= 3)
 			{
 				// "run" needs globalconfig mode here. It turns on receive and transmit on matching
 				// ports and then sets the device-wide LLDP link status.
@@ -98,7 +98,7 @@ public class Lldp extends AncestorCommand implements Serializable
 			Switch activeSwitch = (Switch)mudActiveDevice;
 			Map<String,InterfaceVO> mapInterface= activeSwitch.getPorts();
 			Iterator<String> key = mapInterface.keySet().iterator();
-			if(strArray[0].equalsIgnoreCase("-") && stringLength >= 2)
+			if(strArray[0].equalsIgnoreCase("-") && stringLength >= 3)
 			{
 				if(strArray[2].equalsIgnoreCase("run") && activeSwitch.getMode().equalsIgnoreCase("globalconfig"))
 				{
