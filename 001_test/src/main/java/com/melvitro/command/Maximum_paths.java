@@ -68,6 +68,21 @@ public class Maximum_paths extends AncestorCommand implements Serializable{
 					eigrp.setNMaximumPath(4);
 			}else if(activeRouter.getMode().equalsIgnoreCase("riprouterconfig")){
 				activeRouter.setNRipMaxPaths(4);
+			}else if(activeRouter.getMode().equalsIgnoreCase("bgprouterconfig")){
+				activeRouter.setNBgpMaxPaths(4);
+				Map connectedBgpProcessMap = activeRouter.getMpdBgpMap();
+				ArrayList connectedBgpAreaArrList = (ArrayList)connectedBgpProcessMap.get(activeRouter.getMstrBgpProcessId());
+				for(int k=0 ; k<connectedBgpAreaArrList.size() ; k++){
+					Map connectedBgpAreaMap = (HashMap)connectedBgpAreaArrList.get(k);
+					Iterator bgpItr = connectedBgpAreaMap.keySet().iterator();
+					while (bgpItr.hasNext()) {
+						BgpNeighborVO ausdConnectedBgpVO = (BgpNeighborVO) connectedBgpAreaMap.get(bgpItr.next());
+						if(ausdConnectedBgpVO!=null)
+						{
+							ausdConnectedBgpVO.setNMaximumPath(4);
+						}
+					}
+				}
 			}
 		}else if(mudActiveDevice.getCommand()[0].equalsIgnoreCase("-")){
 				if(activeRouter.getMode().equalsIgnoreCase("ospfrouterconfig")){
