@@ -46,8 +46,8 @@ public class Monitor extends AncestorCommand implements Serializable{
 				// The port key must exist and its short name must match, so a wrong type prefix is
 				// rejected with the invalid-input prompt.
 				if(activeSwitch.getPorts().containsKey(portId) && activeSwitch.getPorts(portId).mstrLclIntrfcSmllNm.equalsIgnoreCase(portName)){
-					if(monitorSession != null){
-						// An existing but empty session map is left unchanged here.
+					if(monitorSession != null && monitorSession.size() > 0){
+						// An existing but empty session map is handled like a missing one below.
 						if(monitorSession.keySet().size() > 0){
 							if(monitorSession.keySet().contains(sessionId)){
 								MonitorVO monitorPortDetail = monitorSession.get(sessionId);
@@ -83,7 +83,7 @@ public class Monitor extends AncestorCommand implements Serializable{
 												sourcePort.add(portName);
 												rxSourcePort.remove(portName);
 												monitorPortDetail.setSourcePortSet(sourcePort);
-											}else{
+											}else if(!sourcePort.contains(portName)){
 												txSourcePort.add(portName);
 											}
 											monitorPortDetail.setTxSourcePortSet(txSourcePort);
@@ -92,7 +92,7 @@ public class Monitor extends AncestorCommand implements Serializable{
 												sourcePort.add(portName);
 												txSourcePort.remove(portName);
 												monitorPortDetail.setSourcePortSet(sourcePort);
-											}else{
+											}else if(!sourcePort.contains(portName)){
 												rxSourcePort.add(portName);
 												monitorPortDetail.setRxSourcePortSet(rxSourcePort);
 											}
@@ -113,14 +113,24 @@ public class Monitor extends AncestorCommand implements Serializable{
 									}
 								}
 							}else{
-								// A new session in an existing map records any source in the
-								// both-direction set, whatever the direction token.
+								// A new session in an existing map records a source in the set
+								// for its direction token.
 								MonitorVO monitorPortDetail = new MonitorVO();
 								Set<String> sourcePort = new HashSet<String>();
 								Set<String> destinationPort = new HashSet<String>();
 								if(pointingType.equalsIgnoreCase("source")){
-									sourcePort.add(portName);
-									monitorPortDetail.setSourcePortSet(sourcePort);
+									if(sourceType.equalsIgnoreCase("rx")){
+										Set<String> rxSourcePort = new HashSet<String>();
+										rxSourcePort.add(portName);
+										monitorPortDetail.setRxSourcePortSet(rxSourcePort);
+									}else if(sourceType.equalsIgnoreCase("tx")){
+										Set<String> txSourcePort = new HashSet<String>();
+										txSourcePort.add(portName);
+										monitorPortDetail.setTxSourcePortSet(txSourcePort);
+									}else{
+										sourcePort.add(portName);
+										monitorPortDetail.setSourcePortSet(sourcePort);
+									}
 								}else if(pointingType.equalsIgnoreCase("destination")){
 									destinationPort.add(portName);
 									monitorPortDetail.setDestinationPortSet(destinationPort);
@@ -133,7 +143,7 @@ public class Monitor extends AncestorCommand implements Serializable{
 							}
 						}
 					}else{
-						// With no session map yet, a fresh map holding this one session replaces
+						// With no or an empty session map, a fresh map holding this one session replaces
 						// it, and the direction token is honoured.
 						Map<String, MonitorVO> sessionMonitor = new HashMap<String, MonitorVO>();
 						MonitorVO monitorPortDetail = new MonitorVO();
