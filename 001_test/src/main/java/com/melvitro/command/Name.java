@@ -76,7 +76,7 @@ public class Name extends AncestorCommand implements Serializable{
 				if(activeSwitch.getMstrActiveVlan() != null){
 					String strVlan = activeSwitch.getMstrActiveVlan();
 					HashMap<String, VlanAccessVoicleList> vlanTable = activeSwitch.getHashMapVlanTable();
-					if(command.length > 2 && vlanTable.containsKey(command[2])){
+					if(vlanTable.containsKey(strVlan)){
 						VlanAccessVoicleList VlanList = vlanTable.get(strVlan);
 						// The default name pads the id to four digits: VLAN 20 gives 10020, then
 						// "0020", so the name is "VLAN0020". strVlan must be numeric.
