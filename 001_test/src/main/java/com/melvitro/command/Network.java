@@ -107,7 +107,7 @@ public class Network extends AncestorCommand implements Serializable {
                             strWildcard = "0.0.0.255";
                         } else {
                             // First octets of 0 and of 224 and above land here.
-                            strWildcard = "255.255.255.255";
+                            strWildcard = "0.0.0.0";
                         }
                     } else {
                         strWildcard = command[3];
@@ -527,7 +527,10 @@ public class Network extends AncestorCommand implements Serializable {
                     String maskIp = "";
                     String networkNumber = "";
                     networkNumber = command[2];
-                    // command[3] is read here, though only three tokens are checked above.
+                    if (command.length < 4) {
+                        return;
+                    }
+                    // command[3] is read here, once four tokens are known to exist.
                     if (Validate.isABCD(command[3])) {
                         // a mask whose last octet is written as 00 or 000 is normalised through getNetwork
                         if (!command[3].split("\\.")[3].equals("000")
@@ -560,6 +563,7 @@ public class Network extends AncestorCommand implements Serializable {
                         strlist.add("A.B.C.D");
                         mudActiveDevice.getCliDesign().showErrorOnScreenForWrongCommand(command[3],
                                 (CommonUtils.findWrongPositionPlace(strlist, command[3])), -1);
+                        return;
                     }
                     boolean validIpAndMask = false;
                     boolean validMask = false;
