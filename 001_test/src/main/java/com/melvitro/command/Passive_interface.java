@@ -96,7 +96,7 @@ public class Passive_interface extends AncestorCommand implements Serializable{
 	public void ospfPasssiveInterface(String ipVer){
 		// The default form marks every port of the router, choosing the IPv6 or IPv4 flag by the
 		// version passed in.
-		if(astrDeviceCommand.length==3 && astrDeviceCommand[1].equalsIgnoreCase("default")){
+		if(astrDeviceCommand.length==3 && astrDeviceCommand[2].equalsIgnoreCase("default")){
 			Set adPorts=musdActiveRouter.getPorts().keySet();
 			InterfaceVO audInterfaceVo=null;
 			Object []ospfKeys=adPorts.toArray();
@@ -124,10 +124,10 @@ public class Passive_interface extends AncestorCommand implements Serializable{
 				interfaceType="l"+astrDeviceCommand[3];
 			}
 			Set adPorts=musdActiveRouter.getPorts().keySet();
-			// The lookup uses the first letter exactly as typed, e.g. "Serial" "0/0" gives "S0/0",
+			// The lookup uses the lowercase first letter, e.g. "Serial" "0/0" gives "s0/0",
 			// while the loop below compares the lowercase key case-insensitively; both must agree
 			// before any flag is set.
-			if(adPorts.contains(astrDeviceCommand[2].substring(0,1)+astrDeviceCommand[3])){
+			if(adPorts.contains(astrDeviceCommand[2].toLowerCase(Locale.ENGLISH).substring(0,1)+astrDeviceCommand[3])){
 				Object []ospfKeys=adPorts.toArray();
 				InterfaceVO audInterfaceVo=null;
 				boolean blMatch = false;
@@ -169,7 +169,7 @@ public class Passive_interface extends AncestorCommand implements Serializable{
 	 */
 	public void noOspfPasssiveInterface(){
 		
-		if(astrDeviceCommand.length==3 && astrDeviceCommand[1].equalsIgnoreCase("default")){
+		if(astrDeviceCommand.length==3 && astrDeviceCommand[2].equalsIgnoreCase("default")){
 			Set adPorts=musdActiveRouter.getPorts().keySet();
 			InterfaceVO audInterfaceVo=null;
 			Object []ospfKeys=adPorts.toArray();
@@ -331,10 +331,11 @@ public class Passive_interface extends AncestorCommand implements Serializable{
 											alPassive.add(intVO);
 									}
 								}
-								else// No list for this AS yet: create it with the interface VO. 
+								else// No list for this AS yet: create it, with the interface VO unless this is the "no" form.
 								{
 									ArrayList<InterfaceVO> alPassive =new ArrayList<InterfaceVO>();
-									alPassive.add(intVO);
+									if(!"no".equals(astrDeviceCommand[0]))
+										alPassive.add(intVO);
 									eigrpPassiveMap.put(strAsn, alPassive);
 								}
 							}
@@ -369,9 +370,10 @@ public class Passive_interface extends AncestorCommand implements Serializable{
 						}
 					}
 					else{
-						// No list for this AS yet: create it with the interface VO. 
+						// No list for this AS yet: create it, with the interface VO unless this is the "no" form.
 						ArrayList<InterfaceVO> alPassive =new ArrayList<InterfaceVO>();
-							alPassive.add(audInterfaceVo);
+							if(!"no".equals(astrDeviceCommand[0]))
+								alPassive.add(audInterfaceVo);
 							eigrpPassiveMap.put(strAsNo, alPassive);
 					}
 				}
