@@ -590,6 +590,7 @@ public class Reload extends AncestorCommand implements Serializable{
 				topology.mstrPrompt= strModePrompt;
 				// This only rebinds the local variable to the telnet source; the device itself is
 				// unchanged.
+				if (telnettedFrom instanceof com.melvitro.vo.Router)
 				activeRouter = (com.melvitro.vo.Router)telnettedFrom;
 			}
 			else {
@@ -929,6 +930,7 @@ public class Reload extends AncestorCommand implements Serializable{
 								               + "\n------   -----  -----              ----------              ----------"
 								               + "\n*    1   26     WS-C2960-24TT-L    15.0(1)SE3            C2960-LANBASEK9-M"
 								               + "\n\n\nPress RETURN to get started!                            \n\n");
+						if(showOutput==true)
 						activeSwitch.getCliDesign().createPrompt(display.toString());
 						
 						HashMap portsCopy = activeSwitch.getPorts();
@@ -945,7 +947,7 @@ public class Reload extends AncestorCommand implements Serializable{
 
 							// Only the port keyed "v1" reports its line protocol before CONFIG_I,
 							// and only when it is not administratively down.
-							if (portsKey.equalsIgnoreCase("v1") && (!interfaceVo.getStatus().equals("administratively down"))){
+							if (showOutput==true && portsKey.equalsIgnoreCase("v1") && (!interfaceVo.getStatus().equals("administratively down"))){
 								activeSwitch.getCliDesign().createPrompt(
 										"*"
 												+ activeSwitch
@@ -965,6 +967,7 @@ public class Reload extends AncestorCommand implements Serializable{
 								interfaceVo.getIpv6Info().getIpv6AddressList().clear();
 							}
 						}
+						if(showOutput==true)
 						activeSwitch.getCliDesign().createPrompt(
 								"*"
 										+ activeSwitch.getLogFormattedDate()
@@ -1001,7 +1004,7 @@ public class Reload extends AncestorCommand implements Serializable{
 							LOGGER.debug(">>" + interfaceVo.getMstrName() + "<><><><><>"
 									+ interfaceVo.getStatus());
 
-							if (interfaceVo.getStatus().equalsIgnoreCase("up")) {
+							if (showOutput==true && interfaceVo.getStatus().equalsIgnoreCase("up")) {
 								activeSwitch.getCliDesign().createPrompt(
 										"*"
 												+ activeSwitch
@@ -1019,7 +1022,7 @@ public class Reload extends AncestorCommand implements Serializable{
 							LOGGER.debug("interfaceVo.getMstrName() = " + interfaceVo.getMstrName()
 									+ " interfaceVo.getStatus() = " + interfaceVo.getStatus());
 
-							if (interfaceVo.getStatus().equalsIgnoreCase("up")) {
+							if (showOutput==true && interfaceVo.getStatus().equalsIgnoreCase("up")) {
 								activeSwitch.getCliDesign().createPrompt(
 										"*"
 												+ activeSwitch
@@ -1034,7 +1037,7 @@ public class Reload extends AncestorCommand implements Serializable{
 						while (portsIterator.hasNext()) {
 							portsKey = (String) portsIterator.next();
 							interfaceVo = (InterfaceVO) portsCopy.get(portsKey);
-							if (interfaceVo.getStatus().equalsIgnoreCase(
+							if (showOutput==true && interfaceVo.getStatus().equalsIgnoreCase(
 									"administratively down"))
 							{
 								activeSwitch.getCliDesign().createPrompt(
@@ -1072,6 +1075,7 @@ public class Reload extends AncestorCommand implements Serializable{
 			{
 				String strModePrompt  =  telnettedFrom.getHostname()+ telnettedFrom.getPrompt();
 				topology.mstrPrompt= strModePrompt;
+				if (telnettedFrom instanceof Switch)
 				activeSwitch = (Switch)telnettedFrom;
 			}
 			else {
@@ -1111,7 +1115,7 @@ public class Reload extends AncestorCommand implements Serializable{
 					InterfaceVO intLoopBack = ((InterfaceVO) (activeRouter.getPorts().get(portsKey)));
 					String strPoolNet = Validate.getNetwork(intLoopBack.getIp(), null);
                     activeRouter.getNetPoolMap().remove(strPoolNet); // Remove the Network from the activeRouter.getNetPoolMap()
-					activeRouter.getPorts().remove(portsKey);
+					portsIterate.remove();
 				} else {
 					// Loopback entries are kept in a separate table, so it is cleared as well
 					activeRouter.getLoopbackInfTable().clear();
@@ -1122,8 +1126,7 @@ public class Reload extends AncestorCommand implements Serializable{
 					interfaceTemp.setReload(true);
 					shut.shutdownRouter(interfaceTemp);
 					
-					if(interfaceTemp.isBDCECable())
-						bdceBeforeReload=true;
+					bdceBeforeReload=interfaceTemp.isBDCECable();
 					// setDefaultValues() runs after the BDCE state is read, and that state is set
 					// back afterwards.
 					interfaceTemp.setDefaultValues();
@@ -1354,7 +1357,7 @@ public class Reload extends AncestorCommand implements Serializable{
 		//Taking vlan key from table
 		vlanID2 =activeSwitch.getHashMapVlanTable().keySet();  //To get keys of hashmap
 		itr2=vlanID2.iterator();
-		while(itr.hasNext()){
+		while(itr2.hasNext()){
 			
 			strvlanID=itr2.next();
 			if(!strvlanID.equalsIgnoreCase("1"))
