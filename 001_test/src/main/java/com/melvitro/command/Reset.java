@@ -214,6 +214,7 @@ public class Reset extends AncestorCommand implements Serializable {
 												"\n" + "\n" + "Cisco CISCO2901/K9 (revision 1.0) with 483328K/40960K bytes of memory." + 
 												"\nProcessor board ID FHK1208F19W" + "\n" + 
 															nCountFa + " FastEthernet interfaces" + "\n" + 
+															nCountGigabite + " Gigabit Ethernet interfaces" + "\n" + 
 															nCountS + " Serial(sync/async) interfaces" + "\n" +
 												"1 terminal line" +
 												"\nDRAM configuration is 64 bits wide with parity enabled.\n255K bytes of non-volatile configuration memory."+
@@ -236,7 +237,7 @@ public class Reset extends AncestorCommand implements Serializable {
 							while (ports1.hasNext()) {
 								String portsKey1 = (String) ports1.next();
 								mudInterfaceVO1 = (InterfaceVO)portsTemp1.get(portsKey1);
-								if (mudInterfaceVO1.getProtocolStatus().equalsIgnoreCase("up")) {
+								if (mudInterfaceVO1.getStatus().equalsIgnoreCase("up")) {
 									activeRouter.getCliDesign().createPrompt("*"+activeRouter.getLogFormattedDate()+": %LINK-3-UPDOWN: Interface "+mudInterfaceVO1.getLocalInterfaceFullName()+", changed state to up");	
 								} else {
 									activeRouter.getCliDesign().createPrompt("*"+activeRouter.getLogFormattedDate()+": %LINK-3-UPDOWN: Interface "+mudInterfaceVO1.getLocalInterfaceFullName()+", changed state to down");	
