@@ -40,9 +40,8 @@ public class Route extends AncestorCommand implements Serializable {
 		// Route command used in windows VPCS terminal
 		if (mudActiveDevice instanceof Pc) {
 
-			// The third token must be "print", and any other word prints nothing. Reading index 2
-			// assumes at least three tokens.
-			if (command[2].equalsIgnoreCase("print")) {
+			// The third token must be "print", and any other or missing word prints nothing.
+			if (command.length > 2 && "print".equalsIgnoreCase(command[2])) {
 				output.append("===============================================================================\n");
 				output.append("Interface List \n");
 				// The interface list is fixed text and is not taken from the device.
@@ -131,14 +130,14 @@ public class Route extends AncestorCommand implements Serializable {
 					metricList.add("276");
 				}
 
-				networkDestinationList.add("244.0.0.0");
+				networkDestinationList.add("224.0.0.0");
 				netMaskList.add("240.0.0.0");
 				gatewayList.add("On-link");
 				interfaceList.add("127.0.0.1");
 				metricList.add("306");
 
 				if (!pcIntfVo.getIp().equals("")) {
-					networkDestinationList.add("244.0.0.0");
+					networkDestinationList.add("224.0.0.0");
 					netMaskList.add("240.0.0.0");
 					gatewayList.add("On-link");
 					interfaceList.add(pcIntfVo.getIp());
@@ -224,10 +223,11 @@ public class Route extends AncestorCommand implements Serializable {
 
 				output.append("===============================================================================\n");
 				output.append("Persistent Routes:\n");
-				output.append("  None\n");
-				// The literal "###OR" is printed, followed by a second persistent-route table,
-				// after the "None" line.
-				output.append("###OR\n");
+				// "None" is printed only when there is no persistent route to list.
+				if (pcIntfVo.getIpv6Info() == null
+						|| pcIntfVo.getIpv6Info().getGatewayAddress() == null) {
+					output.append("  None\n");
+				}
 
 				ArrayList<String> persistIfIpv6List = new ArrayList<String>();
 				persistIfIpv6List.add("If");
@@ -257,7 +257,7 @@ public class Route extends AncestorCommand implements Serializable {
 				TabUtils.addWhiteSpaces(persistDestinationIpv6List);
 				TabUtils.addWhiteSpaces(persistGatewayIpv6List);
 
-				for (int i = 0; i < persistIfIpv6List.size(); ++i) {
+				for (int i = 0; persistIfIpv6List.size() > 1 && i < persistIfIpv6List.size(); ++i) {
 					output.append(persistIfIpv6List.get(i)
 							+ persistMetricIpv6List.get(i)
 							+ persistNetworkIpv6List.get(i)
