@@ -178,7 +178,8 @@ public class Router extends AncestorCommand implements Serializable{
 								}
 							}
 						}
-						for(String process:router.getOspfNetworkMap().keySet()){
+						for(String process:new ArrayList<String>(router.getOspfNetworkMap().keySet())){
+							if(process.equals(command[3]))
 							router.getOspfNetworkMap().remove(process);
 						}
 						router.getMpdProcessRouterIdMap().remove(command[3]);
