@@ -93,6 +93,9 @@ public class Send_lifetime extends AncestorCommand implements Serializable {
                     GregorianCalendar dtAcceptTime;
 
                     // The month is zero-based as Calendar expects, which is what getMonth returns.
+                    if (nMonth < 0) {
+                        throw new IllegalArgumentException("Unknown month");
+                    }
                     dtAcceptTime = new GregorianCalendar(nYear, nMonth, nDate,
                             nHour, nMinute, nSecond);
 
