@@ -403,7 +403,7 @@ public class Setup extends AncestorCommand implements Serializable {
 							} else if (key.charAt(0) == 'l') {
 								interfaceName = "Loopback" + key.substring(1, key.length());
 							}
-							if (interfaceName != null && !interfaceName.equalsIgnoreCase("Loopback" + key.substring(1, key.length()))) {
+							if (interfaceName != null && interfaceVo != null && !interfaceName.equalsIgnoreCase("Loopback" + key.substring(1, key.length()))) {
 								String strMethod = interfaceVo.getMstrMethod();
 								// DHCP replaces the stored method only when the port uses DHCP and
 								// the console flag is not set.
@@ -560,8 +560,9 @@ public class Setup extends AncestorCommand implements Serializable {
 						topology.mstrPrompt = "First, would you like to see the current interface summary? [yes]: ";
 					}
 				} else if (topology.getSetUpCount() == 3) {
-					// The host name is the second command word.
-					activeRouter.setHostname(activeRouter.getCommand()[1]);
+					// The host name is the second command word. An empty answer keeps the current name.
+					if (activeRouter.getCommand().length > 1)
+						activeRouter.setHostname(activeRouter.getCommand()[1]);
 					topology.mstrPrompt = "The enable secret is a password used to protect access to privileged EXEC and configuration modes. This password, after entered, becomes encrypted in the configuration.";
 					cliDesign.createPrompt(" The enable secret is a password used to protect access to");
 					cliDesign.createPrompt(" privileged EXEC and configuration modes. This password, after");
@@ -664,12 +665,15 @@ public class Setup extends AncestorCommand implements Serializable {
 					// the FastEthernet0/1 question at step 15.
 					if (option.equalsIgnoreCase("no") || option.equalsIgnoreCase("n")) {
 						activeRouter.setActiveInterface("f0/0");
-						activeRouter.getActiveInterface().setReload(true);
-						shutdown.shutdownRouter(activeRouter.getActiveInterface());
-						activeRouter.getActiveInterface().setReload(false);
+						if (activeRouter.getActiveInterface() != null) {
+							activeRouter.getActiveInterface().setReload(true);
+							shutdown.shutdownRouter(activeRouter.getActiveInterface());
+							activeRouter.getActiveInterface().setReload(false);
+						}
 						activeRouter.setMode("usermode");
 						duplexFe00 = "auto";
-						fe00.setMstrDuplex("auto");
+						if (fe00 != null)
+							fe00.setMstrDuplex("auto");
 						topology.mstrPrompt = "Do you want to configure FastEthernet0/1 interface?[yes]: ";
 						topology.setSetUpCount(15);
 						mudActiveDevice.setSetUpCounter(15);
@@ -748,7 +752,7 @@ public class Setup extends AncestorCommand implements Serializable {
 					IpFE00 = activeRouter.getCommand().length <= 1 ? "" : activeRouter.getCommand()[1];
 					if (fe00 != null && IpFE00 != null && !IpFE00.equals("")) {
 						String ip[] = IpFE00.split("\\.");
-						int octact = Integer.parseInt(ip[0]);
+						int octact = parseOctet(ip);
 
 						if ((octact >= 1) && (octact <= 127)) {
 							subnetMaskFE00 = "255.0.0.0";
@@ -802,12 +806,15 @@ public class Setup extends AncestorCommand implements Serializable {
 					}
 					if (option.equalsIgnoreCase("no") || option.equalsIgnoreCase("n")) {
 						activeRouter.setActiveInterface("f0/1");
-						activeRouter.getActiveInterface().setReload(true);
-						shutdown.shutdownRouter(activeRouter.getActiveInterface());
-						activeRouter.getActiveInterface().setReload(false);
+						if (activeRouter.getActiveInterface() != null) {
+							activeRouter.getActiveInterface().setReload(true);
+							shutdown.shutdownRouter(activeRouter.getActiveInterface());
+							activeRouter.getActiveInterface().setReload(false);
+						}
 						activeRouter.setMode("usermode");
 						duplexFe01 = "auto";
-						fe01.setMstrDuplex("auto");
+						if (fe01 != null)
+							fe01.setMstrDuplex("auto");
 						topology.mstrPrompt = "Do you want to configure Serial0/0/0 interface?[yes]: ";
 						// Declining FastEthernet0/1 jumps to the Serial0/0/0 question at step 21.
 						mudActiveDevice.setSetUpCounter(21);
@@ -881,7 +888,7 @@ public class Setup extends AncestorCommand implements Serializable {
 					}
 					if (fe01 != null && IpFE01 != null && !IpFE01.equals("")) {
 						String ip[] = IpFE01.split("\\.");
-						int octact = Integer.parseInt(ip[0]);
+						int octact = parseOctet(ip);
 
 						if ((octact >= 1) && (octact <= 127)) {
 							subnetMaskFE01 = "255.0.0.0";
@@ -965,7 +972,7 @@ public class Setup extends AncestorCommand implements Serializable {
 					}
 					if (s000 != null && IpS000 != null && !IpS000.equals("")) {
 						String ip[] = IpS000.split("\\.");
-						int octact = Integer.parseInt(ip[0]);
+						int octact = parseOctet(ip);
 
 						if ((octact >= 1) && (octact <= 127)) {
 							subnetMaskS000 = "255.0.0.0";
@@ -1061,7 +1068,7 @@ public class Setup extends AncestorCommand implements Serializable {
 					}
 					if (s001 != null && IpS001 != null && !IpS001.equals("")) {
 						String ip[] = IpS001.split("\\.");
-						int octact = Integer.parseInt(ip[0]);
+						int octact = parseOctet(ip);
 
 						if ((octact >= 1) && (octact <= 127)) {
 							subnetMaskS001 = "255.0.0.0";
@@ -1335,7 +1342,7 @@ public class Setup extends AncestorCommand implements Serializable {
 								.restrictedCreatePrompt("*"
 										+ currentDate
 										+ ": %LINEPROTO-5-UPDOWN: Line protocol on Interface Interface Serial0/1/1,  changed state to administratively  "
-										+ s001.getStatus());
+										+ s011.getStatus());
 					}
 
 					if (fe01 != null) {
@@ -1390,8 +1397,8 @@ public class Setup extends AncestorCommand implements Serializable {
 						activeRouter.setSuperCommand("");
 					} else {
 						cliDesign.createPrompt("% Please answer 'yes' or 'no'.\n");
-						// An invalid answer sets the next step to 44.
-						topology.setSetUpCount(44);
+						// An invalid answer repeats step 32.
+						topology.setSetUpCount(32);
 						mudActiveDevice.setSetUpCounter(topology.getSetUpCount());
 						topology.mstrPrompt = "Continue with configuration dialog? [yes/no]: ";
 					}
@@ -1562,6 +1569,18 @@ public class Setup extends AncestorCommand implements Serializable {
 			}
 			s011.setIp(IpS011);
 			s011.setSubnet(subnetMaskS011);
+		}
+	}
+
+	/**
+	 * Returns the first octet of a split address, or 0 when it is not a number.
+	 */
+	private int parseOctet(String[] ip) {
+		try {
+			return Integer.parseInt(ip[0]);
+		} catch (RuntimeException e) {
+			LOGGER.error(e + e.getMessage());
+			return 0;
 		}
 	}
 
