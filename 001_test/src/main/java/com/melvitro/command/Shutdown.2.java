@@ -83,7 +83,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 										
 										activeRouter.getCliDesign().createPrompt("*  "+mudActiveDevice.getLogFormattedDate()+" %LINEPROTO-5-UPDOWN: Line protocol on Interface Tunnel"+tunnelVO.getTunnelProcessNumber()+", changed state to down.");
 										
-										if(activeRouter.getActiveInterface() != null && activeRouter.getActiveInterface().getConnectedInterface() != null) { 
+										if(activeRouter.getActiveInterface() != null && activeRouter.getActiveInterface().getConnectedInterface() != null && activeRouter.getActiveInterface().getConnectedInterface().getParentDevice() instanceof com.melvitro.vo.Router) { 
 											com.melvitro.vo.Router connectedRouter = (com.melvitro.vo.Router)activeRouter.getActiveInterface().getConnectedInterface().getParentDevice();
 											connectedRouter.getCliDesign().createPrompt("*  "+mudActiveDevice.getLogFormattedDate()+" %LINEPROTO-5-UPDOWN: Line protocol on Interface Tunnel"+tunnelVO.getTunnelProcessNumber()+", changed state to down.");
 										}
@@ -207,7 +207,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 																noShutdownFrSubInterface(activeRouter.getActiveInterface(), activeRouter.getActiveInterface().getSubInfMap(), activeRouter);
 															}
 															// check sub interface status is up
-															if(uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")){
+															if(uDetails.getInterfaceVO() != null && uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")){
 																Set<InterfaceVO> alSetInt = (Set<InterfaceVO>) udParentInterfaceVO.getFRConnectedInterMap().get(uDetails.getInterfaceVO());
 																if(alSetInt != null && !alSetInt.isEmpty()){
 																	continue;
@@ -215,7 +215,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 																else{
 																	uDetails.setStatus("Inactive");
 																}
-															}else{ // If sub interface status is not up
+															}else if(uDetails.getInterfaceVO() != null){ // If sub interface status is not up
 																// check if pvc is assigned to any other interface
 																if(!uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")){
 																	Set<InterfaceVO> alSetInt = (Set<InterfaceVO>) udParentInterfaceVO.getFRConnectedInterMap().get(uDetails.getInterfaceVO());
@@ -274,7 +274,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 								if (!blAvailable) {
 									if ((mudConnectedInterface.getStatus().equalsIgnoreCase("up")
 											&& mudConnectedInterface.getProtocolStatus().equalsIgnoreCase("up") && 
-											udChannelGroup.getActiveList() == null)|| 
+											udChannelGroup.getActiveList() != null)&& 
 											(mudConnectedInterface.getStatus().equalsIgnoreCase("up")
 											&& mudConnectedInterface.getProtocolStatus().equalsIgnoreCase("up") && 
 											udChannelGroup.getActiveList().size() == 0) ) {
@@ -473,7 +473,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 							if (!blAvailable) {
 								if ((mudConnectedInterface.getStatus().equalsIgnoreCase("up")
 										&& mudConnectedInterface.getProtocolStatus().equalsIgnoreCase("up") && 
-										udChannelGroup.getActiveList() == null)|| 
+										udChannelGroup.getActiveList() != null)&& 
 										(mudConnectedInterface.getStatus().equalsIgnoreCase("up")
 										&& mudConnectedInterface.getProtocolStatus().equalsIgnoreCase("up") && 
 										udChannelGroup.getActiveList().size() == 0) ) {
@@ -640,6 +640,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 												InterfaceVO intTemp = (InterfaceVO) udChannelGroup.getActiveList().get(0);
 												if(!activeSwitch.getTrunkInterfaces().contains(intTemp)){
 											    	String strVlanID = intTemp.getAccessVlan();
+											    	vLanSet.add(strVlanID);
 											    }else{
 											    	String strVlan = "";
 											        Iterator<String> itr = topology.getVlanSwitch().keySet().iterator();
@@ -728,7 +729,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 									udChannelGroup.setProtocolStatus("down");
 									/*System Messages when the last port is removed from the port-channel interface */
 									udConnectedSwitch.getCliDesign().restrictedCreatePrompt("*"+udConnectedSwitch.getLogFormattedDate()+": %LINK-3-UPDOWN: Interface "+udChannelGroup.getLocalInterfaceFullName()+", changed state to down");
-									udConnectedSwitch.getCliDesign().restrictedCreatePrompt("*"+udConnectedSwitch.getLogFormattedDate()+": %LINEPROTO-3-UPDOWN: Interface "+udChannelGroup.getLocalInterfaceFullName()+", changed state to down");
+									udConnectedSwitch.getCliDesign().restrictedCreatePrompt("*"+udConnectedSwitch.getLogFormattedDate()+": %LINEPROTO-5-UPDOWN: Line protocol on Interface "+udChannelGroup.getLocalInterfaceFullName()+", changed state to down");
 									// setting the MAC values to 0000.0000.0000 as no active members are present in the port channel group
 									udChannelGroup.setMstrMAC("0000.0000.0000");
 									udChannelGroup.setMstrBurnedInMac("0000.0000.0000");
