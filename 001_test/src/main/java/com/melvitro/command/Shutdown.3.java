@@ -403,7 +403,8 @@ public class Shutdown extends AncestorCommand implements Serializable{
 										+ ", changed state to up.");
 						// The tunnel message is also printed on the router at the far end of the
 						// active interface's link, when there is one.
-						if (activeRouter.getActiveInterface() != null && activeRouter.getActiveInterface().getConnectedInterface() != null) {
+						if (activeRouter.getActiveInterface() != null && activeRouter.getActiveInterface().getConnectedInterface() != null
+								&& activeRouter.getActiveInterface().getConnectedInterface().getParentDevice() instanceof com.melvitro.vo.Router) {
 							com.melvitro.vo.Router connectedRouter = (com.melvitro.vo.Router) activeRouter
 									.getActiveInterface()
 									.getConnectedInterface().getParentDevice();
@@ -601,10 +602,10 @@ public class Shutdown extends AncestorCommand implements Serializable{
 													.equalsIgnoreCase(
 															audActiveInterfaceVO
 																	.getMstrPPPAuthentication())
-											&& mstrActivePassword
-													.trim().equals("") == false
-											&& mstrActivePassword
-													.equalsIgnoreCase(mstrConnPassword) == false)
+											&& (mstrActivePassword
+													.trim().equals("")
+											|| mstrActivePassword
+													.equalsIgnoreCase(mstrConnPassword) == false))
 
 									// Frame Relay LMI type not set
 									|| (audActiveInterfaceVO
@@ -1147,7 +1148,7 @@ public class Shutdown extends AncestorCommand implements Serializable{
 									.getCliDesign()
 									.restrictedCreatePrompt(
 											"*"
-													+ audConnectedInterfaceVO
+													+ audActiveInterfaceVO
 															.getParentDevice()
 															.getLogFormattedDate()
 													+ ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
