@@ -124,19 +124,21 @@ public class Shutdown extends AncestorCommand implements Serializable {
 							}
 							// Only the last character of the channel key is used as the number.
 							// For example "p1" gives "Po1".
+							if(!isReload){
 							activeSwitch.getCliDesign().restrictedCreatePrompt("*"
 									+ activeSwitch.getLogFormattedDate() + ": %EC-5-UNBUNDLE: Interface " + val + " left the port-channel Po"
 									+ mstrPortChannel.substring(mstrPortChannel.length() - 1));
+							}
 
 						}
 					}
 					/**
 					 * Shutting down the active port so printing the below out put messages
 					 */
-					if(audActiveInterfaceVO.getStatus().equalsIgnoreCase("up")){
+					if(audActiveInterfaceVO.getStatus().equalsIgnoreCase("up") && (isPortChannelParameter || !isReload)){
 						activeSwitch.getCliDesign().restrictedCreatePrompt("*"+activeSwitch.getLogFormattedDate()+": %LINK-3-UPDOWN: Interface " + audActiveInterfaceVO.getLocalInterfaceFullName() + ", changed state to administratively down");
 					}
-					if (audActiveInterfaceVO.getProtocolStatus().equalsIgnoreCase("up")) {
+					if (audActiveInterfaceVO.getProtocolStatus().equalsIgnoreCase("up") && (isPortChannelParameter || !isReload)) {
 						activeSwitch.getCliDesign().restrictedCreatePrompt("*"+activeSwitch.getLogFormattedDate()+": %LINEPROTO-5-UPDOWN: Line protocol on Interface "+ audActiveInterfaceVO.getLocalInterfaceFullName()+ ", changed state to down");
 					}
 					/* If the last active member has been shut down, the port channel goes down */
@@ -320,8 +322,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 			 List<String> alMapDLCI = new ArrayList<String>();
 			 List<InterfaceVO> alMapDLCIInter = new ArrayList<InterfaceVO>();
 			 
-			 // Collects the DLCI of every frame relay map. Stopping at the first PVC bound to this
-			 // interface leaves the later maps' DLCIs out of alMapDLCI, so their PVCs count as
+			 // Collects the DLCI of every frame relay map, so only PVCs without any map count as
 			 // unmapped below.
 			 while (itr.hasNext()) {
 				 strKeyIP = itr.next();
@@ -333,7 +334,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 				 if(uDetails != null && uDetails.getInterfaceVO() != null )
 				 {
 					 if(audActiveInterfaceVO.equals(uDetails.getInterfaceVO()))
-						 break;
+						 continue;
 					 uDetails = null;
 				 }
 			 }
