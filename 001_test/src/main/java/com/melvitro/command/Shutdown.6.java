@@ -543,12 +543,20 @@ public class Shutdown extends AncestorCommand implements Serializable
                                     while ( arrListTrunkItr.hasNext() )
                                     {
                                         infVo = arrListTrunkItr.next();
-                                        // Any trunk in the set whose first vlan list entry is
-                                        // positive satisfies the check, not only
-                                        // switchInterfaceVo.
-                                        if ( infVo.getNArrVlanList()[0] > 0 )
+                                        // Only switchInterfaceVo satisfies the check, and only
+                                        // if its vlan list holds this vlan ID.
+                                        if ( infVo.equals( switchInterfaceVo ) )
                                         {
-                                            blnConditionCheck = true;
+                                            for ( int k = 0; k < infVo.getNArrVlanList().length && !blnConditionCheck; k++ )
+                                            {
+                                                if ( String.valueOf( infVo.getNArrVlanList()[k] ).equals( vlanId ) )
+                                                {
+                                                    blnConditionCheck = true;
+                                                }
+                                            }
+                                        }
+                                        if ( blnConditionCheck )
+                                        {
                                             break;
                                         }
                                     }
