@@ -60,7 +60,7 @@ public class Snmp_server extends AncestorCommand implements Serializable {
 				}
 				else if(command[2].equals("host")){
 					String hostAddress = command[3];
-					if(hostAddress == null || !snmpServerVO.getHost().containsKey(hostAddress)){
+					if(hostAddress == null || snmpServerVO.getHost() == null || !snmpServerVO.getHost().containsKey(hostAddress)){
 						 String strErrMsg = "";
 						 // For an unknown host that is not in dotted IPv4 form, a "Translating"
 						 // line is printed before the address error.
@@ -125,7 +125,7 @@ public class Snmp_server extends AncestorCommand implements Serializable {
 						}
 						else if(command[2].equals("host")){
 							String hostAddress = command[3];
-							if(hostAddress == null ){
+							if(hostAddress == null || command.length < 5){
 								mudActiveDevice.getCliDesign().createPrompt("% Incomplete command ");
 							}else{
 								snmpServerVO = router.getSnmpServerInfo();
