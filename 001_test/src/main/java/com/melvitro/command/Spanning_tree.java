@@ -101,6 +101,12 @@ public class Spanning_tree extends AncestorCommand implements Serializable
 					activeSwitch.getActiveInterface().setPortfast(Boolean.FALSE);
 					
 					//remove command from the CmdConfigured list
+					if (command.length>3 && command[3].equalsIgnoreCase("disable"))
+					{
+						activeSwitch.getActiveInterface().getCmdConfigured().remove("portfast_disable");
+						activeSwitch.getActiveInterface().setPortFastDisable(false);
+					}
+					else
 					activeSwitch.getActiveInterface().getCmdConfigured().remove("portfast_enable");
 					if(activeSwitch.isPortfastBpduDefault())
 					{
@@ -177,8 +183,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable
                             // A trunk carries every VLAN, so a cost change on it re-elects all
                             // VLANs the topology knows. An access port only affects its own access
                             // VLAN.
-                            if(!(activeSwitch.getTrunkInterfaces().contains(activeSwitch.getActiveInterface()))){
-                                String strVlanID = activeSwitch.getActiveInterface().getAccessVlan();
+                            if(!(activeSwitch.getTrunkInterfaces().contains(intrfcVO))){
+                                String strVlanID = intrfcVO.getAccessVlan();
                                 topology.electVlanRoot(strVlanID);
                             }else{
                                 String strVlan = "";
@@ -517,7 +523,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable
 								}
 								activeSwitch.getCliDesign().createPrompt("%Warning: portfast should only be enabled on ports connected to a single host.\nConnecting hubs, concentrators, switches, bridges, etc. to this interface\nwhen portfast is enabled, can cause temporary spanning tree loops.\nUse with CAUTION\n");
 								if(portfastIntCnt>0)
-									activeSwitch.getCliDesign().createPrompt("%Portfast will be configured in "+(portfastIntCnt+1)+ " interfaces due to the range command"+"\n"+ " but will only have effect when the interfaces are in a non-trunking mode.");
+									activeSwitch.getCliDesign().createPrompt("%Portfast will be configured in "+portfastIntCnt+ " interfaces due to the range command"+"\n"+ " but will only have effect when the interfaces are in a non-trunking mode.");
 							}
 							// Block messages come after the warning, one message for each blocked
 							// interface.
@@ -634,9 +640,26 @@ public class Spanning_tree extends AncestorCommand implements Serializable
 					else if(command[3].equalsIgnoreCase("disable"))
 					{
 						//For command[3]==disable
+						if(activeSwitch.getMode().equalsIgnoreCase("range_interface"))
+						{
+							Iterator itrInter = activeSwitch.getRangeSet().iterator();
+							HashMap<String,InterfaceVO> ports= activeSwitch.getPorts();
+							while(itrInter.hasNext())
+							{
+								String strInterFaceKey = (String)itrInter.next();
+								if(ports.containsKey(strInterFaceKey)){
+									ports.get(strInterFaceKey).setBpduGaurd(Boolean.FALSE);
+									//add command to the CmdConfigured list
+									ports.get(strInterFaceKey).getCmdConfigured().add("bpduguard_disable");
+								}
+							}
+						}
+						else
+						{
 						activeSwitch.getActiveInterface().setBpduGaurd(Boolean.FALSE);
 						//add command to the CmdConfigured list
 						activeSwitch.getActiveInterface().getCmdConfigured().add("bpduguard_disable");
+						}
 					}
 				}
 				else if (command[2].equalsIgnoreCase("cost"))
@@ -765,6 +788,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable
 												{
 													vlanTable2= sw.getVlanDetails();
 													VlanList2 = vlanTable2.get(command[3]);
+													if(VlanList2 == null)
+														continue;
 													// Stored priorities include the VLAN number, so
 													// subtracting it gives the base priority, e.g. 10 -
 													// 10 = 0 for VLAN 10.
@@ -920,6 +945,12 @@ public class Spanning_tree extends AncestorCommand implements Serializable
 												swPr[x]= new String(sw.getArrayPosition()+"#"+nPriority);
 												x++;
 											}
+											else{
+												// A switch with no entry yet holds the default
+												// priority of 32768 plus the VLAN.
+												swPr[x]= new String(sw.getArrayPosition()+"#"+(nVlan+32768));
+												x++;
+											}
 										}
 										// Index 0 after this sort is taken as the switch that
 										// decides the outcome. Index 1, when present, supplies the
@@ -1015,11 +1046,11 @@ public class Spanning_tree extends AncestorCommand implements Serializable
 										}
 										else
 										{
-											// Same derivation as when this switch sorts first. It
-											// takes 24576 plus the VLAN, and drops to 4096 below
-											// the second entry's priority when that entry is
-											// lower.
+											// It takes 24576 plus the VLAN, and drops to 4096
+											// below the current root's priority when that
+											// priority is lower.
 											Integer nPri= 24576 + Integer.parseInt(command[3]);
+											nPriority2 = nPriority;
 											
 											if(swPr.length>1)
 											{
