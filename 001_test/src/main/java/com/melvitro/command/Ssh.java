@@ -241,7 +241,7 @@ public class Ssh extends AncestorCommand implements Serializable {
 
 					if (udRemoteDevice != null) {
 						// find a free vty line accepting telnet/ssh and derive the login status from it
-						for (nLoop = 0; nLoop < udArrLineVty.length && nStatus != 2 && nStatus != 5; nLoop++) {
+						for (nLoop = (nStatus == 2 || nStatus == 5) ? mudActiveDevice.getNTelnettedToVty() : 0; nLoop < udArrLineVty.length && nStatus != 2 && nStatus != 5; nLoop++) {
 							if (udArrLineVty[nLoop].getUdTelnettedBy() == null && (udArrLineVty[nLoop].getMstrTelnetSsh().equals("") || udArrLineVty[nLoop].getMstrTelnetSsh().toLowerCase(Locale.ENGLISH).indexOf('t') != -1
 									|| udArrLineVty[nLoop].getMstrTelnetSsh().toLowerCase(Locale.ENGLISH).indexOf('s') != -1)) {
 								// A line with neither "login" nor "login local" gives status 4:
@@ -363,7 +363,7 @@ public class Ssh extends AncestorCommand implements Serializable {
 					} else if (nStatus == 6) {
 						// password prompt
 						mudActiveDevice.setSuperCommand("ssh");
-						if (!"ssh".equalsIgnoreCase(mudActiveDevice.getSuperCommand())) {
+						if (nAttmpt == 1) {
 							udArrLineVty[nLoop].setUdTelnettedBy(mudActiveDevice);
 							mudActiveDevice.setNTelnettedToVty(nLoop);
 
@@ -387,16 +387,19 @@ public class Ssh extends AncestorCommand implements Serializable {
 							&& ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("login local") && ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("transport input ssh")
 							&& !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("username")) {
 						udSourceCliDesign.createPrompt("%no user specified nor available for SSH client");
+						mudActiveDevice.getCliDesign().setBACKSPACE(true);
 					} else if ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1") != null && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("ip domain-name")
 							&& !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("crypto key generate rsa") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("login")
 							&& !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("login local") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("transport input ssh")
 							&& ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("username")) {
 						udSourceCliDesign.createPrompt("% Connection refused by remote host");
+						mudActiveDevice.getCliDesign().setBACKSPACE(true);
 					} else if ((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1") != null && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("ip domain-name")
 							&& !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("crypto key generate rsa") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("login")
 							&& !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("login local") && !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("transport input ssh")
 							&& !((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1")).arrList.contains("username")) {
 						udSourceCliDesign.createPrompt("% Connection refused by remote host");
+						mudActiveDevice.getCliDesign().setBACKSPACE(true);
 					} else {
 						udSourceCliDesign.createPrompt("");
 						mudActiveDevice.getCliDesign().setBACKSPACE(true);
