@@ -646,6 +646,12 @@ public class Standby extends AncestorCommand implements Serializable {
 
 							activeInterface
 							.getHsrpGroupList().remove(Integer.toString(groupNumber));
+						} else {
+							hsrpVO
+							.setStatus("Init");
+
+							activeInterface
+							.getHsrpGroupList().remove(Integer.toString(groupNumber));
 						}
 
 					} else if (hsrpVO.getStatus()
@@ -1079,7 +1085,7 @@ public class Standby extends AncestorCommand implements Serializable {
 											topology);
 							// Preempt takes over only from Standby or Listen, and only with
 							// strictly higher priority than the current Active, which is demoted
-							// to Standby.
+							// to Standby, or with no Active, than every peer.
 							if (connectedRouters != null
 									&& !connectedRouters.isEmpty()
 									&& ("Standby".equals(hsrpVO
@@ -1091,7 +1097,8 @@ public class Standby extends AncestorCommand implements Serializable {
 														.toString(hsrpVO
 																.getGroupNumber()),
 												"Active", null);
-								if (hsrpVO.getPriority() > activeHsrpVO
+								if (activeHsrpVO == null ? HSRPUtil.isHighestPriority(connectedRouters,
+										hsrpVO.getGroupNumber(), hsrpVO) : hsrpVO.getPriority() > activeHsrpVO
 										.getPriority()) {
 									hsrpVO.setStatus("Active");
 									hsrpVO.setStatusChangeCntr(hsrpVO
@@ -1099,8 +1106,10 @@ public class Standby extends AncestorCommand implements Serializable {
 									hsrpVO.setStatusChangeDate(Calendar
 											.getInstance().getTimeInMillis());
 									hsrpVO.setStatusChanged(true);
-									activeHsrpVO
-											.setStatus("Standby");
+									if (activeHsrpVO != null) {
+										activeHsrpVO
+												.setStatus("Standby");
+									}
 									HSRPUtil.assignStandbyStatus(connectedRouters,
 											Integer.toString(hsrpVO
 													.getGroupNumber()));
@@ -1137,8 +1146,8 @@ public class Standby extends AncestorCommand implements Serializable {
 					int priorityDecrement = 10;
 					int groupNumber = 0;
 					int trackObjNo = 1;
-					// Layouts parsed here: "track N"; "G track N"; "track N decrement D"; "G track
-					// N shutdown"; "G track N decrement D".
+					// Layouts parsed here: "track N"; "G track N"; "track N shutdown"; "track N
+					// decrement D"; "G track N shutdown"; "G track N decrement D".
 					if (command.length == 4) {
 						trackObjNo = Integer.parseInt(command[3]);
 
@@ -1147,6 +1156,8 @@ public class Standby extends AncestorCommand implements Serializable {
 						trackObjNo = Integer.parseInt(command[4]);
 						groupNumber = Integer.parseInt(command[2]);
 
+					} else if (command.length == 5 && command[4].equals("shutdown")) {
+						trackObjNo = Integer.parseInt(command[3]);
 					} else if (command.length == 6 && command[4].equals("decrement")) {
 						trackObjNo = Integer.parseInt(command[3]);
 						priorityDecrement = Integer.parseInt(command[5]);
