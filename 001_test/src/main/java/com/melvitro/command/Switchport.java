@@ -156,7 +156,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                             // "add" writes -1.
                             if ("remove".equalsIgnoreCase(command[5]) && invlanId == null) {
                                 for (int i = 0; i < nOperateList.size(); i++) {
-                                    if (nOperateList.get(i) > nArrVlanInfo.length && nOperateList.get(i) < 1) {
+                                    if (nOperateList.get(i) > nArrVlanInfo.length || nOperateList.get(i) < 1) {
                                         activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                     } else {
                                         // VLAN n is stored at index n - 1, so VLAN 10 lands at
@@ -176,7 +176,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                                 interfaceVo.setNArrVlanList(nArrVlanInfo);//object nArrVlanList set with all the vlan-id's 
                             } else if ("except".equalsIgnoreCase(command[5]) && invlanId == null) {
                                 for (int i = 0; i < nOperateList.size(); i++) {
-                                    if (nOperateList.get(i) > nArrVlanInfo.length && nOperateList.get(i) < 1) {
+                                    if (nOperateList.get(i) > nArrVlanInfo.length || nOperateList.get(i) < 1) {
                                         activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                     } else {
                                         nArrVlanInfo[nOperateList.get(i) - 1] = nOperateList.get(i);
@@ -234,12 +234,12 @@ public class Switchport extends AncestorCommand implements Serializable {
 
                         if (command.length == 5) {
                             VlanAccessVoicleList acslist = hmvlantb.get(strid);
-                            // The interface is taken out of the VLAN's access list and appended
-                            // again with the same access VLAN, so its membership stays the same.
-                            if (acslist.getArrListAccess().contains(infVO)) {
+                            // The interface is taken out of the VLAN's access list and returned
+                            // to the default VLAN 1.
+                            if (acslist != null && acslist.getArrListAccess().contains(infVO)) {
                                 acslist.getArrListAccess().remove(infVO);
-                                infVO.setAccessVlan(strid);// sets the access vlan
-                                hmvlantb.get(strid).getArrListAccess().add(infVO);// adds the interface
+                                infVO.setAccessVlan("1");// sets the default access vlan
+                                hmvlantb.get("1").getArrListAccess().add(infVO);// adds the interface
                             }
                         } else {
                             // strid is overwritten per interface. After a range, only the last
@@ -250,8 +250,8 @@ public class Switchport extends AncestorCommand implements Serializable {
                                 VlanAccessVoicleList acslist = hmvlantb.get(strid);
                                 if (acslist.getArrListAccess().contains(infVO)) {
                                     acslist.getArrListAccess().remove(infVO);
-                                    infVO.setAccessVlan(strid);// sets the access vlan
-                                    hmvlantb.get(strid).getArrListAccess().add(infVO);// adds the interface
+                                    infVO.setAccessVlan("1");// sets the default access vlan
+                                    hmvlantb.get("1").getArrListAccess().add(infVO);// adds the interface
                                 }
                             }
                         }
@@ -376,11 +376,11 @@ public class Switchport extends AncestorCommand implements Serializable {
                         InterfaceVO interfaceVo = activeSwitch.getPorts(iterator.next());
                         // remove the matching address from Port MacAddress table 
                         ArrayList<InterfaceMACAddress> tabMAC = interfaceVo.getPortMacAddressTable();
-                        // Table entries are matched by their owning interface's key, not by the
-                        // address in command[4].
+                        // Table entries are matched by the address in command[4], ignoring case.
                         for (int i = 0; i < tabMAC.size(); i++) {
-                            if (tabMAC.get(i).getInterfaceVo().getMStrKey().equals(interfaceVo.getMStrKey())) {
+                            if (command[4].equalsIgnoreCase(tabMAC.get(i).getMstrMACAddress())) {
                                 tabMAC.remove(i);
+                                i--;
                             }
                         }
 
@@ -511,7 +511,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                                     activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \n number (" + strChuknk[1] + ") end of range not larger than the start of range " + strChuknk[0] + ".");
                                 } else {
                                     for (int i = 0; i < nOperateList.size(); i++) {
-                                        if (nOperateList.get(i) > nArrVlanInfo.length && nOperateList.get(i) < 1) {
+                                        if (nOperateList.get(i) > nArrVlanInfo.length || nOperateList.get(i) < 1) {
                                             activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                         } else {
                                             // "remove" marks the slot -1, so VLAN 30 becomes -1 at
@@ -552,7 +552,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                                     activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \n number (" + strChuknk[1] + ") end of range not larger than the start of range " + strChuknk[0] + ".");
                                 } else {
                                     for (int i = 0; i < nOperateList.size(); i++) {
-                                        if (nOperateList.get(i) > nArrVlanInfo.length && nOperateList.get(i) < 1) {
+                                        if (nOperateList.get(i) > nArrVlanInfo.length || nOperateList.get(i) < 1) {
                                             activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                         } else {
                                             nArrVlanInfo[nOperateList.get(i) - 1] = nOperateList.get(i);
@@ -583,7 +583,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                                     activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \nnumber (" + strChuknk[1] + ") end of range not larger than the start of range " + strChuknk[0] + ".");
                                 } else {
                                     for (int i = 0; i < nOperateList.size(); i++) {
-                                        if (nOperateList.get(i) > nArrVlanInfo.length && nOperateList.get(i) < 1) {
+                                        if (nOperateList.get(i) > nArrVlanInfo.length || nOperateList.get(i) < 1) {
                                             activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                         } else {
                                             nArrVlanInfo[nOperateList.get(i) - 1] = -2;
@@ -629,8 +629,11 @@ public class Switchport extends AncestorCommand implements Serializable {
                                 } else if (strChuknk.length == 2 && (Integer.parseInt(strChuknk[0]) >= Integer.parseInt(strChuknk[1]))) {
                                     activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \n number (" + strChuknk[1] + ") end of range not larger than the start of range " + strChuknk[0] + ".");
                                 } else {
+                                    for (int i = 0; i < nArrVlanInfo.length; i++) {
+                                        nArrVlanInfo[i] = -1;
+                                    }
                                     for (int i = 0; i < nOperateList.size(); i++) {
-                                        if (nOperateList.get(i) > nArrVlanInfo.length && nOperateList.get(i) < 1) {
+                                        if (nOperateList.get(i) > nArrVlanInfo.length || nOperateList.get(i) < 1) {
                                             activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                         } else {
                                             nArrVlanInfo[nOperateList.get(i) - 1] = nOperateList.get(i);
@@ -852,7 +855,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                                 if (acslist == null) {
                                     acslist = new VlanAccessVoicleList();
                                 }
-                                ArrayList<InterfaceVO> arrListAccess = acslist.getArrListAccess();//gets the values associated with key(rs)
+                                ArrayList<InterfaceVO> arrListAccess = acslist.getArrListVoice();//gets the values associated with key(rs)
                                 arrListAccess.add(infVo);
                                 //lets reset the key with new values
                                 hmTempvlantb.put(strId, acslist);
@@ -911,7 +914,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                             }
                         }
                         //we allow only max set in port security set mac 
-                        if (!found && infVo.getMnportMaxValue() > infVo.getPortMacAddressTable().size() - 1) {
+                        if (!found && infVo.getMnportMaxValue() > infVo.getPortMacAddressTable().size()) {
                             InterfaceMACAddress infMacAddress = new InterfaceMACAddress();
                             infMacAddress.setType("Dynamic");
                             infMacAddress.setMstrMACAddress(conMacAddress);
