@@ -62,7 +62,7 @@ public class Telnet extends AncestorCommand implements Serializable {
                 Router routerVO = (Router) mudActiveDevice;
                 // An argument with no '.' and no ':' is treated as a host name. It must be in the
                 // ip host table, whose keys are lowercase, so the lookup lowercases the argument.
-                if (arrCmd.length > 2
+                if (!"telnet".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && arrCmd.length > 2
                         && mudActiveDevice.getCommand()[2].indexOf(".") == -1 // 1.1.1.1
                         && mudActiveDevice.getCommand()[2].indexOf(":") == -1 // 2000:5000::2
                         && !routerVO.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH))) {
@@ -91,7 +91,7 @@ public class Telnet extends AncestorCommand implements Serializable {
                         // % Unknown command or computer name, or unable to find computer address
                         routerVO.getCliDesign().createPrompt("\n" + "% Unknown command or computer name, or unable to find computer address.");
                     }
-                } else if (arrCmd.length > 2
+                } else if (!"telnet".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && arrCmd.length > 2
                         && routerVO.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH))) {
                     // The typed name is kept as the connection name, while the table supplies the
                     // address to connect to.
@@ -244,6 +244,7 @@ public class Telnet extends AncestorCommand implements Serializable {
                             username = arrPass[2]; //dev
                         } else {
                             if (arrPass.length > 2) {
+                                password = arrPass[1];
                                 username = arrPass[2]; //dev
                             }
                             telnetAttepmt = Integer.parseInt(tempL[1]);
@@ -410,6 +411,11 @@ public class Telnet extends AncestorCommand implements Serializable {
                             // All lines are busy or none permits telnet
                             cliDesign.createPrompt("% Connection refused by remote host" + "\n");
                             mudActiveDevice.getCliDesign().setBACKSPACE(true);
+                            int reservedVty = mudActiveDevice.getNTelnettedToVty();
+                            if (!trying && lineVtytables != null && reservedVty >= 0 && reservedVty < lineVtytables.length
+                                    && lineVtytables[reservedVty].getUdTelnettedBy() == mudActiveDevice) {
+                                lineVtytables[reservedVty].setUdTelnettedBy(null);
+                            }
                             mudActiveDevice.setNTelnettedToVty(-1);
                         } else if (invalidCred == 1) {
                             if (trying) {
@@ -431,7 +437,9 @@ public class Telnet extends AncestorCommand implements Serializable {
                             // command.
                             mudActiveDevice.setSuperCommand("");
                             mudActiveDevice.setSuperCommandFlag("");
-                            lineVtytables[port].setUdTelnettedBy(null);
+                            if (mudActiveDevice.getNTelnettedToVty() != -1) {
+                                lineVtytables[mudActiveDevice.getNTelnettedToVty()].setUdTelnettedBy(null);
+                            }
                             mudActiveDevice.setNTelnettedToVty(-1);
                             // Restores the local device's own prompt after the connection is
                             // closed.
