@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -67,7 +68,9 @@ public class Traceroute extends AncestorCommand implements Serializable {
 		if(validIpv6Address==2){
 			// getTraceroute reads this flag from the topology, so it is set first.
 			audTopology.setTracerouteIpv6Flag(true);//for ipv6 issues
-			getTraceroute(mstrIPV6MstrIpAddress);
+			if (mudActiveDevice instanceof com.melvitro.vo.Router) {
+				getTraceroute(mstrIPV6MstrIpAddress);
+			}
 		}else if(validIpv4Address || mudActiveDevice.getCommand().length <= 2){
 			audTopology.setTracerouteIpv6Flag(false);	//for ipv6 issues
 				/** Validate for CLI. **/
@@ -105,7 +108,7 @@ public class Traceroute extends AncestorCommand implements Serializable {
 			}
 			
 			if(activePc.getCommand().length > 2 
-					&& !topology.mstrPrompt.equals("Source address:")){
+					&& !topology.mstrPrompt.equals("Source address: ")){
 				ipAddress = activePc.getCommand()[2];
 				getTraceroute(ipAddress);				/** Check for ip address and setup active device. **/
 
@@ -474,7 +477,7 @@ public class Traceroute extends AncestorCommand implements Serializable {
 					if(topology.isTracerouteIpv6Flag()){			//for ipv6 issues
 						if(arrlst.get(i).getIpv6Info().getIpv6AddressList().size() > 1){
 							for(int g =0;g<arrlst.get(i).getIpv6Info().getIpv6AddressList().size();g++){
-								if(((IPV6AddressVO) arrlst.get(i).getIpv6Info().getIpv6AddressList().get(g)).getIpv6Address().equalsIgnoreCase(Validate.getCompleteIPV6Address(st)) ){
+								if(g == tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), st)){
 									String st1 = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO) arrlst.get(i).getIpv6Info().getIpv6AddressList().get(g)).getIpv6Address(),null);
 									String tab = TabUtils.getSpacesWithTabs(2, st1);
 									activePc.getCliDesign().createPrompt(
@@ -528,6 +531,18 @@ public class Traceroute extends AncestorCommand implements Serializable {
 			activePc.setSuperCommand("");
 		}
 		
+	}
+	
+	/**
+	 * Index of the address equal to the target, both expanded, or 0 when none is equal.
+	 */
+	private int tracerouteAddressIndex(List<?> addressList, String target){
+		for(int g = 0; g < addressList.size(); g++){
+			if(Validate.getCompleteIPV6Address(((IPV6AddressVO) addressList.get(g)).getIpv6Address()).equalsIgnoreCase(Validate.getCompleteIPV6Address(target))){
+				return g;
+			}
+		}
+		return 0;
 	}
 	
 }
