@@ -208,7 +208,7 @@ public class Tracert extends AncestorCommand implements Serializable{
 										col2.add(x+"ms");
 										col3.add(y+"ms");
 										col4.add(z+"ms");
-										col5.add(Validate.getCompleteIPV6Address(arrlst.get(k).getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()));
+										col5.add(Validate.getCompleteIPV6Address(arrlst.get(i).getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()));
 									} else if(CommonConstants.isWebVersion) {
 										activePc.getCliDesign().createPrompt(" "+j+"	"+x+"ms	"+y+"ms	"+z+"ms	"+arrlst.get(i).getIp()+tb);
 									} else {
@@ -325,7 +325,7 @@ public class Tracert extends AncestorCommand implements Serializable{
 					}
 					activePc.getCliDesign().createPrompt(tracertOp.toString());
 					// A single IPv6 row that is not the target is followed by three timeout rows.
-					if(col1.size()==1 && !col5.get(0).equalsIgnoreCase(command[2])) {
+					if(col1.size()==1 && !col5.get(0).trim().equalsIgnoreCase(Validate.getCompleteIPV6Address(command[2]))) {
 						if(CommonConstants.isWebVersion) {
 							activePc.getCliDesign().createPrompt(" "+j+"	"+"*	*	*	Request timed out.");
 							activePc.getCliDesign().createPrompt(" "+(j+1)+"	"+"*	*	*	Request timed out.");
