@@ -111,6 +111,10 @@ public class Track extends AncestorCommand implements Serializable {
 			}
 
 		}else if(command.length > 3 && command[1].equalsIgnoreCase("track")){
+			 if(command.length < 6){
+				 mudActiveDevice.getCliDesign().createPrompt("% Incomplete command.");
+				 return;
+			 }
 			 InterfaceTrackVO interfaceTrackVO = new InterfaceTrackVO();
 			 interfaceTrackVO.setTrackObjId(command[2]);
 			 // Tokens from index 6 on name the tracked property. Eight tokens join indexes 6 and 7
@@ -136,6 +140,10 @@ public class Track extends AncestorCommand implements Serializable {
 			}
 			key = key + command[5];
 			  activeInterface = router.getPorts(key);
+			  if(activeInterface == null){
+				  mudActiveDevice.getCliDesign().createPrompt("% Invalid interface entered.");
+				  return;
+			  }
 			  interfaceTrackVO.setInterfaceName(activeInterface.getLocalInterfaceFullName());
 			  interfaceTrackVO.setInterfaceNameKey(key);
 			  // A track is Up only when the interface is administratively up, its protocol is up
@@ -143,7 +151,7 @@ public class Track extends AncestorCommand implements Serializable {
 			  if(activeInterface.getStatus().equalsIgnoreCase("up")&&activeInterface.getProtocolStatus().equalsIgnoreCase("up")&&activeInterface.getIp()!=null&&!activeInterface.getIp().isEmpty()){
 				  interfaceTrackVO.setState("Up");
 				  // The counter starts from the fresh VO's initial value plus one. It only reaches
-				  // a stored entry when the entry is new or its state changes.
+				  // a stored entry when the entry is new; an existing entry increments its own count.
 				  interfaceTrackVO.setStateChangeCntr(interfaceTrackVO.getStateChangeCntr()+1);
 				  interfaceTrackVO.setStateChangeDate(new Date());
 			  }else{
@@ -173,11 +181,11 @@ public class Track extends AncestorCommand implements Serializable {
 					 currentInterfaceTrackVO.setInterfaceName(interfaceTrackVO.getInterfaceName());
 					 currentInterfaceTrackVO.setLineProtocolOrIpRouting(interfaceTrackVO.getLineProtocolOrIpRouting());
 					 currentInterfaceTrackVO.setInterfaceNameKey(interfaceTrackVO.getInterfaceNameKey());
-					 // Counter and date are copied only on a real state change, so repeating the
+					 // Counter and date are updated only on a real state change, so repeating the
 					 // command with an unchanged state keeps the existing history.
 					 if(!interfaceTrackVO.getState().equalsIgnoreCase(currentInterfaceTrackVO.getState())){
 						 currentInterfaceTrackVO.setState(interfaceTrackVO.getState());
-						 currentInterfaceTrackVO.setStateChangeCntr(interfaceTrackVO.getStateChangeCntr());
+						 currentInterfaceTrackVO.setStateChangeCntr(currentInterfaceTrackVO.getStateChangeCntr()+1);
 						 currentInterfaceTrackVO.setStateChangeDate(interfaceTrackVO.getStateChangeDate());
 					 }
 				  }else
@@ -790,8 +798,8 @@ public class Track extends AncestorCommand implements Serializable {
 								if(glbpTrackVO.getState().equalsIgnoreCase("down")){
 									glbpVO.setPreviousweighting(glbpVO.getWeighting());
 									// Old weighting is saved, then lowered by the decrement of the
-									// track built from the command.
-									glbpVO.setWeighting(glbpVO.getWeighting()-interfaceTrackVO.getPriorityDecrement());
+									// group's own track.
+									glbpVO.setWeighting(glbpVO.getWeighting()-glbpTrackVO.getPriorityDecrement());
 								}
 		    			}
 		    		}
