@@ -125,7 +125,10 @@ public class Tunnel extends AncestorCommand {
 					}
 
 					if(command[3].indexOf('/')>0)
+					{
+						tunnelVO.setTunnelSourceIP("UNKNOWN");
 						tunnelVO.setTunnelSourceName(command[3]);
+					}
 					else
 						tunnelVO.setTunnelSourceIP((String)command[3]);
 					if(showLineUpMessage)
@@ -137,7 +140,10 @@ public class Tunnel extends AncestorCommand {
 					// protocol is left as it is.
 					tunnelVO = objActiveRouter.getActiveInterface().getTunnelVO();
 					if(command[3].indexOf('/')>0)
+					{
+						tunnelVO.setTunnelSourceIP("UNKNOWN");
 						tunnelVO.setTunnelSourceName(command[3]);
+					}
 						else
 							tunnelVO.setTunnelSourceIP((String)command[3]);
 				}
@@ -330,6 +336,8 @@ public class Tunnel extends AncestorCommand {
 						}
 
 				}
+				if(tunnelInterfaceVO!=null)
+					break;
 			}
 		}
 
@@ -339,12 +347,24 @@ public class Tunnel extends AncestorCommand {
 			TunnelVO activeTunnelVO = activeRouter.getActiveInterface().getTunnelVO();
 
 			if(activeTunnelVO.getTunnelProcessNumber().equalsIgnoreCase(connectedTunnelVO.getTunnelProcessNumber()))
-				if(activeTunnelVO.getTunnelSourceIP().equalsIgnoreCase(connectedTunnelVO.getTunnelDestinationIP()))
-					if(activeTunnelVO.getTunnelDestinationIP().equalsIgnoreCase(connectedTunnelVO.getTunnelSourceIP()))
+				if(getSourceAddress(activeRouter,activeRouter.getPorts(),activeTunnelVO).equalsIgnoreCase(connectedTunnelVO.getTunnelDestinationIP()))
+					if(activeTunnelVO.getTunnelDestinationIP().equalsIgnoreCase(getSourceAddress(activeRouter,connectedRouterPorts,connectedTunnelVO)))
 						return tunnelInterfaceVO;
 		}
-		return tunnelInterfaceVO;
+		return null;
 
+	}
+
+	/**
+	 * The tunnel's source IP, or for a source given by name the IP of that interface among ports
+	 * ("" when none matches).
+	 */
+	private String getSourceAddress(com.melvitro.vo.Router activeRouter,HashMap<String, InterfaceVO> ports , TunnelVO tunnelVO)
+	{
+		if(!tunnelVO.getTunnelSourceIP().equalsIgnoreCase("UNKNOWN"))
+			return tunnelVO.getTunnelSourceIP();
+		InterfaceVO interfaceVO = searchForEquivalentInterface(activeRouter,ports,tunnelVO.getTunnelSourceName());
+		return interfaceVO != null ? interfaceVO.getIp() : "";
 	}
 
 	/**
@@ -391,19 +411,23 @@ public class Tunnel extends AncestorCommand {
 		return null;
 	}
 	/**
-	 * Only lower-case 's', 'f' or 'g' are expanded; any other first letter gives "". Only the one
-	 * character before the first '/' is kept, e.g. "g0/1" becomes "GigabitEthernet0/1".
+	 * Only names starting with 's', 'f' or 'g' (either case) are expanded; any other first letter
+	 * gives "". The slot digits before the first '/' are kept, e.g. "g0/1" becomes "GigabitEthernet0/1".
 	 */
 	private String getFullInterfaceName(String interfaceName)
 	{
 		String fullName = "";
+		int start = interfaceName.indexOf('/');
+		while(start>0 && Character.isDigit(interfaceName.charAt(start-1)))
+			start--;
+		char type = Character.toLowerCase(interfaceName.charAt(0));
 
-		if(interfaceName.charAt(0)=='s')
-			fullName = "Serial"+interfaceName.substring(interfaceName.indexOf('/')-1,interfaceName.length());
-		else if(interfaceName.charAt(0)=='f')
-			fullName = "FastEthernet"+interfaceName.substring(interfaceName.indexOf('/')-1,interfaceName.length());
-		else if(interfaceName.charAt(0)=='g')
-			fullName = "GigabitEthernet"+interfaceName.substring(interfaceName.indexOf('/')-1,interfaceName.length());
+		if(type=='s')
+			fullName = "Serial"+interfaceName.substring(start,interfaceName.length());
+		else if(type=='f')
+			fullName = "FastEthernet"+interfaceName.substring(start,interfaceName.length());
+		else if(type=='g')
+			fullName = "GigabitEthernet"+interfaceName.substring(start,interfaceName.length());
 		return fullName;
 	}
 
