@@ -150,10 +150,13 @@ public class Username extends AncestorCommand implements Serializable {
 
 				}
 			} else {
-				// Removal only touches the password table. A name held only in the secret table
-				// gets the "Invalid user" prompt.
+				// Removal looks in the password table first, then in the secret table. A name held
+				// in neither gets the "Invalid user" prompt.
 				HashMap userTable = activeRouter.getUserTable();
 				String userName = command[2];
+				if (userTable == null || !userTable.containsKey(userName)) {
+					userTable = activeRouter.getUserSecretTable();
+				}
 
 				if (userTable != null && userTable.containsKey(userName)) {
 
