@@ -49,7 +49,7 @@ public class Verify extends AncestorCommand implements Serializable {
 		String[] command = mudActiveDevice.getCommand();
 		// The first branch takes any count but 5 and prints the stored signature. Only exactly 5
 		// tokens reach the comparison branch.
-		if (command.length > 2 && command.length != 5 && command[2].equalsIgnoreCase("/md5")) {
+		if (command.length > 3 && command.length != 5 && command[2].equalsIgnoreCase("/md5")) {
 			// File names must match exactly, case included, while "/md5" matches in any case.
 			if (command[3].equals("flash:c2900-universalk9-mz.SPA.152-4.M1.bin")) {
 
