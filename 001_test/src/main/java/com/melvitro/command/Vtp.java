@@ -35,7 +35,7 @@ public class Vtp extends AncestorCommand implements Serializable {
                 if (command[2].equalsIgnoreCase("password")) {
                     if (command.length == 4) {
                         activeSwitch.getCliDesign().createPrompt("Clearing device VLAN database password.");
-                        activeSwitch.setMstrPasswrdvtp(command[2]);
+                        activeSwitch.setMstrPasswrdvtp("");
                         activeSwitch.setMstrMd5("0x22 0x07 0xf2 0x3a 0xf1 0x28 0xa0 0x5d");
                     }
                 }
@@ -115,7 +115,7 @@ public class Vtp extends AncestorCommand implements Serializable {
 					   	// Re-entering the current password prints "already set" and leaves the
 					   	// digest alone.
 					   	if (!command[3].trim().equals(activeSwitch.getMstrPasswrdvtp())) {
-					  		if (!activeSwitch.getMstrdomain().equals(null) && !activeSwitch.getMstrdomain().equals("")){ // the password can only be set with a domain name.
+					  		if (activeSwitch.getMstrdomain() != null && !activeSwitch.getMstrdomain().equals("") && !activeSwitch.getMstrdomain().equals("NULL")){ // the password can only be set with a domain name.
 							// Passwords over 64 characters keep only the first 64. command[3] is
 							// reassigned, so the stored value, the digest and the message all use
 							// the shortened text.
