@@ -100,7 +100,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 			DiffInMinute = Diffsec % 3600;
 			DiffInMinute = DiffInMinute / 60;
 
-			if (Diffsec < 0 && Diffsec > 11) {
+			if (Diffsec > 0 && Diffsec < 11) {
 				for (int nCount = 0; nCount < (Diffsec); nCount++) {
 
 					// strBuff is never reset, so each prompt also carries the text of all earlier
@@ -123,7 +123,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							strBuff.toString());
 
 				}
-			} else if (Diffsec < 0 && Diffsec > 60) {
+			} else if (Diffsec > 0 && Diffsec < 60) {
 				for (int nCount = 0; nCount < (Diffsec); nCount++) {
 
 					strBuff.append(time1);
