@@ -114,7 +114,7 @@ public class Ppp extends AncestorCommand implements Serializable {
         }
         // The data link protocol and PPP authentication values on both interfaces must be
         // non-null, because equalsIgnoreCase is called on them directly.
-        if (mudinterfacevo.getMstrDataLinkProtocol().equalsIgnoreCase("ppp") == false 
+        if (mudinterfacevo.getMstrDataLinkProtocol().equalsIgnoreCase("ppp") == true 
                 && mudinterfacevo.getMstrPPPAuthentication().equalsIgnoreCase("chap") == true) {
        
             ((Router) mudActiveDevice).getCliDesign().createPrompt("PPP authentication debugging is on");
@@ -139,7 +139,7 @@ public class Ppp extends AncestorCommand implements Serializable {
                            // The id is the connected counter after this call's increment, for
                            // example "I CHALLENGE id 1" for the first flagged connected port.
                            display.append(logDate + mudConnectedInterfaceVO.getLocalInterfaceFullName() + " CHAP: I CHALLENGE id" + " " + getNCCnt() + "\n");
-                           display.append( mudinterfacevo.getConnectedInterface().getMstrName() + " " + "-" + mudActiveDevice.getHostname());
+                           display.append( mudinterfacevo.getConnectedInterface().getMstrName() + " " + "-" + mudActiveDevice.getHostname() + "\n");
                            display.append(logDate + mudConnectedInterfaceVO.getLocalInterfaceFullName() + "PPP: Authorization required" + "\n");
                            display.append(logDate + mudConnectedInterfaceVO.getLocalInterfaceFullName() + "CHAP: Unable to authenticate for peer");
                            ((Router) mudActiveDevice).getCliDesign().createPrompt(display.toString());
@@ -228,12 +228,12 @@ public class Ppp extends AncestorCommand implements Serializable {
                      display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "PPP: Authorization required" + "\n");
                      display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "CHAP:" + " " + "I" + " CHALLENGE / RESPONSE " + "id " + getNLCnt() + "\n");
                      display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "len 23 from" + "I " + "-" + mudActiveDevice.getHostname() + "\n");
-                     display.append(logDate + mudConnectedInterfaceVO.getLocalInterfaceFullName() + "CHAP: I FAILURE id" + getNCCnt() + "len 25 msg is Authentication failed" + "\n");
-                     display.append(logDate + mudConnectedInterfaceVO.getLocalInterfaceFullName() + " CHAP: Unable to authenticate for peer");
+                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "CHAP: I FAILURE id" + getNLCnt() + "len 25 msg is Authentication failed" + "\n");
+                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + " CHAP: Unable to authenticate for peer");
                      ((Router) mudActiveDevice).getCliDesign().createPrompt(display.toString());
                  }
                 }
-            } else if (!mstrActiveUserName.equalsIgnoreCase(mstrConnUserName) && !mstrActivePassword.equalsIgnoreCase(mstrConnPassword)) {
+            } else if (mstrActiveUserName.equalsIgnoreCase(mstrConnUserName) && mstrActivePassword.equalsIgnoreCase(mstrConnPassword)) {
                 // This trace prints the full CHAP success and AAA authorization sequence. Its ids
                 // come from the connected counter on both sides.
                 if (mudConnectedInterfaceVO.isBflagppp() == true) {
