@@ -389,7 +389,7 @@ public class Cdp extends AncestorCommand implements Serializable {
 					// Length==4 denotes like - show cdp neighbors
 					if (nCommandLength == 4 ||
 
-							((nCommandLength >= 6) && ((cdpvooj
+							((nCommandLength >= 5) && ((cdpvooj
 									.getLocalInterface().getMStrKey())
 									.equalsIgnoreCase(StrParam))))
 					{
@@ -450,19 +450,18 @@ public class Cdp extends AncestorCommand implements Serializable {
 											.getCdpvoTable();
 								}
 								CdpVO connectedCdpVo = null;
-								// Looks for the neighbor's entry on the same-named local
-								// interface. If none matches, connectedCdpVo is left at the last
-								// entry scanned, and it stays null when the neighbor's table is
-								// empty.
+								// Looks for the neighbor's entry on its own connected
+								// interface. If none matches, connectedCdpVo stays null.
 								for (int i = 0; i < connectedCdpvoarr.size(); i++) {
-									connectedCdpVo = (CdpVO) connectedCdpvoarr
+									CdpVO tmpCdpVo = (CdpVO) connectedCdpvoarr
 											.get(i);
-									if (connectedCdpVo
+									if (tmpCdpVo
 											.getLocalInterface()
 											.getMstrName()
 											.equalsIgnoreCase(
-													cdpvooj.getLocalInterface()
+													cdpvooj.getConnectedInterface()
 															.getMstrName())) {
+										connectedCdpVo = tmpCdpVo;
 										break;
 									}
 								}
@@ -474,7 +473,7 @@ public class Cdp extends AncestorCommand implements Serializable {
 										|| ("disable"
 												.equalsIgnoreCase(cdpvooj
 														.getConnectedInterface()
-														.getMstrCdp()) && connectedCdpVo
+														.getMstrCdp()) && connectedCdpVo != null && connectedCdpVo
 												.getHoldTime() > 0)) {
 									cdpEnabledFlag = true;
 								}
@@ -551,11 +550,12 @@ public class Cdp extends AncestorCommand implements Serializable {
 	private void displayNeighborsDetail() {
 		Constant CONST = new Constant();
 
-		// A router always passes this check whatever its CDP setting. Any other device is cast to
+		// A router passes this check only when its CDP is enabled. Any other device is cast to
 		// Switch and passes only when its CDP is enabled.
-		if ((mudActiveDevice instanceof Router)
-				|| ((Switch) mudActiveDevice).getMstrCdp().equalsIgnoreCase(
-						"enable"))
+		if ((mudActiveDevice instanceof Router && ((Router) mudActiveDevice)
+				.getMstrCdp().equalsIgnoreCase("enable"))
+				|| (!(mudActiveDevice instanceof Router) && ((Switch) mudActiveDevice).getMstrCdp().equalsIgnoreCase(
+						"enable")))
 		{
 
 			String[] command = mudActiveDevice.getCommand();
@@ -632,6 +632,7 @@ public class Cdp extends AncestorCommand implements Serializable {
 
 						if (activeRouter.isBlNewFile()) {
 							 LOGGER.debug("bootSequence.size() = " + bootSequence.size());
+							 fileName = "";
 							 // the last boot entry with a flash and a file wins
 							 for(int i=0;i<bootSequence.size();i++)
 							 {
@@ -758,8 +759,8 @@ public class Cdp extends AncestorCommand implements Serializable {
 				mudActiveDevice.getCliDesign().createPrompt(buffer.toString());
 			}
 
-		} else if ((mudActiveDevice instanceof Switch && !((Switch) mudActiveDevice)
-				.getMstrCdp().equalsIgnoreCase("enable"))) {
+		} else if ((mudActiveDevice instanceof Router || (mudActiveDevice instanceof Switch && !((Switch) mudActiveDevice)
+				.getMstrCdp().equalsIgnoreCase("enable")))) {
 			mudActiveDevice.getCliDesign().createPrompt("% CDP is not enabled");
 		}
 
