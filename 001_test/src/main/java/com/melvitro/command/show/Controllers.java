@@ -635,7 +635,7 @@ public void validate() {
 				                			+"tmd(E753468): sts_len 00000000 buf_addr 0\n"
 				                			+"tmd(E753470): sts_len 00000000 buf_addr 0\n"
 				                			+"tmd(E753478): sts_len 00000000 buf_addr 0\n"
-				                			+"buffer size 1524");
+				                			+"buffer size 1524\n");
 	                		
 	                	
 	                	}
