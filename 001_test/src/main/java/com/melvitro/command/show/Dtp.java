@@ -67,8 +67,8 @@ public class Dtp extends AncestorCommand implements Serializable {
         }
         String[] command = mudActiveDevice.getCommand();
         mudActiveDevice.getMstrQueryString();
-        // Declared outside the port loop, so a port that skips the negotiation check below keeps
-        // the value left by the previous port.
+        // Declared outside the port loop and cleared for each port before the negotiation check
+        // below.
         boolean estableshed = false;
         // command Length have to be 4
         if ((command.length == 4) && "interface".equalsIgnoreCase(command[3])) {
@@ -80,6 +80,7 @@ public class Dtp extends AncestorCommand implements Serializable {
             while (iterate.hasNext()) {
                 InterfaceVO interfaceVo = port.get(iterate.next());
                 InterfaceVO connectedInterfaceVO = interfaceVo.getConnectedInterface();
+                estableshed = false;
                 // The flag is recomputed only when both ends negotiate and a peer exists.
                 if (!interfaceVo.getMbSwitchPortNoNegotiate()
                         && interfaceVo.getConnectedInterface() != null
