@@ -172,11 +172,10 @@ public class Etherchannel extends AncestorCommand implements Serializable {
 
 				/* Display the etherchannel details */
 				buffer.append("  "
-						+ udChannelGroup.getMstrName().charAt(
-								udChannelGroup.getMstrName().length() - 1)
+						+ groupNumber(udChannelGroup.getMstrName())
 						+ "     " + udChannelGroup.getMstrLclIntrfcSmllNm()
 						+ "(S");
-				// The group column above is only the last character of the port-channel name. The
+				// The group column above is the trailing number of the port-channel name. The
 				// port-channel gets U when any member bundled, otherwise D.
 				buffer.append(activeFlag ? "U)" : "D)");
 				buffer.append("          " + protocolType + "      "
@@ -255,8 +254,7 @@ public class Etherchannel extends AncestorCommand implements Serializable {
 
 				// Display the etherchannel details
 				buffer.append("  "
-						+ udChannelGroup.getMstrName().charAt(
-								udChannelGroup.getMstrName().length() - 1)
+						+ groupNumber(udChannelGroup.getMstrName())
 						+ "     " + udChannelGroup.getMstrLclIntrfcSmllNm()
 						+ "(S");
 				buffer.append(activeFlag ? "U)" : "D)");
@@ -265,6 +263,17 @@ public class Etherchannel extends AncestorCommand implements Serializable {
 			}
 		}
 		activeSwitch.getCliDesign().createPrompt(buffer.toString());
+	}
+
+	/**
+	 * Returns the trailing digits of the name, or its last character when it does not end in a digit.
+	 */
+	private String groupNumber(String name) {
+		int i = name.length() - 1;
+		while (i > 0 && Character.isDigit(name.charAt(i)) && Character.isDigit(name.charAt(i - 1))) {
+			i--;
+		}
+		return name.substring(i);
 	}
 
 	/**
