@@ -78,7 +78,10 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							.toLowerCase(Locale.ENGLISH)
 							+ command[6];
 					value = (InterfaceVO) lmiPorts.get(pos);
-					if (value.getMstrDataLinkProtocol().equalsIgnoreCase(
+					if (value == null) {
+						activeRouter.getCliDesign().createPrompt(
+								"\n% Invalid input detected.");
+					} else if (value.getMstrDataLinkProtocol().equalsIgnoreCase(
 							"Frame-Relay")) {
 						// Q933a is reported under the name CCITT. Other LMI types are printed as
 						// stored, upper-cased.
@@ -478,6 +481,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 											.createPrompt(mapLine.toString());
 									anyFound = true;
 								}
+							}
 								// Adds a fixed map line for subinterface 104 only on host R3 in
 								// lab sequence "248", and only when the port's map lacks the
 								// address the condition checks for.
@@ -494,7 +498,6 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 											.createPrompt(
 													"Serial0/0/0.104 (up): point-to-point dlci 104(0x68,0x1860),\n\t\tbroadcast,\n\t\tCISCO, status defined, active");
 								}
-							}
 						}
 					}
 				}
