@@ -246,6 +246,9 @@ public class Glbp extends AncestorCommand implements Serializable {
 									} else if (glbpvo.getStatus().equalsIgnoreCase("Init")) {
 										activeState = "unknown";
 										standByState = "unknown";
+									} else if (glbpvo.getStatus().equalsIgnoreCase("Init (tracking shutdown)")) {
+										activeState = "unknown";
+										standByState = "unknown";
 									}
 								}
 								// The Active and Standby lines are skipped if either value ended
@@ -352,10 +355,10 @@ public class Glbp extends AncestorCommand implements Serializable {
 							}
 						}
 					}
-					// Drops the final newline. When no port has a group, the buffer is empty,
-					// lastIndexOf gives -1 and substring throws. The catch below only logs it, so
-					// no prompt is created.
-					String strOutput = output.toString().substring(0, output.toString().lastIndexOf("\n"));
+					// Drops the final newline. When no port has a group, the buffer is empty and
+					// is passed on as it is.
+					int lastNewLine = output.toString().lastIndexOf("\n");
+					String strOutput = lastNewLine >= 0 ? output.toString().substring(0, lastNewLine) : output.toString();
 					mudActiveDevice.getCliDesign().createPrompt(strOutput);
 				}
 			} catch (Exception e) {
