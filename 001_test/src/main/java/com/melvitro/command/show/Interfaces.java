@@ -75,8 +75,8 @@ public class Interfaces extends AncestorCommand implements Serializable {
 
 					while (itera.hasNext()) {
 						// Rebuilt as letter + "0/" + number, e.g. "e0/2" and "e0/1" give "e0/1",
-						// "e0/2".
-						String strValueToAdd = preeSame + "0/"
+						// "e0/2"; 'p' groups use "o" instead of "0/".
+						String strValueToAdd = preeSame + (preeSame.charAt(0) == 'p' ? "o" : "0/")
 								+ itera.next();
 						oderedSet.add(strValueToAdd);
 					}
@@ -108,6 +108,10 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		}
 		
 
+		Iterator<Integer> lastItera = intSet.iterator();
+		while (lastItera.hasNext()) {
+			oderedSet.add(preeSame + (preeSame.charAt(0) == 'p' ? "o" : "0/") + lastItera.next());
+		}
 			return oderedSet;
 
 		}
