@@ -254,7 +254,7 @@ public class Ip extends AncestorCommand implements Serializable{
 						.append("  Default networks flagged in outgoing updates\n")
 						.append("  Default networks accepted from incoming updates\n")
 						.append("  EIGRP-IPv4 Protocol for AS(")
-						.append(10)
+						.append(strAsn)
 						.append(")")
 						.append("\n")
 						.append("    Metric weight K1=1, K2=0, K3=1, K4=0, K5=0")
@@ -403,8 +403,10 @@ public class Ip extends AncestorCommand implements Serializable{
 			}
 		} catch (Exception e) {
 			LOGGER.error("Error occurred in show ip protocols " + e + e.getMessage());
-			strBfrTmp.insert(strBfrTmp.indexOf("#"), "\n");
-			strBfrTmp.delete(strBfrTmp.indexOf("#")-1, strBfrTmp.lastIndexOf("#")+1);
+			if (strBfrTmp.indexOf("#") >= 0) {
+				strBfrTmp.insert(strBfrTmp.indexOf("#"), "\n");
+				strBfrTmp.delete(strBfrTmp.indexOf("#")-1, strBfrTmp.lastIndexOf("#")+1);
+			}
 			e.printStackTrace();
 		}
 
