@@ -16,6 +16,7 @@ import com.melvitro.vo.Router;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -399,6 +400,7 @@ public class Ip extends AncestorCommand  implements  Serializable{
                                                 oVoN.setLink(lnN);
                                                 oVoN.setType("RLSA");
                                                 oVoN.setRoute(neighbor);
+                                                databaseLst.add(oVoN);
                                             }
                                         }
 
@@ -460,7 +462,7 @@ public class Ip extends AncestorCommand  implements  Serializable{
 			// Printing starts at row 1 so the header cell of each column is left out.
 			int count_yy = 1;
                         int xx=1;
-			for ( xx=1; xx<mainList.get(count_yy).size(); xx++,count_yy++){
+			for ( xx=1; xx<mainList.get(0).size(); xx++,count_yy++){
 				int yy;
 				for (yy=0; yy<mainList.size()-1; yy++){
 					br.append(mainList.get(yy).get(count_yy));
@@ -486,7 +488,11 @@ public class Ip extends AncestorCommand  implements  Serializable{
     		String cost = Long.toString(eigrpReachable.getCost());
     		costList.add(cost);
     	}
-    	Collections.sort(costList);
+    	Collections.sort(costList, new Comparator<String>() {
+    		public int compare(String a, String b) {
+    			return Long.valueOf(a).compareTo(Long.valueOf(b));
+    		}
+    	});
     	List<EigrpReachable> reachables = new ArrayList<EigrpReachable>();
     	for(String cost : costList) {
     		for(EigrpReachable eigrpReachable : eigrpReachables) {
