@@ -155,7 +155,7 @@ public class Ip extends AncestorCommand implements Serializable {
                 textString = line1 + "Default minimum time between advertisement runs is 30 seconds \n\n"
                         + "For address family: IPv4 Unicast \n"
                         + line1 + "Session:" + bgpVO.getNeighborIpAddress() + " \n"
-                        + line1 + "BGP table version" + bgpVO.getTableVersion() + ", neighbor version " + bgpVO.getTableVersion() + "/0 \n"
+                        + line1 + "BGP table version " + bgpVO.getTableVersion() + ", neighbor version " + bgpVO.getTableVersion() + "/0 \n"
                         + line1 + "Output queue size : 0 \n"
                         + line1 + "Index 1, Advertise bit 0 \n"
                         + line1 + "1 update-group member \n"
