@@ -456,6 +456,8 @@ public class Ip extends AncestorCommand implements Serializable{
 					areaCol6.add(slaUtility.getSlaLastRunTime(slaDetail));					
 				}
 			
+			}
+			if(activeRouter.getSlaDetail().keySet().size() != 0){
 				TabUtils.addWhiteSpaces(areaCol1);
 				TabUtils.addWhiteSpaces(areaCol2);
 				TabUtils.addWhiteSpaces(areaCol3);
