@@ -532,7 +532,7 @@ public class Ip extends AncestorCommand implements Serializable {
 								}
 
 							}
-							if(!checkReachIp){
+							if(!checkReachIp && route.getMudVia().getMstrInterfaceCost() != null){
 								viacost = route.getMudVia().getMstrInterfaceCost();
 
 							}
@@ -930,9 +930,11 @@ public class Ip extends AncestorCommand implements Serializable {
 															if(routeSubnet == null) routeSubnet = key.split("\\.");
 															else 
 															{
+																position = -1;
 																for (int j = 0; j < routeSubnet.length; j++) {
-																	if (routeSubnet[j].equals(key.split("\\.")[j]))
-																		position = j;
+																	if (!routeSubnet[j].equals(key.split("\\.")[j]))
+																		break;
+																	position = j;
 																}
 																for (int k = position + 1; k < 4; k++) {
 																	routeSubnet[k] = "0";
@@ -1346,13 +1348,13 @@ public class Ip extends AncestorCommand implements Serializable {
 				}else if (mudActiveDevice instanceof Router) {
 					((Router) mudActiveDevice).getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
 				}
-			}else if(command.length >= 5 && "eigrp".equalsIgnoreCase(command[4]) && ((Router) mudActiveDevice).getMapEigrp().isEmpty()){
+			}else if(command.length >= 5 && "eigrp".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMapEigrp().isEmpty()){
 				strBfrRouteTable = new StringBuffer();
 
-			}else if(command.length >= 5 && "ospf".equalsIgnoreCase(command[4]) && ((Router) mudActiveDevice).getMpdOspfMap().isEmpty()){
+			}else if(command.length >= 5 && "ospf".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMpdOspfMap().isEmpty()){
 				strBfrRouteTable = new StringBuffer();
 
-			}else if(command.length >= 5 && "rip".equalsIgnoreCase(command[4])){
+			}else if(command.length >= 5 && "rip".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router){
 				if(strBfrRouteTable != null && !(strBfrRouteTable.toString().equals("")) ){
 					((Router) mudActiveDevice).getCliDesign().createPrompt(strBfrRouteTable.toString());
 
