@@ -61,7 +61,7 @@ public class Ip extends AncestorCommand implements Serializable {
 		Iterator<String> iterat1 = ports.keySet().iterator();
 		while (iterat1.hasNext()) {
 			String key = iterat1.next();
-			if(key == "v1"){
+			if("v1".equals(key)){
 				InterfaceVO infVo = ports.get(key);
 				if (infVo.getIp() != null && !infVo.getIp().equals("")) 
 				{
