@@ -209,7 +209,7 @@ public class Lldp extends AncestorCommand implements Serializable
 									// Hold-Time is the fixed 120 seconds also stated in the global
 									// summary; it does not count down.
 									areaCol3.add("120");
-									areaCol4.add((interfaceVO.getConnectedInterface().getConnectedDevice() instanceof Switch)?"B":"R");
+									areaCol4.add((interfaceVO.getConnectedInterface().getParentDevice() instanceof Switch)?"B":"R");
 									areaCol5.add(interfaceVO.getConnectedInterface().mstrLclIntrfcSmllNm);
 									deviceCount++;
 								}
@@ -275,7 +275,7 @@ public class Lldp extends AncestorCommand implements Serializable
 										{
 											{
 												InterfaceVO neighborsInterfaceVO=(InterfaceVO)((Router)connectedInterface.getParentDevice()).getPorts().get(neighborsKey);
-												if(neighborsInterfaceVO.getParentDevice() instanceof Switch){
+												if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch){
 													connectedToSwicth=true;
 													break;
 												}
@@ -295,8 +295,10 @@ public class Lldp extends AncestorCommand implements Serializable
 
 											}
 
-											if(neighborsInterfaceVO.getParentDevice() instanceof Switch){
+											if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch){
 												connectedToSwicth=true;
+											}
+											if(connectedToSwicth && !ipAddress.equals("not advertised")){
 												break;
 											}
 										}	
@@ -818,9 +820,12 @@ public class Lldp extends AncestorCommand implements Serializable
 										if(neighborsKey.charAt(0)=='v' && !neighborsInterfaceVO.getIp().equals("")){
 											ipAddress="\n IP: "+neighborsInterfaceVO.getIp();
 										}
-										if(neighborsInterfaceVO.getParentDevice() instanceof Router)
+										if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Router)
 										{
 											connectedToRouter=true;
+										}
+										if(connectedToRouter && !ipAddress.equals("not advertised"))
+										{
 											break;
 										}
 									}
@@ -1170,7 +1175,7 @@ public class Lldp extends AncestorCommand implements Serializable
 				else{
 					Iterator itera=intSet.iterator();
 					while(itera.hasNext()){
-						String strValueToAdd=preeSame+"0/"+itera.next();
+						String strValueToAdd=preeSame+(preeSame.charAt(0)=='p'?"o":"0/")+itera.next();
 
 						oderedSet.add(strValueToAdd);
 					}
@@ -1182,7 +1187,7 @@ public class Lldp extends AncestorCommand implements Serializable
 
 			}
 			// A key starting with 'v' flushes the pending group and is then appended unchanged.
-			// Pending numbers are written out only on a letter change or at a 'v' key. Here a 'p'
+			// Pending numbers are written out on a letter change, at a 'v' key or after the loop. Here a 'p'
 			// group is rebuilt as letter + "o" + number (for example "po1"); any other group is
 			// rebuilt as letter + "0/" + number.
 			if(orderKey.charAt(0)=='v'){
@@ -1204,6 +1209,11 @@ public class Lldp extends AncestorCommand implements Serializable
 				intSet=new TreeSet<Integer>();
 				oderedSet.add(orderKey);
 			}
+		}
+
+		Iterator itera=intSet.iterator();
+		while(itera.hasNext()){
+			oderedSet.add(preeSame+(preeSame.charAt(0)=='p'?"o":"0/")+itera.next());
 		}
 
 		return oderedSet;
