@@ -389,8 +389,8 @@ public class Mac extends AncestorCommand implements Serializable {
                                                     .getInterfaceNm()
                                                     .toLowerCase();
                                             String[] portArr = swPot
-                                                    .split("gigabitEthernet");
-                                            col4.add("" + portArr[1]);
+                                                    .split("gigabitethernet");
+                                            col4.add("Gi" + portArr[1]);
                                         } else {
                                             col4.add(arpvo.getInterfaceNm());
                                         }
@@ -452,12 +452,11 @@ public class Mac extends AncestorCommand implements Serializable {
                                 String key = (String) it.next();
                                 ArpVO arpvo = (ArpVO) hm.get(key);
                                 String myType = "";
-                                // An entry with no MAC returns from the whole method. Later
-                                // entries and the fixed row after the loop are then not added on
-                                // this pass.
+                                // An entry with no MAC is skipped. Later entries and the fixed
+                                // row after the loop are still added on this pass.
                                 if ((arpvo.getMacaddress() == null || arpvo
                                         .getMacaddress().equals(""))) {
-                                    return "";
+                                    continue;
                                 }
                                 // Same skip rule for entries without an IP on the dynamic pass as
                                 // in the address branch.
@@ -590,8 +589,8 @@ public class Mac extends AncestorCommand implements Serializable {
                                                         .getInterfaceNm()
                                                         .toLowerCase();
                                                 String[] portArr = swPot
-                                                        .split("gigabitEthernet");
-                                                col4.add("" + portArr[1]);
+                                                        .split("gigabitethernet");
+                                                col4.add("Gi" + portArr[1]);
                                             } else {
                                                 col4.add(arpvo
                                                         .getInterfaceNm());
@@ -1380,6 +1379,7 @@ public class Mac extends AncestorCommand implements Serializable {
                                         strBfrTmp.append("-" + "\t" + "\t");
                                     }
                                     col3.add(myType);
+                                    strBfrTmp.append(myType + "\t");
                                     if (arpvo.getInterfaceNm().startsWith("fast")
                                             || arpvo.getInterfaceNm()
                                                     .startsWith("Fast")) {
@@ -1618,6 +1618,8 @@ public class Mac extends AncestorCommand implements Serializable {
 
                                             }
                                         }
+                                        strBfrTmp.append(arpvo.getInterfaceNm()
+                                                + "\n");
                                     }
                                     if (arpvo.getAlVlan() != null
                                             && arpvo.getAlVlan().size() > 1) {
