@@ -78,6 +78,8 @@ public class Monitor extends AncestorCommand implements Serializable {
             promptMessage += CommonUtils.getRange(destinationPort);
             promptMessage += "\nEncapsulation      : Native";
             promptMessage += "\nIngress            : Disabled \n";
+          } else {
+            promptMessage += "\n";
           }
         }
         // All sessions go into one prompt. An empty session map gives a prompt with no session
