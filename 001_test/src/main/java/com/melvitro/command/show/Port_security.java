@@ -156,7 +156,7 @@ public class Port_security extends AncestorCommand implements Serializable {
             + TotalmacAddressCount + "\n");
         disp.append("Max Addresses limit in System (excluding one mac per port) : " + "4096");
         sw.getCliDesign().createPrompt(disp.toString());
-      } else if (Cmd.length == 4 || Cmd[5].equalsIgnoreCase("address")
+      } else if (Cmd.length == 4 || Cmd.length == 5 || Cmd[5].equalsIgnoreCase("address")
           || Cmd[6].equalsIgnoreCase("address")) {
         int clength = Cmd.length;
         String type = "";
@@ -204,7 +204,7 @@ public class Port_security extends AncestorCommand implements Serializable {
           key = (String) itr.next();
           arpvo = (ArpVO) hm.get(key);
 
-          if (arpvo != null) {
+          if (arpvo != null && String.valueOf(arpvo.getType()).toLowerCase().contains(type)) {
 
             display.append(arpvo.getVlanid() + "\t");
             display.append(arpvo.getMacaddress() + "\t");
