@@ -432,9 +432,9 @@ public class Running_config extends AncestorCommand implements Serializable{
 						 num = Integer.parseInt(spliAarr[1]);
 					}
 					else if (same.equalsIgnoreCase("p")){
-						 // Port-channel keys sort on their last character only, and are rebuilt as
-						 // "po" plus that digit.
-						 num = Integer.parseInt(orderKey.substring(orderKey.length() -1));
+						 // Port-channel keys sort on the number after "po", and are rebuilt as
+						 // "po" plus that number.
+						 num = Integer.parseInt(orderKey.substring(2));
 					}
 					// A new type letter writes out the numbers gathered for the previous type,
 					// ascending from the TreeSet, before collecting for the new one.
@@ -528,7 +528,7 @@ public class Running_config extends AncestorCommand implements Serializable{
 					 {
 						if((interfaceVo.getDescription()).length() > 0)
 							display.append(" description "+ interfaceVo.getDescription() + "\n");
-						if(((interfaceVo.getAccessVlan() != null) || (interfaceVo.getAccessVlan() != "")) && (!interfaceVo.getAccessVlan().equals("1")))
+						if(((interfaceVo.getAccessVlan() != null) && (interfaceVo.getAccessVlan() != "")) && (!interfaceVo.getAccessVlan().equals("1")))
 							display.append(" switchport access vlan " + interfaceVo.getAccessVlan() + "\n");
 						
 						int[] tmpAllowedList = interfaceVo.getNArrVlanList();
@@ -748,14 +748,14 @@ public class Running_config extends AncestorCommand implements Serializable{
 					// The first two characters of the stored channel group are dropped from the
 					// printed line.
 					if(interfaceVo.getMstrChannelGroup() != null && !(interfaceVo.getMstrChannelGroup()).isEmpty())
-						display.append(" channel group "+interfaceVo.getMstrChannelGroup().substring(2)+" mode "+interfaceVo.getEtherChannelMode()+ " \n");
+						display.append(" channel-group "+interfaceVo.getMstrChannelGroup().substring(2)+" mode "+interfaceVo.getEtherChannelMode()+ " \n");
 						
 					if(interfaceVo != null)
 					{
 						 if((interfaceVo.getDescription()).length() > 0)
 							display.append(" description "+ interfaceVo.getDescription() + "\n");
 						
-						if(((interfaceVo.getAccessVlan() != null) || (interfaceVo.getAccessVlan() != "")) && (!interfaceVo.getAccessVlan().equals("1")))
+						if(((interfaceVo.getAccessVlan() != null) && (interfaceVo.getAccessVlan() != "")) && (!interfaceVo.getAccessVlan().equals("1")))
 							display.append(" switchport access vlan " + interfaceVo.getAccessVlan() + "\n");
 								// Uses the same allowed VLAN encoding as the Port-channel branch:
 								// entry i is VLAN i+1, and a negative entry marks it blocked.
@@ -1032,7 +1032,7 @@ public class Running_config extends AncestorCommand implements Serializable{
 	                                            else
 	                                            {
 	                                            	 int lastIndex = str2Oc.lastIndexOf("::");
-	                                            	 strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex + 1, str2Oc.length());
+	                                            	 strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
 	                                            }
 	                                      }
 	                                      else if(str3Oc.lastIndexOf("::") == str3Oc.indexOf("::"))
@@ -1040,7 +1040,7 @@ public class Running_config extends AncestorCommand implements Serializable{
 	                                      else
 	                                      {
 	                                            int lastIndex = str3Oc.lastIndexOf("::");
-	                                            strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::",":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());                                          
+	                                            strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::",":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
 	                                      }
                                 
 	                                }
@@ -1269,11 +1269,11 @@ public class Running_config extends AncestorCommand implements Serializable{
 				
 			// These lines follow whichever "line vty" header was printed last. Password and
 			// transport come from the range still open when the loop ended, and the login line
-			// comes from vty 14.
+			// comes from vty 15.
 			if(strPassword!=null && !strPassword.trim().equals(""))
 				display.append(" password "+ strPassword+"\n" );
-			if(!("off".equals(strLoginFlag3))){
-				display.append(!("local".equals(strLoginFlag3))? " login\n" :" login local\n");			 
+			if(!("off".equals(strLoginFlag4))){
+				display.append(!("local".equals(strLoginFlag4))? " login\n" :" login local\n");
 			}else{
 				display.append(" no login\n");
 			}
