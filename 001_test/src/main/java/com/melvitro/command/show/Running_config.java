@@ -680,6 +680,7 @@ public class Running_config extends AncestorCommand implements Serializable  {
 			// from every other reader of getPorts.
 			if(activeRouter.isBlIsEraseStartUpConfig() && key.charAt(0) == 'l'){
 				OderedSet.remove(key);
+				iLoop--;
 				intSet.remove(key);
 				strPortSet.remove(key);
 				activeRouter.getPorts().remove(key);
@@ -1580,7 +1581,7 @@ public class Running_config extends AncestorCommand implements Serializable  {
 									display.append(" ip address  " + subInterfaceVo.getIp() + " "
 											+ subInterfaceVo.getSubnet() +"\n");
 								else
-								if(interfaceVo.isBlDHCP()){
+								if(subInterfaceVo.isBlDHCP()){
 									display.append(" ip address dhcp" + "\n");
 								}else{
 									display.append(" no ip address "+ "\n");
@@ -1724,7 +1725,7 @@ public class Running_config extends AncestorCommand implements Serializable  {
 								//OSPFv3 command
 								if(activeRouter.getRouterOspfCommand()!= null && activeRouter.getRouterOspfCommand().get(subKey) != null && subInterfaceVo.getIpv6Info()!=null){
 									
-									String routeOspf = ((ArrayList)activeRouter.getRouterOspfCommand().get(key)).toString();
+									String routeOspf = ((ArrayList)activeRouter.getRouterOspfCommand().get(subKey)).toString();
 									display.append(routeOspf.substring(2,routeOspf.length()-2)+"\n");
 								}
 								if(!"null".equals(subInterfaceVo.getOspfAuthentication())){
@@ -1744,8 +1745,8 @@ public class Running_config extends AncestorCommand implements Serializable  {
 								
 								
 								if(!subInterfaceVo.getOspfnetwrkpriority().equals("1") ){
-									if(activeRouter.getMstrOspfIpv6ProcessId()!=null && activeRouter.getMstrOspfIpv6ProcessId().equals("")){
-										display.append(" ipv6 ospf priority " + interfaceVo.getOspfnetwrkpriority() + "\n");
+									if(activeRouter.getMstrOspfIpv6ProcessId()!=null && !activeRouter.getMstrOspfIpv6ProcessId().equals("")){
+										display.append(" ipv6 ospf priority " + subInterfaceVo.getOspfnetwrkpriority() + "\n");
 									}
 									else {
 										display.append(" ip ospf priority " + subInterfaceVo.getOspfnetwrkpriority() + "\n");
@@ -1861,7 +1862,7 @@ public class Running_config extends AncestorCommand implements Serializable  {
 								}
 								
 								// ipv6 enable is written right after the ipv6 addresses
-								if(interfaceVo.isIpv6Enable())
+								if(subInterfaceVo.isIpv6Enable())
 								{
 									display.append(" ipv6 enable "+"\n");
 								}
@@ -2381,7 +2382,7 @@ public class Running_config extends AncestorCommand implements Serializable  {
 								}
 								
 								if(subInterfaceVo.getMstrBandwidth_sinter().length() > 0 ){
-									if(!subInterfaceVo.getMstrBandwidth_sinter().equals("1544") && interfaceVo.isBandwidthConfigured()){
+									if(!subInterfaceVo.getMstrBandwidth_sinter().equals("1544") && subInterfaceVo.isBandwidthConfigured()){
 										display.append("  bandwidth " + subInterfaceVo.getMstrBandwidth_sinter() +"\n");
 									}
 								}
@@ -3585,15 +3586,15 @@ public class Running_config extends AncestorCommand implements Serializable  {
 															
 			display.append (strBfrTmp.toString());
 			
-			if ((strPassword != null) && (!strPassword.trim().equals("")))
+			if ((strPassword4 != null) && (!strPassword4.trim().equals("")))
 			{
-				display.append(" password "+strPassword+"\n");
+				display.append(" password "+strPassword4+"\n");
 			}
 			
-			if (!"off".equals( strLoginFlag3 ))
+			if (!"off".equals( strLoginFlag4 ))
 			{
 				display.append (
-						(!"local".equals(strLoginFlag3) )?
+						(!"local".equals(strLoginFlag4) )?
 								" login\n"
 								:
 								" login local\n"
