@@ -290,7 +290,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 					Switch sw = null;
 					// After this loop, sw and sPOS refer to the first switch whose table for this
 					// VLAN is root. If none is root, they refer to the last switch iterated, and
-					// udRootVlanDetailsVO stays null.
+					// that switch's details fill the Root ID column.
 					while (itr.hasNext()) {
 						sw = itr.next();
 						sPOS = sw.getArrayPosition();
@@ -302,6 +302,12 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 								break;
 							}
 						}
+					}
+					if (udRootVlanDetailsVO == null) {
+						udRootVlanDetailsVO = sw.getVlanDetails().get(astrvLanID);
+					}
+					if (udRootVlanDetailsVO == null) {
+						return;
 					}
 					final StringBuffer strContent = new StringBuffer();
 					String strVal = udVAVL.getVlanName();
@@ -1693,11 +1699,13 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 										if (isExistCheck == false) {
 											promptMessage
 											.append("no spanning tree info available for "
-													+ activeSwitch
-															.getPorts(
-																	portName
-																			.toLowerCase(Locale.ENGLISH))
-															.getLocalInterfaceFullName() + " \n");
+													+ (activeSwitch.getPorts(portName.toLowerCase(Locale.ENGLISH)) != null
+															? activeSwitch
+																	.getPorts(
+																			portName
+																					.toLowerCase(Locale.ENGLISH))
+																	.getLocalInterfaceFullName()
+															: portName) + " \n");
 										}
 
 									} // udTreeTable null or not
