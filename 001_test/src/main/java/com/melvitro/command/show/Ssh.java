@@ -210,7 +210,7 @@ public class Ssh extends AncestorCommand implements Serializable {
 					col1.add(tmpInt.toString());
 					col2.add(sshVersion);
 					col3.add("OUT");
-					col4.add("taes128-cbc");
+					col4.add("aes128-cbc");
 					col5.add("hmac-sha1");
 					col6.add("Session started");
 					col7.add(strUsername);
