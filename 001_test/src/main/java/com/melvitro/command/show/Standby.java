@@ -125,14 +125,14 @@ public class Standby extends AncestorCommand implements Serializable{
 									// The active MAC is known only when a virtual IP is set, but
 									// the local MAC is always printed. Version 1 uses the
 									// 0000.0c07.ac prefix and every other version uses
-									// 0000.0c9f.f0.
+									// 0000.0c9f.f followed by a three-digit hex group.
 									if (hsrpVO.getIpAddress() != null && !hsrpVO.getIpAddress().isEmpty()) {
 										if (hsrpVO.getVersion() == 1) {
 											output.append(
 													"\tActive virtual MAC address is 0000.0c07.ac" + strHexGrpNumbr + "\n");
 										} else {
 											output.append(
-													"\tActive virtual MAC address is 0000.0c9f.f0" + strHexGrpNumbr + "\n");
+													"\tActive virtual MAC address is 0000.0c9f.f" + String.format("%03x", hsrpVO.getGroupNumber()) + "\n");
 										}
 									} else {
 										output.append("\tActive virtual MAC address is unknown\n");
@@ -141,7 +141,7 @@ public class Standby extends AncestorCommand implements Serializable{
 										output.append("\t\tLocal virtual MAC address is 0000.0c07.ac" + strHexGrpNumbr
 												+ " (v1 default)\n");
 									} else {
-										output.append("\t\tLocal virtual MAC address is 0000.0c9f.f0" + strHexGrpNumbr
+										output.append("\t\tLocal virtual MAC address is 0000.0c9f.f" + String.format("%03x", hsrpVO.getGroupNumber())
 												+ " (v2 default)\n");
 									}
 									// Hello, hold and next-hello times are fixed text, not read
@@ -336,9 +336,8 @@ public class Standby extends AncestorCommand implements Serializable{
 							}
 						}
 					}
-					// Drops the trailing newline. If nothing was appended, lastIndexOf returns -1
-					// and substring throws; the catch logs it and no prompt is created.
-					String strOutput = output.toString().substring(0, output.toString().lastIndexOf("\n"));
+					// Drops the trailing newline. If nothing was appended, the output stays empty.
+					String strOutput = output.length() > 0 ? output.toString().substring(0, output.toString().lastIndexOf("\n")) : "";
 					mudActiveDevice.getCliDesign().createPrompt(strOutput);
 				}
 				
