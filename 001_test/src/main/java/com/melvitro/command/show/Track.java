@@ -34,7 +34,7 @@ public class Track extends AncestorCommand implements Serializable{
 
 	public void validate() {
 		String[] command = mudActiveDevice.getCommand();
-		// There is no try here, so a short command or an empty output throws to the caller.
+		// There is no try here, so a short command throws to the caller.
 		if(command[2].equalsIgnoreCase("track")) {
 			StringBuffer output = new StringBuffer();
 			
@@ -74,9 +74,10 @@ public class Track extends AncestorCommand implements Serializable{
 					}
 				}
 			}
-			// Drops the trailing newline. With no tracks on any port, lastIndexOf is -1 and
-			// substring throws.
-			String strOutput = output.toString().substring(0, output.toString().lastIndexOf("\n"));
+			// Drops the trailing newline. With no tracks on any port, the output stays empty.
+			String strOutput = output.toString();
+			if(strOutput.lastIndexOf("\n") >= 0)
+				strOutput = strOutput.substring(0, strOutput.lastIndexOf("\n"));
 			mudActiveDevice.getCliDesign().createPrompt(strOutput);
 		}
 	}
