@@ -335,10 +335,12 @@ public class Version extends AncestorCommand implements Serializable{
 			display.append("\n");
 			display.append("*    1   26     WS-C2960-24TT-L    15.0(1)SE3            C2960-LANBASEK9-M");
 			display.append("\n");
-			// The register line is appended only when no old value is stored. Otherwise the output
-			// ends after the switch table.
+			// A non-empty old register value means a change is pending until reload, so both the
+			// current and the next value are shown.
 			if(activeSwitch.getOldRegisterVal().equals(""))
 				display.append("Configuration register is "+activeSwitch.getMpdstrConfigRegister()+"\n");
+			else
+				display.append("Configuration register is "+activeSwitch.getOldRegisterVal()+" (will be "+activeSwitch.getNewRegisterVal()+" at next reload)\n");
 			activeSwitch.getCliDesign().createPrompt(display.toString());
 		}
 
