@@ -652,7 +652,7 @@ public class Vlan extends AncestorCommand implements Serializable {
 								strVal = "";
 								itrIVO = arrListAccess.iterator();
 								portAllCount = 1;
-								isFirst = true;
+								isFirst = arrListAccess.isEmpty() || udAccessVoicleList.getArrListAccess().isEmpty();
 								isAdded = false;
 								strPortSet = new TreeSet<String>();
 							}
@@ -825,7 +825,7 @@ public class Vlan extends AncestorCommand implements Serializable {
 										strVal = "";
 										itrIVO = arrListAccess.iterator();
 										portAllCount = 1;
-										isFirst = true;
+										isFirst = arrListAccess.isEmpty() || udAccessVoicleList.getArrListAccess().isEmpty();
 										isAdded = false;
 										strPortSet = new TreeSet<String>();
 									}
@@ -980,6 +980,10 @@ public class Vlan extends AncestorCommand implements Serializable {
 									.equalsIgnoreCase("VLAN0001")) {
 						udAccessVoicleList = udAccessVoicleList2;
 						nVlanID = Integer.parseInt(vlanID);
+					} else {
+						buffer.append("VLAN " + astrVlanID
+								+ " not found in current VLAN database\n");
+						isOk = false;
 					}
 				}
 			} else if (astrComFlag.equalsIgnoreCase("name")) {
@@ -1099,7 +1103,7 @@ public class Vlan extends AncestorCommand implements Serializable {
 						strVal = "";
 						itrIVO = arrListAccess.iterator();
 						portAllCount = 1;
-						isFirst = true;
+						isFirst = arrListAccess.isEmpty() || udAccessVoicleList.getArrListAccess().isEmpty();
 						isAdded = false;
 						strPortSet = new TreeSet<String>();
 					}
