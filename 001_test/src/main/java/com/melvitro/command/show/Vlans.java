@@ -130,23 +130,28 @@ public class Vlans extends AncestorCommand implements Serializable {
 									String interfaceNative = "";
 									buffer.append("\n");
 									int l = 0;
-									for (int p = 0; p < nativeInterface.size() && l < subInterface.size(); p++) {
+									for (int p = 0; p < nativeInterface.size(); p++) {
+										for (l = 0; l < listvlanId.size() && l < subInterface.size(); l++) {
 
-										if (subInterface1.get(j).equalsIgnoreCase(nativeInterface.get(p))
-												|| subInterface.get(l).equalsIgnoreCase(nativeInterface.get(p))) {
+											if (subInterface1.get(j).equalsIgnoreCase(nativeInterface.get(p))
+													|| (listvlanId.get(l).equals(listvlanId.get(i))
+															&& subInterface.get(l).equalsIgnoreCase(nativeInterface.get(p)))) {
 
-											for (Iterator it = listInterface.iterator(); it.hasNext();) {
-												interfaceNative = (String) (it.next());
-												nativeSet.add(interfaceNative);
+												for (Iterator it = listInterface.iterator(); it.hasNext();) {
+													interfaceNative = (String) (it.next());
+													nativeSet.add(interfaceNative);
+												}
 											}
 										}
 									}
 
+									if (!nativeSet.isEmpty()) {
+										buffer.append(
+												"This is configured as native vlan for the following interface(s):\n");
+									}
 									// Entries are removed as they are printed, so nativeSet is
 									// empty again before the next VLAN block.
 									for (Iterator itNative = nativeSet.iterator(); itNative.hasNext();) {
-										buffer.append(
-												"This is configured as native vlan for the following interface(s):\n");
 										buffer.append(
 												itNative.next() + "             " + "Native-vlan Tx-type:Untagged\n");
 										itNative.remove();
@@ -231,12 +236,13 @@ public class Vlans extends AncestorCommand implements Serializable {
 									areaCol15.clear();
 									areaCol16.clear();
 								}
-								// listvlanId1 holds each VLAN id once, so removing by value drops
-								// entry j; the same entry is removed from the two parallel lists
-								// so all three stay aligned.
-								listvlanId1.remove(listvlanId1.get(j));
-								subInterface1.remove(subInterface1.get(j));
-								listsubIpAddress1.remove(listsubIpAddress1.get(j));
+								// Entry j is removed by index from all three lists so they stay
+								// aligned.
+								listvlanId1.remove(j);
+								subInterface1.remove(j);
+								listsubIpAddress1.remove(j);
+								j--;
+								break;
 							}
 						}
 					}
@@ -546,7 +552,7 @@ public class Vlans extends AncestorCommand implements Serializable {
 
 					// Only the last native sub-interface found is kept, since the list is cleared
 					// each time; isNatice stays true once set.
-					if (subInterfaceVo.getDot1qNative() != "") {
+					if (CommonUtils.isNullorBlankSafe(subInterfaceVo.getDot1qNative())) {
 						nativeInterface.clear();
 						nativeInterface.add(subInterfaceVo.getLocalInterfaceFullName());
 						isNatice = true;
