@@ -742,8 +742,8 @@ public void getIPV6AccessList(Topology topology) {
 		
 		
 		if(aalAccessList!=null){
-			int size = aalAccessList.size();
 			getOrderofIndexACL(aalAccessList);
+			int size = aalAccessList.size();
 	
 			// An empty list prints only its header, chosen by the stored type for the key with an
 			// exact lowercase match.
@@ -790,8 +790,7 @@ public void getIPV6AccessList(Topology topology) {
 					mstrSourceip = ausdAccess_listVO.getMstrSourceip();
 	  		
 			
-				// The formatting here follows showOrderAclAll, with one difference: a missing
-				// wildcard always appends the stored source address.
+				// The formatting here follows showOrderAclAll.
 				if (maAccessListNumber >= 1 && maAccessListNumber <= 99) {
 					if (maAccessListNumber != aaTempAccessListNo) {
 						sb.append(" Standard IP access list " + maAccessListNumber + "\n");
@@ -800,7 +799,7 @@ public void getIPV6AccessList(Topology topology) {
 					if (mstrPermission != null) {
 						sb.append("\t" + maCommandIndex);
 						sb.append(" " + mstrPermission + " ");
-						if (mstrSourceWildCard == null) {
+						if (mstrSourceWildCard == null && mstrSourceip != null) {
 							sb.append(" " + mstrSourceip);
 						}
 
