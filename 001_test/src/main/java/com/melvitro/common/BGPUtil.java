@@ -170,7 +170,7 @@ public class BGPUtil implements Serializable{
 	 * and the far device as received.
 	 */
 	public void showBgpNeighborshipBrokenMessage(Router objActiveRouter){
-		String alreadyExitNeighborIp = objActiveRouter.getActiveInterface().getIp();
+		String alreadyExitNeighborIp = objActiveRouter.getActiveInterface().getConnectedInterface().getIp();
 		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate() + " %BGP_SESSION-5-ADJCHANGE: neighbor "+alreadyExitNeighborIp+" Unicast topology base remvoed from session BGP Notification sent");
 		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate() + " %BGP-3-NOTIFICATION: sent to neighbor "+alreadyExitNeighborIp+" Passive 2/2 (peer in wrong AS) 2 bytes 000A.");
 		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate() + " %BGP-4-MSGDUMP: unsupported or mal formatted message recived from "+alreadyExitNeighborIp+": \n" +
@@ -178,9 +178,9 @@ public class BGPUtil implements Serializable{
 				"0400 0100 0102 0280 0002 0202 0002 0246 0002 0641 0400 0000 0A");
 
 
-		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate() + " %BGP-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+" Down Peer closed the session");
-		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate() + " %BGP_SESSION-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+"IPv4 Unicast topology base remvoed from session. BGP Notification received.");
-		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate() + " %BGP-3-NOTIFICATION: received from neighbor "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+" passive 2/2 (peer in wrong AS) 2 bytes 03E8.");
+		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate() + " %BGP-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getIp()+" Down Peer closed the session");
+		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate() + " %BGP_SESSION-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getIp()+"IPv4 Unicast topology base remvoed from session. BGP Notification received.");
+		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate() + " %BGP-3-NOTIFICATION: received from neighbor "+objActiveRouter.getActiveInterface().getIp()+" passive 2/2 (peer in wrong AS) 2 bytes 03E8.");
 	
 	}
 	
@@ -499,7 +499,7 @@ public class BGPUtil implements Serializable{
 									activeRouterBgpVO.setNeighborRouterId((String)connectedRouter.getMpdProcessRouterIdMap().get(connectedRouter.getMstrBgpProcessId()));
 									connectedRouterBgpVO.setNeighborRouterId((String)activeRouter.getMpdProcessRouterIdMap().get(activeRouter.getMstrBgpProcessId()));
 									activeRouter.getCliDesign().restrictedCreatePrompt("*  "+activeRouter.getLogFormattedDate() + " %BGP-5-ADJCHANGE: neighbor "+activeRouterBgpVO.getNeighborIpAddress()+" Up");
-									connectedRouter.getCliDesign().restrictedCreatePrompt("*  "+activeRouter.getLogFormattedDate() + " %BGP-5-ADJCHANGE: neighbor "+connectedRouterBgpVO.getNeighborIpAddress()+" Up");
+									connectedRouter.getCliDesign().restrictedCreatePrompt("*  "+connectedRouter.getLogFormattedDate() + " %BGP-5-ADJCHANGE: neighbor "+connectedRouterBgpVO.getNeighborIpAddress()+" Up");
 								}
 							}
 			}
@@ -569,7 +569,7 @@ public class BGPUtil implements Serializable{
 		// Elapsed 3,725,000 ms gives 3725 s, that is 1 h, 2 min, 5 s, shown as "01:02:05". Each
 		// field is padded to two digits, and hours of 100 or more print in full: 360,000 s gives
 		// "100:00:00".
-		int totalSecs = (int)(System.currentTimeMillis()-startTime)/1000;
+		int totalSecs = (int)((System.currentTimeMillis()-startTime)/1000);
 		int hours = totalSecs / 3600;
 		int minutes = (totalSecs % 3600) / 60;
 		int seconds = totalSecs % 60;
@@ -747,7 +747,7 @@ public class BGPUtil implements Serializable{
 		// the address check, and a subinterface match returns that subinterface.
 		for(int i=0; i<ospfKeys.length; i++) {
 			InterfaceVO audutegoingInterfaceVo = activeRouter.getPorts(ospfKeys[i].toString());
-			if(audutegoingInterfaceVo.getIp()!=null && audutegoingInterfaceVo.getIp()!=""){
+			if(audutegoingInterfaceVo.getIp()!=null && !audutegoingInterfaceVo.getIp().equals("")){
 				mstrInterfaceNetId = Validate.getNetwork(audutegoingInterfaceVo.getIp(), mstrNetworkMask);
 				mstrNetworkId = Validate.getNetwork(mstrNetworkIp, mstrNetworkMask);
 	    		if(mstrInterfaceNetId.equals(mstrNetworkId)){
