@@ -204,7 +204,7 @@ public class GLBPUtil implements Serializable {
 																			.getPriority()) {
 																		glbpvo.setPreviousStatus(glbpvo.getStatus());
 																		activeGlbpVO.setPreviousStatus(
-																				connectedGlbpvo.getStatus());
+																				activeGlbpVO.getStatus());
 																		glbpvo.setStatus("Active");
 																		activeGlbpVO.setStatus("Listen");
 																		// The list is a CopyOnWriteArrayList, so adding this
@@ -248,7 +248,7 @@ public class GLBPUtil implements Serializable {
 																			.getPriority()) {
 																		glbpvo.setPreviousStatus(glbpvo.getStatus());
 																		activeGlbpVO.setPreviousStatus(
-																				connectedGlbpvo.getStatus());
+																				activeGlbpVO.getStatus());
 																		glbpvo.setStatus("Active");
 																		activeGlbpVO.setStatus("Listen");
 																		connectedInterfaceVOs.add(activeInterface);
@@ -271,13 +271,9 @@ public class GLBPUtil implements Serializable {
 															}
 														}
 													} else {
-														// With no Active peer, this branch decides only when
-														// the deciding peer is the last one in the list.
-														// Otherwise the break below leaves this group's
-														// status as it was, while the counter, date and
-														// changed flag at the end of the method are still
-														// updated.
-														if (routerCount == connectedInterfaceVOs.size()) {
+														// With no Active peer, the deciding peer starts the
+														// election among the peers whatever its place in the
+														// list, and the break below ends the loop.
 															// A standby is elected among the peers before this
 															// group joins the list, so standbyGlbpVo is never
 															// this group. The peers here are Standby, Listen or
@@ -309,11 +305,11 @@ public class GLBPUtil implements Serializable {
 																	glbpvo.setPreviousStatus(glbpvo.getStatus());
 																	glbpvo.setStatus("Listen");
 																	standbyGlbpVo
-																			.setPreviousStatus(connectedGlbpvo
+																			.setPreviousStatus(standbyGlbpVo
 																					.getStatus());
 																	standbyGlbpVo.setStatus("Active");
 																	standbyGlbpVo.setStatusChangeCntr(
-																			glbpvo.getStatusChangeCntr() + 1);
+																			standbyGlbpVo.getStatusChangeCntr() + 1);
 																	standbyGlbpVo.setStatusChanged(true);
 																	standbyGlbpVo.setStatusChangeDate(
 																			new Date().getTime());
@@ -325,7 +321,6 @@ public class GLBPUtil implements Serializable {
 																glbpvo.setPreviousStatus(glbpvo.getStatus());
 																glbpvo.setStatus("Active");
 															}
-														}
 													}
 													break;
 												} else {
@@ -464,7 +459,7 @@ public class GLBPUtil implements Serializable {
 																		.getPriority()) {
 																	glbpVO.setPreviousStatus(glbpVO.getStatus());
 																	activeGlbpVO.setPreviousStatus(
-																			connectedGlbpvo.getStatus());
+																			activeGlbpVO.getStatus());
 																	glbpVO.setStatus("Active");
 																	activeGlbpVO.setStatus("Listen");
 																	connectedInterfaceVOs.add(activeInterface);
@@ -495,7 +490,7 @@ public class GLBPUtil implements Serializable {
 																		.getPriority()) {
 																	glbpVO.setPreviousStatus(glbpVO.getStatus());
 																	activeGlbpVO.setPreviousStatus(
-																			connectedGlbpvo.getStatus());
+																			activeGlbpVO.getStatus());
 																	glbpVO.setStatus("Active");
 																	activeGlbpVO.setStatus("Listen");
 																	connectedInterfaceVOs.add(activeInterface);
@@ -535,10 +530,10 @@ public class GLBPUtil implements Serializable {
 																glbpVO.setPreviousStatus(glbpVO.getStatus());
 																glbpVO.setStatus("Listen");
 																standbyGlbpVo
-																		.setPreviousStatus(connectedGlbpvo.getStatus());
+																		.setPreviousStatus(standbyGlbpVo.getStatus());
 																standbyGlbpVo.setStatus("Active");
 																standbyGlbpVo.setStatusChangeCntr(
-																		glbpVO.getStatusChangeCntr() + 1);
+																		standbyGlbpVo.getStatusChangeCntr() + 1);
 																standbyGlbpVo.setStatusChanged(true);
 																standbyGlbpVo.setStatusChangeDate(new Date().getTime());
 																connectedInterfaceVOs.add(activeInterface);
@@ -1212,10 +1207,9 @@ public class GLBPUtil implements Serializable {
 					if (activeGlbpVO != null) {
 						if (!activeGlbpVO.equals(actualActiveGlbpVO)) {
 							// Takeover needs strictly higher priority than the current Active.
-							// When no group is Active, actualActiveGlbpVO is null and reading its
-							// priority throws; the catch logs it and the standby election is
-							// skipped.
-							if (activeGlbpVO.getPriority() > actualActiveGlbpVO.getPriority()) {
+							// When no group is Active, actualActiveGlbpVO is null and the
+							// candidate takes over.
+							if (actualActiveGlbpVO == null || activeGlbpVO.getPriority() > actualActiveGlbpVO.getPriority()) {
 								activeGlbpVO.setPreviousStatus(activeGlbpVO.getStatus());
 								activeGlbpVO.setStatus("Active");
 								activeGlbpVO.setStatusChangeCntr(activeGlbpVO.getStatusChangeCntr() + 1);
@@ -1445,14 +1439,15 @@ public class GLBPUtil implements Serializable {
 						Integer.toString(retGlbpvo.getGroupNumber()));
 				String mstrMac = "";
 				// When no flag is set anywhere, the rotation starts here. If this group is not
-				// Active, the Active peer group is used instead, found by matching its stored
-				// local interface IP to a peer's IP.
+				// Active and a peer group is Active, that group is used instead, found by matching
+				// its stored local interface IP to a peer's IP.
 				if (interfaceVO == null) {
 					interfaceVO = retInterfaceVO;
 					retGlbpvo.setNextPingRouter(true);
 					if (!retGlbpvo.getStatus().equalsIgnoreCase("Active")) {
-						retGlbpvo = getGlbpVoOnBasisOfStatus(interfaceVOs,
+						GLBPVO activePeerGlbpvo = getGlbpVoOnBasisOfStatus(interfaceVOs,
 								Integer.toString(retGlbpvo.getGroupNumber()), "Active", null);
+						retGlbpvo = activePeerGlbpvo != null ? activePeerGlbpvo : retGlbpvo;
 						for (InterfaceVO vo : interfaceVOs) {
 							if (vo.getIp().equalsIgnoreCase(retGlbpvo.getLocalInterfaceIp())) {
 								interfaceVO = vo;
@@ -1910,7 +1905,8 @@ public class GLBPUtil implements Serializable {
 					if (glbpVO.getStatus().startsWith("Init")) {
 						executeGlbp(activeInterface, glbpVO, topology);
 					}
-					List<InterfaceVO> interfaceVos = getConnectedRouterInterfacesList(activeInterface, topology);
+					List<InterfaceVO> interfaceVos = getSameNetworkGrpConnectedRouters(activeInterface,
+							Integer.toString(glbpVO.getGroupNumber()), topology);
 					interfaceVos.add(activeInterface);
 					configureGlbpForwarder(interfaceVos, Integer.toString(glbpVO.getGroupNumber()));
 				} else {
