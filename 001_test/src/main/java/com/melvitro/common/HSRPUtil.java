@@ -526,9 +526,10 @@ public class HSRPUtil implements Serializable{
 										List<InterfaceVO> connectedInterfaceVos = getConnectedRouterInterfacesList(interfaceVO, topology.getRouters() ,topology);
 										for (InterfaceVO connectedInterfaceVo : connectedInterfaceVos) {
 											HsrpVO connectedHsrpVo = connectedInterfaceVo.getHsrpGroupList().get(""	+ hsrpVO.getGroupNumber());
-												// Peers are added without checking the group, so a
-												// peer port without this group adds a null element.
-												trackedHsrpvos.add(connectedHsrpVo);
+												// A peer port without this group adds nothing.
+												if(connectedHsrpVo != null){
+													trackedHsrpvos.add(connectedHsrpVo);
+												}
 										}
 										trackedHsrpVosMap.put(""+hsrpVO.getGroupNumber(), trackedHsrpvos);
 										if(hsrpVos.containsKey(trackId)){
@@ -1218,7 +1219,7 @@ public class HSRPUtil implements Serializable{
 															if (activeHsrpVO != null) {
 															if (hsrpVO.getPriority() > activeHsrpVO.getPriority()) {
 																hsrpVO.setPreviousStatus(hsrpVO.getStatus());
-																activeHsrpVO.setPreviousStatus(connectedHsrpvo.getStatus());
+																activeHsrpVO.setPreviousStatus(activeHsrpVO.getStatus());
 																hsrpVO.setStatus("Active");
 																activeHsrpVO.setStatus("Standby");
 																List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
@@ -1282,7 +1283,7 @@ public class HSRPUtil implements Serializable{
 													}else{
 														//tie-break on the last octet of the local interface ip.
 														if (standbyHsrpVO.getLocalInterfaceIp() != null && !standbyHsrpVO.getLocalInterfaceIp().equals("") && hsrpVO.getLocalInterfaceIp() != null && !hsrpVO.getLocalInterfaceIp().equals("")) {
-															// Example: elected peer .2 against own .7 gives own
+															// Example: at equal priority, elected peer .2 against own .7 gives own
 															// Active and the peer Standby. Any other outcome
 															// makes this group Listen and the peer Active. If
 															// either local IP is blank, own status is left
@@ -1291,7 +1292,7 @@ public class HSRPUtil implements Serializable{
 															int nDStart = Integer.parseInt(ipArrCon[3]);
 															String[] ipArrCur = hsrpVO.getLocalInterfaceIp().split("\\.");
 															int nDEnd = Integer.parseInt(ipArrCur[3]);
-															if (nDStart < nDEnd) {
+															if (hsrpVO.getPriority() == standbyHsrpVO.getPriority() && nDStart < nDEnd) {
 																hsrpVO.setStatus("Active");
 																standbyHsrpVO.setStatus("Standby");
 															} else {
@@ -1327,7 +1328,7 @@ public class HSRPUtil implements Serializable{
 																hsrpVO.setStatus("Standby");
 																standbyHSrpVo.setPreviousStatus(connectedHsrpvo.getStatus());
 																standbyHSrpVo.setStatus("Active");
-																standbyHSrpVo.setStatusChangeCntr(hsrpVO.getStatusChangeCntr()+ 1);
+																standbyHSrpVo.setStatusChangeCntr(standbyHSrpVo.getStatusChangeCntr()+ 1);
 																standbyHSrpVo.setStatusChanged(true);
 																standbyHSrpVo.setStatusChangeDate(new Date().getTime());
 															}
@@ -1522,7 +1523,7 @@ public class HSRPUtil implements Serializable{
 														}else{
 															//tie-break on the last octet of the local interface ip.
 															if (standbyHsrpVO.getLocalInterfaceIp() != null && !standbyHsrpVO.getLocalInterfaceIp().equals("") && hsrpVO.getLocalInterfaceIp() != null && !hsrpVO.getLocalInterfaceIp().equals("")) {
-																// Example: elected peer .2 against own .7 gives own
+																// Example: at equal priority, elected peer .2 against own .7 gives own
 																// Active and the peer Standby. Any other outcome
 																// makes this group Listen and the peer Active. If
 																// either local IP is blank, own status is left
@@ -1531,7 +1532,7 @@ public class HSRPUtil implements Serializable{
 																int nDStart = Integer.parseInt(ipArrCon[3]);
 																String[] ipArrCur = hsrpVO.getLocalInterfaceIp().split("\\.");
 																int nDEnd = Integer.parseInt(ipArrCur[3]);
-																if (nDStart < nDEnd) {
+																if (hsrpVO.getPriority() == standbyHsrpVO.getPriority() && nDStart < nDEnd) {
 																	hsrpVO.setStatus("Active");
 																	standbyHsrpVO.setStatus("Standby");
 																} else {
@@ -1562,7 +1563,7 @@ public class HSRPUtil implements Serializable{
 																	hsrpVO.setStatus("Standby");
 																	standbyHSrpVo.setPreviousStatus(connectedHsrpvo.getStatus());
 																	standbyHSrpVo.setStatus("Active");
-																	standbyHSrpVo.setStatusChangeCntr(hsrpVO.getStatusChangeCntr()+ 1);
+																	standbyHSrpVo.setStatusChangeCntr(standbyHSrpVo.getStatusChangeCntr()+ 1);
 																	standbyHSrpVo.setStatusChanged(true);
 																	standbyHSrpVo.setStatusChangeDate(new Date().getTime());
 																}
