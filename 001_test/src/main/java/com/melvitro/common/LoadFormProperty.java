@@ -40,14 +40,22 @@ public class LoadFormProperty {
         } catch (IOException e) {
             LOGGER.error(e + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException e) {
+                    LOGGER.error(e + e.getMessage());
+                }
+            }
         }
     }
 
     public static LoadFormProperty getInstance() {
-        // formProperty is never assigned, so each call builds a new instance and reloads the file,
-        // discarding values that were set but not saved.
+        // The first call builds the instance and loads the file; later calls reuse it, so values
+        // that were set but not saved are kept.
         if (formProperty == null) {
-            return new LoadFormProperty();
+            formProperty = new LoadFormProperty();
         }
         return formProperty;
     }
