@@ -89,6 +89,9 @@ public class Validate implements Serializable {
 				flag = isIpEqualToLowerExcludedAddress(ip,
 						addressVO.getExcludeIpLowAddress());
 			}
+			if (flag) {
+				break;
+			}
 		}
 		return flag;
 	}
@@ -145,26 +148,9 @@ public class Validate implements Serializable {
 			String[] highArr = high.split("\\.");
 			String[] ipTocheck = ipToCheck.split("\\.");
 
-			if (Integer.parseInt(lowArr[0]) <= Integer
-					.parseInt(ipTocheck[0])
-					&& Integer.parseInt(ipTocheck[0]) <= Integer
-							.parseInt(highArr[0])) {
-				if (Integer.parseInt(lowArr[1]) <= Integer
-						.parseInt(ipTocheck[1])
-						&& Integer.parseInt(ipTocheck[1]) <= Integer
-								.parseInt(highArr[1])) {
-					if (Integer.parseInt(lowArr[2]) <= Integer
-							.parseInt(ipTocheck[2])
-							&& Integer.parseInt(ipTocheck[2]) <= Integer
-									.parseInt(highArr[2])) {
-						if (Integer.parseInt(lowArr[3]) <= Integer
-								.parseInt(ipTocheck[3])
-								&& Integer.parseInt(ipTocheck[3]) <= Integer
-										.parseInt(highArr[3])) {
-							flag = true;
-						}
-					}
-				}
+			if (ipToLong(lowArr) <= ipToLong(ipTocheck)
+					&& ipToLong(ipTocheck) <= ipToLong(highArr)) {
+				flag = true;
 			}
 		}
 		return flag;
@@ -210,13 +196,7 @@ public class Validate implements Serializable {
 			String[] lowArr = low.split("\\.");
 			String[] highArr = high.split("\\.");
 
-			if (Integer.parseInt(lowArr[0]) <= Integer.parseInt(highArr[0])
-					&& Integer.parseInt(lowArr[1]) <= Integer
-							.parseInt(highArr[1])
-					&& Integer.parseInt(lowArr[2]) <= Integer
-							.parseInt(highArr[2])
-					&& Integer.parseInt(lowArr[3]) <= Integer
-							.parseInt(highArr[3])) {
+			if (ipToLong(lowArr) <= ipToLong(highArr)) {
 				flag = true;
 			}
 		}
@@ -249,6 +229,14 @@ public class Validate implements Serializable {
 			}
 		}
 		return flag;
+	}
+
+	private static long ipToLong(String[] arr) {
+		long value = 0;
+		for (int i = 0; i < 4; i++) {
+			value = (value << 8) | Integer.parseInt(arr[i]);
+		}
+		return value;
 	}
 
 	public static boolean classfullMask(int nClass, String strMask) {
@@ -295,14 +283,14 @@ public class Validate implements Serializable {
 		if (octets(network1) == false)
 			return false;
 
-		if (classfullMask(Integer.parseInt(network1.substring(0,
+		if (!classfullMask(Integer.parseInt(network1.substring(0,
 				network1.indexOf('.'))), mask1))
 			return false;
 
 		if (octets(network2) == false)
 			return false;
 
-		if (classfullMask(Integer.parseInt(network2.substring(0,
+		if (!classfullMask(Integer.parseInt(network2.substring(0,
 				network2.indexOf('.'))), mask2))
 			return false;
 
@@ -368,7 +356,8 @@ public class Validate implements Serializable {
 				ArrEndIp[i] = "255";
 			} else if (Integer.parseInt(maskIpStr[i]) != 255) {
 				ArrEndIp[i] = Integer
-						.toString(255 - Integer.parseInt(maskIpStr[i]));
+						.toString(Integer.parseInt(ArrStartIp[i])
+								| (255 - Integer.parseInt(maskIpStr[i])));
 			} else if (Integer.parseInt(maskIpStr[i]) == 255) {
 				ArrEndIp[i] = ArrStartIp[i];
 			}
@@ -680,6 +669,9 @@ public class Validate implements Serializable {
 			}
 			return true;
 		} catch (NumberFormatException ex) {
+			LOGGER.error(ex + ex.getMessage());
+			return false;
+		} catch (ArrayIndexOutOfBoundsException ex) {
 			LOGGER.error(ex + ex.getMessage());
 			return false;
 		}
