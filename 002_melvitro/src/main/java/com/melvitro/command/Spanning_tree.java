@@ -176,10 +176,9 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									+ intrfcVO.getStpCost());
 
 							// A trunk carries every VLAN, so all VLANs known to the topology are
-							// re-elected. Otherwise only the active interface's access VLAN is
-							// re-elected.
+							// re-elected. Otherwise only this port's access VLAN is re-elected.
 							if (activeSwitch.getTrunkInterfaces().contains(
-									activeSwitch.getActiveInterface())) {
+									intrfcVO)) {
 								String strVlan = "";
 								Iterator<String> itr = topology.getVlanSwitch()
 										.keySet().iterator();
@@ -188,8 +187,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									topology.electVlanRoot(strVlan);
 								}
 							} else {
-								String strVlanID = activeSwitch
-										.getActiveInterface().getAccessVlan();
+								String strVlanID = intrfcVO.getAccessVlan();
 								topology.electVlanRoot(strVlanID);
 							}
 						}
@@ -545,7 +543,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 							boolean isCmdExec = false;
 							List<InterfaceVO> blockbpduGuardInt = new ArrayList<InterfaceVO>();
 							// Counts range names found in the port map. The message prints this
-							// count plus one, so 3 matching ports read "in 4 interfaces".
+							// count, so 3 matching ports read "in 3 interfaces".
 							int portfastIntCnt = 0;
 							while (itrInter.hasNext()) {
 								strInterFaceKey = (String) itrInter.next();
@@ -628,7 +626,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 											.getCliDesign()
 											.createPrompt(
 													"%Portfast will be configured in "
-															+ (portfastIntCnt + 1)
+															+ portfastIntCnt
 															+ " interfaces due to the range command"
 															+ "\n but will only have effect when the interfaces are in a non-trunking mode.");
 								}
@@ -854,12 +852,29 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 											.getMStrKey());
 						}
 					} else if (command[3].equalsIgnoreCase("disable")) {
-						// Disable is applied to the active interface only and records the
-						// bpduguard_disable marker.
-						activeSwitch.getActiveInterface().setBpduGaurd(
-								Boolean.FALSE);
-						activeSwitch.getActiveInterface().getCmdConfigured()
-								.add("bpduguard_disable");
+						// Disable is applied to every port of a range, or else to the active
+						// interface, and records the bpduguard_disable marker.
+						if (activeSwitch.getMode().equalsIgnoreCase(
+								"range_interface")) {
+							Iterator itrInter = activeSwitch.getRangeSet()
+									.iterator();
+							HashMap<String, InterfaceVO> ports = activeSwitch
+									.getPorts();
+							while (itrInter.hasNext()) {
+								String strInterFaceKey = (String) itrInter.next();
+								if (ports.containsKey(strInterFaceKey)) {
+									ports.get(strInterFaceKey).setBpduGaurd(
+											Boolean.FALSE);
+									ports.get(strInterFaceKey).getCmdConfigured()
+											.add("bpduguard_disable");
+								}
+							}
+						} else {
+							activeSwitch.getActiveInterface().setBpduGaurd(
+									Boolean.FALSE);
+							activeSwitch.getActiveInterface().getCmdConfigured()
+									.add("bpduguard_disable");
+						}
 
 					}
 
@@ -991,6 +1006,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 												vlanTable2 = sw.getVlanDetails();
 												VlanList2 = vlanTable2
 														.get(command[3]);
+												if (VlanList2 == null)
+													continue;
 												nPriority2 = (VlanList2
 														.getStpPriority() - nVlan);
 												if (nPriority2.compareTo(0) == 0) {
@@ -1208,7 +1225,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									Integer nPriority = null;
 									if (swSet != null) {
 										Iterator itr = swSet.iterator();
-										// Each switch with an entry for the VLAN contributes
+										// Each switch in the set contributes
 										// "arrayPosition#storedPriority". After sorting with
 										// SwitchComparator, the first entry is read as the switch
 										// to beat, and the second, when present, as the runner-up.
@@ -1225,6 +1242,12 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 														.getStpPriority();
 												swPr[x] = (sw.getArrayPosition()
 														+ "#" + nPriority);
+												x++;
+											} else {
+												// A switch with no entry yet holds the default
+												// priority of 32768 plus the VLAN.
+												swPr[x] = (sw.getArrayPosition()
+														+ "#" + (nVlan + 32768));
 												x++;
 											}
 										}
@@ -1348,8 +1371,11 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 																		+ " spanning tree");
 
 											} else {
+												// The target is derived from the current root's
+												// priority, not from the second entry.
 												Integer nPri = 24576 + Integer
 														.parseInt(command[3]);
+												nPriority2 = nPriority;
 
 												if (swPr.length > 1) {
 
