@@ -988,8 +988,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									// other switch in the VLAN is checked. A stored priority minus
 									// the VLAN id equal to zero means that switch already holds
 									// priority 0, and the command is refused. For example, VLAN 10
-									// with another switch storing 10. Every other switch in the
-									// set must have an entry for this VLAN.
+									// with another switch storing 10. A switch with no entry for
+									// this VLAN is skipped.
 									Set<Switch> swSet = topology
 											.getVlanSwitch().get(command[3]);
 									Integer nPriority2 = null;
