@@ -464,9 +464,10 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					for (int i = 0; i < tabMAC.size(); i++)
 					{
 					
-						if(((InterfaceMACAddress)(tabMAC.get(i))).getInterfaceVo().getMStrKey().equals(interfaceVo.getMStrKey()))
+						if(command[4].equalsIgnoreCase(((InterfaceMACAddress)(tabMAC.get(i))).getMstrMACAddress()))
 						{
 							tabMAC.remove(i);
+							i--;
 						}
 					}
 				}
@@ -645,7 +646,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 								}
 								for(int i=0;i<nOperateList.size();i++)
 								{
-									if(nOperateList.get(i)>vlanList.length && nOperateList.get(i)<1)
+									if(nOperateList.get(i)>vlanList.length || nOperateList.get(i)<1)
 									{
 										activeSwitch.getCliDesign().showErrorOnScreen(nOperateList.get(i).toString());
 									}
@@ -706,7 +707,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 
 								for(int i=0;i<nOperateList.size();i++)
 								{
-									if(nOperateList.get(i)>vlanList.length && nOperateList.get(i)<1)
+									if(nOperateList.get(i)>vlanList.length || nOperateList.get(i)<1)
 									{
 										activeSwitch.getCliDesign().showErrorOnScreen(nOperateList.get(i).toString());
 									}
@@ -754,7 +755,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 								}
 								for(int i=0;i<nOperateList.size();i++)
 								{
-									if(nOperateList.get(i)>vlanList.length && nOperateList.get(i)<1)
+									if(nOperateList.get(i)>vlanList.length || nOperateList.get(i)<1)
 									{
 										activeSwitch.getCliDesign().showErrorOnScreen(nOperateList.get(i).toString());
 									}
@@ -824,17 +825,21 @@ public  class  Switchport extends AncestorCommand implements Serializable
 									continue;
 								}
 
+								// A bare list replaces the allowed list: every slot is marked
+								// removed first, then the listed VLANs are allowed again and
+								// dropped from the removed set.
+								for(int i=0;i<vlanList.length;i++)
+								{
+									vlanList[i] = -1;
+								}
 								for(int i=0;i<nOperateList.size();i++)
 								{
-									if(nOperateList.get(i)>vlanList.length && nOperateList.get(i)<1)
+									if(nOperateList.get(i)>vlanList.length || nOperateList.get(i)<1)
 									{
 										activeSwitch.getCliDesign().showErrorOnScreen(nOperateList.get(i).toString());
 									}
 									else
 									{
-										// A bare list works like add. The listed VLANs are allowed
-										// again and dropped from the removed set, while the other
-										// slots keep their state.
 										vlanList[nOperateList.get(i)-1]=nOperateList.get(i);
 										if(activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface()))
 										{
@@ -1109,8 +1114,8 @@ public  class  Switchport extends AncestorCommand implements Serializable
 								if(arrListAccessVoice == null)
 									arrListAccessVoice = new VlanAccessVoicleList();
 
-								ArrayList<InterfaceVO> arrListAccess = arrListAccessVoice.getArrListAccess();
-								arrListAccess.add(infVo);
+								ArrayList<InterfaceVO> arrListVoice = arrListAccessVoice.getArrListVoice();
+								arrListVoice.add(infVo);
 								mapTempVlanTable.put(strId,arrListAccessVoice);
 							}
 							else
@@ -1177,7 +1182,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							}
 							if(!(found))
 							{
-								if(infVo.getMnportMaxValue()>(infVo.getPortMacAddressTable().size()-1))
+								if(infVo.getMnportMaxValue()>infVo.getPortMacAddressTable().size())
 								{
 									InterfaceMACAddress infMacAddress=new InterfaceMACAddress();
 									infMacAddress.setType("Dynamic");
