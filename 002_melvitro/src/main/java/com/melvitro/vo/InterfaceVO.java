@@ -2264,7 +2264,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 									}
 								}
 								//If not in the list store the MAC address while sticky
-								if(!found && isPortMacSticky() && !found && getMnportMaxValue()>(getPortMacAddressTable().size()-1)){
+								if(!found && isPortMacSticky() && !found && getMnportMaxValue()>getPortMacAddressTable().size()){
 									InterfaceMACAddress infMacAddress = new InterfaceMACAddress();
 									infMacAddress.setType("Dynamic");
 									infMacAddress.setMstrMACAddress(conMacAddress);
