@@ -309,6 +309,14 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									}
 								}
 							}
+							// With no root table in the set, the last switch iterated fills the
+							// Root ID column.
+							if (udRootVlanDetailsVO == null) {
+								udRootVlanDetailsVO = sw.getVlanDetails().get(astrvLanID);
+							}
+							if (udRootVlanDetailsVO == null) {
+								return;
+							}
 							StringBuffer strContent = new StringBuffer();
 							String strVal = udVAVL.getVlanName();
 							strContent.append(addBlankAtRear(strVal, 17));
@@ -1294,7 +1302,7 @@ if(abHeaderFlag){
 										// the first match each add a "no info" line, and VLANs
 										// after it add none.
 										if(!isExistCheck){
-											promptMessage.append("no spanning tree info available for "+activeSwitch.getPorts(portName.toLowerCase(Locale.ENGLISH)).getLocalInterfaceFullName()+" \n");
+											promptMessage.append("no spanning tree info available for "+(activeSwitch.getPorts(portName.toLowerCase(Locale.ENGLISH)) != null ? activeSwitch.getPorts(portName.toLowerCase(Locale.ENGLISH)).getLocalInterfaceFullName() : portName)+" \n");
 										}
 										
 									}
