@@ -976,7 +976,7 @@ public class Vlan extends AncestorCommand implements Serializable
 								strVal = "";
 								itrIVO = arrListAccess.iterator();
 								portAllCount = 1;
-								isFirst = true;
+								isFirst = arrListAccess.isEmpty() || udAccessVoicleList.getArrListAccess().isEmpty();
 								isAdded = false;
 								strPortSet = new TreeSet<String>();
 							}
@@ -1249,7 +1249,7 @@ public class Vlan extends AncestorCommand implements Serializable
 										strVal = "";
 										itrIVO = arrListAccess.iterator();
 										portAllCount = 1;
-										isFirst = true;
+										isFirst = arrListAccess.isEmpty() || udAccessVoicleList.getArrListAccess().isEmpty();
 										isAdded = false;
 										strPortSet = new TreeSet<String>();
 									}
@@ -1519,6 +1519,14 @@ public class Vlan extends AncestorCommand implements Serializable
 						udAccessVoicleList = udAccessVoicleList2;
 						nVlanID = Integer.parseInt(vlanID);
 					}
+					else
+					{
+						this.buffer
+								.append("VLAN "
+										+ astrVlanID
+										+ " not found in current VLAN database\n");
+						isOk = false;
+					}
 				}
 
 			}
@@ -1689,7 +1697,7 @@ public class Vlan extends AncestorCommand implements Serializable
 						itrIVO = arrListAccess.iterator();
 						portAllCount = 1;
 
-						isFirst = true;
+						isFirst = arrListAccess.isEmpty() || udAccessVoicleList.getArrListAccess().isEmpty();
 						isAdded = false;
 						strPortSet = new TreeSet<String>();
 					}
