@@ -42,7 +42,7 @@ public class Vtp extends AncestorCommand implements Serializable{
 				if(command.length == 4){
 
 					activeSwitch.getCliDesign().createPrompt("Clearing device VLAN database password.");
-					activeSwitch.setMstrPasswrdvtp(command[2]);
+					activeSwitch.setMstrPasswrdvtp("");
 					// Clearing stores a fixed MD5 display string.
 					activeSwitch.setMstrMd5("0x22 0x07 0xf2 0x3a 0xf1 0x28 0xa0 0x5d");
 
@@ -135,7 +135,7 @@ public class Vtp extends AncestorCommand implements Serializable{
 
 				if(!command[3].trim().equals(activeSwitch.getMstrPasswrdvtp())){
 
-					if(!activeSwitch.getMstrdomain().equals(null) && !activeSwitch.getMstrdomain().equals("")){
+					if(activeSwitch.getMstrdomain() != null && !activeSwitch.getMstrdomain().equals("") && !activeSwitch.getMstrdomain().equals("NULL")){
 
 						// Passwords longer than 64 characters are cut to 64 before being stored
 						// and printed.
