@@ -97,7 +97,7 @@ public class Name extends AncestorCommand implements Serializable {
 				String strVlan = activeSwitch.getMstrActiveVlan();
 				HashMap<String, VlanAccessVoicleList> vlanTable = activeSwitch
 						.getHashMapVlanTable();
-				if (command.length > 2 && vlanTable.containsKey(command[2])) {
+				if (vlanTable.containsKey(strVlan)) {
 					VlanAccessVoicleList VlanList = (VlanAccessVoicleList) vlanTable
 							.get(strVlan);
 					// Adding 10000 and dropping the first digit zero-pads to four digits: VLAN 10
