@@ -50,8 +50,8 @@ public class Dtp extends AncestorCommand implements Serializable {
 	 */
 	public void validate() throws Exception {
 
-		// Marks whether this port and its neighbour form a negotiated trunk; it is reused in the
-		// access-timer line.
+		// Marks whether this port and its neighbour form a negotiated trunk; it is cleared for
+		// each port and read again in the access-timer line.
 		boolean estableshed = false;
 		if (mudActiveDevice instanceof Switch) {
 			// activeSwitch is set only for switches, and the interface branch dereferences it, so
@@ -71,6 +71,7 @@ public class Dtp extends AncestorCommand implements Serializable {
 				InterfaceVO interfaceVo = port.get(iterate.next());
 				InterfaceVO connectedInterfaceVO = interfaceVo
 						.getConnectedInterface();
+				estableshed = false;
 				// Trunk negotiation is only evaluated when both ends negotiate
 				if (interfaceVo.getMbSwitchPortNoNegotiate()
 						|| interfaceVo.getConnectedInterface() == null
