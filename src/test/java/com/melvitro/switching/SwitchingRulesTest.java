@@ -153,4 +153,65 @@ public class SwitchingRulesTest {
 		assertTrue(s.enter("show interfaces trunk").contains("\nPo1   on    802.1q         trunking  1"));
 		assertTrue(s.enter("show spanning-tree vlan 1").matches("(?s).*\nPo1 +Desg FWD .*"));
 	}
+
+	@Test
+	public void noNameAndBareTrunkListKeepTheirScope() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("vlan 10");
+		s.enter("name sales");
+		s.enter("interface fa0/4");
+		s.enter("switchport access vlan 10");
+		s.enter("vlan 10");
+		s.enter("no name");
+		s.enter("interface gi0/2");
+		s.enter("switchport mode trunk");
+		s.enter("switchport trunk allowed vlan 10,20");
+		s.enter("end");
+		String brief = s.enter("show vlan brief");
+		assertTrue(brief, brief.matches("(?s).*\n10 +VLAN0010 +active +fa0/4\n.*"));
+		assertTrue(s.enter("show interfaces gi0/2 switchport").contains("Trunking VLANs Enabled: 10,20\n"));
+	}
+
+	@Test
+	public void portSecurityRemovesTheNamedAddress() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface fa0/4");
+		s.enter("switchport mode access");
+		s.enter("switchport port-security");
+		s.enter("switchport port-security maximum 2");
+		s.enter("switchport port-security mac-address 0200.2222.2222");
+		s.enter("switchport port-security mac-address 0200.3333.3333");
+		s.enter("no switchport port-security mac-address 0200.3333.3333");
+		s.enter("end");
+		String table = s.enter("show port-security address");
+		assertTrue(table, table.contains("0200.2222.2222"));
+		assertFalse(table, table.contains("0200.3333.3333"));
+	}
+
+	@Test
+	public void rootPrimaryUndercutsALowerRoot() {
+		SimulatorSession s = SwitchingJobsTest.sw2();
+		s.enter("configure terminal");
+		s.enter("spanning-tree vlan 1 priority 4096");
+		s.enter("end");
+		s.select("s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("spanning-tree vlan 1 root primary");
+		s.enter("end");
+		assertTrue(s.enter("show spanning-tree vlan 1").contains("This bridge is the root"));
+	}
+
+	@Test
+	public void noVtpPasswordClearsIt() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		assertTrue(s.enter("vtp password cs").contains("%The VTP password cannot be set for NULL domain"));
+		s.enter("vtp domain lab");
+		s.enter("vtp password cs");
+		s.enter("no vtp password cs");
+		assertTrue(s.enter("vtp password password").contains("Setting device VLAN database password to password"));
+	}
 }
