@@ -8,7 +8,6 @@ import com.melvitro.vo.VlanAccessVoicleList;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -143,7 +142,7 @@ public class Channel_group extends AncestorCommand implements Serializable{
 					active.setProtocolStatus("up");
 					activeSwitch.getCliDesign().restrictedCreatePrompt("*"+activeSwitch.getLogFormattedDate()
 							+": %LINEPROTO-5-UPDOWN: Line protocol on Interface "+
-							udChannelGroup.getLocalInterfaceFullName()+", changed state to up");
+							active.getLocalInterfaceFullName()+", changed state to up");
 				}
 				return true;
 			}else if(!blVlan){
@@ -538,7 +537,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 					  switchName = sw.getHostname();
 				  }
 			  }
-			  if(!switchName.equalsIgnoreCase(sw.getHostname())){
+			  if(device instanceof Switch && !switchName.equalsIgnoreCase(sw.getHostname())){
 				  bConnectedToSameSwitch = false;
 			  }
 		  }
@@ -617,7 +616,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 
           // Ports that belong to neither member set of the group are skipped, so removing a
           // non-member produces no output.
-          if ((!udChannelGroup.getAllInterfaces().contains(infVo)) &&
+          if (udChannelGroup == null || (!udChannelGroup.getAllInterfaces().contains(infVo)) &&
               (!udChannelGroup.getActiveList().contains(infVo))) {
         	continue;
           }
@@ -695,7 +694,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
          
          // A port moving from another group is first taken out of that group's member sets. If
          // that group has no active members left, it goes down and its MACs reset to zeros.
-         String mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
+         String mstrPreChannel = infVo.getMstrChannelGroup();
         	  
          if(mstrPreChannel != null){
         	  if(!mstrPreChannel.equals(mstrKey)){
@@ -789,11 +788,8 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
         	  infVo.setMstrChannelGroup(null);
 	          
         	  HashSet<InterfaceVO> allInterfaces = udChannelGroup.getAllInterfaces();
-	          // Strings sort by character, so the port removed is the smallest key in that order.
-	          // For example, "fa0/10" sorts before "fa0/2".
-	          List<String> portList=new ArrayList<String>(hashSet);
-	          Collections.sort(portList);
-	          InterfaceVO removePort = activeSwitch.getPorts(portList.get(0));
+	          // The port removed is the one being rejected.
+	          InterfaceVO removePort = infVo;
 	          
 	          if(removePort != null){
 	        	  if(allInterfaces.contains(removePort)){
@@ -807,7 +803,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
           udChannelGroup = port.get(mstrKey);
           HashSet<InterfaceVO> allInterfaces = udChannelGroup.getAllInterfaces();
           
-          Iterator<InterfaceVO> allInterfacesIterator = allInterfaces.iterator();
+          Iterator<InterfaceVO> allInterfacesIterator = new ArrayList<InterfaceVO>(allInterfaces).iterator();
           boolean blAvailable = false;
           // blAvailable becomes true only when this port is already in the active list. A known
           // active member is then not processed again.
@@ -830,7 +826,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
         			
         		  if(infVo.getStatus().equalsIgnoreCase("up") &&
         				  infVo.getProtocolStatus().equalsIgnoreCase("up") && 
-        				  udChannelGroup.getActiveList() == null) {
+        				  udChannelGroup.getActiveList().isEmpty()) {
         			  udChannelGroup.getActiveList().add(infVo);
         			  udChannelGroup.getAllInterfaces().add(infVo);
         			  
@@ -932,6 +928,8 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
         }
       }
       
+      if(udChannelGroup == null)
+    	  return;
       int x=udChannelGroup.getActiveList().size();
       
       for(int y=0;y<x;y++){
