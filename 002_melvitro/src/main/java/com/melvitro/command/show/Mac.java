@@ -550,10 +550,10 @@ public class Mac extends AncestorCommand implements Serializable {
 							String key = (String) it.next();
 							ArpVO arpvo = (ArpVO) hm.get(key);
 							String myType = "";
-							// An entry without a MAC address ends the listing
+							// An entry without a MAC address is skipped
 							if (arpvo.getMacaddress() == null
 									|| arpvo.getMacaddress().equals("")) {
-								return "";
+								continue;
 							}
 							if (astrType != null
 									&& astrType.equalsIgnoreCase("dynamic")) {
@@ -1250,6 +1250,7 @@ public class Mac extends AncestorCommand implements Serializable {
 												strBfrTmp.append("-" + "\t\t");
 											}
 											col3.add(myType);
+											strBfrTmp.append(myType + "\t");
 											if (arpvo.getInterfaceNm().startsWith(
 													"fast")
 													|| arpvo.getInterfaceNm()
@@ -1481,6 +1482,7 @@ public class Mac extends AncestorCommand implements Serializable {
 													col4.add(arpvo
 															.getInterfaceNm());
 												}
+												strBfrTmp.append(arpvo.getInterfaceNm() + "\n");
 											}
 										}
 
