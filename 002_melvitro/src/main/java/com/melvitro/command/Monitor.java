@@ -81,7 +81,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 						&& (activeSwitch.getPorts(portId)
 								.mstrLclIntrfcSmllNm
 								.equalsIgnoreCase(portName))) {
-					if (monitorSession != null) {
+					if (monitorSession != null && monitorSession.size() > 0) {
 						
 						if ((activeSwitch.getMonitorSession().keySet().size()) > 0) {
 							if (activeSwitch.getMonitorSession().keySet()
@@ -131,7 +131,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 											sourcePort.add(portName);
 											rxSourcePort.remove(portName);
 											monitorPortDetail.setSourcePortSet(sourcePort);
-										} else {
+										} else if (!sourcePort.contains(portName)) {
 											txSourcePort.add(portName);
 										}
 										
@@ -142,7 +142,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 											sourcePort.add(portName);
 											txSourcePort.remove(portName);
 											monitorPortDetail.setSourcePortSet(sourcePort);
-										} else {
+										} else if (!sourcePort.contains(portName)) {
 											rxSourcePort.add(portName);
 											monitorPortDetail.setRxSourcePortSet(rxSourcePort);
 										}
@@ -183,7 +183,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 
 							} else {
 								// The session id is new, so a fresh MonitorVO is added to the
-								// switch's existing map.
+								// switch's existing map, the source in the set for its direction.
 								MonitorVO monitorPortDetail = new MonitorVO();
 								
 								Set<String> sourcePort = new HashSet<String>();
@@ -191,9 +191,15 @@ public class Monitor extends AncestorCommand implements Serializable {
 								
 								if (pointingType.equalsIgnoreCase("source")) {
 									
-									sourcePort.add(portName);
+									if (sourceType.equalsIgnoreCase("rx")) {
+										monitorPortDetail.getRxSourcePortSet().add(portName);
+									} else if (sourceType.equalsIgnoreCase("tx")) {
+										monitorPortDetail.getTxSourcePortSet().add(portName);
+									} else {
+										sourcePort.add(portName);
 
-									monitorPortDetail.setSourcePortSet(sourcePort);
+										monitorPortDetail.setSourcePortSet(sourcePort);
+									}
 									
 								} else if (pointingType
 										.equalsIgnoreCase("destination")) {
@@ -221,7 +227,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 						}
 
 					} else {
-						// The switch has no session map yet. A new one is created and filled, and
+						// The switch has no or an empty session map. A new one is created and filled, and
 						// it only reaches the switch through setMonitorSession below.
 						monitorSession = new HashMap<String, MonitorVO>();
 
