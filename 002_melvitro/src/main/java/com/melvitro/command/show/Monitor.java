@@ -69,6 +69,8 @@ public class Monitor extends AncestorCommand implements Serializable{
 						promptMessage+=CommonUtils.getRange(destinationPort);
 						promptMessage+="\nEncapsulation      : Native";
 						promptMessage+="\nIngress            : Disabled \n";					
+					} else {
+						promptMessage+="\n";
 					}
 				}
 				
