@@ -64,7 +64,7 @@ public class Lldp extends AncestorCommand implements Serializable
 					interfaceVO.setLldpRecieveStatus(true);
 				}
 			}
-			else if(strArray[0].equalsIgnoreCase("no") && stringLength >= 2)
+			else if(strArray[0].equalsIgnoreCase("no") && stringLength >= 3)
 			{
 				// On a router "no run" is applied in any mode, unlike the enabling form.
 				if(strArray[2].equalsIgnoreCase("run"))
@@ -123,7 +123,7 @@ public class Lldp extends AncestorCommand implements Serializable
 					interfaceVO.setLldpRecieveStatus(true);
 				}
 			}
-			else if(strArray[0].equalsIgnoreCase("no") && stringLength >= 2)
+			else if(strArray[0].equalsIgnoreCase("no") && stringLength >= 3)
 			{
 				// Unlike the router, a switch's "no run" also requires globalconfig mode.
 				if(strArray[2].equalsIgnoreCase("run") && activeSwitch.getMode().equalsIgnoreCase("globalconfig"))
