@@ -448,14 +448,15 @@ public class Cdp extends AncestorCommand implements Serializable {
 
 							CdpVO connectedCdpVo = null;
 
-							// Scans the peer's table for an entry whose local interface has the
-							// same name, stopping at the first match. If nothing matches, the last
-							// entry scanned is the one used below.
+							// Scans the peer's table for its entry on the peer's own connected
+							// interface, stopping at the first match. If nothing matches, it stays
+							// null.
 							for (int i = 0; i < connectedCdpvoarr.size(); i++) {
-								connectedCdpVo = (CdpVO) connectedCdpvoarr.get(i);
+								final CdpVO tmpCdpVo = (CdpVO) connectedCdpvoarr.get(i);
 
-								if (connectedCdpVo.getLocalInterface().getMstrName()
-										.equalsIgnoreCase(cdpVo.getLocalInterface().getMstrName())) {
+								if (tmpCdpVo.getLocalInterface().getMstrName()
+										.equalsIgnoreCase(cdpVo.getConnectedInterface().getMstrName())) {
+									connectedCdpVo = tmpCdpVo;
 									break;
 								}
 							}
@@ -465,7 +466,7 @@ public class Cdp extends AncestorCommand implements Serializable {
 							if ((cdpVo.getConnectedInterface().getMstrCdp()
 									.equalsIgnoreCase("enable"))
 									|| ("disable".equalsIgnoreCase(cdpVo
-											.getConnectedInterface().getMstrCdp()) && connectedCdpVo
+											.getConnectedInterface().getMstrCdp()) && connectedCdpVo != null && connectedCdpVo
 											.getHoldTime() > 0)) {
 								cdpEnabledFlag = true;
 							}
@@ -517,9 +518,11 @@ public class Cdp extends AncestorCommand implements Serializable {
 	private void displayNeighborsDetail() {
 		final Constant constant = new Constant();
 
-		// A router always passes this test. A switch passes only with global CDP enabled.
-		if ((mudActiveDevice instanceof Router)
-				|| ((Switch) mudActiveDevice).getMstrCdp().equalsIgnoreCase("enable")) {
+		// A router or a switch passes this test only with global CDP enabled.
+		if ((mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMstrCdp()
+				.equalsIgnoreCase("enable"))
+				|| (!(mudActiveDevice instanceof Router) && ((Switch) mudActiveDevice).getMstrCdp()
+						.equalsIgnoreCase("enable"))) {
 			final String[] command = mudActiveDevice.getCommand();
 			final int nCommandLength = command.length;
 			final StringBuffer buffer = new StringBuffer();
@@ -587,6 +590,7 @@ public class Cdp extends AncestorCommand implements Serializable {
 						// is used.
 						if (activeRouter.isBlNewFile()) {
 							LOGGER.debug("bootSequence.size() = " + bootSequence.size());
+							fileName = "";
 							for (int i = 0; i < bootSequence.size(); i++) {
 								LOGGER.debug("bootSequence.get(i).getFiles() = "
 										+ bootSequence.get(i).getFiles());
@@ -695,8 +699,9 @@ public class Cdp extends AncestorCommand implements Serializable {
 			}
 
 		}
-		else if ((mudActiveDevice instanceof Switch)
-				&& !(((Switch) mudActiveDevice).getMstrCdp().equalsIgnoreCase("enable"))) {
+		else if ((mudActiveDevice instanceof Router)
+				|| ((mudActiveDevice instanceof Switch)
+				&& !(((Switch) mudActiveDevice).getMstrCdp().equalsIgnoreCase("enable")))) {
 			mudActiveDevice.getCliDesign().createPrompt("% CDP is not enabled");
 		}
 
