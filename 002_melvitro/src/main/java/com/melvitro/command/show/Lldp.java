@@ -208,7 +208,7 @@ public class Lldp extends AncestorCommand implements Serializable
 									 // Fixed hold time, matching the 120 seconds stated in the
 									 // global information text.
 									 areaCol3.add("120");
-									 areaCol4.add(interfaceVO.getConnectedInterface().getConnectedDevice() instanceof Switch ? "B" : "R");
+									 areaCol4.add(interfaceVO.getConnectedInterface().getParentDevice() instanceof Switch ? "B" : "R");
 									 areaCol5.add(interfaceVO.getConnectedInterface().mstrLclIntrfcSmllNm);
 									// Counts data rows only, so the total excludes the header row.
 									deviceCount++;
@@ -276,15 +276,15 @@ public class Lldp extends AncestorCommand implements Serializable
 									  Set<String> neighborKeys = neighborInterface.keySet();
 									  Iterator<String> neighborKeysIter = neighborKeys.iterator();
 									  
-									  // Stops at the first 'g' port whose parent device is a
-									  // Switch. Ports with other names are not examined.
+									  // Stops at the first 'g' port linked to a Switch. Ports
+									  // with other names are not examined.
 									  while(neighborKeysIter.hasNext())
 									  {
 										String neighborPortNumber  = neighborKeysIter.next();
 										 if(neighborPortNumber.trim().charAt(0) == 'g')
 										 {
 											 InterfaceVO neighborInterfaceVO  =				((Router)connectedInterface.getParentDevice()).getPorts().get(neighborPortNumber);
-											 if(neighborInterfaceVO.getParentDevice() instanceof Switch)
+											 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch)
 											 {
 												 connectedToSwicth = true;
 												 break;
@@ -300,10 +300,9 @@ public class Lldp extends AncestorCommand implements Serializable
 									  Iterator<String> neighborKeysIter = neighborKeys.iterator();
 									  
 									  // Every port of the neighboring switch is examined, not only
-									  // 'g' ports. The VLAN address test runs before the break
-									  // test, so only a VLAN port reached before the loop stops
-									  // can supply the management address. When several qualify,
-									  // the last one reached wins.
+									  // 'g' ports. The loop stops once a link to a switch and a
+									  // VLAN address have both been seen; until then the last
+									  // VLAN port with an address wins.
 									  while(neighborKeysIter.hasNext())
 									  {
 										String neighborPortNumber  = neighborKeysIter.next();
@@ -318,9 +317,12 @@ public class Lldp extends AncestorCommand implements Serializable
 											 ipAddressMac = "\n IP: "+neighborInterfaceVO.getIp();
 										 }
 										 
-										 if(neighborInterfaceVO.getParentDevice() instanceof Switch)
+										 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch)
 										 {
 											 connectedToSwicth = true;
+										 }
+										 if(connectedToSwicth && !ipAddressMac.equals("not advertised"))
+										 {
 											 break;
 										 }
 									  }
@@ -409,7 +411,7 @@ public class Lldp extends AncestorCommand implements Serializable
 										 if(neighborPortNumber.trim().charAt(0) == 'g')
 										 {
 											 InterfaceVO neighborInterfaceVO  =				((Router)connectedInterface.getParentDevice()).getPorts().get(neighborPortNumber);
-											 if(neighborInterfaceVO.getParentDevice() instanceof Switch)
+											 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch)
 											 {
 												 connectedToSwicth = true;
 												 break;
@@ -434,9 +436,12 @@ public class Lldp extends AncestorCommand implements Serializable
 											 ipAddressMac = "\n IP: "+neighborInterfaceVO.getIp();
 										 }
 										 
-										 if(neighborInterfaceVO.getParentDevice() instanceof Switch)
+										 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch)
 										 {
 											 connectedToSwicth = true;
+										 }
+										 if(connectedToSwicth && !ipAddressMac.equals("not advertised"))
+										 {
 											 break;
 										 }
 									  }
@@ -502,7 +507,7 @@ public class Lldp extends AncestorCommand implements Serializable
 										 if(neighborPortNumber.trim().charAt(0) == 'g')
 										 {
 											 InterfaceVO neighborInterfaceVO  =				((Router)connectedInterface.getParentDevice()).getPorts().get(neighborPortNumber);
-											 if(neighborInterfaceVO.getParentDevice() instanceof Switch)
+											 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch)
 											 {
 												 connectedToSwicth = true;
 												 break;
@@ -528,9 +533,12 @@ public class Lldp extends AncestorCommand implements Serializable
 											 ipAddressMac = "\n IP: "+neighborInterfaceVO.getIp();
 										 }
 										 
-										 if(neighborInterfaceVO.getParentDevice() instanceof Switch)
+										 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch)
 										 {
 											 connectedToSwicth = true;
+										 }
+										 if(connectedToSwicth && !ipAddressMac.equals("not advertised"))
+										 {
 											 break;
 										 }
 									  }
@@ -775,9 +783,12 @@ public class Lldp extends AncestorCommand implements Serializable
 										 ipAddressMac = "\n IP: "+neighborInterfaceVO.getIp();
 									 }
 									 
-									 if(neighborInterfaceVO.getParentDevice() instanceof Router)
+									 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Router)
 									 {
 										 connectedToRouter = true;
+									 }
+									 if(connectedToRouter && !ipAddressMac.equals("not advertised"))
+									 {
 										 break;
 									 }
 								  }
@@ -866,9 +877,12 @@ public class Lldp extends AncestorCommand implements Serializable
 										 ipAddressMac = "\n IP: "+neighborInterfaceVO.getIp();
 									 }
 									 
-									 if(neighborInterfaceVO.getParentDevice() instanceof Router)
+									 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Router)
 									 {
 										 connectedToRouter = true;
+									 }
+									 if(connectedToRouter && !ipAddressMac.equals("not advertised"))
+									 {
 										 break;
 									 }
 								  }
@@ -953,9 +967,12 @@ public class Lldp extends AncestorCommand implements Serializable
 											 ipAddressMac = "\n IP: "+neighborInterfaceVO.getIp();
 										 }
 										 
-										 if(neighborInterfaceVO.getParentDevice() instanceof Router)
+										 if(neighborInterfaceVO.getConnectedInterface() != null && neighborInterfaceVO.getConnectedInterface().getParentDevice() instanceof Router)
 										 {
 											 connectedToRouter = true;
+										 }
+										 if(connectedToRouter && !ipAddressMac.equals("not advertised"))
+										 {
 											 break;
 										 }
 									  }
@@ -1031,13 +1048,13 @@ public class Lldp extends AncestorCommand implements Serializable
                  	   num =  Integer.parseInt(orderKey.substring(orderKey.length() - 1));
                  	}
                  // The input set is sorted, so names with the same first letter arrive together. A
-                 // change of letter writes out the previous group before starting the new one, and
-                 // this write always uses "0/", for a 'p' group as well.
+                 // change of letter writes out the previous group before starting the new one, a 'p'
+                 // group as prefix + "o" + number.
                  if(preeSame != null && !same.equals(preeSame))
                  {
                  	Iterator<Integer> itera = intSet.iterator();
                  	while (itera.hasNext()) {
-                 		strValueToAdd = preeSame + "0/"+ itera.next();
+                 		strValueToAdd = preeSame + (preeSame.charAt(0) == 'p' ? "o" : "0/")+ itera.next();
                      	oderedSet.add(strValueToAdd);
                      }
                  	intSet  = new TreeSet<Integer>();
@@ -1072,8 +1089,11 @@ public class Lldp extends AncestorCommand implements Serializable
            
             }
         
-    	// Numbers still pending when the iteration ends are not added. A group reaches the result
-    	// only after a name with a different first letter, or a 'v' name, has followed it.
+    	// Numbers still pending when the iteration ends are written out last.
+    	Iterator<Integer> itera = intSet.iterator();
+    	while (itera.hasNext()) {
+    		oderedSet.add(preeSame + (preeSame.charAt(0) == 'p' ? "o" : "0/") + itera.next());
+    	}
     	return oderedSet;
     }
 
