@@ -293,7 +293,7 @@ public class Interface extends AncestorCommand implements Serializable {
 									if (interfaceNo.charAt(0) == 's') {
 										interfaceName = "serial " + interfaceNo.substring(1);
 									} else if (interfaceNo.charAt(0) == 'g') {
-										interfaceName = "gigabitEthernet 0/" + interfaceNo.charAt(2);
+										interfaceName = "gigabitEthernet 0/" + interfaceNo.charAt(3);
 									}
 									activeRouter.getActiveInterface().setMstrName(interfaceName + "." + subIntfKey);
 									commandLevels = mudReadFromXmlDAO.getModeAndPrompt(mudActiveDevice.getMstrQueryString(), mudActiveDevice.getMode(), mDeviceTp);
@@ -346,7 +346,7 @@ public class Interface extends AncestorCommand implements Serializable {
 								if (interfaceNo.charAt(0) == 's') {
 									interfaceName = "serial " + interfaceNo.substring(1);
 								} else if (interfaceNo.charAt(0) == 'g') {
-									interfaceName = "gigabitEthernet 0/" + interfaceNo.charAt(2);
+									interfaceName = "gigabitEthernet 0/" + interfaceNo.charAt(3);
 									// For gigabit sub-interfaces the mode and prompt from the XML
 									// lookup are overridden with the fixed sub-interface mode and
 									// prompt.
@@ -849,7 +849,7 @@ public class Interface extends AncestorCommand implements Serializable {
 								try {
 									 nSmall = 0;
 									 nBig = 0;
-									if (!vlan.substring(0, strTempArr[0].length()-1).equalsIgnoreCase(strTempArr[0])) {
+									if (!vlan.substring(0, strTempArr[0].length()).equalsIgnoreCase(strTempArr[0])) {
 										nSmall = Integer.parseInt(strDashArrSmall[1]);
 										nBig = Integer.parseInt(strDashArr[1]);
 									} else {
@@ -938,8 +938,8 @@ public class Interface extends AncestorCommand implements Serializable {
 
 											// Here the full type word is also accepted. Each
 											// expanded name must match an existing port key,
-											// ignoring case. The first name with no match ends the
-											// check with inv at 0.
+											// ignoring case. The first name with no match makes the
+											// whole range invalid.
 											if (((fastEthernet.length() >= strTempArr[0].length()) && fastEthernet.substring(0, strTempArr[0].length()).equalsIgnoreCase(strTempArr[0])) || ((gigabitEthernet.length() >= strTempArr[0].length()) && gigabitEthernet.substring(0, strTempArr[0].length()).equalsIgnoreCase(strTempArr[0])) || ((vlan.length() >= strTempArr[0].length()) && vlan.substring(0, strTempArr[0].length()).equalsIgnoreCase(strTempArr[0]))) {
 
 												final String strKey = new StringBuilder(  ).append(strTempArr[0].charAt(0)).append(strTempArr[1]).toString();
@@ -952,6 +952,7 @@ public class Interface extends AncestorCommand implements Serializable {
 													}
 												}
 												if (inv == 0) {
+													boolValid = false;
 													break;
 												}
 											} else {
