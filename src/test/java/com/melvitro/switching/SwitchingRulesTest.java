@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.melvitro.session.SimulatorSession;
 
+import org.json.simple.JSONObject;
 import org.junit.Test;
 
 /**
@@ -213,5 +214,36 @@ public class SwitchingRulesTest {
 		s.enter("vtp password cs");
 		s.enter("no vtp password cs");
 		assertTrue(s.enter("vtp password password").contains("Setting device VLAN database password to password"));
+	}
+
+	@Test
+	public void upPortsJoinAChannelWhoseOnlyMemberIsDown() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface fa0/2");
+		s.enter("channel-group 3 mode on");
+		s.enter("interface range fa0/1 - 3");
+		StringBuilder log = new StringBuilder();
+		for (JSONObject reply : s.send(
+				"{\"msgType\":\"command\",\"actType\":\"ENTER\",\"cmd\":\"channel-group 3 mode on\"}")) {
+			log.append(SimulatorSession.text(reply, "output")).append(SimulatorSession.text(reply, "cmdOut"));
+		}
+		assertTrue(log.toString(), log.toString().contains("Interface FastEthernet0/1 joined port-channel Po3"));
+		assertTrue(log.toString(), log.toString().contains("Interface FastEthernet0/3 joined port-channel Po3"));
+		assertTrue(log.toString(), log.toString().contains("Line protocol on Interface port-channel3, changed state to up"));
+	}
+
+	@Test
+	public void spanSourceDirectionsStayApart() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("monitor session 1 source interface fa0/1");
+		s.enter("monitor session 2 source interface fa0/2 rx");
+		s.enter("monitor session 1 source interface fa0/1 tx");
+		s.enter("end");
+		String monitor = s.enter("show monitor");
+		assertFalse(monitor, monitor.contains("tx Only"));
+		assertTrue(monitor, monitor.contains("Boths          : Fa0/1\nSession 2 \n"));
+		assertTrue(monitor, monitor.contains("rx Only        : Fa0/2"));
 	}
 }
