@@ -69,4 +69,31 @@ public class NeighbourCommandsTest {
 		String arp = s.enter("show arp");
 		assertTrue(arp, arp.matches("(?s).*10\\.10\\.20\\.101 +- +0060\\.5c03\\.0001 +ARPA +Gi0/1.*"));
 	}
+
+	@Test
+	public void cdpDetailOnARouterWithCdpOff() {
+		SimulatorSession s = r1();
+		s.enter("conf t");
+		s.enter("no cdp run");
+		s.enter("end");
+		assertTrue(s.enter("show cdp neighbors detail").contains("% CDP is not enabled"));
+		assertTrue(s.enter("show cdp entry SW1").contains("% CDP is not enabled"));
+	}
+
+	@Test
+	public void lldpShowsASwitchNeighbourAsBridge() {
+		SimulatorSession s = r1();
+		s.enter("conf t");
+		s.enter("lldp run");
+		s.enter("end");
+		s.select("s", 0);
+		s.privileged("cs", "cs");
+		s.enter("conf t");
+		s.enter("lldp run");
+		s.enter("end");
+		s.select("r", 0);
+		s.enter("");
+		String neighbors = s.enter("show lldp neighbors");
+		assertTrue(neighbors, hasRow(neighbors, "SW1", "Gi0/0", "120", "B", "Fa0/1"));
+	}
 }
