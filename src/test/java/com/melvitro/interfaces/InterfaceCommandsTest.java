@@ -213,4 +213,19 @@ public class InterfaceCommandsTest {
 		s.select("p", 2);
 		assertTrue(s.enter("ping 10.10.20.1").contains("Reply from 10.10.20.1"));
 	}
+
+	@Test
+	public void switchRangesCheckEveryPart() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("conf t");
+		assertTrue(s.enter("interface range fa0/30 , fa0/1").contains("% Invalid input detected"));
+		s.enter("vlan 2");
+		s.enter("exit");
+		s.enter("interface vlan 2");
+		s.enter("exit");
+		s.enter("interface range vl 1 - 2");
+		assertTrue(s.prompt().endsWith("(config-if-range)#"));
+	}
 }
