@@ -384,6 +384,9 @@ public class Standby extends AncestorCommand implements Serializable {
                                     hsrpVO.setStatus("Init");
                                     HSRPUtil.assignStandbyStatus(hsrpUtil, Integer.toString(groupNumber));
                                     activeInter.getHsrpGroupList().remove(Integer.toString(groupNumber));
+                                } else {
+                                    hsrpVO.setStatus("Init");
+                                    activeInter.getHsrpGroupList().remove(Integer.toString(groupNumber));
                                 }
                             } else if (hsrpVO.getStatus().equalsIgnoreCase("Standby")) {
                                 hsrpVO.setStatus("Init");
@@ -681,10 +684,12 @@ public class Standby extends AncestorCommand implements Serializable {
                             if (connectedRouters != null && !connectedRouters.isEmpty() && ("Standby".equals(hsrpVO.getStatus()) || "Listen".equals(hsrpVO.getStatus()))) {
 
                                 HsrpVO activeHsrpVO = HSRPUtil.getHsrpVoOnBasisOfStatus(connectedRouters, Integer.toString(hsrpVO.getGroupNumber()), "Active", null);
-                                // Strictly higher priority is needed to take over. Unlike the
+                                // Strictly higher priority is needed to take over an Active
+                                // peer; with none, than every peer. Unlike the
                                 // version paths, the previous Active is demoted to Standby here
                                 // rather than Listen.
-                                if (hsrpVO.getPriority() > activeHsrpVO.getPriority()) {
+                                if (activeHsrpVO == null ? HSRPUtil.isHighestPriority(connectedRouters, hsrpVO.getGroupNumber(), hsrpVO)
+                                        : hsrpVO.getPriority() > activeHsrpVO.getPriority()) {
 
                                     hsrpVO.setStatus("Active");
                                     hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
@@ -692,7 +697,9 @@ public class Standby extends AncestorCommand implements Serializable {
                                     hsrpVO.setStatusChanged(true);
 
                                     // Demote the previously active device
-                                    activeHsrpVO.setStatus("Standby");
+                                    if (activeHsrpVO != null) {
+                                        activeHsrpVO.setStatus("Standby");
+                                    }
 
                                     HSRPUtil.assignStandbyStatus(connectedRouters, Integer.toString(hsrpVO.getGroupNumber()));
                                 }
