@@ -561,8 +561,8 @@ public class HSRPUtil implements Serializable {
 	 * For every track id on activeInterface, finds the groups on any interface of the same router
 	 * whose own track of that id is of the given type ("line-protocol" or "ip routing", ignoring
 	 * case). Each hit becomes a one-entry map from group number to a list with that group first
-	 * and the same group on each peer after it; a peer without the group contributes a null
-	 * element. The result maps track id to these maps and is empty when the interface has no
+	 * and the same group on each peer after it; a peer without the group contributes nothing.
+	 * The result maps track id to these maps and is empty when the interface has no
 	 * tracks.
 	 */
 	public static Map<String, List<Map<String, List<HsrpVO>>>> getConnectedHsrpVos(InterfaceVO activeInterface,
@@ -598,7 +598,9 @@ public class HSRPUtil implements Serializable {
 								for (InterfaceVO connectedInterfaceVo : connectedInterfaceVos) {
 									HsrpVO connectedHsrpVo = connectedInterfaceVo.getHsrpGroupList()
 											.get(hsrpVO.getGroupNumber() + "");
-									trackedHsrpvos.add(connectedHsrpVo);
+									if (connectedHsrpVo != null) {
+										trackedHsrpvos.add(connectedHsrpVo);
+									}
 								}
 
 								trackedHsrpVosMap.put(hsrpVO.getGroupNumber() + "", trackedHsrpvos);
@@ -1390,7 +1392,7 @@ public class HSRPUtil implements Serializable {
 
 											if (hsrpVO.getPriority() > activeHsrpVO.getPriority()) {
 												hsrpVO.setPreviousStatus(hsrpVO.getStatus());
-												activeHsrpVO.setPreviousStatus(connectedHsrpvo.getStatus());
+												activeHsrpVO.setPreviousStatus(activeHsrpVO.getStatus());
 
 												hsrpVO.setStatus("Active");
 												activeHsrpVO.setStatus("Standby");
@@ -1437,7 +1439,7 @@ public class HSRPUtil implements Serializable {
 										if (activeHsrpVO != null) {
 											if (hsrpVO.getPriority() > activeHsrpVO.getPriority()) {
 												hsrpVO.setPreviousStatus(hsrpVO.getStatus());
-												activeHsrpVO.setPreviousStatus(connectedHsrpvo.getStatus());
+												activeHsrpVO.setPreviousStatus(activeHsrpVO.getStatus());
 
 												hsrpVO.setStatus("Active");
 												activeHsrpVO.setStatus("Standby");
@@ -1528,9 +1530,9 @@ public class HSRPUtil implements Serializable {
 										} else {
 											hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 											hsrpVO.setStatus("Standby");
-											standbyHSrpVo.setPreviousStatus(connectedHsrpvo.getStatus());
+											standbyHSrpVo.setPreviousStatus(standbyHSrpVo.getStatus());
 											standbyHSrpVo.setStatus("Active");
-											standbyHSrpVo.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
+											standbyHSrpVo.setStatusChangeCntr(standbyHSrpVo.getStatusChangeCntr() + 1);
 											standbyHSrpVo.setStatusChanged(true);
 											standbyHSrpVo.setStatusChangeDate(new Date().getTime());
 										}
@@ -1712,7 +1714,7 @@ public class HSRPUtil implements Serializable {
 
 												if (hsrpVO.getPriority() > activeHsrpVO.getPriority()) {
 													hsrpVO.setPreviousStatus(hsrpVO.getStatus());
-													activeHsrpVO.setPreviousStatus(connectedHsrpvo.getStatus());
+													activeHsrpVO.setPreviousStatus(activeHsrpVO.getStatus());
 
 													hsrpVO.setStatus("Active");
 													activeHsrpVO.setStatus("Standby");
@@ -1754,7 +1756,7 @@ public class HSRPUtil implements Serializable {
 											if (activeHsrpVO != null) {
 												if (hsrpVO.getPriority() > activeHsrpVO.getPriority()) {
 													hsrpVO.setPreviousStatus(hsrpVO.getStatus());
-													activeHsrpVO.setPreviousStatus(connectedHsrpvo.getStatus());
+													activeHsrpVO.setPreviousStatus(activeHsrpVO.getStatus());
 
 													hsrpVO.setStatus("Active");
 													activeHsrpVO.setStatus("Standby");
@@ -1843,9 +1845,9 @@ public class HSRPUtil implements Serializable {
 											} else {
 												hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 												hsrpVO.setStatus("Standby");
-												standbyHSrpVo.setPreviousStatus(connectedHsrpvo.getStatus());
+												standbyHSrpVo.setPreviousStatus(standbyHSrpVo.getStatus());
 												standbyHSrpVo.setStatus("Active");
-												standbyHSrpVo.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
+												standbyHSrpVo.setStatusChangeCntr(standbyHSrpVo.getStatusChangeCntr() + 1);
 												standbyHSrpVo.setStatusChanged(true);
 												standbyHSrpVo.setStatusChangeDate(new Date().getTime());
 											}
