@@ -1247,7 +1247,7 @@ public class HSRPUtil implements Serializable{
 															if (activeHsrpVO != null) {
 															if (hsrpVO.getPriority() > activeHsrpVO.getPriority()) {
 																hsrpVO.setPreviousStatus(hsrpVO.getStatus());
-																activeHsrpVO.setPreviousStatus(connectedHsrpvo.getStatus());
+																activeHsrpVO.setPreviousStatus(activeHsrpVO.getStatus());
 																hsrpVO.setStatus("Active");
 																activeHsrpVO.setStatus("Standby");
 																List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
@@ -1326,7 +1326,7 @@ public class HSRPUtil implements Serializable{
 															} else {
 																hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 																hsrpVO.setStatus("Standby");
-																standbyHSrpVo.setPreviousStatus(connectedHsrpvo.getStatus());
+																standbyHSrpVo.setPreviousStatus(standbyHSrpVo.getStatus());
 																standbyHSrpVo.setStatus("Active");
 																standbyHSrpVo.setStatusChangeCntr(standbyHSrpVo.getStatusChangeCntr()+ 1);
 																standbyHSrpVo.setStatusChanged(true);
@@ -1459,7 +1459,7 @@ public class HSRPUtil implements Serializable{
 																if(activeHsrpVO != null){
 																if(hsrpVO.getPriority() > activeHsrpVO.getPriority()){
 																	hsrpVO.setPreviousStatus(hsrpVO.getStatus());
-																	activeHsrpVO.setPreviousStatus(connectedHsrpvo.getStatus());
+																	activeHsrpVO.setPreviousStatus(activeHsrpVO.getStatus());
 																	hsrpVO.setStatus("Active");
 																	activeHsrpVO.setStatus("Standby");
 																	List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
@@ -1487,7 +1487,7 @@ public class HSRPUtil implements Serializable{
 																if(activeHsrpVO != null){
 																if(hsrpVO.getPriority() > activeHsrpVO.getPriority()){
 																	hsrpVO.setPreviousStatus(hsrpVO.getStatus());
-																	activeHsrpVO.setPreviousStatus(connectedHsrpvo.getStatus());
+																	activeHsrpVO.setPreviousStatus(activeHsrpVO.getStatus());
 																	hsrpVO.setStatus("Active");
 																	activeHsrpVO.setStatus("Standby");
 																	List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
@@ -1561,7 +1561,7 @@ public class HSRPUtil implements Serializable{
 																} else {
 																	hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 																	hsrpVO.setStatus("Standby");
-																	standbyHSrpVo.setPreviousStatus(connectedHsrpvo.getStatus());
+																	standbyHSrpVo.setPreviousStatus(standbyHSrpVo.getStatus());
 																	standbyHSrpVo.setStatus("Active");
 																	standbyHSrpVo.setStatusChangeCntr(standbyHSrpVo.getStatusChangeCntr()+ 1);
 																	standbyHSrpVo.setStatusChanged(true);
