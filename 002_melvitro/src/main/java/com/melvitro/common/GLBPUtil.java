@@ -137,7 +137,7 @@ public class GLBPUtil implements Serializable {
 																	// group becomes Listen.
 																	if (glbpvo.getPriority() > activeGlbpVO.getPriority()) {
 																		glbpvo.setPreviousStatus(glbpvo.getStatus());
-																		activeGlbpVO.setPreviousStatus(connectedGlbpvo.getStatus());
+																		activeGlbpVO.setPreviousStatus(activeGlbpVO.getStatus());
 																		glbpvo.setStatus("Active");
 																		activeGlbpVO.setStatus("Listen");
 																		// interfaceVOs is the same list object as
@@ -170,7 +170,7 @@ public class GLBPUtil implements Serializable {
 																if (activeGlbpVO != null) {
 																	if (glbpvo.getPriority() > activeGlbpVO.getPriority()) {
 																		glbpvo.setPreviousStatus(glbpvo.getStatus());
-																		activeGlbpVO.setPreviousStatus(connectedGlbpvo.getStatus());
+																		activeGlbpVO.setPreviousStatus(activeGlbpVO.getStatus());
 																		glbpvo.setStatus("Active");
 																		activeGlbpVO.setStatus("Listen");
 																		List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
@@ -193,12 +193,9 @@ public class GLBPUtil implements Serializable {
 															}
 														}
 													} else {
-														// routerCount equals the list size only on the last
-														// iteration. The fallback election therefore runs
-														// once, after every connected interface has been
-														// visited. With 3 peers it runs in the third pass
-														// only.
-														if (routerCount == connectedInterfaceVOs.size()) {
+														// With no Active peer, the deciding peer starts the
+														// election among the peers whatever its place in the
+														// list, and the break below ends the loop.
 															List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
 															assignStandbyStatus(interfaceVOs,Integer.toString(groupNumber));
 															GLBPVO standbyGlbpVo = getGlbpVoOnBasisOfStatus(interfaceVOs,Integer.toString(groupNumber),"Standby",null);
@@ -211,11 +208,9 @@ public class GLBPUtil implements Serializable {
 																} else {
 																	glbpvo.setPreviousStatus(glbpvo.getStatus());
 																	glbpvo.setStatus("Listen");
-																	standbyGlbpVo.setPreviousStatus(connectedGlbpvo.getStatus());
+																	standbyGlbpVo.setPreviousStatus(standbyGlbpVo.getStatus());
 																	standbyGlbpVo.setStatus("Active");
-																	// The promoted Standby's counter is set from the
-																	// local group's counter plus one, not its own.
-																	standbyGlbpVo.setStatusChangeCntr(glbpvo.getStatusChangeCntr()+1);
+																	standbyGlbpVo.setStatusChangeCntr(standbyGlbpVo.getStatusChangeCntr()+1);
 																	standbyGlbpVo.setStatusChanged(true);
 																	standbyGlbpVo.setStatusChangeDate(new Date().getTime());
 																	connectedInterfaceVOs.add(activeInterface);
@@ -225,7 +220,6 @@ public class GLBPUtil implements Serializable {
 																glbpvo.setPreviousStatus(glbpvo.getStatus());
 																glbpvo.setStatus("Active");
 															}
-														}
 													}
 													break;
 												} else {
@@ -332,7 +326,7 @@ public class GLBPUtil implements Serializable {
 															if (activeGlbpVO != null) {
 																if (glbpVO.getPriority() > activeGlbpVO.getPriority()) {
 																	glbpVO.setPreviousStatus(glbpVO.getStatus());
-																	activeGlbpVO.setPreviousStatus(connectedGlbpvo.getStatus());
+																	activeGlbpVO.setPreviousStatus(activeGlbpVO.getStatus());
 																	glbpVO.setStatus("Active");
 																	activeGlbpVO.setStatus("Listen");
 																	List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
@@ -359,7 +353,7 @@ public class GLBPUtil implements Serializable {
 															if (activeGlbpVO != null) {
 																if (glbpVO.getPriority() > activeGlbpVO.getPriority()) {
 																	glbpVO.setPreviousStatus(glbpVO.getStatus());
-																	activeGlbpVO.setPreviousStatus(connectedGlbpvo.getStatus());
+																	activeGlbpVO.setPreviousStatus(activeGlbpVO.getStatus());
 																	glbpVO.setStatus("Active");
 																	activeGlbpVO.setStatus("Listen");
 																	List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
@@ -382,7 +376,8 @@ public class GLBPUtil implements Serializable {
 														}
 													}
 												} else {
-													if (routerCount == connectedInterfaceVOs.size()) {
+													// With no Active peer, the deciding peer starts the
+													// election whatever its place in the list.
 														List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
 														assignStandbyStatus(interfaceVOs,Integer.toString(groupNumber));
 														GLBPVO standbyGlbpVo = getGlbpVoOnBasisOfStatus(interfaceVOs,Integer.toString(groupNumber),"Standby",null);
@@ -393,9 +388,9 @@ public class GLBPUtil implements Serializable {
 															} else {
 																glbpVO.setPreviousStatus(glbpVO.getStatus());
 																glbpVO.setStatus("Listen");
-																standbyGlbpVo.setPreviousStatus(connectedGlbpvo.getStatus());
+																standbyGlbpVo.setPreviousStatus(standbyGlbpVo.getStatus());
 																standbyGlbpVo.setStatus("Active");
-																standbyGlbpVo.setStatusChangeCntr(glbpVO.getStatusChangeCntr()+1);
+																standbyGlbpVo.setStatusChangeCntr(standbyGlbpVo.getStatusChangeCntr()+1);
 																standbyGlbpVo.setStatusChanged(true);
 																standbyGlbpVo.setStatusChangeDate(new Date().getTime());
 																connectedInterfaceVOs.add(activeInterface);
@@ -405,7 +400,6 @@ public class GLBPUtil implements Serializable {
 															glbpVO.setPreviousStatus(glbpVO.getStatus());
 															glbpVO.setStatus("Active");
 														}
-													}
 												}
 												break;
 											} else {
@@ -1012,7 +1006,7 @@ public class GLBPUtil implements Serializable {
 	/**
 	 * Among preempt-enabled members, picks the highest priority, with the earliest in list order
 	 * winning ties. It takes over only when it is not the current Active and its priority is
-	 * strictly higher. All other Actives are then demoted to Listen and a Standby is re-elected.
+	 * strictly higher, or when no group is Active. All other Actives are then demoted to Listen and a Standby is re-elected.
 	 */
 	public static void assignPriority(InterfaceVO activeInterface,String groupNO,Topology topology) {
 		
@@ -1037,7 +1031,7 @@ public class GLBPUtil implements Serializable {
 					}
 					
 					if (activeGlbpVO != null) {
-						if (!activeGlbpVO.equals(actualActiveGlbpVO) && activeGlbpVO.getPriority() > actualActiveGlbpVO.getPriority()) {
+						if (!activeGlbpVO.equals(actualActiveGlbpVO) && (actualActiveGlbpVO == null || activeGlbpVO.getPriority() > actualActiveGlbpVO.getPriority())) {
 							activeGlbpVO.setPreviousStatus(activeGlbpVO.getStatus());
 							activeGlbpVO.setStatus("Active");
 							activeGlbpVO.setStatusChangeCntr(activeGlbpVO.getStatusChangeCntr()+1);
@@ -1232,11 +1226,12 @@ public class GLBPUtil implements Serializable {
 				if (interfaceVO == null) {
 					interfaceVO = retInterfaceVO;
 					// No member holds the flag, so selection restarts from the group that owns the
-					// virtual IP. If that group is not Active, the interface whose IP equals the
-					// Active group's local interface IP is used instead.
+					// virtual IP. If that group is not Active and a peer group is Active, the
+					// interface whose IP equals the Active group's local interface IP is used instead.
 					retGlbpvo.setNextPingRouter(true);
 					if (!retGlbpvo.getStatus().equalsIgnoreCase("Active")) {
-						retGlbpvo = getGlbpVoOnBasisOfStatus(interfaceVOs,Integer.toString(retGlbpvo.getGroupNumber()),"Active",null);
+						GLBPVO activePeerGlbpvo = getGlbpVoOnBasisOfStatus(interfaceVOs,Integer.toString(retGlbpvo.getGroupNumber()),"Active",null);
+						retGlbpvo = activePeerGlbpvo != null ? activePeerGlbpvo : retGlbpvo;
 						for (InterfaceVO vo : interfaceVOs) {
 							if (vo.getIp().equalsIgnoreCase(retGlbpvo.getLocalInterfaceIp())) {
 								interfaceVO = vo;
@@ -1651,7 +1646,7 @@ public class GLBPUtil implements Serializable {
 					if (glbpVO.getStatus().startsWith("Init")) {
 						executeGlbp(activeInterface, glbpVO,topology);
 					}
-					List<InterfaceVO> interfaceVos = getConnectedRouterInterfacesList(activeInterface, topology);
+					List<InterfaceVO> interfaceVos = getSameNetworkGrpConnectedRouters(activeInterface, Integer.toString(glbpVO.getGroupNumber()), topology);
 					interfaceVos.add(activeInterface);
 					configureGlbpForwarder(interfaceVos, Integer.toString(glbpVO.getGroupNumber()));
 				} else {
