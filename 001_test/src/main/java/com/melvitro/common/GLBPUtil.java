@@ -513,8 +513,8 @@ public class GLBPUtil implements Serializable {
 														}
 													}
 												} else {
-													if (routerCount == connectedInterfaceVOs.size()) {
-														// No active vo yet: elect a standby and compare against it.
+														// No active vo yet: whatever its place in the list, the
+														// deciding peer elects a standby and compares against it.
 														assignStandbyStatus(connectedInterfaceVOs,
 																Integer.toString(groupNumber));
 														GLBPVO standbyGlbpVo = getGlbpVoOnBasisOfStatus(
@@ -544,7 +544,6 @@ public class GLBPUtil implements Serializable {
 															glbpVO.setPreviousStatus(glbpVO.getStatus());
 															glbpVO.setStatus("Active");
 														}
-													}
 												}
 												break;
 											} else {
