@@ -1514,9 +1514,8 @@ public class HSRPUtil implements Serializable {
 								}
 							} else {
 								// no connected router is Active or Listen
-								if (routerCount == connectedInterfaceVOs.size()) {
-									// The peers are only in Standby. This branch acts only when
-									// the deciding peer is also the last in the list. The Standby
+									// The peers are only in Standby. The deciding peer starts the
+									// election whatever its place in the list. The Standby
 									// peer, with or without preempt, takes Active only with a
 									// strictly higher priority, and ties go to this entry.
 									List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
@@ -1541,7 +1540,6 @@ public class HSRPUtil implements Serializable {
 										hsrpVO.setStatus("Active");
 									}
 
-								}
 							}
 							// the first synced neighbour decides the group state
 							break;
@@ -1831,8 +1829,8 @@ public class HSRPUtil implements Serializable {
 										}
 									}
 								} else {
-									// no connected router is Active or Listen
-									if (routerCount == connectedInterfaceVOs.size()) {
+									// no connected router is Active or Listen; the deciding
+									// peer starts the election whatever its place in the list
 										List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
 										assignStandbyStatus(interfaceVOs, groupNumber + "");
 										HsrpVO standbyHSrpVo = getHsrpVoOnBasisOfStatus(interfaceVOs, groupNumber + "", "Standby",
@@ -1856,7 +1854,6 @@ public class HSRPUtil implements Serializable {
 											hsrpVO.setStatus("Active");
 										}
 
-									}
 								}
 								// the first configured neighbour decides the group state
 								break;
