@@ -1308,12 +1308,12 @@ public class HSRPUtil implements Serializable{
 														}
 													}
 												}else{
-													// Peers here hold neither Active nor Listen. At the
-													// last peer a Standby is elected. A preempting
+													// Peers here hold neither Active nor Listen. The
+													// deciding peer, whatever its place in the list, elects
+													// a Standby. A preempting
 													// Standby with higher priority than this group takes
 													// Active and this group becomes Standby. Otherwise
 													// this group becomes Active.
-													if (routerCount == connectedInterfaceVOs.size()) {
 														List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
 														assignStandbyStatus(interfaceVOs,Integer.toString(groupNumber));
 														HsrpVO standbyHSrpVo = getHsrpVoOnBasisOfStatus(interfaceVOs,
@@ -1336,7 +1336,6 @@ public class HSRPUtil implements Serializable{
 															hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 															hsrpVO.setStatus("Active");
 														}
-													}
 												}
 												// group resolved against a matching router; stop scanning
 												break;
@@ -1548,7 +1547,7 @@ public class HSRPUtil implements Serializable{
 															}
 														}
 													}else{
-														if (routerCount == connectedInterfaceVOs.size()) {
+														// The deciding peer elects whatever its place in the list.
 															List<InterfaceVO> interfaceVOs = connectedInterfaceVOs;
 															assignStandbyStatus(interfaceVOs,Integer.toString(groupNumber));
 															HsrpVO standbyHSrpVo = getHsrpVoOnBasisOfStatus(interfaceVOs,
@@ -1571,7 +1570,6 @@ public class HSRPUtil implements Serializable{
 																hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 																hsrpVO.setStatus("Active");
 															}
-														}
 													}
 												}else{//not hsrp version same
 													if (routerCount == connectedInterfaceVOs.size()) {
