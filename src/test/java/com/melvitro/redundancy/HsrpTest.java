@@ -183,4 +183,20 @@ public class HsrpTest {
 	private static void assertContains(String output, String expected) {
 		assertTrue(output, output.contains(expected));
 	}
+
+	@Test
+	public void preemptTakesTheGroupAtOnceWhenNoPeerIsActive() throws InterruptedException {
+		SimulatorSession s = lan();
+		// alone on the LAN, R2's group waits in Listen
+		onLan(s, R2, "standby 1 ip 10.10.10.10", "standby 2 ip 10.10.10.20");
+		settle();
+		assertContains(waitFor(s, "show standby", "State is", SHOW_MILLIS), "State is Listen");
+		onLan(s, R1, "standby 1 ip 10.10.10.10", "standby 1 priority 110", "standby 1 preempt",
+				"standby 2 ip 10.10.10.20", "standby 2 priority 90", "standby 2 preempt");
+		settle();
+		String r1 = s.enter("show standby");
+		assertContains(r1, "Group 1\n\tState is Active");
+		// a lower priority than the peer's takes nothing over
+		assertFalse(r1, r1.contains("Group 2\n\tState is Active"));
+	}
 }
