@@ -6,6 +6,7 @@ import static com.melvitro.redundancy.RedundancyLab.lan;
 import static com.melvitro.redundancy.RedundancyLab.onLan;
 import static com.melvitro.redundancy.RedundancyLab.settle;
 import static com.melvitro.redundancy.RedundancyLab.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.melvitro.session.SimulatorSession;
@@ -60,5 +61,38 @@ public class GlbpTest {
 		String glbp = waitFor(s, "show glbp", "State is", 5000);
 		assertTrue(glbp, glbp.contains("Weighting 80 (default 100)"));
 		assertTrue(glbp, glbp.contains("Track object 2 state Down decrement 20"));
+	}
+
+	@Test
+	public void trackEnteredAfterWeightingLowersItOnceByTheGroupsDecrement() throws InterruptedException {
+		SimulatorSession s = lan();
+		s.select("r", R1);
+		s.enter("configure terminal");
+		s.enter("interface GigabitEthernet0/0");
+		s.enter("glbp 1 ip 10.10.10.10");
+		s.enter("glbp 1 weighting track 2 decrement 20");
+		s.enter("exit");
+		s.enter("interface GigabitEthernet0/1");
+		s.enter("shutdown");
+		s.enter("exit");
+		settle();
+		assertTrue(s.enter("track 2 interface GigabitEthernet0/7 line-protocol").contains("% Invalid interface entered."));
+		s.enter("track 2 interface GigabitEthernet0/1 line-protocol");
+		s.enter("exit");
+		s.enter("interface GigabitEthernet0/0");
+		// typing the same weighting command again changes nothing
+		s.enter("glbp 1 weighting track 2 decrement 20");
+		s.enter("end");
+		settle();
+		String glbp = waitFor(s, "show glbp", "State is", 5000);
+		assertTrue(glbp, glbp.contains("Weighting 80 (default 100)"));
+		assertTrue(glbp, glbp.contains("Track object 2 state Down decrement 20"));
+	}
+
+	@Test
+	public void showWithoutGroupsGivesThePromptBack() {
+		SimulatorSession s = lan();
+		assertEquals("\nR2#", s.enter("show glbp"));
+		assertEquals("\nR2#", s.enter("show standby"));
 	}
 }
