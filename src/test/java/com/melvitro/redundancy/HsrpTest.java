@@ -199,4 +199,13 @@ public class HsrpTest {
 		// a lower priority than the peer's takes nothing over
 		assertFalse(r1, r1.contains("Group 2\n\tState is Active"));
 	}
+
+	@Test
+	public void versionTwoMacCarriesTheGroupInThreeHexDigits() {
+		SimulatorSession s = lan();
+		onLan(s, R2, "standby version 2", "standby 300 ip 10.10.10.30");
+		String standby = s.enter("show standby");
+		assertContains(standby, "Active virtual MAC address is 0000.0c9f.f12c\n");
+		assertContains(standby, "Local virtual MAC address is 0000.0c9f.f12c (v2 default)");
+	}
 }
