@@ -11597,7 +11597,7 @@ public void setMnDelay(int mnDelay) {
 										if (hsrpVOConnected.getVersion() == 1) {
 											macAddr = "0000.0c07.ac" + strHexGrpNumbr;
 										} else {
-											macAddr = "0000.0c9f.f0" + strHexGrpNumbr;
+											macAddr = "0000.0c9f.f" + String.format("%03x", hsrpVOConnected.getGroupNumber());
 										}
 										versionChangeLog = "*" + getParentDevice().getLogFormattedDate() + ": %IP-4-DUPADDR: Duplicate address " + hsrpVO.getIpAddress() + " on " + getLocalInterfaceFullName()
 												+ ", sourced by " + macAddr;
