@@ -759,10 +759,14 @@ public class Standby extends AncestorCommand implements Serializable {
 
                         InterfaceTrackVO interfaceTrackVO = new InterfaceTrackVO();
                         Map<String, InterfaceTrackVO> interfaceTrackVOList = HSRPUtil.getAllInterfaceTracks(router);
+                        int previousDecrement = 0;
                         // An existing entry for this object is reused, so its current action can
                         // be checked against the new one below.
                         if (hsrpVo.getInterfaceTrackVOs().get(new StringBuilder().append(trackObjNo).toString()) != null) {
                             interfaceTrackVO = hsrpVo.getInterfaceTrackVOs().get(new StringBuilder().append(trackObjNo).toString());
+                            if (interfaceTrackVO.isPriority() && interfaceTrackVO.getState().equalsIgnoreCase("down")) {
+                                previousDecrement = interfaceTrackVO.getPriorityDecrement();
+                            }
                         } else {
                             interfaceTrackVO.setState("Init");
                             interfaceTrackVO.setTrackObjId(new StringBuilder().append(trackObjNo).toString());
@@ -871,12 +875,15 @@ public class Standby extends AncestorCommand implements Serializable {
                             interfaceTrackVO.setPriorityDecrement(priorityDecrement);
                             interfaceTrackVO.setShutDown(false);
                             interfaceTrackVO.setPriority(true);
-                            // The decrement is applied only while the object is down. The old
+                            // The decrement is applied only while the object is down, less any
+                            // decrement it already applied. The old
                             // value is saved first, so removing the track can restore it. For
                             // example, 110 with decrement 20 becomes 90.
-                            if (interfaceTrackVO.getState().equalsIgnoreCase("down")) {
-                                hsrpVo.setPreviousPriority(hsrpVo.getPriority());
-                                hsrpVo.setPriority(hsrpVo.getPriority() - priorityDecrement);
+                            if (interfaceTrackVO.getState().equalsIgnoreCase("down") && priorityDecrement != previousDecrement) {
+                                if (previousDecrement == 0) {
+                                    hsrpVo.setPreviousPriority(hsrpVo.getPriority());
+                                }
+                                hsrpVo.setPriority(hsrpVo.getPriority() - (priorityDecrement - previousDecrement));
 
                                 // Re-election happens only for a group enabled with a virtual
                                 // address and not held in an Init state.
