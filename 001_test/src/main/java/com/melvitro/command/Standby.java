@@ -1180,11 +1180,15 @@ public class Standby extends AncestorCommand implements Serializable {
 					{
 						InterfaceTrackVO interfaceTrackVO = new InterfaceTrackVO();
 						Map<String,InterfaceTrackVO> interfaceTrackVOList = HSRPUtil.getAllInterfaceTracks(router); 
+						int previousDecrement = 0;
 						// An existing track entry is reused, so its stored action can be checked
 						// against the requested one.
 						if (hsrpVo.getInterfaceTrackVOs().get("" + trackObjNo) != null) 
 						{
 							interfaceTrackVO = hsrpVo.getInterfaceTrackVOs().get("" + trackObjNo);
+							if (interfaceTrackVO.isPriority() && interfaceTrackVO.getState().equalsIgnoreCase("down")) {
+								previousDecrement = interfaceTrackVO.getPriorityDecrement();
+							}
 						} else {
 							interfaceTrackVO.setState("Init");
 							interfaceTrackVO.setTrackObjId("" + trackObjNo);
@@ -1348,13 +1352,16 @@ public class Standby extends AncestorCommand implements Serializable {
 							interfaceTrackVO.setShutDown(false);
 							interfaceTrackVO.setPriority(true);
 							if (interfaceTrackVO.getState().equalsIgnoreCase(
-									"down")) {
-								hsrpVo.setPreviousPriority(hsrpVo
-										.getPriority());
+									"down") && priorityDecrement != previousDecrement) {
+								if (previousDecrement == 0) {
+									hsrpVo.setPreviousPriority(hsrpVo
+											.getPriority());
+								}
 								// For example, priority 100 with decrement 10 becomes 90, and 100
-								// is kept as previousPriority.
+								// is kept as previousPriority. A decrement already applied is
+								// taken off the new one.
 								hsrpVo.setPriority(hsrpVo.getPriority()
-										- priorityDecrement);
+										- (priorityDecrement - previousDecrement));
 								
 								if (hsrpVo.isHsrpconfigured()
 										&& hsrpVo.getIpAddress() != null
