@@ -208,4 +208,22 @@ public class HsrpTest {
 		assertContains(standby, "Active virtual MAC address is 0000.0c9f.f12c\n");
 		assertContains(standby, "Local virtual MAC address is 0000.0c9f.f12c (v2 default)");
 	}
+
+	@Test
+	public void repeatedTrackDecrementLowersPriorityOnce() throws InterruptedException {
+		SimulatorSession s = lan();
+		onLan(s, R1, "exit", "interface GigabitEthernet0/1", "shutdown");
+		settle();
+		s.enter("configure terminal");
+		s.enter("track 1 interface GigabitEthernet0/1 line-protocol");
+		s.enter("exit");
+		s.enter("interface GigabitEthernet0/0");
+		s.enter("standby 1 ip 10.10.10.10");
+		s.enter("standby 1 priority 110");
+		s.enter("standby 1 track 1 decrement 20");
+		s.enter("standby 1 track 1 decrement 20");
+		s.enter("end");
+		settle();
+		assertContains(waitFor(s, "show standby", "State is", SHOW_MILLIS), "Priority 90 (configured 110)");
+	}
 }
