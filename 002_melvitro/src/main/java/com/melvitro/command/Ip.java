@@ -201,10 +201,10 @@ public class Ip extends AncestorCommand implements Serializable
                             Iterator<String> itr = activeRouter.getMpdProcessRouterIdMap().keySet().iterator();
                             while (itr.hasNext()) {
                                 String loopkey = itr.next();
-                                if ((activeRouter.getMpdProcessRouterIdMap() != null)
+                                if ((activeRouter.getMpdProcessRouterIdMap() != null) && !prevIp.equals("")
                                     && ((String) activeRouter.getMpdProcessRouterIdMap().get(loopkey))
-                                        .contains(activeRouter.getActiveInterface().getIp())) {
-                                    activeRouter.getMpdProcessRouterIdMap().remove(loopkey);
+                                        .contains(prevIp)) {
+                                    itr.remove();
                                 }
                             }
                         }
@@ -532,7 +532,9 @@ public class Ip extends AncestorCommand implements Serializable
                                             // pool's hashPool, the mapping and all dynamic
                                             // translations. The ping and trace port counters go
                                             // back to 1024, and the hit and miss counters to 0.
-                                            udPoolTableVO.hashPool.clear();
+                                            if (udPoolTableVO != null) {
+                                                udPoolTableVO.hashPool.clear();
+                                            }
 
                                             activeRouter.getAIpNatTranslationTable().remove(strACL);
 
@@ -1682,6 +1684,7 @@ public class Ip extends AncestorCommand implements Serializable
                         }
                         else
                         {
+                            flag = true;
                             activeRouter.getCliDesign().createPrompt("% Invalid Destination Ip address.");
 
                         }
@@ -2203,12 +2206,14 @@ public class Ip extends AncestorCommand implements Serializable
                                                                         final String[] Strip = intrfcVo.getIp().split("\\.");
                                                                         if (Strip.length > 1) {
                                                                             for (int p = 0; p < Strip.length; p++) {
-                                                                                if (Integer.parseInt(Strip[p]) > Integer.parseInt(min[p])) {
-                                                                                    activeRouter.getMpdProcessRouterIdMap().put(eigrp_no, intrfcVo.getIp());
+                                                                                if (Integer.parseInt(Strip[p]) != Integer.parseInt(min[p])) {
+                                                                                    if (Integer.parseInt(Strip[p]) > Integer.parseInt(min[p])) {
+                                                                                        activeRouter.getMpdProcessRouterIdMap().put(eigrp_no, intrfcVo.getIp());
+                                                                                        min = Strip;
+                                                                                    }
                                                                                     break;
                                                                                 }
                                                                             }
-                                                                            min = Strip;
                                                                         }
                                                                     }
                                                                 }
@@ -2715,7 +2720,7 @@ public class Ip extends AncestorCommand implements Serializable
                                             // one. Overload is set when an eleventh token follows
                                             // the interface number, as in '... interface
                                             // fastEthernet 0/0 overload'.
-                                            if (udInterfaceVO.equals(interfaceVO))
+                                            if (interfaceVO.equals(udInterfaceVO))
                                             {
                                                 if (command.length > 10)
                                                 {
@@ -4167,7 +4172,9 @@ public class Ip extends AncestorCommand implements Serializable
 								if ("O*E2".equals(route.getMstrAlgoUsed())) {
 									// remove through the iterator so the scan can go on
 									iterSubnetId.remove();
-									udRouteMap.remove(iterSubnetId);
+									if (udRoute.isEmpty()) {
+										iterNetId.remove();
+									}
 								}
 							}
 						}
