@@ -245,11 +245,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 								}
 							}
-							for (String process : activeRouter
-									.getOspfNetworkMap().keySet()) {
-								activeRouter.getOspfNetworkMap().remove(
-										process);
-							}
+							activeRouter.getOspfNetworkMap().remove(processId);
 							activeRouter.getMpdProcessRouterIdMap().remove(
 									processId);
 							activeRouter.getMpdOspfMap().remove(processId);
@@ -665,11 +661,11 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						}
 					}
 				}
-				else if( (command.length != 5)
+				else if( (command.length != 5 || "rip".equalsIgnoreCase(command[3]))
 						&& ("router".equalsIgnoreCase(mudActiveDevice.getCommand()[2]))){
-					// "no ipv6 router" other than the five-token forms: stops the RIP process and
-					// detaches all RIP interfaces, while IPv6 routing itself stays on. Five-token
-					// router commands are left to the ospf and eigrp branches.
+					// "no ipv6 router rip" stops the RIP process and detaches all RIP interfaces,
+					// while IPv6 routing itself stays on. The other five-token router commands
+					// are left to the ospf and eigrp branches.
 					activeRouter.setIpv6RipProcess(null);
 					HashSet<InterfaceVO> set = (HashSet<InterfaceVO>)activeRouter.getIpv6EnabledInterface();
 					if(set != null){
@@ -783,7 +779,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 						ArrayList ospfAreaArrList = (ArrayList) activeRouter
 								.getMpdOspfMap().get(processId);
-						int areListSize = ospfAreaArrList.size();
+						int areListSize = ospfAreaArrList == null ? 0 : ospfAreaArrList.size();
 
 						Map ospfAreaMap = null;
 						boolean isExist = false;
@@ -1152,6 +1148,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 											InterfaceVO udVia = udRoute.getMudVia();
 											if (udVia != null) {
 												iterat.remove();
+												break;
 											}
 										}
 									}
@@ -1218,10 +1215,10 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 													"no ip address", false);
 								}
 								activeRouter.getPorts().remove(key);
+								iterator.remove();
 								if (loopbackInfTable.size() == 0) {
 									activeRouter.setLoopbackSet(false);
 								}
-								iterator.remove();
 							}
 						}
 					} else {
@@ -1653,6 +1650,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								// a topology entry with hop count 0. Duplicates are skipped using
 								// equals on the table objects.
 								String netId = Validate.getIpv6Subnet(ipv6Info.getIpv6Address(), ipv6Info.getIpv6Mask());
+								networkTable = new Ipv6NetworkTable();
 								networkTable.setIpv6Address(ipv6Info.getIpv6Address());
 								networkTable.setIpv6Mask(ipv6Info.getIpv6Mask());
 								networkTable.setStrNetId(netId);
@@ -1681,6 +1679,9 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									}
 									if( !blFound ){
 										networkTlbLst.add(networkTable);
+									}
+									if( topologyTalbLst == null ){
+										topologyTalbLst = new ArrayList<Ipv6TopologyTable>();
 									}
 									for( int x = 0 ; x < topologyTalbLst.size() ; x++ ){
 										if( ((Ipv6TopologyTable)topologyTalbLst.get(x)).equals( topologyTable ) ){
@@ -3464,7 +3465,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								}
 
 								addressInfo1.setIpv6Mask(ipv6Mask);
-								activeRouter.setIpv6SmallPrefix(ipv6SmallPrefix);
+								activeSwitch.setIpv6SmallPrefix(ipv6SmallPrefix);
 								ipv6AdressLst.add(addressInfo1);
 								mudActiveInterface.getIpv6Info()
 								.setIpv6AddressList(ipv6AdressLst);
