@@ -4564,7 +4564,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 											alPassive.add(intVO);
 										}
 									}
-								} else {
+								} else if (!"no".equals(astrDeviceCommand[0])) {
 									ArrayList<InterfaceVO> alPassive =
 											new ArrayList<InterfaceVO>();
 									alPassive.add(intVO);
@@ -4597,7 +4597,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								alPassive.add(audInterfaceVo);
 							}
 						}
-					} else {
+					} else if (!"no".equals(astrDeviceCommand[0])) {
 						ArrayList<InterfaceVO> alPassive =
 								new ArrayList<InterfaceVO>();
 						alPassive.add(audInterfaceVo);
@@ -4622,9 +4622,10 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 		String ipv6address = "";
 		StringBuilder total = new StringBuilder(400);
 		String prefix = Validate.getIpv6Subnet(Validate
-				.getCompleteIPV6Address(ipaddress), 64);
-		// This is meant for masks shorter than 64. A /48, for example, leaves 16 bits to fill.
-		int remaining = 64 - maskid;
+				.getCompleteIPV6Address(ipaddress), maskid);
+		// This is meant for masks shorter than 64. The prefix holds every group that maskid
+		// touches and is padded with zero groups up to bit 64, so a /48 gets one zero group.
+		int remaining = 64 - 16 * prefix.split(":").length;
 
 		String appending1 = Validate.getIpv6Subnet(Validate
 				.getCompleteIPV6Address("0000::"), remaining);
@@ -4646,9 +4647,9 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 		String[] temp1 = Validate.getCompleteIPV6Address(LinkLocal)
 				.split(":");
 		StringBuffer buffer = new StringBuffer();
-		// The tail of the full link-local address, taken from the prefix's character length
-		// onward, supplies the rest. The expanded link-local form must be at least that long.
-		buffer.append(Validate.getCompleteIPV6Address(LinkLocal).substring(prefix.length()));
+		// The tail of the full link-local address, taken from the padded prefix's character
+		// length onward, supplies the rest. The expanded link-local form must be at least that long.
+		buffer.append(Validate.getCompleteIPV6Address(LinkLocal).substring(total1.length()));
 		total = new StringBuilder(400);
 		total = total.append(total1).append(buffer.toString());
 		ipv6address = total.toString();
