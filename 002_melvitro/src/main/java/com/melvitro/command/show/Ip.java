@@ -98,7 +98,7 @@ public class Ip extends AncestorCommand implements Serializable {
 		Iterator<String> iterat1 =ports.keySet().iterator();
 		while(iterat1.hasNext()){
 			String key =(String)iterat1.next();
-			if(key=="v1")
+			if("v1".equals(key))
 			{
 				InterfaceVO infVo = (InterfaceVO)ports.get(key);
 				if(infVo.getIp()==null || infVo.getIp().equals(""))
@@ -2683,11 +2683,13 @@ public class Ip extends AncestorCommand implements Serializable {
 					+ e.getMessage());
 			// On failure a newline is inserted just before the first '#'. The delete then starts
 			// at that newline and ends after the last '#', so the newline and everything from the
-			// first '#' through the last '#' are cut out.
-			strBfrTmp.insert(strBfrTmp.indexOf("#"), "\n");
-			strBfrTmp
-					.delete(strBfrTmp.indexOf("#") - 1, strBfrTmp
-							.lastIndexOf("#") + 1);
+			// first '#' through the last '#' are cut out. Without a '#' nothing is cut.
+			if (strBfrTmp.indexOf("#") >= 0) {
+				strBfrTmp.insert(strBfrTmp.indexOf("#"), "\n");
+				strBfrTmp
+						.delete(strBfrTmp.indexOf("#") - 1, strBfrTmp
+								.lastIndexOf("#") + 1);
+			}
 			e.printStackTrace();
 		}
 		// Returning the command output
@@ -5253,10 +5255,12 @@ public class Ip extends AncestorCommand implements Serializable {
                                                                                                  routeSubnet = key.split("\\.");
                                                                                                  continue;
                                                                                              }
+                                                                                             position = -1;
                                                                                              for (int j = 0; j < routeSubnet.length; j++) {
-                                                                                                 if (routeSubnet[j].equals(key.split("\\.")[j])) {
-                                                                                                     position = j;
+                                                                                                 if (!routeSubnet[j].equals(key.split("\\.")[j])) {
+                                                                                                     break;
                                                                                                  }
+                                                                                                 position = j;
                                                                                              }
                                                                                              for (int k = position + 1; k < 4; k++) {
                                                                                                  routeSubnet[k] = "0";
@@ -5568,21 +5572,20 @@ public class Ip extends AncestorCommand implements Serializable {
                                 }
                                 return;
                         } else {
-                                // These checks cast to Router, so the active device must be a
-                                // Router whenever command[4] is eigrp, ospf or rip. An eigrp or
-                                // ospf filter on a router with no such process prints nothing at
-                                // all, not even the legend.
-                                if (command.length >= 5 && "eigrp".equalsIgnoreCase(command[4]) && ((Router) mudActiveDevice).getMapEigrp().isEmpty()) {
+                                // These checks apply to a Router only; a switch prints its table
+                                // below. An eigrp or ospf filter on a router with no such process
+                                // prints nothing at all, not even the legend.
+                                if (command.length >= 5 && "eigrp".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMapEigrp().isEmpty()) {
                                     strBfrRouteTable = new StringBuffer();
                                     return;
                                 }
-                                if (command.length >= 5 && "ospf".equalsIgnoreCase(command[4]) && ((Router) mudActiveDevice).getMpdOspfMap().isEmpty()) {
+                                if (command.length >= 5 && "ospf".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMpdOspfMap().isEmpty()) {
                                     strBfrRouteTable = new StringBuffer();
                                     return;
                                 }
                                 // The rip filter prints without the leading blank line used
                                 // elsewhere.
-                                if (command.length >= 5 && "rip".equalsIgnoreCase(command[4])) {
+                                if (command.length >= 5 && "rip".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router) {
                                     if (strBfrRouteTable != null && !strBfrRouteTable.toString().equals("")) {
                                         ((Router) mudActiveDevice).getCliDesign().createPrompt(strBfrRouteTable.toString());
                                     } else {
