@@ -36,9 +36,9 @@ public void validate(){
 	// Every PC row is built from the interface on port "00".
 	InterfaceVO pcIntfVo = activePc != null ? activePc.getPorts("00") : null;
 	if(mudActiveDevice instanceof Pc){
-	// Only "print" produces output on a PC. Any other token here ends the method with nothing
-	// shown.
-	if(command[2].equalsIgnoreCase("print")){
+	// Only "print" produces output on a PC. Any other or missing token here ends the method
+	// with nothing shown.
+	if(command.length > 2 && "print".equalsIgnoreCase(command[2])){
 		
 		output.append("===============================================================================\n");
 		output.append("Interface List "+ "\n" );
@@ -120,7 +120,7 @@ public void validate(){
 			metricList.add("276");
 		}
 		
-		networkDestinationList.add("244.0.0.0");
+		networkDestinationList.add("224.0.0.0");
 		netMaskList.add("240.0.0.0");
 		gatewayList.add("On-link");
 		interfaceList.add("127.0.0.1");
@@ -128,7 +128,7 @@ public void validate(){
 		
 		
 		if(!pcIntfVo.getIp().equals("")){
-			networkDestinationList.add("244.0.0.0");
+			networkDestinationList.add("224.0.0.0");
 			netMaskList.add("240.0.0.0");
 			gatewayList.add("On-link");
 			interfaceList.add(pcIntfVo.getIp());
@@ -213,9 +213,10 @@ public void validate(){
 		}
         output.append("===============================================================================" + "\n");
         output.append("Persistent Routes:" + "\n");
-        output.append("  None"+"\n");
-        // The "###OR" line and the table after it are printed as literal output.
-        output.append("###OR" + "\n");
+        // "None" is printed only when there is no persistent route to list.
+        if((pcIntfVo.getIpv6Info()==null) || (pcIntfVo.getIpv6Info().getGatewayAddress()==null)){
+        	output.append("  None"+"\n");
+        }
       
 		
         
@@ -248,7 +249,7 @@ public void validate(){
 		TabUtils.addWhiteSpaces(persistDestinationIpv6List);
 		TabUtils.addWhiteSpaces(persistGatewayIpv6List);
         
-		for(int i =0;i<(persistIfIpv6List.size());i++){
+		for(int i =0;persistIfIpv6List.size() > 1 && i<(persistIfIpv6List.size());i++){
 			output.append(persistIfIpv6List.get(i)+persistMetricIpv6List.get(i)+persistNetworkIpv6List.get(i)+persistDestinationIpv6List.get(i)+persistGatewayIpv6List.get(i)+"\n");
 			}
         
