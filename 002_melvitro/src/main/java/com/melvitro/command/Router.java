@@ -167,10 +167,8 @@ public class Router extends AncestorCommand implements Serializable{
 								}
 							}
 	
-							// Every OSPF network entry is dropped, not only those of this process.
-							for(String process : router.getOspfNetworkMap().keySet()){
-								router.getOspfNetworkMap().remove(process);
-							}
+							// Only this process's OSPF network entries are dropped.
+							router.getOspfNetworkMap().remove(command[3]);
 		
 							router.getMpdProcessRouterIdMap().remove(command[3]);
 							router.getMpdOspfMap().remove(command[3]);
