@@ -149,7 +149,7 @@ public class Network extends AncestorCommand implements Serializable {
 						else if ((firstOctet >= 192) && (firstOctet <= 223))
 							strWildcard = "0.0.0.255";
 						else
-							strWildcard = "255.255.255.255";
+							strWildcard = "0.0.0.0";
 					} else {
 						strWildcard = command[3];
 						// get wildcard mask
@@ -480,6 +480,9 @@ public class Network extends AncestorCommand implements Serializable {
 					String networkNumber = "";
 	
 					networkNumber = command[2]; // network
+					if (command.length < 4) {
+						return;
+					}
 	
 					// A dotted mask is used as typed, except when its last octet is written "000"
 					// or "00".
@@ -501,6 +504,7 @@ public class Network extends AncestorCommand implements Serializable {
 													.findWrongPositionPlace(
 															formats,
 															command[3]), -1);
+							return;
 						}
 					} else {
 						// The CIDR form must be a slash and exactly two digits. "/24" and "/08"
