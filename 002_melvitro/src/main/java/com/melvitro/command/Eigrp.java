@@ -85,8 +85,9 @@ public class Eigrp extends AncestorCommand implements Serializable {
                     String routerId = "";
                     String key1 = "";
                     String existProcessId = "";
-                    // The id is stored on the router before the duplicate check, so it stays set
-                    // even when the check rejects it.
+                    // The id is stored on the router before the duplicate check; the previous id
+                    // is put back when the check rejects it.
+                    String previousRouterId = activeRouter.getMstrEigrpRouterId();
                     activeRouter.setMstrEigrpRouterId(command[3]);
                     // containsValue also matches this process's own entry. The loop skips the
                     // current key, so a self-match prints nothing.
@@ -100,6 +101,7 @@ public class Eigrp extends AncestorCommand implements Serializable {
                             // cleared processes keep a null router-id in the map
                             if (command[3].equals(routerId) && !astrEigrpId.equals(key1)) {
                                 existProcessId = key1;
+                                activeRouter.setMstrEigrpRouterId(previousRouterId);
                                 activeRouter.getCliDesign()
                                     .createPrompt(
                                         "EIGRP: router-id " + command[3]
