@@ -142,11 +142,11 @@ public class Default_information extends AncestorCommand implements
 						isDefaultRouteSet = true;
 						activeRouter.setTypeOfDIO(2);
 						
-						// ausdActiveOspfVO is the backbone entry of the last area read above, so
-						// the IPv6 path needs at least one area. With "always" the routes are
+						// ausdActiveOspfVO is the backbone entry of the last area read above; with
+						// no area an empty topology table is used. With "always" the routes are
 						// installed here and again below under the same keys.
 						if (isComForIpv6)
-							setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO.getMalOspfTopologyTable());
+							setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO == null ? new ArrayList<OspfTopologyTable>() : ausdActiveOspfVO.getMalOspfTopologyTable());
 						else
 							setDefaultRoute(adjTables);
 					}
@@ -157,7 +157,7 @@ public class Default_information extends AncestorCommand implements
 			if (isDefaultRouteSet) {
 				
 				if (isComForIpv6) {
-					setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO.getMalOspfTopologyTable());
+					setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO == null ? new ArrayList<OspfTopologyTable>() : ausdActiveOspfVO.getMalOspfTopologyTable());
 				}
 				else {
 					setDefaultRoute(adjTables);
