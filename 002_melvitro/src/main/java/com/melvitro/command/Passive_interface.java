@@ -341,13 +341,14 @@ public class Passive_interface extends AncestorCommand implements Serializable
 									!strInterfaceNetwork.equals( networkWildcard[0] )
 							) continue;
 							
-							// The first matching interface for an AS creates that AS's list. After
-							// that, the positive form adds an interface only if it is not already
-							// listed, so the list holds no duplicates.
+							// The first matching interface for an AS creates that AS's list, empty for
+							// the no form. After that, the positive form adds an interface only if it
+							// is not already listed, so the list holds no duplicates.
 							if ( eigrpPassiveMap == null || !eigrpPassiveMap.containsKey( strAsn )  )
 							{
 								ArrayList< InterfaceVO> passiveList = new ArrayList< InterfaceVO >();
-								passiveList.add( currentVo );
+								if ( !"no".equals( deviceCommand[ 0 ] )  )
+									passiveList.add( currentVo );
 								eigrpPassiveMap.put( strAsn , passiveList );
 							}else{
 								ArrayList< InterfaceVO> passiveList = eigrpPassiveMap.get( strAsn );
@@ -388,7 +389,8 @@ public class Passive_interface extends AncestorCommand implements Serializable
 			    		if ( eigrpPassiveMap == null || !eigrpPassiveMap.containsKey( strAsNo )  )
 										{
 											ArrayList< InterfaceVO> passiveList = new ArrayList< InterfaceVO >();
-											passiveList.add( interfaceVo );
+											if ( !"no".equals( deviceCommand[ 0 ] )  )
+												passiveList.add( interfaceVo );
 											eigrpPassiveMap.put( strAsNo , passiveList );
 										}else{
 											ArrayList< InterfaceVO> passiveList = eigrpPassiveMap.get( strAsNo );
@@ -484,7 +486,8 @@ private void setEigrpIpv6Passive()
 							if ( eigrpPassiveMap == null || !eigrpPassiveMap.containsKey( strAsn )  )
 							{
 								ArrayList< InterfaceVO> passiveList = new ArrayList< InterfaceVO >();
-								passiveList.add( currentVo );
+								if ( !"no".equals( deviceCommand[ 0 ] )  )
+									passiveList.add( currentVo );
 								eigrpPassiveMap.put( strAsn , passiveList );
 							}else{
 								ArrayList< InterfaceVO> passiveList = eigrpPassiveMap.get( strAsn );
@@ -522,7 +525,8 @@ private void setEigrpIpv6Passive()
 			    		if ( eigrpPassiveMap == null || !eigrpPassiveMap.containsKey( strAsNo )  )
 										{
 											ArrayList< InterfaceVO> passiveList = new ArrayList< InterfaceVO >();
-											passiveList.add( interfaceVo );
+											if ( !"no".equals( deviceCommand[ 0 ] )  )
+												passiveList.add( interfaceVo );
 											eigrpPassiveMap.put( strAsNo , passiveList );
 										}else{
 											ArrayList< InterfaceVO> passiveList = eigrpPassiveMap.get( strAsNo );
