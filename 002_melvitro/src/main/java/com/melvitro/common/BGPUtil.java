@@ -178,15 +178,15 @@ public class BGPUtil implements Serializable {
 	
 	public void showBgpNeighborshipBrokenMessage(Router objActiveRouter)
 	{
-		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate()+" %BGP_SESSION-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getIp()+" Unicast topology base remvoed from session BGP Notification sent");	
-		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate()+" %BGP-3-NOTIFICATION: sent to neighbor "+objActiveRouter.getActiveInterface().getIp()+" Passive 2/2 (peer in wrong AS) 2 bytes 000A.");
-		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate()+" %BGP-4-MSGDUMP: unsupported or mal formatted message recived from "+objActiveRouter.getActiveInterface().getIp()+": \n" +
+		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate()+" %BGP_SESSION-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+" Unicast topology base remvoed from session BGP Notification sent");	
+		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate()+" %BGP-3-NOTIFICATION: sent to neighbor "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+" Passive 2/2 (peer in wrong AS) 2 bytes 000A.");
+		objActiveRouter.getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getLogFormattedDate()+" %BGP-4-MSGDUMP: unsupported or mal formatted message recived from "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+": \n" +
 		       "FFFF FFFF FFFF FFFF FFFF FFFF FFFF FFFF 0039 0104 000A 00B4 IFC0 0001 IC02 C601 \n" +
 		       "0400 0100 0102 0280 0002 0202 0002 0246 0002 0641 0400 0000 0A");
 		//show logs in router2
-		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+" Down Peer closed the session");
-		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate()+" %BGP_SESSION-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+"IPv4 Unicast topology base remvoed from session. BGP Notification received.");
-		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate()+" %BGP-3-NOTIFICATION: received from neighbor "+objActiveRouter.getActiveInterface().getConnectedInterface().getIp()+" passive 2/2 (peer in wrong AS) 2 bytes 03E8.");
+		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getIp()+" Down Peer closed the session");
+		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate()+" %BGP_SESSION-5-ADJCHANGE: neighbor "+objActiveRouter.getActiveInterface().getIp()+"IPv4 Unicast topology base remvoed from session. BGP Notification received.");
+		objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getCliDesign().restrictedCreatePrompt("*  "+objActiveRouter.getActiveInterface().getConnectedInterface().getParentDevice().getLogFormattedDate()+" %BGP-3-NOTIFICATION: received from neighbor "+objActiveRouter.getActiveInterface().getIp()+" passive 2/2 (peer in wrong AS) 2 bytes 03E8.");
 		
 	}
 	
@@ -462,7 +462,7 @@ public class BGPUtil implements Serializable {
 							activeRouterBgpVO.setNeighborRouterId((String)connectedRouter.getMpdProcessRouterIdMap().get(connectedRouter.getMstrBgpProcessId()));
 							connectedRouterBgpVO.setNeighborRouterId((String)activeRouter.getMpdProcessRouterIdMap().get(activeRouter.getMstrBgpProcessId()));
 							activeRouter.getCliDesign().restrictedCreatePrompt("*  "+activeRouter.getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+activeRouterBgpVO.getNeighborIpAddress()+" Up");
-							connectedRouter.getCliDesign().restrictedCreatePrompt("*  "+activeRouter.getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+connectedRouterBgpVO.getNeighborIpAddress()+" Up");
+							connectedRouter.getCliDesign().restrictedCreatePrompt("*  "+connectedRouter.getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+connectedRouterBgpVO.getNeighborIpAddress()+" Up");
 							// Each side's own networks (default weight) typed while the session was
 							// down go to the new peer as the network command sends them; those the
 							// peer kept from before a flap are not sent again.
@@ -560,7 +560,7 @@ public class BGPUtil implements Serializable {
 	public static String calculateTimeDifference(long startTime)
 	{
 		String time = "";
-		int timeInMillis = (int)(System.currentTimeMillis() - startTime)/1000;
+		int timeInMillis = (int)((System.currentTimeMillis() - startTime)/1000);
 		int hours = timeInMillis/3600;
 	    int minutes = (timeInMillis % 3600)/60;
 	    int seconds = timeInMillis % 60;
