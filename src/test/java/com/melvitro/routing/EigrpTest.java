@@ -140,4 +140,20 @@ public class EigrpTest {
 		String v4 = lab.type("show ip protocols");
 		assertTrue(v4, v4.contains("Router-ID: 2.2.2.2"));
 	}
+
+	@Test
+	public void noPassiveInterfaceAndNoNetworkUndoWhatTheyName() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1);
+		lab.configure(
+				"router eigrp 10",
+				"network 10.0.0.0",
+				"network 0.0.0.0",
+				"no passive-interface gigabitEthernet 0/0",
+				"no network 0.0.0.0");
+		String protocols = lab.type("show ip protocols");
+		assertFalse(protocols, protocols.contains("Passive Interface(s):"));
+		assertTrue(protocols, protocols.contains("    10.0.0.0\n"));
+		assertFalse(protocols, protocols.contains("    0.0.0.0\n"));
+	}
 }
