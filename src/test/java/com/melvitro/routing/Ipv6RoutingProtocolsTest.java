@@ -55,4 +55,32 @@ public class Ipv6RoutingProtocolsTest {
 		assertTrue(config, config.contains(" ipv6 eigrp 10\n ipv6 ospf 10 area 0\n ipv6 ospf cost 7\n"));
 		assertTrue(config, config.contains(" ipv6 rip RIPNG enable"));
 	}
+
+	@Test
+	public void noIpv6RouterRipWithItsNameRemovesTheProcess() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1);
+		lab.configure(
+				"ipv6 unicast-routing",
+				"interface gigabitEthernet 0/0",
+				"ipv6 address 2001:db8:10::1/64",
+				"ipv6 rip RIPNG enable");
+		assertTrue(lab.type("show ipv6 protocols").contains("IPv6 Routing Protocol is \"rip RIPNG\""));
+		lab.configure("no ipv6 router rip RIPNG");
+		String protocols = lab.type("show ipv6 protocols");
+		assertFalse(protocols, protocols.contains("rip RIPNG"));
+	}
+
+	@Test
+	public void ospfv3DefaultInformationOriginateWorksBeforeAnyArea() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1);
+		lab.configure(
+				"ipv6 unicast-routing",
+				"ipv6 router ospf 10",
+				"router-id 1.1.1.1",
+				"default-information originate always");
+		String config = lab.type("show running-config");
+		assertTrue(config, config.contains("default-information originate always"));
+	}
 }
