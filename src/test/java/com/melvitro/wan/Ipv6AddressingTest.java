@@ -87,4 +87,24 @@ public class Ipv6AddressingTest {
 		String out = s.enter("ping 2001:db8:1::1");
 		assertTrue(out, out.contains("Reply from 2001:db8:1::1: bytes=32"));
 	}
+
+	@Test
+	public void eui64UnderAPrefixShorterThan64KeepsEightGroups() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		WanLinksTest.configure(s, 0);
+		s.enter("ipv6 unicast-routing");
+		s.enter("interface gigabitEthernet0/0");
+		s.enter("ipv6 address 2001:db8:5::/48 eui-64");
+		s.enter("end");
+		String brief = s.enter("show ipv6 interface brief");
+		assertTrue(brief, brief.contains("    2001:DB8:5:0:201:43FF:FE01:1\n"));
+		WanLinksTest.configure(s, 1);
+		s.enter("ipv6 unicast-routing");
+		s.enter("interface gigabitEthernet0/1");
+		s.enter("ipv6 address 2001:db8:7:200::/56 eui-64");
+		s.enter("end");
+		brief = s.enter("show ipv6 interface brief");
+		assertTrue(brief, brief.matches("(?s).*\n    2001:DB8:7:200:[0-9A-F]{1,4}:[0-9A-F]{1,2}FF:FE[0-9A-F]{1,2}:[0-9A-F]{1,4}\n.*"));
+	}
 }
