@@ -51,4 +51,14 @@ public class PcCommandsTest {
 		assertTrue(released.contains("Physical Address. . . . . . . . .: 0060.5c03.0001"));
 		assertTrue(s.enter("ipconfig /renew").contains("unable to contact your DHCP Server"));
 	}
+
+	@Test
+	public void routePrintListsTheMulticastRouteAndOnePersistentTable() {
+		SimulatorSession s = pc3();
+		String table = s.enter("route print");
+		assertTrue(table, table.contains("224.0.0.0            240.0.0.0"));
+		assertFalse(table, table.contains("244.0.0.0"));
+		assertFalse(table, table.contains("###OR"));
+		assertTrue(table, table.contains("Persistent Routes:\n  None\n===="));
+	}
 }
