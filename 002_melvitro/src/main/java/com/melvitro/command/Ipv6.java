@@ -773,8 +773,8 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								.getActiveInterface();
 
 						OspfVO musdOspfVO = null;
-						// "no ipv6 ospf <pid> area <area>" expects the process to exist in
-						// getMpdOspfMap under "<pid>_ipv6".
+						// "no ipv6 ospf <pid> area <area>" looks the process up in getMpdOspfMap
+						// under "<pid>_ipv6"; an unknown process changes nothing.
 						String processId = command[3] + "_ipv6";
 
 						ArrayList ospfAreaArrList = (ArrayList) activeRouter
