@@ -129,7 +129,7 @@ public class Interface extends AncestorCommand implements Serializable {
 										while (itr.hasNext()) {
 											String loopkey = itr.next();
 											if (activeRouter.getMpdProcessRouterIdMap().get(loopkey).equals(removedLoopIp.getIp())) {
-												activeRouter.getMpdProcessRouterIdMap().remove(loopkey);
+												itr.remove();
 											}
 										}
 									}
