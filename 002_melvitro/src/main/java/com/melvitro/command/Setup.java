@@ -513,7 +513,7 @@ public class Setup extends AncestorCommand implements Serializable {
 								interfaceName = "Loopback"
 										+ key.substring(1, key.length());
 							}
-							if (interfaceName != null
+							if (interfaceName != null && interfaceVo != null
 									&& !interfaceName
 											.equalsIgnoreCase("Loopback"
 													+ key.substring(1,
@@ -762,8 +762,10 @@ public class Setup extends AncestorCommand implements Serializable {
 						topology.mstrPrompt = "First, would you like to see the current interface summary? [yes]: ";
 					}
 				} else if (topology.getSetUpCount() == 3) {
-					// Step 3: token 1 of the raw command is used as the host name.
-					activeRouter.setHostname(activeRouter.getCommand()[1]);
+					// Step 3: token 1 of the raw command is used as the host name. An empty
+					// answer keeps the current name.
+					if (activeRouter.getCommand().length > 1)
+						activeRouter.setHostname(activeRouter.getCommand()[1]);
 					topology.mstrPrompt = "The enable secret is a password used to protect access to privileged EXEC and configuration modes. This password, after entered, becomes encrypted in the configuration.";
 					cliDesign
 							.createPrompt(" The enable secret is a password used to protect access to");
@@ -880,12 +882,15 @@ public class Setup extends AncestorCommand implements Serializable {
 						activeRouter.setActiveInterface("f0/0");
 						// The reload flag is held true only for the duration of the shutdown call,
 						// then cleared.
-						activeRouter.getActiveInterface().setReload(true);
-						shutdown.shutdownRouter(activeRouter.getActiveInterface());
-						activeRouter.getActiveInterface().setReload(false);
+						if (activeRouter.getActiveInterface() != null) {
+							activeRouter.getActiveInterface().setReload(true);
+							shutdown.shutdownRouter(activeRouter.getActiveInterface());
+							activeRouter.getActiveInterface().setReload(false);
+						}
 						activeRouter.setMode("usermode");
 						duplexFe00 = "auto";
-						fe00.setMstrDuplex(duplexFe00);
+						if (fe00 != null)
+							fe00.setMstrDuplex(duplexFe00);
 						topology.mstrPrompt = "Do you want to configure FastEthernet0/1 interface?[yes]: ";
 						topology.setSetUpCount(15);
 						mudActiveDevice.setSetUpCounter(15);
@@ -976,7 +981,7 @@ public class Setup extends AncestorCommand implements Serializable {
 							: activeRouter.getCommand()[1];
 					if (fe00 != null && IpFE00 != null && !IpFE00.equals("")) {
 						String ip[] = IpFE00.split("\\.");
-						int octact = Integer.parseInt(ip[0]);
+						int octact = parseOctet(ip);
 						if (octact >= 1 && octact <= 127) {
 							subnetMaskFE00 = "255.0.0.0";
 						} else if (octact >= 128 && octact <= 191) {
@@ -1040,12 +1045,15 @@ public class Setup extends AncestorCommand implements Serializable {
 					if (option.equalsIgnoreCase("no")
 							|| option.equalsIgnoreCase("n")) {
 						activeRouter.setActiveInterface("f0/1");
-						activeRouter.getActiveInterface().setReload(true);
-						shutdown.shutdownRouter(activeRouter.getActiveInterface());
-						activeRouter.getActiveInterface().setReload(false);
+						if (activeRouter.getActiveInterface() != null) {
+							activeRouter.getActiveInterface().setReload(true);
+							shutdown.shutdownRouter(activeRouter.getActiveInterface());
+							activeRouter.getActiveInterface().setReload(false);
+						}
 						activeRouter.setMode("usermode");
 						duplexFe01 = "auto";
-						fe01.setMstrDuplex(duplexFe01);
+						if (fe01 != null)
+							fe01.setMstrDuplex(duplexFe01);
 						topology.mstrPrompt = "Do you want to configure Serial0/0/0 interface?[yes]: ";
 						mudActiveDevice.setSetUpCounter(21);
 						mudActiveDevice.setSuperCommand("setup");
@@ -1132,7 +1140,7 @@ public class Setup extends AncestorCommand implements Serializable {
 					}
 					if (fe01 != null && IpFE01 != null && !IpFE01.equals("")) {
 						String ip[] = IpFE01.split("\\.");
-						int octact = Integer.parseInt(ip[0]);
+						int octact = parseOctet(ip);
 						if (octact >= 1 && octact <= 127) {
 							subnetMaskFE01 = "255.0.0.0";
 						} else if (octact >= 128 && octact <= 191) {
@@ -1228,7 +1236,7 @@ public class Setup extends AncestorCommand implements Serializable {
 					}
 					if (s000 != null && IpS000 != null && !IpS000.equals("")) {
 						String ip[] = IpS000.split("\\.");
-						int octact = Integer.parseInt(ip[0]);
+						int octact = parseOctet(ip);
 						if (octact >= 1 && octact <= 127) {
 							subnetMaskS000 = "255.0.0.0";
 						} else if (octact >= 128 && octact <= 191) {
@@ -1335,7 +1343,7 @@ public class Setup extends AncestorCommand implements Serializable {
 					}
 					if (s001 != null && IpS001 != null && !IpS001.equals("")) {
 						String ip[] = IpS001.split("\\.");
-						int octact = Integer.parseInt(ip[0]);
+						int octact = parseOctet(ip);
 						if (octact >= 1 && octact <= 127) {
 							subnetMaskS001 = "255.0.0.0";
 						} else if (octact >= 128 && octact <= 191) {
@@ -1725,7 +1733,7 @@ public class Setup extends AncestorCommand implements Serializable {
 					} else {
 						cliDesign
 								.createPrompt("% Please answer 'yes' or 'no'.\n");
-						topology.setSetUpCount(44);
+						topology.setSetUpCount(32);
 						mudActiveDevice.setSetUpCounter(topology.getSetUpCount());
 						topology.mstrPrompt = "Continue with configuration dialog? [yes/no]: ";
 					}
@@ -1913,6 +1921,18 @@ public class Setup extends AncestorCommand implements Serializable {
 			}
 			s011.setIp(IpS011);
 			s011.setSubnet(subnetMaskS011);
+		}
+	}
+
+	/**
+	 * Returns the first octet of a split address, or 0 when it is not a number.
+	 */
+	private int parseOctet(String[] ip) {
+		try {
+			return Integer.parseInt(ip[0]);
+		} catch (RuntimeException e) {
+			LOGGER.error(e + e.getMessage());
+			return 0;
 		}
 	}
 
