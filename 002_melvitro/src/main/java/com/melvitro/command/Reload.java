@@ -510,6 +510,7 @@ public class Reload extends AncestorCommand implements Serializable {
 			if (telnettedFrom != null) {
 				String strModePrompt = telnettedFrom.getHostname() + telnettedFrom.getPrompt();
 				topology.mstrPrompt = strModePrompt;
+				if (telnettedFrom instanceof com.melvitro.vo.Router)
 				activeRouter = (com.melvitro.vo.Router) telnettedFrom;
 			}else {
 				if(showOutput) {
@@ -877,6 +878,7 @@ public class Reload extends AncestorCommand implements Serializable {
 				String strModePrompt = telnettedFrom.getHostname()
 				+ telnettedFrom.getPrompt();
 				topology.mstrPrompt = strModePrompt;
+				if (telnettedFrom instanceof Switch)
 				activeSwitch = (Switch) telnettedFrom;
 			}else if(showOutput) {
 				activeSwitch.getCliDesign().createPrompt("");
@@ -907,7 +909,7 @@ public class Reload extends AncestorCommand implements Serializable {
 				InterfaceVO intLoopBack=(InterfaceVO)activeRouter.getPorts().get(portsKey);
 				String strPoolNet=Validate.getNetwork(intLoopBack.getIp(), null);
 				activeRouter.getNetPoolMap().remove(strPoolNet);
-				activeRouter.getPorts().remove(portsKey);
+				pt.remove();
 				continue;
 			}else 
 			{
@@ -919,11 +921,8 @@ public class Reload extends AncestorCommand implements Serializable {
 			Shutdown shut = new Shutdown();
 			interfaceTemp.setReload(true);
 			shut.shutdownRouter(interfaceTemp);
-			// The BDCE cable flag is read before setDefaultValues and applied again after it. Once
-			// set, the captured value carries over to the ports that follow.
-			if(interfaceTemp.isBDCECable()){
-				bdceBeforeReload = true;
-			}
+			// The BDCE cable flag is read before setDefaultValues and applied again after it.
+			bdceBeforeReload = interfaceTemp.isBDCECable();
 			interfaceTemp.setDefaultValues();
 			// The reference bandwidth is set back to "100" only when no save is pending.
 			if(activeRouter.flagExecuteCopy == 0){
@@ -1149,8 +1148,8 @@ public class Reload extends AncestorCommand implements Serializable {
 		}
 		vlanID2=activeSwitch.getHashMapVlanTable().keySet();
 		itr2 = (Iterator<String>)vlanID2.iterator();
-		while (itr.hasNext()) {
-			strvlanID = (String) itr.next();
+		while (itr2.hasNext()) {
+			strvlanID = (String) itr2.next();
 			if(!strvlanID.equalsIgnoreCase("1")){
 				activeSwitch.setCommand("spanning-tree vlan "+strvlanID);
 				vlanSet.add(strvlanID);
