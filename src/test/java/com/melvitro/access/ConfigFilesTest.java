@@ -139,4 +139,20 @@ public class ConfigFilesTest {
 		assertTrue(s.enter("confreg 0x2142").contains("You must reset or power cycle for new config to take effect"));
 		assertTrue(prompt(s, "reset").contains("Proceed with reload? [confirm]"));
 	}
+
+	@Test
+	public void reloadOfARouterWithALoopbackBootsAndReplaysIt() {
+		SimulatorSession s = r1Privileged("1");
+		s.enter("conf t");
+		s.enter("interface loopback 1");
+		s.enter("ip address 2.2.2.2 255.255.255.255");
+		s.enter("end");
+		s.enter("copy running-config startup-config");
+		s.enter("");
+		assertTrue(prompt(s, "reload").contains("Proceed with reload? [confirm]"));
+		s.enter("");
+		assertEquals("R1>", prompt(s, ""));
+		s.enter("enable");
+		assertTrue(s.enter("show ip interface brief").contains("Loopback1           2.2.2.2"));
+	}
 }
