@@ -219,10 +219,17 @@ public class Copy extends AncestorCommand implements Serializable {
 				mudActiveDevice.setInCopy(false);
 			}
 		} catch (Exception ex) {
-			// A failure is only logged, and the prompt and super command keep whatever was set
-			// before it.
+			// A failure ends the copy: the pending dialog is cleared and prompt creation is back
+			// on.
 			ex.printStackTrace();
-			LOGGER.debug("Copy.java::Exception::inn 11");
+			LOGGER.error("Copy.java::Exception::inn 11", ex);
+			mudActiveDevice.setInCopy(false);
+			if (mudActiveDevice instanceof com.melvitro.vo.Router) {
+				((com.melvitro.vo.Router) mudActiveDevice).setSuperCommand("");
+				((com.melvitro.vo.Router) mudActiveDevice).getCliDesign().setFlgCreate(true);
+			} else if (mudActiveDevice instanceof Switch) {
+				((Switch) mudActiveDevice).setSuperCommand("");
+			}
 		}
 	}
 
@@ -323,7 +330,7 @@ public class Copy extends AncestorCommand implements Serializable {
 			// Unlike the router branch, the switch does not reset its ports or defaults before
 			// replay, so startup commands apply on top of the current state.
 			if (astrSuperCommand.equalsIgnoreCase("copy#startup")) {
-				LOGGER.debug("Copy.java::Switch Block::command[1]::" + command[1] + "<><><>"
+				LOGGER.debug("Copy.java::Switch Block::command[1]::" + (command.length > 1 ? command[1] : "") + "<><><>"
 						+ activeSwitch.getListObject());
 				List<String> alList = activeSwitch.getListObject();
 				Iterator<String> itr = alList.iterator();
