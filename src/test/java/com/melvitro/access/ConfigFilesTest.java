@@ -155,4 +155,22 @@ public class ConfigFilesTest {
 		s.enter("enable");
 		assertTrue(s.enter("show ip interface brief").contains("Loopback1           2.2.2.2"));
 	}
+
+	@Test
+	public void copyStartRunOnASwitchTakesTheDefaultDestination() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("conf t");
+		s.enter("hostname fred");
+		s.enter("end");
+		s.enter("copy running-config startup-config");
+		s.enter("");
+		s.enter("conf t");
+		s.enter("hostname bob");
+		s.enter("end");
+		assertEquals("Destination filename [running-config]? ", prompt(s, "copy startup-config running-config"));
+		assertEquals("fred#", prompt(s, ""));
+		assertTrue(s.enter("show version").contains("C2960 Software"));
+	}
 }
