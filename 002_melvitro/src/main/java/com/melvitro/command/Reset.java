@@ -98,7 +98,8 @@ public class Reset extends AncestorCommand implements Serializable {
 			while (portsIterate.hasNext()) {
 				key = (String) portsIterate.next();
 				// Port keys must not be empty, since the first character decides the interface
-				// type. The FastEthernet and serial counts are printed in the boot banner.
+				// type. The FastEthernet, Gigabit Ethernet and serial counts are printed in the
+				// boot banner.
 				if (key.charAt(0) == 'f') {
 					nCountFa = nCountFa + 1;
 				} else if (key.charAt(0) == 's') {
@@ -242,6 +243,8 @@ public class Reset extends AncestorCommand implements Serializable {
 												+ "\nProcessor board ID FHK1208F19W\n"
 												+ nCountFa
 												+ " FastEthernet interfaces\n"
+												+ nCountGigabite
+												+ " Gigabit Ethernet interfaces\n"
 												+ nCountS
 												+ " Serial(sync/async) interfaces\n"
 												+ "1 terminal line"
@@ -269,7 +272,7 @@ public class Reset extends AncestorCommand implements Serializable {
 								mudInterfaceVO1 = (InterfaceVO) portsTemp1
 										.get(portsKey1);
 
-								if (mudInterfaceVO1.getProtocolStatus()
+								if (mudInterfaceVO1.getStatus()
 										.equalsIgnoreCase("up")) {
 
 									activeRouter
