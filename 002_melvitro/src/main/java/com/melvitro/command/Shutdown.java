@@ -210,10 +210,9 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                     connectedInterfaceVO.setStatus("administratively down");
                                 }
                                 activeRouter.getCliDesign().createPrompt("*  " + mudActiveDevice.getLogFormattedDate() + " %LINEPROTO-5-UPDOWN: Line protocol on Interface Tunnel" + tunnelVO.getTunnelProcessNumber() + ", changed state to down.");
-                                if (activeRouter.getActiveInterface() != null && activeRouter.getActiveInterface().getConnectedInterface() != null) {
-                                    // The message is repeated on the device at the far end of the
-                                    // active interface, which must be a Router here or the cast
-                                    // throws ClassCastException.
+                                if (activeRouter.getActiveInterface() != null && activeRouter.getActiveInterface().getConnectedInterface() != null && activeRouter.getActiveInterface().getConnectedInterface().getParentDevice() instanceof com.melvitro.vo.Router) {
+                                    // The message is repeated on the router at the far end of the
+                                    // active interface.
                                     com.melvitro.vo.Router connectedRouter = (com.melvitro.vo.Router) activeRouter.getActiveInterface().getConnectedInterface().getParentDevice();
                                     connectedRouter.getCliDesign().createPrompt("*  " + mudActiveDevice.getLogFormattedDate() + " %LINEPROTO-5-UPDOWN: Line protocol on Interface Tunnel" + tunnelVO.getTunnelProcessNumber() + ", changed state to down.");
                                 }
@@ -316,9 +315,8 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                         // them.
                                         java.util.List<String> alMapDLCI = new ArrayList<String>();
                                         boolean found = false;
-                                        // Looks for the first mapped DLCI whose allocated PVC
-                                        // belongs to this parent interface; the scan stops at that
-                                        // match.
+                                        // Looks for a mapped DLCI whose allocated PVC belongs to
+                                        // this parent interface; every map's DLCI is collected.
                                         while (itr.hasNext()) {
                                             strKeyIP = (String) itr.next();
                                             udFrame_RelayVO = (Frame_RelayVO) udDLCIMap.get(strKeyIP);
@@ -330,7 +328,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                                 continue;
                                             } else if (udParentInterfaceVO.equals(uDetails.getInterfaceVO())) {
                                                 found = true;
-                                                break;
+                                                continue;
                                             }
                                             // Cleared so an entry belonging to another interface
                                             // does not stay in uDetails for the next check.
@@ -393,12 +391,12 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                                     // "Deleted" with no connected interfaces and
                                                     // "Inactive" with some. An up PVC that has
                                                     // connections keeps its status.
-                                                    if (uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")) {
+                                                    if (uDetails.getInterfaceVO() != null && uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")) {
                                                         java.util.Set<InterfaceVO> alSetInt = (java.util.Set<InterfaceVO>) udParentInterfaceVO.getFRConnectedInterMap().get(uDetails.getInterfaceVO());
                                                         if (alSetInt == null || alSetInt.isEmpty()) {
                                                             uDetails.setStatus("Inactive");
                                                         }
-                                                    } else if (!uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")) {
+                                                    } else if (uDetails.getInterfaceVO() != null && !uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")) {
                                                         java.util.Set<InterfaceVO> alSetInt = (java.util.Set<InterfaceVO>) udParentInterfaceVO.getFRConnectedInterMap().get(uDetails.getInterfaceVO());
                                                         if (alSetInt == null || alSetInt.isEmpty()) {
                                                             uDetails.setStatus("Deleted");
@@ -905,7 +903,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                                         vLanSet.add(strVlan);
                                                     }
                                                 } else {
-                                                    intTemp.getAccessVlan();
+                                                    vLanSet.add(intTemp.getAccessVlan());
                                                 }
                                             }
                                         } else if (mudConnectedInterface.getStatus().equalsIgnoreCase("up") && mudConnectedInterface.getProtocolStatus().equalsIgnoreCase("up") && udChannelGroup.getActiveList() != null && udChannelGroup.getActiveList().size() > 0) {
@@ -991,7 +989,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                     udChannelGroup.setStatus("down");
                                     udChannelGroup.setProtocolStatus("down");
                                     udConnectedSwitch.getCliDesign().restrictedCreatePrompt("*" + udConnectedSwitch.getLogFormattedDate() + ": %LINK-3-UPDOWN: Interface " + udChannelGroup.getLocalInterfaceFullName() + ", changed state to down");
-                                    udConnectedSwitch.getCliDesign().restrictedCreatePrompt("*" + udConnectedSwitch.getLogFormattedDate() + ": %LINEPROTO-3-UPDOWN: Interface " + udChannelGroup.getLocalInterfaceFullName() + ", changed state to down");
+                                    udConnectedSwitch.getCliDesign().restrictedCreatePrompt("*" + udConnectedSwitch.getLogFormattedDate() + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface " + udChannelGroup.getLocalInterfaceFullName() + ", changed state to down");
                                     udChannelGroup.setMstrMAC("0000.0000.0000");
                                     udChannelGroup.setMstrBurnedInMac("0000.0000.0000");
                                 }
@@ -1120,10 +1118,11 @@ public class Shutdown extends AncestorCommand implements Serializable {
                        // Tunnel messages use createPrompt, not restrictedCreatePrompt, and ignore
                        // the setup and reload flags.
                        activeRouter.getCliDesign().createPrompt("*  " + mudActiveDevice.getLogFormattedDate()+ " %LINEPROTO-5-UPDOWN: Line protocol on Interface Tunnel"+ tunnelVO.getTunnelProcessNumber()+ ", changed state to up.");
-                       if(activeRouter.getActiveInterface() != null && activeRouter.getActiveInterface().getConnectedInterface() != null)
+                       if(activeRouter.getActiveInterface() != null && activeRouter.getActiveInterface().getConnectedInterface() != null
+                               && activeRouter.getActiveInterface().getConnectedInterface().getParentDevice() instanceof com.melvitro.vo.Router)
                        {
-                           // The cast requires the device at the far end of the active interface
-                           // to be a Router.
+                           // The message is repeated on the router at the far end of the active
+                           // interface.
                            com.melvitro.vo.Router connectedRouter = (com.melvitro.vo.Router)activeRouter.getActiveInterface().getConnectedInterface().getParentDevice();
                            connectedRouter.getCliDesign().createPrompt("*  " + mudActiveDevice.getLogFormattedDate()+ " %LINEPROTO-5-UPDOWN: Line protocol on Interface Tunnel"+ tunnelVO.getTunnelProcessNumber()+ ", changed state to up.");
                        }
@@ -1262,8 +1261,8 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                                     || audActiveInterfaceVO.getMstrPPPAuthentication().equalsIgnoreCase("chap") == false
                                                     || audConnectedInterfaceVO.getMstrPPPAuthentication()
                                                             .equalsIgnoreCase(audActiveInterfaceVO.getMstrPPPAuthentication()) == false
-                                                    || lstrActivePassword.trim().equals("")
-                                                    || lstrActivePassword.equalsIgnoreCase(lstrConnPassword))
+                                                    || (lstrActivePassword.trim().equals("") == false
+                                                            && lstrActivePassword.equalsIgnoreCase(lstrConnPassword)))
                                             && (audActiveInterfaceVO.getMstrDataLinkProtocol().equalsIgnoreCase("frame-relay") == false
                                                     || audConnectedInterfaceVO.getMstrDataLinkProtocol().equalsIgnoreCase("frame-relay") == false
                                                     || audActiveInterfaceVO.getDefaultLMIType().trim().equalsIgnoreCase("") == false)
@@ -1542,7 +1541,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                         // command must have exactly three tokens, with "-" and "keepalive" first.
                         audActiveInterfaceVO.setProtocolStatus("down");
                         if (audConnectedInterfaceVO.isReload() == false)
-                            audActiveInterfaceVO.getParentDevice().getCliDesign().restrictedCreatePrompt("*" + audConnectedInterfaceVO.getParentDevice().getLogFormattedDate()
+                            audActiveInterfaceVO.getParentDevice().getCliDesign().restrictedCreatePrompt("*" + audActiveInterfaceVO.getParentDevice().getLogFormattedDate()
                                     + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface " + audActiveInterfaceVO.getLocalInterfaceFullName() + ", changed state to down");
                     }
                     else if (mudConnectedDevice instanceof com.melvitro.vo.Router && audConnectedInterfaceVO.getStatus().equalsIgnoreCase("administratively down"))
@@ -2496,20 +2495,22 @@ public class Shutdown extends AncestorCommand implements Serializable {
                             }
                             // The port-channel number takes only the last character of the group
                             // key, so key "p1" gives "Po1".
+                            if (!isReload) {
                             activeSwitch.getCliDesign().restrictedCreatePrompt("*" + activeSwitch.getLogFormattedDate()
                                     + ": %EC-5-UNBUNDLE: Interface " + val + " left the port-channel Po"
                                     + mstrPortChannel.substring(mstrPortChannel.length() - 1));
+                            }
                         }
                     }
 
-                    if (audActiveInterfaceVO.getStatus().equalsIgnoreCase("up")) {
+                    if (audActiveInterfaceVO.getStatus().equalsIgnoreCase("up") && (isPortChannelParameter || !isReload)) {
                         activeSwitch.getCliDesign()
                                 .restrictedCreatePrompt("*" + activeSwitch.getLogFormattedDate()
                                         + ": %LINK-3-UPDOWN: Interface "
                                         + audActiveInterfaceVO.getLocalInterfaceFullName()
                                         + ", changed state to administratively down");
                     }
-                    if (audActiveInterfaceVO.getProtocolStatus().equalsIgnoreCase("up")) {
+                    if (audActiveInterfaceVO.getProtocolStatus().equalsIgnoreCase("up") && (isPortChannelParameter || !isReload)) {
                         activeSwitch.getCliDesign()
                                 .restrictedCreatePrompt("*" + activeSwitch.getLogFormattedDate()
                                         + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
@@ -2768,9 +2769,8 @@ public class Shutdown extends AncestorCommand implements Serializable {
                 String strKeyIP = "";
                 List<String> alMapDLCI = new ArrayList<String>();
                 List<InterfaceVO> alMapDLCIInter = new ArrayList<InterfaceVO>();
-                // The loop stops at the first map entry whose PVC belongs to this interface. DLCIs
-                // later in the map's iteration order are then not collected, so the next loop
-                // treats them as having no frame relay map.
+                // Collects the DLCI of every frame relay map, so only PVCs without any map count as
+                // unmapped in the next loop.
                 while (itr.hasNext()) {
                     strKeyIP = itr.next();
                     udFrame_RelayVO = udDLCIMap.get(strKeyIP);
@@ -2780,7 +2780,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                     }
                     if (uDetails != null && uDetails.getInterfaceVO() != null) {
                         if (audActiveInterfaceVO.equals(uDetails.getInterfaceVO())) {
-                            break;
+                            continue;
                         } else {
                             uDetails = null;
                         }
@@ -2835,9 +2835,8 @@ public class Shutdown extends AncestorCommand implements Serializable {
 			Map<String, Frame_RelayVO> udDLCIMap = audActiveInterfaceVO
 			.getMalFrameRelayMape();
 
-			// Collects the DLCI numbers of the main interface's frame relay map. Breaking out
-			// early leaves later map entries out of alMapDLCI, so their PVCs count as unmapped in
-			// the next loop.
+			// Collects the DLCI numbers of every entry of the main interface's frame relay map, so
+			// only PVCs without any map count as unmapped in the next loop.
 			Iterator<String> itr = udDLCIMap.keySet().iterator();
 			AllocatedPVCDetails uDetails = null;
 			String strDLCI = "";
@@ -2861,7 +2860,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 					continue;
 				} else {
 					if (audActiveInterfaceVO.equals(uDetails.getInterfaceVO())) {
-						break;
+						continue;
 					}
 					uDetails = null;
 				}
@@ -3384,11 +3383,16 @@ public class Shutdown extends AncestorCommand implements Serializable {
 								InterfaceVO infVo;
 								trunkLoop: while (arrITrunk.hasNext()) {
 									infVo =  arrITrunk.next();
-									// Once this port is in the trunk set, any trunk whose first
-									// VLAN list entry is positive satisfies the check. Each list
-									// must have at least one element.
-									if (infVo.getNArrVlanList()[0] > 0) {
-										blnConditionCheck = true;
+									// Only switchInterfaceVo satisfies the check, and only if its
+									// VLAN list holds this VLAN ID.
+									if (infVo.equals(switchInterfaceVo)) {
+										for (int k = 0; k < infVo.getNArrVlanList().length && !blnConditionCheck; k++) {
+											if (String.valueOf(infVo.getNArrVlanList()[k]).equals(vlanId)) {
+												blnConditionCheck = true;
+											}
+										}
+									}
+									if (blnConditionCheck) {
 										break trunkLoop;
 									}
 								}
