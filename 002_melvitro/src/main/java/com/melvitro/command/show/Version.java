@@ -355,11 +355,13 @@ public class Version extends AncestorCommand implements Serializable {
 			display.append("\n");
 			display.append("*    1   26     WS-C2960-24TT-L    15.0(1)SE3            C2960-LANBASEK9-M");
 			display.append("\n");
-			// The switch prints its register line only when no old value is set. With a pending
-			// change, no register line appears.
+			// A non-empty old register value means a change is pending until reload, so both the
+			// current and the next value are shown.
 			if(activeSwitch.getOldRegisterVal().equals("")){
 			display.append("Configuration register is "
 					+ activeSwitch.getMpdstrConfigRegister() + "\n");
+			} else {
+			display.append("Configuration register is "+ activeSwitch.getOldRegisterVal() +" (will be " + activeSwitch.getNewRegisterVal() + " at next reload)\n");
 			}
 			activeSwitch.getCliDesign().createPrompt(display.toString());
 		}
