@@ -71,9 +71,13 @@ public class Clear extends AncestorCommand implements Serializable {
                                 bindingList.removeAll(bindingList);
                                 isIpInList = true;
                             } else {
-                                // A single address is removed from every pool that binds it. Only
-                                // the binding is dropped here; the available list is not touched.
+                                // A single address is removed from every pool that binds it and,
+                                // as with "*", goes back to the pool's available list.
                                 if (bindingList.removeIf(bindingTable -> bindingTable.getIpAddress().equals(command[5].toString()))) {
+                                    if (activePool.getAvailablePoolIPList() != null) {
+                                        activePool.getAvailablePoolIPList().add(command[5].toString());
+                                        activePool.pointerOfIpList = 0;
+                                    }
                                     isIpInList = true;
                                 }
                             }
