@@ -7,6 +7,7 @@ import com.melvitro.vo.Topology;
 
 import java.io.Serializable;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class Lease extends AncestorCommand implements Serializable{
 
@@ -99,13 +100,21 @@ public class Lease extends AncestorCommand implements Serializable{
 		return leaseString.toString();
 	}
 	public void leaseClock(int days,int hrs, int min){
-		// Each call starts a new Timer, and its task runs once.
-		Timer t = new Timer();
-		LeaseTask task =new LeaseTask(getMudActiveDevice(),topology);
-		// The period is in minutes from the fields set by the last modifyLease call. For example,
-		// 1 day, 2 hours and 30 minutes gives 1440 + 120 + 30 = 1590 minutes, and 1590 * 60000 ms.
-		long period = (this.days * 24 * 60) + (this.hrs * 60) + (this.min);
-		t.schedule(task,period*60*1000 );
+		// Each call starts a new Timer, its task runs once and the timer is then cancelled.
+		final Timer t = new Timer();
+		final LeaseTask task =new LeaseTask(getMudActiveDevice(),topology);
+		// The period is in minutes from the parameters. For example, 1 day, 2 hours and 30
+		// minutes gives 1440 + 120 + 30 = 1590 minutes, and 1590 * 60000 ms.
+		long period = (days * 24 * 60L) + (hrs * 60) + (min);
+		t.schedule(new TimerTask(){
+			public void run(){
+				try{
+					task.run();
+				}finally{
+					t.cancel();
+				}
+			}
+		},period*60*1000 );
 		}
 	
 	public Device getMudActiveDevice() {
