@@ -223,4 +223,24 @@ public class WanLinksTest {
 		assertTrue(map, map.contains("ip 2001:db8:13::3 dlci 103"));
 		assertTrue(s.enter("ping 10.1.13.3").contains("!!!!!"));
 	}
+
+	@Test
+	public void chapWithoutAPasswordForThePeerKeepsTheLinkDown() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 1);
+		configure(s, 0);
+		s.enter("username R2 password cs");
+		s.enter("interface serial0/0/0");
+		s.enter("encapsulation ppp");
+		s.enter("ppp authentication chap");
+		s.enter("no shutdown");
+		s.enter("end");
+		configure(s, 1);
+		s.enter("interface serial0/0/0");
+		s.enter("encapsulation ppp");
+		s.enter("ppp authentication chap");
+		s.enter("no shutdown");
+		s.enter("end");
+		assertTrue(s.enter("show interfaces serial0/0/0").contains("line protocol is down"));
+	}
 }
