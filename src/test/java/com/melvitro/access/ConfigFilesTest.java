@@ -173,4 +173,15 @@ public class ConfigFilesTest {
 		assertEquals("fred#", prompt(s, ""));
 		assertTrue(s.enter("show version").contains("C2960 Software"));
 	}
+
+	@Test
+	public void configRegisterChangeOnASwitchShowsInVersion() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("conf t");
+		s.enter("config-register 0x2142");
+		s.enter("end");
+		assertTrue(s.enter("show version").contains(" (will be 0x2142 at next reload)"));
+	}
 }
