@@ -46,9 +46,8 @@ public class Shutdown extends AncestorCommand implements Serializable
             List<String> alMapDLCI = new ArrayList<String>();
             List<InterfaceVO> alMapDLCIInter = new ArrayList<InterfaceVO>();
 
-            // Collects the DLCI numbers of the frame relay map entries. Collection stops at the
-            // first entry whose PVC is assigned to audActiveInterfaceVO itself. DLCIs after that
-            // point are absent from alMapDLCI and count as unmapped below.
+            // Collects the DLCI numbers of every frame relay map entry, so only PVCs without any
+            // map count as unmapped below.
             while ( itr.hasNext() )
             {
                 strKeyIP = itr.next();
@@ -63,7 +62,7 @@ public class Shutdown extends AncestorCommand implements Serializable
                 {
                     if ( audActiveInterfaceVO.equals( uDetails.getInterfaceVO() ) )
                     {
-                        break;
+                        continue;
                     }
                     uDetails = null;
                 }
