@@ -161,7 +161,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 														if (uDetails != null && uDetails.getInterfaceVO() != null) {
 															if (udParentInterfaceVO.equals(uDetails.getInterfaceVO())) {
 																found = true;
-																break;
+																continue;
 															}
 															uDetails = null;
 														}
