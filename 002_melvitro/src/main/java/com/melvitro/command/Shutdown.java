@@ -1278,8 +1278,8 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                         // authentication must be set on both sides or on neither;
                                         // the reference test passes only when both are null. If
                                         // both use CHAP with the same method, the active password
-                                        // must be empty or equal to the peer's, ignoring case:
-                                        // "abc" matches "ABC", while "abc" against "" fails. If
+                                        // must be set and equal to the peer's, ignoring case:
+                                        // "abc" matches "ABC", while "" never matches. If
                                         // both use frame-relay, the active end needs a non-blank
                                         // LMI type. In the s_interface, s_framerelay_interface and
                                         // s_ppp_interface modes, each end that is a DCE cable
