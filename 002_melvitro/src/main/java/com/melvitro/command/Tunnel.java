@@ -81,7 +81,10 @@ public class Tunnel extends AncestorCommand {
 						showLineUpMessage = true;
 
 					if(command[3].indexOf('/') > 0 )
+					{
+						tunnelVO.setTunnelSourceIP("UNKNOWN");
 						tunnelVO.setTunnelSourceName(command[3]);
+					}
 					else
 						tunnelVO.setTunnelSourceIP(command[3]);
 					
@@ -97,7 +100,10 @@ public class Tunnel extends AncestorCommand {
 					// A source that matches no interface on this router is still stored, but the
 					// line protocol is left alone.
 					if(command[3].indexOf('/') > 0 )
+					{
+						tunnelVO.setTunnelSourceIP("UNKNOWN");
 						tunnelVO.setTunnelSourceName(command[3]);
+					}
 					else
 						tunnelVO.setTunnelSourceIP(command[3]);
 				}
@@ -308,6 +314,8 @@ public class Tunnel extends AncestorCommand {
 						break;
 					}
 				}
+				if(tunnelInterfaceVO!=null)
+					break;
 			}
 		}
 		/** check if they are pointing to each other properly */
@@ -315,13 +323,25 @@ public class Tunnel extends AncestorCommand {
 		{
 			TunnelVO activeTunnelVO = activeRouter.getActiveInterface().getTunnelVO();
 			if(	activeTunnelVO.getTunnelProcessNumber().equalsIgnoreCase(connectedTunnelVO.getTunnelProcessNumber()) &&
-					activeTunnelVO.getTunnelSourceIP().equalsIgnoreCase(connectedTunnelVO.getTunnelDestinationIP())	 &&
-					activeTunnelVO.getTunnelDestinationIP().equalsIgnoreCase(connectedTunnelVO.getTunnelSourceIP()))		
+					getSourceAddress(activeRouter,activeRouter.getPorts(),activeTunnelVO).equalsIgnoreCase(connectedTunnelVO.getTunnelDestinationIP())	 &&
+					activeTunnelVO.getTunnelDestinationIP().equalsIgnoreCase(getSourceAddress(activeRouter,connectedRouterPorts,connectedTunnelVO)))		
 			{
 				return tunnelInterfaceVO;
 			}
 		}
-		return tunnelInterfaceVO;
+		return null;
+	}
+
+	/**
+	 * The tunnel's source IP, or for a source given by name the IP of that interface among ports
+	 * ("" when none matches).
+	 */
+	private String getSourceAddress(Router activeRouter, HashMap<String,InterfaceVO> ports, TunnelVO tunnelVO)
+	{
+		if(!tunnelVO.getTunnelSourceIP().equalsIgnoreCase("UNKNOWN"))
+			return tunnelVO.getTunnelSourceIP();
+		InterfaceVO interfaceVO = searchForEquivalentInterface(activeRouter,ports,tunnelVO.getTunnelSourceName());
+		return interfaceVO != null ? interfaceVO.getIp() : "";
 	}
 	
 	/**
@@ -374,20 +394,24 @@ public class Tunnel extends AncestorCommand {
 	}//searchForEquivalentInterface
 
 	/**
-	 * Keeps only the one character before '/' and what follows it. "f0/1" and "fa0/1" both become
-	 * "FastEthernet0/1", and "s10/0" becomes "Serial0/0". Only a lowercase 's', 'f' or 'g' is
-	 * expanded; any other first character gives "".
+	 * Keeps the slot digits before '/' and what follows it. "f0/1" and "fa0/1" both become
+	 * "FastEthernet0/1", and "s10/0" becomes "Serial10/0". Only an 's', 'f' or 'g' (either case)
+	 * is expanded; any other first character gives "".
 	 */
 	private String getFullInterfaceName(String interfaceName)
 	{
 		String fullName="";
+		int start = interfaceName.indexOf('/');
+		while(start > 0 && Character.isDigit(interfaceName.charAt(start-1)))
+			start--;
+		char type = Character.toLowerCase(interfaceName.charAt(0));
 		
-		if(interfaceName.charAt(0) == 's' )
-			fullName = "Serial"+interfaceName.substring(interfaceName.indexOf('/')-1,interfaceName.length());
-		else if(interfaceName.charAt(0) == 'f' )
-			fullName = "FastEthernet"+interfaceName.substring(interfaceName.indexOf('/')-1,interfaceName.length());
-		else if(interfaceName.charAt(0) == 'g')
-			fullName = "GigabitEthernet"+interfaceName.substring(interfaceName.indexOf('/')-1,interfaceName.length());
+		if(type == 's' )
+			fullName = "Serial"+interfaceName.substring(start,interfaceName.length());
+		else if(type == 'f' )
+			fullName = "FastEthernet"+interfaceName.substring(start,interfaceName.length());
+		else if(type == 'g')
+			fullName = "GigabitEthernet"+interfaceName.substring(start,interfaceName.length());
 		return fullName;
 	}
 	
