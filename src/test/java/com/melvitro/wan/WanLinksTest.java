@@ -243,4 +243,27 @@ public class WanLinksTest {
 		s.enter("end");
 		assertTrue(s.enter("show interfaces serial0/0/0").contains("line protocol is down"));
 	}
+
+	@Test
+	public void tunnelSourceChangedFromAnAddressToAnInterfaceNameIsUsed() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		configure(s, 0);
+		s.enter("interface serial0/0/0");
+		s.enter("ip address 10.1.1.1 255.255.255.252");
+		s.enter("no shutdown");
+		s.enter("exit");
+		configure(s, 1);
+		s.enter("interface serial0/0/0");
+		s.enter("ip address 10.1.1.2 255.255.255.252");
+		s.enter("no shutdown");
+		s.enter("end");
+		configure(s, 0);
+		s.enter("interface tunnel 0");
+		s.enter("ip address 192.168.1.1 255.255.255.0");
+		s.enter("tunnel source 10.9.9.9");
+		s.enter("tunnel source Serial0/0/0");
+		String up = s.enter("tunnel destination 10.1.1.2");
+		assertTrue(up, up.contains("Line protocol on Interface Tunnel0, changed state to up"));
+	}
 }
