@@ -266,4 +266,13 @@ public class WanLinksTest {
 		String up = s.enter("tunnel destination 10.1.1.2");
 		assertTrue(up, up.contains("Line protocol on Interface Tunnel0, changed state to up"));
 	}
+	@Test
+	public void frameRelayLmiForAMissingInterfaceIsInvalidInput() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		s.select("r", 0);
+		s.privileged(null, null);
+		String shown = s.enter("show frame-relay lmi interface serial 0/0/9");
+		assertTrue(shown, shown.contains("% Invalid input detected."));
+	}
 }
