@@ -101,7 +101,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 			// A target given on the command line runs at once, unless the dialogue is waiting at
 			// the source prompt.
 			if (pc.getCommand().length > 2
-					&& !topology.mstrPrompt.equals("Source address:")) {
+					&& !topology.mstrPrompt.equals("Source address: ")) {
 				ipAddress = pc.getCommand()[2];
 				getTraceroute(ipAddress);
 				return;
@@ -489,7 +489,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 						
 						if (arrlst.get(i).getIpv6Info().getIpv6AddressList().size()>1){
 							for(int k=0;k<arrlst.get(i).getIpv6Info().getIpv6AddressList().size();k++){	
-								if(((IPV6AddressVO)arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address().equalsIgnoreCase(Validate.getCompleteIPV6Address(targetIpAddress))){
+								if(k == tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), targetIpAddress)){
 									// IPv6 router hops print the subnet id rather than the full
 									// address.
 									String networkId = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO)arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address(), null);
@@ -535,5 +535,16 @@ public class Traceroute extends AncestorCommand implements Serializable
 			return;	
 		}
 		
+	}
+	/**
+	 * Index of the address equal to the target, both expanded, or 0 when none is equal.
+	 */
+	private int tracerouteAddressIndex(List<?> addressList, String targetIpAddress){
+		for(int k = 0; k < addressList.size(); k++){
+			if(Validate.getCompleteIPV6Address(((IPV6AddressVO) addressList.get(k)).getIpv6Address()).equalsIgnoreCase(Validate.getCompleteIPV6Address(targetIpAddress))){
+				return k;
+			}
+		}
+		return 0;
 	}
 }
