@@ -221,4 +221,20 @@ public class ReachabilityTest {
 		assertTrue(s.enter("ping 2001:db8:12::2").contains("Reply from 2001:db8:12::2: bytes=32"));
 	}
 
+	@Test
+	public void ipv6TracerouteShowsAHopWhoseInterfaceHasTwoAddresses() {
+		SimulatorSession s = r1();
+		configure(s, 0, "ipv6 unicast-routing", "interface g0/0", "ipv6 address 2001:db8:10::1/64",
+				"interface s0/0/0", "clock rate 64000", "no shutdown", "ipv6 address 2001:db8:12::1/64",
+				"ipv6 address 2001:db8:99::1/64");
+		configure(s, 1, "ipv6 unicast-routing", "interface s0/0/0", "no shutdown", "ipv6 address 2001:db8:12::2/64",
+				"exit", "ipv6 route 2001:db8:10::/64 2001:db8:12::1");
+		s.select("p", 0);
+		s.enter("ipv6 address 2001:db8:10::11/64");
+		s.enter("ipv6 gateway 2001:db8:10::1");
+		s.select("r", 1);
+		String trace = s.enter("traceroute 2001:db8:10::11");
+		assertTrue(trace, trace.contains("\n1\t2001:DB8:12::1"));
+		assertTrue(trace, trace.contains("\n2\t2001:DB8:10::11"));
+	}
 }
