@@ -205,7 +205,7 @@ public class Tracert extends AncestorCommand implements Serializable {
                                         col2.add(x + "ms");
                                         col3.add(y + "ms");
                                         col4.add(z + "ms");
-                                        col5.add(Validate.getCompleteIPV6Address(arrlst.get(k).getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()));
+                                        col5.add(Validate.getCompleteIPV6Address(arrlst.get(i).getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()));
                                     } else {
                                         if (CommonConstants.isWebVersion) {
                                             activePc.getCliDesign().createPrompt(" " + j + "\t" + x + "ms\t" + y + "ms\t" + z + "ms\t" + arrlst.get(i).getIp() + tabs);
@@ -330,11 +330,10 @@ public class Tracert extends AncestorCommand implements Serializable {
                             }
                         }
                         activePc.getCliDesign().createPrompt(tracertOp.toString());
-                        // A single IPv6 row that differs from the target as typed is followed by
-                        // three timeout lines. col5 holds the expanded address form, so a
-                        // compressed target can differ from it even when it names the same
-                        // address.
-                        if (col1.size() == 1 && !col5.get(0).equalsIgnoreCase(command[2])) {
+                        // A single IPv6 row that is not the target is followed by three timeout
+                        // lines. col5 holds the padded, expanded address form, so it is trimmed
+                        // and the target expanded before they are compared.
+                        if (col1.size() == 1 && !col5.get(0).trim().equalsIgnoreCase(Validate.getCompleteIPV6Address(command[2]))) {
                             if (CommonConstants.isWebVersion) {
                                 activePc.getCliDesign().createPrompt(" " + j + "\t" + "*\t*\t*\tRequest timed out.");
                                 activePc.getCliDesign().createPrompt(" " + (j + 1) + "\t" + "*\t*\t*\tRequest timed out.");
