@@ -237,4 +237,15 @@ public class ReachabilityTest {
 		assertTrue(trace, trace.contains("\n1\t2001:DB8:12::1"));
 		assertTrue(trace, trace.contains("\n2\t2001:DB8:10::11"));
 	}
+	@Test
+	public void ipv6TracertToTheGatewayTypedCompressedEndsWithoutTimeouts() {
+		SimulatorSession s = r1();
+		configure(s, 0, "ipv6 unicast-routing", "interface g0/0", "ipv6 address 2001:db8:10::1/64", "no shutdown");
+		s.select("p", 0);
+		s.enter("ipv6 address 2001:db8:10::11/64");
+		s.enter("ipv6 gateway 2001:db8:10::1");
+		String trace = s.enter("tracert 2001:db8:10::1");
+		assertTrue(trace, trace.contains("2001:0DB8:0010:0000:0000:0000:0000:0001"));
+		assertFalse(trace, trace.contains("Request timed out."));
+	}
 }
