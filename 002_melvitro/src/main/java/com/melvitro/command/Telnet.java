@@ -64,7 +64,7 @@ public class Telnet extends AncestorCommand implements Serializable {
 				Router activeRouter=(Router)mudActiveDevice;
 				// A bare word with no '.' or ':' that is not in the host table is treated as a
 				// name lookup. No connection is attempted and bFlag blocks the rest.
-				if(strCommands.length>2 && (mudActiveDevice.getCommand()[2].indexOf(".")==-1 && mudActiveDevice.getCommand()[2].indexOf(":")==-1) &&
+				if(!"telnet".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && strCommands.length>2 && (mudActiveDevice.getCommand()[2].indexOf(".")==-1 && mudActiveDevice.getCommand()[2].indexOf(":")==-1) &&
 						!activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH)))
 				{
 					bFlag = false;
@@ -88,7 +88,7 @@ public class Telnet extends AncestorCommand implements Serializable {
 						activeRouter.getCliDesign().createPrompt("\n% Unknown command or computer name, or unable to find computer address.");
 					}
 				}
-				else if(strCommands.length>2 && activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH)))
+				else if(!"telnet".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && strCommands.length>2 && activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH)))
 				{
 					strConnectionName = mudActiveDevice.getCommand()[2];
 					ipHostNameTableVO=(IpHostNameTableVO)activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH));
@@ -247,6 +247,7 @@ public class Telnet extends AncestorCommand implements Serializable {
 							}
 							else{
 								if(strArrUserPassword.length > 2){
+									strUserPassword = strArrUserPassword[1];
 									strUserName = strArrUserPassword[2];
 								}
 								nAttmpt = Integer.parseInt(strArrTmp[1]);
@@ -423,6 +424,11 @@ public class Telnet extends AncestorCommand implements Serializable {
 							}
 							udSourceCliDesign.createPrompt("% Connection refused by remote host\n");
 							mudActiveDevice.getCliDesign().setBACKSPACE(true);
+							// A reply to a prompt gives back the vty reserved for that prompt.
+							int nReservedVty = mudActiveDevice.getNTelnettedToVty();
+							if(!blDisplayTrying && udArrLineVty != null && nReservedVty >= 0 && nReservedVty < udArrLineVty.length
+									&& udArrLineVty[nReservedVty].getUdTelnettedBy() == mudActiveDevice)
+								udArrLineVty[nReservedVty].setUdTelnettedBy(null);
 							mudActiveDevice.setNTelnettedToVty(-1);
 						}
 						else if(nStatus == 1)
@@ -444,7 +450,8 @@ public class Telnet extends AncestorCommand implements Serializable {
 							mudActiveDevice.setSuperCommandFlag("");
 							// After too many bad passwords the reserved vty is released and the
 							// prompt reverts to the local device.
-							udArrLineVty[nLoop].setUdTelnettedBy(null);
+							if(mudActiveDevice.getNTelnettedToVty()!=-1)
+								udArrLineVty[mudActiveDevice.getNTelnettedToVty()].setUdTelnettedBy(null);
 							mudActiveDevice.setNTelnettedToVty(-1);
 							topology.mstrPrompt=new StringBuilder(String.valueOf(mudActiveDevice.getHostname())).append(mudActiveDevice.getPrompt()).toString();
 							mudActiveDevice.getCliDesign().setBACKSPACE(true);
