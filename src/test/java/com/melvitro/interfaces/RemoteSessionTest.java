@@ -4,6 +4,7 @@ import static com.melvitro.interfaces.InterfaceCommandsTest.configureRouter;
 import static com.melvitro.interfaces.InterfaceCommandsTest.hasRow;
 import static com.melvitro.interfaces.InterfaceCommandsTest.r1;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melvitro.session.SimulatorSession;
@@ -133,5 +134,31 @@ public class RemoteSessionTest {
 		assertTrue(trace, trace.contains("Tracing the route to r2lan"));
 		assertTrue(trace, trace.contains("1\t10.10.10.2\t"));
 		assertTrue(s.enter("traceroute nosuchhost").contains("% Unrecognized host or address."));
+	}
+	@Test
+	public void telnetPasswordAnswerOfTwoWordsIsAPassword() {
+		SimulatorSession s = withR2();
+		s.enter("telnet 10.10.10.2");
+		String answer = s.enter("cisco class");
+		assertFalse(answer, answer.contains("Translating"));
+		assertEquals("Password:", s.prompt().trim());
+		s.enter("cisco");
+		assertTrue(s.prompt().endsWith("R2>"));
+	}
+	@Test
+	public void telnetFromAPcToLocalLoginAcceptsThePasswordAfterAWrongOne() {
+		SimulatorSession s = r1();
+		s.enter("conf t");
+		s.enter("username admin password cisco");
+		s.enter("line vty 0 4");
+		s.enter("login local");
+		s.enter("end");
+		s.select("p", 2);
+		s.enter("telnet 10.10.20.1");
+		s.enter("admin");
+		s.enter("wrong");
+		assertEquals("Password:", s.prompt().trim());
+		s.enter("cisco");
+		assertTrue(s.prompt().endsWith("R1>"));
 	}
 }
