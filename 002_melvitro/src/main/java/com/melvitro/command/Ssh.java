@@ -271,9 +271,9 @@ public class Ssh extends AncestorCommand implements Serializable{
 
                     if (udRemoteDevice != null) {
                     	// The scan stops at the first decisive line. If nStatus is already 2 or 5
-                    	// on entry, the body never runs and nLoop stays 0, so vty line 0 is the
-                    	// one bound or released below.
-                    	for (nLoop = 0; nLoop < udArrLineVty.length && (nStatus != 2 && nStatus != 5); nLoop++) {
+                    	// on entry, the body never runs and nLoop is the vty reserved at the
+                    	// password prompt, which is the one bound or released below.
+                    	for (nLoop = (nStatus == 2 || nStatus == 5) ? mudActiveDevice.getNTelnettedToVty() : 0; nLoop < udArrLineVty.length && (nStatus != 2 && nStatus != 5); nLoop++) {
                     		// A line qualifies when nobody holds it and its transport is empty or
                     		// contains 't' or 's'. A busy line sets status 0 but the scan
                     		// continues, so a later free line can replace that value.
@@ -414,7 +414,7 @@ public class Ssh extends AncestorCommand implements Serializable{
                     	mudActiveDevice.getCliDesign().setBACKSPACE(true);
                     } else if (nStatus == 6) {
                     	mudActiveDevice.setSuperCommand("ssh");
-                    	if (!"ssh".equalsIgnoreCase(mudActiveDevice.getSuperCommand())) {
+                    	if (nAttmpt == 1) {
                     		udArrLineVty[nLoop].setUdTelnettedBy(mudActiveDevice);
                     		mudActiveDevice.setNTelnettedToVty(nLoop);
                     	}
@@ -447,6 +447,7 @@ public class Ssh extends AncestorCommand implements Serializable{
                     	// This message is based only on exact lines in the active device's
                     	// "history1" list, not on the remote device's configuration.
                     	udSourceCliDesign.createPrompt("%no user specified nor available for SSH client");
+                    	mudActiveDevice.getCliDesign().setBACKSPACE(true);
                     }
                     //only a username configured in history, no ssh settings
                     else if (((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))!=null && 
@@ -459,6 +460,7 @@ public class Ssh extends AncestorCommand implements Serializable{
                         .contains("username") ){
                         	// The list has "username" but none of the ssh setup lines.
                         	udSourceCliDesign.createPrompt("% Connection refused by remote host");
+                        	mudActiveDevice.getCliDesign().setBACKSPACE(true);
                         }
                   //neither ssh settings nor username configured in history
                   else if (((History) mudActiveDevice.getCliDesign().getHashHistoryMap().get("history1"))!=null && 
@@ -471,6 +473,7 @@ public class Ssh extends AncestorCommand implements Serializable{
                       .contains("username") ){
                       	// The list has none of the ssh setup lines and no "username".
                       	udSourceCliDesign.createPrompt("% Connection refused by remote host");
+                      	mudActiveDevice.getCliDesign().setBACKSPACE(true);
                       }
                       else {
         				// The fallthrough also covers status -1 and a missing "history1" entry.
