@@ -161,4 +161,28 @@ public class RemoteSessionTest {
 		s.enter("cisco");
 		assertTrue(s.prompt().endsWith("R1>"));
 	}
+	@Test
+	public void sshTakesAFreeVtyLineBesideAnOpenTelnetSession() {
+		SimulatorSession s = withR2();
+		configureRouter(s, 1);
+		s.enter("ip domain-name example.com");
+		s.enter("crypto key generate rsa");
+		s.enter("1024");
+		s.enter("username admin password cisco");
+		s.enter("line vty 0 4");
+		s.enter("login local");
+		s.enter("end");
+		s.select("r", 0);
+		s.enter("telnet 10.10.10.2");
+		s.enter("admin");
+		s.enter("cisco");
+		assertTrue(s.prompt().endsWith("R2>"));
+		s.type("CTRL_SHIFT_6_X", "ENTER");
+		s.enter("ssh -l admin 10.10.10.2");
+		s.enter("cisco");
+		assertTrue(s.prompt().endsWith("R2>"));
+		String users = s.enter("show users");
+		assertTrue(users, users.contains("vty 0\t\tadmin"));
+		assertTrue(users, users.contains("vty 1"));
+	}
 }
