@@ -185,4 +185,18 @@ public class RemoteSessionTest {
 		assertTrue(users, users.contains("vty 0\t\tadmin"));
 		assertTrue(users, users.contains("vty 1"));
 	}
+	@Test
+	public void telnetBadPasswordsLeaveAnotherSessionsLine() {
+		SimulatorSession s = withR2();
+		s.enter("telnet 10.10.10.2");
+		s.enter("cisco");
+		s.type("CTRL_SHIFT_6_X", "ENTER");
+		s.enter("telnet 10.10.10.2");
+		s.enter("one");
+		s.enter("two");
+		assertTrue(s.enter("three").contains("% Bad passwords"));
+		s.enter("resume 1");
+		String users = s.enter("show users");
+		assertTrue(users, users.contains("vty 0"));
+	}
 }
