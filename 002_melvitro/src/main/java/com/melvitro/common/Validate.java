@@ -644,14 +644,7 @@ public class Validate implements Serializable {
 			String[] highArr = high.split("\\.");
 			String[] ipTocheck = ipToCheck.split("\\.");
 
-			if ((Integer.parseInt(lowArr[0]) <= Integer.parseInt(ipTocheck[0])
-					&& Integer.parseInt(ipTocheck[0]) <= Integer.parseInt(highArr[0]))
-					&& (Integer.parseInt(lowArr[1]) <= Integer.parseInt(ipTocheck[1])
-							&& Integer.parseInt(ipTocheck[1]) <= Integer.parseInt(highArr[1]))
-					&& (Integer.parseInt(lowArr[2]) <= Integer.parseInt(ipTocheck[2])
-							&& Integer.parseInt(ipTocheck[2]) <= Integer.parseInt(highArr[2]))
-					&& (Integer.parseInt(lowArr[3]) <= Integer.parseInt(ipTocheck[3])
-							&& Integer.parseInt(ipTocheck[3]) <= Integer.parseInt(highArr[3]))) {
+			if (ipToLong(lowArr) <= ipToLong(ipTocheck) && ipToLong(ipTocheck) <= ipToLong(highArr)) {
 				flag = true;
 			}
 
@@ -712,18 +705,20 @@ public class Validate implements Serializable {
 			String[] lowArr = low.split("\\.");
 			String[] highArr = high.split("\\.");
 
-			if (Integer.parseInt(lowArr[0]) <= Integer.parseInt(highArr[0])) {
-				if (Integer.parseInt(lowArr[1]) <= Integer.parseInt(highArr[1])) {
-					if (Integer.parseInt(lowArr[2]) <= Integer.parseInt(highArr[2])) {
-						if (Integer.parseInt(lowArr[3]) <= Integer.parseInt(highArr[3])) {
-							flag = true;
-						}
-					}
-				}
+			if (ipToLong(lowArr) <= ipToLong(highArr)) {
+				flag = true;
 			}
 		}
 
 		return flag;
+	}
+
+	private static long ipToLong(String[] arr) {
+		long value = 0;
+		for (int i = 0; i < 4; i++) {
+			value = (value << 8) | Integer.parseInt(arr[i]);
+		}
+		return value;
 	}
 
 	public static boolean islowerAndHighterSame(String low, String high) {
@@ -819,18 +814,18 @@ public class Validate implements Serializable {
 		if (!octets(addressToCheck)) {
 			return false;
 		}
-		if ((classfullMask(Integer.parseInt(addressToCheck.substring(0, addressToCheck.indexOf('.'))), netmask))) {
+		if (!(classfullMask(Integer.parseInt(addressToCheck.substring(0, addressToCheck.indexOf('.'))), netmask))) {
 			/*
-			 * A classful mask is rejected.
+			 * A mask that fails the classful check is rejected.
 			 */
 			return false;
 		}
 		if (!octets(ipToExclusion)) {
 			return false;
 		}
-		if ((classfullMask(Integer.parseInt(ipToExclusion.substring(0, ipToExclusion.indexOf('.'))), snetmask))) {
+		if (!(classfullMask(Integer.parseInt(ipToExclusion.substring(0, ipToExclusion.indexOf('.'))), snetmask))) {
 			/*
-			 * A classful mask is rejected.
+			 * A mask that fails the classful check is rejected.
 			 */
 			return false;
 		}
@@ -909,7 +904,7 @@ public class Validate implements Serializable {
 			if (Integer.parseInt(maskIpStr[i]) == 0) {
 				ArrEndIp[i] = "255";
 			} else if (Integer.parseInt(maskIpStr[i]) != 255) {
-				ArrEndIp[i] = Integer.toString(255 - Integer.parseInt((maskIpStr[i])));
+				ArrEndIp[i] = Integer.toString(Integer.parseInt(ArrStartIp[i]) | (255 - Integer.parseInt((maskIpStr[i]))));
 			} else if (Integer.parseInt(maskIpStr[i]) == 255) {
 				ArrEndIp[i] = ArrStartIp[i];
 			}
@@ -1253,8 +1248,8 @@ public class Validate implements Serializable {
 	 */
 	public static boolean isTime(String astrTme) {
 		String[] arr = astrTme.split(":");
-		// Fewer than three parts throws ArrayIndexOutOfBoundsException, which is not caught here.
-		// Parts after the third are ignored, so "10:20:30:99" is accepted.
+		// Fewer than three parts gives false. Parts after the third are ignored, so "10:20:30:99"
+		// is accepted.
 		try {
 			int hh = Integer.parseInt(arr[0]);
 			int mm = Integer.parseInt(arr[1]);
@@ -1264,6 +1259,8 @@ public class Validate implements Serializable {
 			}
 		} catch (NumberFormatException nfe) {
 			LOGGER.error(nfe + nfe.getMessage());
+		} catch (ArrayIndexOutOfBoundsException ex) {
+			LOGGER.error(ex + ex.getMessage());
 		}
 		return false;
 	}
