@@ -43,12 +43,15 @@ public class Username extends AncestorCommand implements Serializable{
 		if(mudActiveDevice instanceof com.melvitro.vo.Router){
 			final String[] command = mudActiveDevice.getCommand();
 			final com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router)mudActiveDevice;
-			// The "no" form removes the name from the plain user table only. A null table or an
-			// unknown name prints the invalid-user message instead.
+			// The "no" form removes the name from the plain user table, or else from the secret
+			// table. A name held in neither prints the invalid-user message instead.
 			if(((mudActiveDevice.getCommand())[0]).equalsIgnoreCase("no")){
 
-				final HashMap userTable = activeRouter.getUserTable();
+				HashMap userTable = activeRouter.getUserTable();
 				final String userName = command[2];
+				if((userTable == null) || (!userTable.containsKey(userName))){
+					userTable = activeRouter.getUserSecretTable();
+				}
 				if((userTable != null) 	&& (userTable.containsKey(userName))){
 					userTable.remove(userName);
 					LOGGER.debug("userTable = "+userTable);
@@ -192,8 +195,11 @@ public class Username extends AncestorCommand implements Serializable{
 			// step.
 			if(((mudActiveDevice.getCommand())[0]).equalsIgnoreCase("no")){
 
-				final HashMap userTable = activeSwitch.getUserTable();
+				HashMap userTable = activeSwitch.getUserTable();
 				final String userName = command[2];
+				if((userTable == null) || (!userTable.containsKey(userName))){
+					userTable = activeSwitch.getUserSecretTable();
+				}
 				if((userTable != null) 	&& (userTable.containsKey(userName))){
 					userTable.remove(userName);
 					LOGGER.debug("userTable = "+userTable);
