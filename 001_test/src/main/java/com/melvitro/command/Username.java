@@ -294,6 +294,9 @@ public class Username extends AncestorCommand implements Serializable {
 				// A switch removal does not send the active interface back through no-shutdown.
 				HashMap userTable = activeSwitch.getUserTable();
 				String userName = command[2];
+				if (userTable == null || !userTable.containsKey(userName)) {
+					userTable = activeSwitch.getUserSecretTable();
+				}
 
 				if (userTable != null && userTable.containsKey(userName)) {
 					userTable.remove(userName);
