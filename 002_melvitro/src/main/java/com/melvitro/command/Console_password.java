@@ -79,9 +79,14 @@ public class Console_password extends AncestorCommand implements Serializable {
 						topology.mstrPrompt = "Press RETURN to get started.\n";
 						mudActiveDevice.getCliDesign().setBACKSPACE(false);
 					} else {
-						// The text area text is written back unchanged.
+						// The echoed wrong password is cut from the text area after its last
+						// "Password:" prompt.
 						String text = mudActiveDevice.getCliDesign().pdDeviceTextArea.getText();
-						text.indexOf("Password:" + cliDesign.getMstrCmd());
+						String strEcho = "Password:" + cliDesign.getMstrCmd();
+						int nIdx = text.lastIndexOf(strEcho);
+						if (nIdx >= 0) {
+							text = text.substring(0, nIdx + "Password:".length()) + text.substring(nIdx + strEcho.length());
+						}
 						mudActiveDevice.getCliDesign().pdDeviceTextArea.setText(text);
 						topology.mstrPrompt = "Password:";
 						nAttpt++;
