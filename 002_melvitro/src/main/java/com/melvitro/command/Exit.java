@@ -227,8 +227,8 @@ public class Exit extends AncestorCommand implements Serializable {
 			udTelnettedTo.removeFromTelnetFromList(udArrLineVty[nLoop]
 					.getAnActiveSessionId());
 		}
-		// -1 marks the target as holding no vty line.
-		mudActiveDevice.setNTelnettedToVty(-1);
+		// -1 marks the origin as holding no vty line.
+		udTelnettedFrom.setNTelnettedToVty(-1);
 
 		udTelnettedTo.setTelnettedFrom(null);
 		udTelnettedTo.setMstrTelnetMode("");
