@@ -29,8 +29,8 @@ public class Hostname extends AncestorCommand  implements Serializable {
 			LOGGER.debug("mudActiveDevice = "+mudActiveDevice);
 			String[] command = this.mudActiveDevice.getCommand();
 			LOGGER.debug("command = "+command);
-			// "no hostname" with two or three tokens resets the name to "Router", for switches as
-			// well.
+			// "no hostname" with two or three tokens resets the name to "Router"; on a switch, to
+			// "Switch".
 			if(command[0].equalsIgnoreCase("no")){
 				if(command.length == 2 || command.length == 3){
 					this.setName("Router");
@@ -53,7 +53,7 @@ public class Hostname extends AncestorCommand  implements Serializable {
 			LOGGER.debug("command = "+command);
 			if(command[0].equalsIgnoreCase("no")){
 				if(command.length == 2 || command.length == 3){
-					this.setName("Router");
+					this.setName("Switch");
 				}
 			}else{
 				if(command.length > 2){
