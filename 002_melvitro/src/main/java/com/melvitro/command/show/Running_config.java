@@ -874,7 +874,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                                             strSubnetId = str2Oc;
                                         } else {
                                             int lastIndex = str2Oc.lastIndexOf("::");
-                                            strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex + 1, str2Oc.length());
+                                            strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
                                         }
 
                                     } else {
@@ -883,7 +883,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                                         } else {
                                             int lastIndex = str3Oc.lastIndexOf("::");
-                                            strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+                                            strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
                                         }
 
                                     }
@@ -1325,7 +1325,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                                         strSubnetId = str2Oc;
                                     } else {
                                         int lastIndex = str2Oc.lastIndexOf("::");
-                                        strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex + 1, str2Oc.length());
+                                        strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
                                     }
 
                                 } else {
@@ -1334,7 +1334,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                                     } else {
                                         int lastIndex = str3Oc.lastIndexOf("::");
-                                        strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+                                        strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
                                     }
 
                                 }
@@ -1751,7 +1751,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                                                     strSubnetId = str2Oc;
                                                 } else {
                                                     int lastIndex = str2Oc.lastIndexOf("::");
-                                                    strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex + 1, str2Oc.length());
+                                                    strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
                                                 }
 
                                             } else {
@@ -1760,7 +1760,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                                                 } else {
                                                     int lastIndex = str3Oc.lastIndexOf("::");
-                                                    strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+                                                    strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
                                                 }
 
                                             }
@@ -2159,7 +2159,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                                         strSubnetId = str2Oc;
                                     } else {
                                         int lastIndex = str2Oc.lastIndexOf("::");
-                                        strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex + 1, str2Oc.length());
+                                        strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
                                     }
 
                                 } else {
@@ -2168,7 +2168,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                                     } else {
                                         int lastIndex = str3Oc.lastIndexOf("::");
-                                        strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+                                        strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
                                     }
 
                                 }
@@ -2394,7 +2394,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                                                     strSubnetId = str2Oc;
                                                 } else {
                                                     int lastIndex = str2Oc.lastIndexOf("::");
-                                                    strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex + 1, str2Oc.length());
+                                                    strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
                                                 }
 
                                             } else {
@@ -2403,7 +2403,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                                                 } else {
                                                     int lastIndex = str3Oc.lastIndexOf("::");
-                                                    strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+                                                    strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
                                                 }
 
                                             }
@@ -4221,7 +4221,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 										else {
 											int lastIndex = str2Oc.lastIndexOf("::");
 											strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:")
-													+ str2Oc.substring(lastIndex + 1, str2Oc.length());
+													+ str2Oc.substring(lastIndex, str2Oc.length());
 										}
 									}
 									else if (str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")) {
@@ -4229,7 +4229,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 									}
 									else {
 										int lastIndex = str3Oc.lastIndexOf("::");
-										strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:")
+										strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:")
 												+ str3Oc.substring(lastIndex, str3Oc.length());
 									}
 								}
