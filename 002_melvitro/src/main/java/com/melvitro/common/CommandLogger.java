@@ -156,14 +156,14 @@ public class CommandLogger implements Serializable {
 							else {
 								int lastIndex = strCCC0.lastIndexOf("::");
 								strSubnetId = strCCC0.substring(0, lastIndex).replaceAll("::", ":0:0:")
-										+ strCCC0.substring(lastIndex + 1, strCCC0.length());
+										+ strCCC0.substring(lastIndex, strCCC0.length());
 							}
 						} else {
 							if (str00c0c.lastIndexOf("::") == str00c0c.indexOf("::"))
 								strSubnetId = str00c0c;
 							else {
 								int lastIndex = str00c0c.lastIndexOf("::");
-								strSubnetId = str00c0c.substring(0, lastIndex - 1).replaceAll("::",
+								strSubnetId = str00c0c.substring(0, lastIndex).replaceAll("::",
 										":0:0:0:")
 										+ str00c0c.substring(lastIndex, str00c0c.length());
 							}
