@@ -2153,13 +2153,13 @@ public class Validate implements Serializable {
                         ipv6Address = str2Oc;
                     } else {
                         int lastIndex = str2Oc.lastIndexOf("::");
-                        ipv6Address = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex + 1, str2Oc.length());
+                        ipv6Address = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
                     }
                 } else if (str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")) {
                     ipv6Address = str3Oc;
                 } else {
                     int lastIndex = str3Oc.lastIndexOf("::");
-                    ipv6Address = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+                    ipv6Address = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
                 }
             } else {
                 ipv6Address = str4Oc;
