@@ -712,7 +712,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							}
 							else{
 								int lastIndex =  temp2.lastIndexOf("::");
-								strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex+1, temp2.length());
+								strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
 							}
 						}
 						else{
@@ -721,7 +721,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							}
 							else{
 								int lastIndex = temp3.lastIndexOf("::");
-								strSubnetId = temp3.substring(0, lastIndex-1).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+								strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
 							}
 						}
 					}else{
@@ -793,7 +793,7 @@ public class Ping extends AncestorCommand implements Serializable {
 													}
 													else{
 														int lastIndex =  temp2.lastIndexOf("::");
-														strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex+1, temp2.length());
+														strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
 													}
 												}
 												else{
@@ -802,7 +802,7 @@ public class Ping extends AncestorCommand implements Serializable {
 													}
 													else{
 														int lastIndex = temp3.lastIndexOf("::");
-														strSubnetId = temp3.substring(0, lastIndex-1).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+														strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
 													}
 												}
 											}else{
@@ -876,7 +876,7 @@ public class Ping extends AncestorCommand implements Serializable {
 															}
 															else{
 																int lastIndex =  temp2.lastIndexOf("::");
-																strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex+1, temp2.length());
+																strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
 															}
 														}
 														else{
@@ -885,7 +885,7 @@ public class Ping extends AncestorCommand implements Serializable {
 															}
 															else{
 																int lastIndex = temp3.lastIndexOf("::");
-																strSubnetId = temp3.substring(0, lastIndex-1).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+																strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
 															}
 														}
 													}else{
@@ -954,7 +954,7 @@ public class Ping extends AncestorCommand implements Serializable {
 													}
 													else{
 														int lastIndex =  temp2.lastIndexOf("::");
-														strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex+1, temp2.length());
+														strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
 													}
 												}
 												else{
@@ -963,7 +963,7 @@ public class Ping extends AncestorCommand implements Serializable {
 													}
 													else{
 														int lastIndex = temp3.lastIndexOf("::");
-														strSubnetId = temp3.substring(0, lastIndex-1).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+														strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
 													}
 												}
 											}else{
@@ -1032,7 +1032,7 @@ public class Ping extends AncestorCommand implements Serializable {
 															}
 															else{
 																int lastIndex =  temp2.lastIndexOf("::");
-																strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex+1, temp2.length());
+																strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
 															}
 														}
 														else{
@@ -1041,7 +1041,7 @@ public class Ping extends AncestorCommand implements Serializable {
 															}
 															else{
 																int lastIndex = temp3.lastIndexOf("::");
-																strSubnetId = temp3.substring(0, lastIndex-1).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+																strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
 															}
 														}
 													}else{
@@ -1557,7 +1557,7 @@ public class Ping extends AncestorCommand implements Serializable {
 																else
 																{
 																	int lastIndex = shortenedTwo.lastIndexOf("::");
-																	listIpv6Addrss = shortenedTwo.substring(0, lastIndex).replaceAll("::", ":0:0:") + shortenedTwo.substring(lastIndex + 1, shortenedTwo.length());
+																	listIpv6Addrss = shortenedTwo.substring(0, lastIndex).replaceAll("::", ":0:0:") + shortenedTwo.substring(lastIndex, shortenedTwo.length());
 																}
 															}
 															else
@@ -1567,7 +1567,7 @@ public class Ping extends AncestorCommand implements Serializable {
 																else
 																{
 																	int lastIndex = shortenedThree.lastIndexOf("::");
-																	listIpv6Addrss = shortenedThree.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + shortenedThree.substring(lastIndex, shortenedThree.length());
+																	listIpv6Addrss = shortenedThree.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + shortenedThree.substring(lastIndex, shortenedThree.length());
 																}
 															}
 
@@ -1725,7 +1725,7 @@ public class Ping extends AncestorCommand implements Serializable {
 																		else
 																		{
 																			int lastIndex = shortenedTwo.lastIndexOf("::");
-																			listIpv6Addrss = shortenedTwo.substring(0, lastIndex).replaceAll("::", ":0:0:") + shortenedTwo.substring(lastIndex + 1, shortenedTwo.length());
+																			listIpv6Addrss = shortenedTwo.substring(0, lastIndex).replaceAll("::", ":0:0:") + shortenedTwo.substring(lastIndex, shortenedTwo.length());
 																		}
 																	}
 																	else
@@ -1735,7 +1735,7 @@ public class Ping extends AncestorCommand implements Serializable {
 																		else
 																		{
 																			int lastIndex = shortenedThree.lastIndexOf("::");
-																			listIpv6Addrss = shortenedThree.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + shortenedThree.substring(lastIndex, shortenedThree.length());
+																			listIpv6Addrss = shortenedThree.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + shortenedThree.substring(lastIndex, shortenedThree.length());
 																		}
 																	}
 
@@ -1835,7 +1835,7 @@ public class Ping extends AncestorCommand implements Serializable {
 																else
 																{
 																	int lastIndex = shortenedTwo.lastIndexOf("::");
-																	listIpv6Addrss = shortenedTwo.substring(0, lastIndex).replaceAll("::", ":0:0:") + shortenedTwo.substring(lastIndex + 1, shortenedTwo.length());
+																	listIpv6Addrss = shortenedTwo.substring(0, lastIndex).replaceAll("::", ":0:0:") + shortenedTwo.substring(lastIndex, shortenedTwo.length());
 																}
 															}
 															else
@@ -1845,7 +1845,7 @@ public class Ping extends AncestorCommand implements Serializable {
 																else
 																{
 																	int lastIndex = shortenedThree.lastIndexOf("::");
-																	listIpv6Addrss = shortenedThree.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + shortenedThree.substring(lastIndex, shortenedThree.length());
+																	listIpv6Addrss = shortenedThree.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + shortenedThree.substring(lastIndex, shortenedThree.length());
 																}
 															}
 
