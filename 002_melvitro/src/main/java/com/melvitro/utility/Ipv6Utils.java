@@ -54,7 +54,7 @@ public class Ipv6Utils {
 					else {
 						int lastIndex = str2Oc.lastIndexOf("::");
 						strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:")
-								+ str2Oc.substring(lastIndex + 1, str2Oc.length());
+								+ str2Oc.substring(lastIndex, str2Oc.length());
 
 					}
 				} else {
@@ -63,7 +63,7 @@ public class Ipv6Utils {
 						strSubnetId = str3Oc;
 					else {
 						int lastIndex = str3Oc.lastIndexOf("::");
-						strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:")
+						strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:")
 								+ str3Oc.substring(lastIndex, str3Oc.length());
 
 					}
@@ -161,7 +161,7 @@ public class Ipv6Utils {
 					else {
 						int lastIndex = str2Oc.lastIndexOf("::");
 						strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:")
-								+ str2Oc.substring(lastIndex + 1, str2Oc.length());
+								+ str2Oc.substring(lastIndex, str2Oc.length());
 
 					}
 				} else {
@@ -170,7 +170,7 @@ public class Ipv6Utils {
 						strSubnetId = str3Oc;
 					else {
 						int lastIndex = str3Oc.lastIndexOf("::");
-						strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:")
+						strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:")
 								+ str3Oc.substring(lastIndex, str3Oc.length());
 
 					}
