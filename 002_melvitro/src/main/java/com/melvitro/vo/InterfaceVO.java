@@ -3287,14 +3287,14 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 													strSubnetId=str2Oc;
 												}else {
 													int lastIndex=str2Oc.lastIndexOf("::");
-													strSubnetId=new StringBuilder(str2Oc.substring(0,lastIndex).replaceAll("::", ":0:0:")).append(str2Oc.substring(lastIndex+1,str2Oc.length())).toString();
+													strSubnetId=new StringBuilder(str2Oc.substring(0,lastIndex).replaceAll("::", ":0:0:")).append(str2Oc.substring(lastIndex,str2Oc.length())).toString();
 												}
 											}else {
 												if(str3Oc.lastIndexOf("::")==str3Oc.indexOf("::")) {
 													strSubnetId=str3Oc;
 												}else {
 													int lastIndex=str3Oc.lastIndexOf("::");
-													strSubnetId=new StringBuilder(str3Oc.substring(0,lastIndex-1).replaceAll("::", ":0:0:0:")).append(str3Oc.substring(lastIndex,str3Oc.length())).toString();
+													strSubnetId=new StringBuilder(str3Oc.substring(0,lastIndex).replaceAll("::", ":0:0:0:")).append(str3Oc.substring(lastIndex,str3Oc.length())).toString();
 												}
 											}
 										}else {
@@ -3381,14 +3381,14 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 														strSubnetId=str2Oc;
 													}else {
 														int lastIndex=str2Oc.lastIndexOf("::");
-														strSubnetId=new StringBuilder(str2Oc.substring(0,lastIndex).replaceAll("::", ":0:0:")).append(str2Oc.substring(lastIndex+1,str2Oc.length())).toString();
+														strSubnetId=new StringBuilder(str2Oc.substring(0,lastIndex).replaceAll("::", ":0:0:")).append(str2Oc.substring(lastIndex,str2Oc.length())).toString();
 													}
 												}else {
 													if(str3Oc.lastIndexOf("::")==str3Oc.indexOf("::")) {
 														strSubnetId=str3Oc;
 													}else {
 														int lastIndex=str3Oc.lastIndexOf("::");
-														strSubnetId=new StringBuilder(str3Oc.substring(0,lastIndex-1).replaceAll("::", ":0:0:0:")).append(str3Oc.substring(lastIndex,str3Oc.length())).toString();
+														strSubnetId=new StringBuilder(str3Oc.substring(0,lastIndex).replaceAll("::", ":0:0:0:")).append(str3Oc.substring(lastIndex,str3Oc.length())).toString();
 													}
 												}
 											}else {
@@ -3470,14 +3470,14 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 													strSubnetId=str2Oc;
 												}else {
 													int lastIndex=str2Oc.lastIndexOf("::");
-													strSubnetId=new StringBuilder(str2Oc.substring(0,lastIndex).replaceAll("::", ":0:0:")).append(str2Oc.substring(lastIndex+1,str2Oc.length())).toString();
+													strSubnetId=new StringBuilder(str2Oc.substring(0,lastIndex).replaceAll("::", ":0:0:")).append(str2Oc.substring(lastIndex,str2Oc.length())).toString();
 												}
 											}else {
 												if(str3Oc.lastIndexOf("::")==str3Oc.indexOf("::")) {
 													strSubnetId=str3Oc;
 												}else {
 													int lastIndex=str3Oc.lastIndexOf("::");
-													strSubnetId=new StringBuilder(str3Oc.substring(0,lastIndex-1).replaceAll("::", ":0:0:0:")).append(str3Oc.substring(lastIndex,str3Oc.length())).toString();
+													strSubnetId=new StringBuilder(str3Oc.substring(0,lastIndex).replaceAll("::", ":0:0:0:")).append(str3Oc.substring(lastIndex,str3Oc.length())).toString();
 												}
 											}
 										}else {
@@ -3555,14 +3555,14 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 														strSubnetId=str2Oc;
 													}else {
 														int lastIndex=str2Oc.lastIndexOf("::");
-														strSubnetId=new StringBuilder(str2Oc.substring(0,lastIndex).replaceAll("::", ":0:0:")).append(str2Oc.substring(lastIndex+1,str2Oc.length())).toString();
+														strSubnetId=new StringBuilder(str2Oc.substring(0,lastIndex).replaceAll("::", ":0:0:")).append(str2Oc.substring(lastIndex,str2Oc.length())).toString();
 													}
 												}else {
 													if(str3Oc.lastIndexOf("::")==str3Oc.indexOf("::")) {
 														strSubnetId=str3Oc;
 													}else {
 														int lastIndex=str3Oc.lastIndexOf("::");
-														strSubnetId=new StringBuilder(str3Oc.substring(0,lastIndex-1).replaceAll("::", ":0:0:0:")).append(str3Oc.substring(lastIndex,str3Oc.length())).toString();
+														strSubnetId=new StringBuilder(str3Oc.substring(0,lastIndex).replaceAll("::", ":0:0:0:")).append(str3Oc.substring(lastIndex,str3Oc.length())).toString();
 													}
 												}
 											}else {
@@ -3754,7 +3754,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 															else
 															{
 																int lastIndex=	str2Oc.lastIndexOf("::");
-																strSubnetId=str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:")+str2Oc.substring(lastIndex+1,str2Oc.length());
+																strSubnetId=str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:")+str2Oc.substring(lastIndex,str2Oc.length());
 															}
 														}
 														else
@@ -3764,7 +3764,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 															else
 															{
 																int lastIndex=	str3Oc.lastIndexOf("::");
-																strSubnetId=str3Oc.substring(0, lastIndex-1).replaceAll("::", ":0:0:0:")+str3Oc.substring(lastIndex,str3Oc.length());
+																strSubnetId=str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+str3Oc.substring(lastIndex,str3Oc.length());
 															}	
 														}										
 													}
