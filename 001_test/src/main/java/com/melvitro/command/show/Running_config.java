@@ -874,14 +874,14 @@ public class Running_config extends AncestorCommand implements Serializable  {
 												strSubnetId = str2Oc;
 											}else{
 												int lastIndex = str2Oc.lastIndexOf("::");
-												strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex +1, str2Oc.length());
+												strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
 											}
 										} else {
 											if (str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")){
 												strSubnetId = str3Oc;
 											}else{
 												int lastIndex = str3Oc.lastIndexOf("::");
-												strSubnetId = str3Oc.substring(0, lastIndex -1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+												strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
 											}
 										}
 									} else {
@@ -1381,14 +1381,14 @@ public class Running_config extends AncestorCommand implements Serializable  {
 											strSubnetId = str2Oc;
 										}else{
 											int lastIndex = str2Oc.lastIndexOf("::");
-											strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex +1, str2Oc.length());
+											strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
 										}
 									} else {
 										if (str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")){
 											strSubnetId = str3Oc;
 										}else{
 											int lastIndex = str3Oc.lastIndexOf("::");
-											strSubnetId = str3Oc.substring(0, lastIndex -1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+											strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
 										}
 									}
 								} else {
@@ -1824,14 +1824,14 @@ public class Running_config extends AncestorCommand implements Serializable  {
 														strSubnetId = str2Oc;
 													}else{
 														int lastIndex = str2Oc.lastIndexOf("::");
-														strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex +1, str2Oc.length());
+														strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
 													}
 												} else {
 													if (str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")){
 														strSubnetId = str3Oc;
 													}else{
 														int lastIndex = str3Oc.lastIndexOf("::");
-														strSubnetId = str3Oc.substring(0, lastIndex -1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+														strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
 													}
 												}
 											} else {
@@ -2285,14 +2285,14 @@ public class Running_config extends AncestorCommand implements Serializable  {
 											strSubnetId = str2Oc;
 										}else{
 											int lastIndex = str2Oc.lastIndexOf("::");
-											strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex +1, str2Oc.length());
+											strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
 										}
 									} else {
 										if (str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")){
 											strSubnetId = str3Oc;
 										}else{
 											int lastIndex = str3Oc.lastIndexOf("::");
-											strSubnetId = str3Oc.substring(0, lastIndex -1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+											strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
 										}
 									}
 								} else {
@@ -2547,14 +2547,14 @@ public class Running_config extends AncestorCommand implements Serializable  {
 														strSubnetId = str2Oc;
 													}else{
 														int lastIndex = str2Oc.lastIndexOf("::");
-														strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex +1, str2Oc.length());
+														strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
 													}
 												} else {
 													if (str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")){
 														strSubnetId = str3Oc;
 													}else{
 														int lastIndex = str3Oc.lastIndexOf("::");
-														strSubnetId = str3Oc.substring(0, lastIndex -1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+														strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
 													}
 												}
 											} else {
