@@ -367,14 +367,14 @@ public class Validate implements Serializable{
 					}else{
 						int lastIndex = str2Oc.lastIndexOf("::");
 						ipv6Address = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") +
-								str2Oc.substring(lastIndex + 1, str2Oc.length());
+								str2Oc.substring(lastIndex, str2Oc.length());
 					}
 				}else{ 
 					if(str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")){
 						ipv6Address = str3Oc;
 					}else{
 						int lastIndex = str3Oc.lastIndexOf("::");
-						ipv6Address = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") +
+						ipv6Address = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") +
 								str3Oc.substring(lastIndex, str3Oc.length());
 					}
 				}
