@@ -67,7 +67,7 @@ public class Ipv6Utils {
 					}
 					else {
 						lastIndex = str2Oc.lastIndexOf("::");
-						strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex+1, str2Oc.length());
+						strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
 					}
 				}
 				else { 
@@ -76,7 +76,7 @@ public class Ipv6Utils {
 					}
 					else {
 						lastIndex = str3Oc.lastIndexOf("::");
-						strSubnetId = str3Oc.substring(0, lastIndex-1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+						strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
 					}
 				} 
 			} 
@@ -178,14 +178,14 @@ public class Ipv6Utils {
 						strSubnetId = str2Oc;
 					} else {
 						lastIndex = str2Oc.lastIndexOf("::");
-						strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex + 1, str2Oc.length());
+						strSubnetId = str2Oc.substring(0, lastIndex).replaceAll("::", ":0:0:") + str2Oc.substring(lastIndex, str2Oc.length());
 					}
 				} else {
 					if (str3Oc.lastIndexOf("::") == str3Oc.indexOf("::")) {
 						strSubnetId = str3Oc;
 					} else {
 						lastIndex = str3Oc.lastIndexOf("::");
-						strSubnetId = str3Oc.substring(0, lastIndex - 1).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
+						strSubnetId = str3Oc.substring(0, lastIndex).replaceAll("::", ":0:0:0:") + str3Oc.substring(lastIndex, str3Oc.length());
 					}
 				}
 			} else {
