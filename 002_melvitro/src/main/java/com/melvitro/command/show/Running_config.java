@@ -1516,7 +1516,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                             if (!"".equals(subInterfaceVo.getIp()) && !"".equals(subInterfaceVo.getSubnet())) {
                                 display.append(" ip address  " + subInterfaceVo.getIp() + " " + subInterfaceVo.getSubnet() + "\n");
-                            } else if (interfaceVo.isBlDHCP()) {
+                            } else if (subInterfaceVo.isBlDHCP()) {
                                 display.append(" ip address dhcp" + "\n");
                             } else {
                                 display.append(" no ip address " + "\n");
@@ -1649,7 +1649,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                             }
                             if (activeRouter.getRouterOspfCommand() != null && activeRouter.getRouterOspfCommand().get(subKey) != null) {
                                 if (subInterfaceVo.getIpv6Info() != null) {
-                                    String routeOspf = activeRouter.getRouterOspfCommand().get(key).toString();
+                                    String routeOspf = activeRouter.getRouterOspfCommand().get(subKey).toString();
                                     display.append(routeOspf.substring(2, routeOspf.length() - 2) + "\n");
                                 }
                             }
@@ -1675,8 +1675,8 @@ public class Running_config extends AncestorCommand implements Serializable {
                                 }
                             }
                             if (!subInterfaceVo.getOspfnetwrkpriority().equals("1")) {
-                                if (activeRouter.getMstrOspfIpv6ProcessId() != null && activeRouter.getMstrOspfIpv6ProcessId().equals("")) {
-                                    display.append(" ipv6 ospf priority " + interfaceVo.getOspfnetwrkpriority() + "\n");
+                                if (activeRouter.getMstrOspfIpv6ProcessId() != null && !activeRouter.getMstrOspfIpv6ProcessId().equals("")) {
+                                    display.append(" ipv6 ospf priority " + subInterfaceVo.getOspfnetwrkpriority() + "\n");
                                 } else {
                                     display.append(" ip ospf priority " + subInterfaceVo.getOspfnetwrkpriority() + "\n");
                                 }
@@ -1786,7 +1786,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                                     }
                                 }
                             }
-                            if (interfaceVo.isIpv6Enable()) {
+                            if (subInterfaceVo.isIpv6Enable()) {
                                 display.append(" ipv6 enable " + "\n");
                             }
                             if (activeRouter.isIpv6UnicastRouting()) {
@@ -2245,9 +2245,9 @@ public class Running_config extends AncestorCommand implements Serializable {
                                 display.append("  encapsulation  " + subInterfaceVo.getAccessVlan() + " " + subInterfaceVo.getMstrFrameRelayStandard() + "\n");
                             }
 
-                            // The bandwidth-configured flag is read from the parent serial
-                            // interface. 1544 is treated as the default and left out.
-                            if (subInterfaceVo.getMstrBandwidth_sinter().length() > 0 && !subInterfaceVo.getMstrBandwidth_sinter().equals("1544") && interfaceVo.isBandwidthConfigured()) {
+                            // The bandwidth-configured flag is read from the sub-interface.
+                            // 1544 is treated as the default and left out.
+                            if (subInterfaceVo.getMstrBandwidth_sinter().length() > 0 && !subInterfaceVo.getMstrBandwidth_sinter().equals("1544") && subInterfaceVo.isBandwidthConfigured()) {
                                 display.append("  bandwidth " + subInterfaceVo.getMstrBandwidth_sinter() + "\n");
                             }
                             if (!subInterfaceVo.getInterfaceDlci().isEmpty()) {
@@ -2448,7 +2448,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                                 }
                             }
 
-                            if (interfaceVo.isIpv6Enable()) {
+                            if (subInterfaceVo.isIpv6Enable()) {
                                 display.append("  ipv6 enable " + "\n");
                             }
                             if (activeRouter.isIpv6UnicastRouting()) {
@@ -3361,12 +3361,12 @@ public class Running_config extends AncestorCommand implements Serializable {
                 }
 
                 display.append (strBfrTmp.toString());
-                if (strPassword != null && !strPassword.trim().equals("")) {
-                    display.append(" password " + strPassword + "\n");
+                if (strPassword4 != null && !strPassword4.trim().equals("")) {
+                    display.append(" password " + strPassword4 + "\n");
                 }
 
-                if (!"off".equals(strLoginFlag3)) {
-                    display.append("local".equals(strLoginFlag3) ? " login local" + "\n" : " login" + "\n");
+                if (!"off".equals(strLoginFlag4)) {
+                    display.append("local".equals(strLoginFlag4) ? " login local" + "\n" : " login" + "\n");
                 } else {
                     display.append (" no login" + "\n");
                 }
@@ -3704,8 +3704,8 @@ public class Running_config extends AncestorCommand implements Serializable {
 				} else if (same.equalsIgnoreCase("g")) {
 					num = Integer.parseInt(spliAarr[1]);
 				} else if (same.equalsIgnoreCase("p")) {
-					// Only the last character is read, so "po12" yields 2.
-					num = Integer.parseInt(orderKey.substring(orderKey.length() - 1));
+					// The number after "po" is read, so "po12" yields 12.
+					num = Integer.parseInt(orderKey.substring(2));
 				}
 				if (same.equals(preeSame) || preeSame == null) {
 					preeSame = same;
@@ -3747,7 +3747,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 		for (iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
 			String key = OderedSet.get(iLoop);
 			// The rebuilt names must equal the map keys exactly. For example, port-channel keys
-			// are rebuilt as "po" plus one digit.
+			// are rebuilt as "po" plus their number.
 			InterfaceVO interfaceVo = (InterfaceVO) ports.get(key);
 			if (key.charAt(0) == 'p') {
 				// "po1" minus its first two characters gives "interface Port-channel1".
@@ -3764,7 +3764,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 					if (interfaceVo.getDescription().length() > 0) {
 						display.append(" description " + interfaceVo.getDescription() + "\n");
 					}
-					if ((interfaceVo.getAccessVlan() != null || interfaceVo.getAccessVlan() != "")
+					if ((interfaceVo.getAccessVlan() != null && interfaceVo.getAccessVlan() != "")
 							&& (!interfaceVo.getAccessVlan().equals("1"))) {
 						display.append(" switchport access vlan " + interfaceVo.getAccessVlan() + "\n");
 					}
@@ -3967,13 +3967,13 @@ public class Running_config extends AncestorCommand implements Serializable {
 					}
 					if (interfaceVo.getMstrChannelGroup() != null
 							&& !interfaceVo.getMstrChannelGroup().isEmpty())
-						display.append(" channel group " + interfaceVo.getMstrChannelGroup().substring(2)
+						display.append(" channel-group " + interfaceVo.getMstrChannelGroup().substring(2)
 								+ " mode " + interfaceVo.getEtherChannelMode() + " \n");
 					if (interfaceVo != null) {
 						if (interfaceVo.getDescription().length() > 0) {
 							display.append(" description " + interfaceVo.getDescription() + "\n");
 						}
-						if ((interfaceVo.getAccessVlan() != null || interfaceVo.getAccessVlan() != "")
+						if ((interfaceVo.getAccessVlan() != null && interfaceVo.getAccessVlan() != "")
 								&& (!interfaceVo.getAccessVlan().equals("1"))) {
 							display.append(" switchport access vlan " + interfaceVo.getAccessVlan() + "\n");
 						}
@@ -4449,11 +4449,11 @@ public class Running_config extends AncestorCommand implements Serializable {
 		}
 
 		// These lines follow whichever header was printed last. Password and transport come from
-		// the group opened last in the loop, and login comes from line 14.
+		// the group opened last in the loop, and login comes from line 15.
 		if (strPassword != null && !strPassword.trim().equals(""))
 			display.append(" password " + strPassword + "\n");
-		if (!"off".equals(strLoginFlag3)) {
-			display.append(!"local".equals(strLoginFlag3) ? " login\n" : " login local\n");
+		if (!"off".equals(strLoginFlag4)) {
+			display.append(!"local".equals(strLoginFlag4) ? " login\n" : " login local\n");
 		} else {
 			display.append(" no login" + "\n");
 		}
