@@ -2611,7 +2611,7 @@ public class Running_config extends AncestorCommand implements Serializable  {
 							
 								
 								// ipv6 enable is written right after the ipv6 addresses
-								if(interfaceVo.isIpv6Enable())
+								if(subInterfaceVo.isIpv6Enable())
 								{
 									display.append("  ipv6 enable "+"\n");
 								}
