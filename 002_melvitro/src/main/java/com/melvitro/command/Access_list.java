@@ -83,7 +83,7 @@ public class Access_list extends AncestorCommand implements Serializable {
 										return;
 									}
 								} else {
-									if (!remarkSet.contains(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH))) {
+									if (!remarkSet.contains(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH).substring(0, Math.min(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH).length(), 65)))) {
 										String remark = astrDeviceCommand[4].toLowerCase(Locale.ENGLISH);
 										if (remark.length() > 64) {
 											remark = remark.substring(0, 65);
