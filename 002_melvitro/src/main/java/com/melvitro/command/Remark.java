@@ -95,7 +95,7 @@ public class Remark extends AncestorCommand implements Serializable {
 
 					} else // remark access-list 100 hello
 					{
-						if (remarkSet.contains(astrDeviceCommand[2].toLowerCase(Locale.ENGLISH))) {
+						if (remarkSet.contains(astrDeviceCommand[2].toLowerCase(Locale.ENGLISH).substring(0, Math.min(astrDeviceCommand[2].toLowerCase(Locale.ENGLISH).length(), 65)))) {
 							if(!activeRouter.isBlReload()) {
 								final String remarkMessage="Duplicate remark statment";
 								activeRouter.getCliDesign().createPrompt(remarkMessage);
