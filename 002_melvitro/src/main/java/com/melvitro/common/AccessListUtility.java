@@ -772,8 +772,8 @@ public class AccessListUtility implements Serializable {
 		aalAccessList = (ArrayList) this.apdAccess_map.get(key);
 		if (aalAccessList != null) {
 
-			int size = aalAccessList.size();
 			this.getOrderofIndexACL(aalAccessList);
+			int size = aalAccessList.size();
 			Access_listVO ausdAccess_listVO = null;
 
 			// An empty list gets a header only when its type is exactly "extended", "standard" or
@@ -841,9 +841,9 @@ public class AccessListUtility implements Serializable {
 
 							sb.append("\t" + maCommandIndex);
 							sb.append(" " + mstrPermission + " ");
-							// With no wildcard, the stored source IP is appended before the other
-							// source checks.
-							if (mstrSourceWildCard == null)
+							// With no wildcard, the stored source IP, if any, is appended before the
+							// other source checks.
+							if (mstrSourceWildCard == null && mstrSourceip != null)
 								sb.append(" " + mstrSourceip);
 							if (mstrSourceWildCard != null) {
 								if (!mstrSource.equalsIgnoreCase("host")
