@@ -95,17 +95,24 @@ public class CommonUtils implements Comparator {
 				    }
 			    }
 				    
-				// Above four parts, a non-numeric octet throws NumberFormatException from here
-				// uncaught. "1.2.3.4.5" gives 8-1 = 7, the dot after the fourth octet.
-				if(arr.length > 4){
+				// From four parts on, the first four are checked. Above four parts, "1.2.3.4.5"
+				// gives 8-1 = 7, the dot after the fourth octet.
+				if(arr.length >= 4){
 					for(int j=0; j < 4; j++) {
-						if( !( (Integer.parseInt(arr[j])) >=0  && (Integer.parseInt(arr[j])) <= 255 ) )
+						try{
+							if( !( (Integer.parseInt(arr[j])) >=0  && (Integer.parseInt(arr[j])) <= 255 ) )
+								return anPosition;
+							else{
+								anPosition += arr[j].length() + 1;
+			    			}
+						}catch(NumberFormatException ae) {
+							LOGGER.error(ae+ae.getMessage());
 							return anPosition;
-						else{
-							anPosition += arr[j].length() + 1;
-		    			}
+						}
 					}
-					return anPosition - 1;
+					if(arr.length > 4){
+						return anPosition - 1;
+					}
 				}
 				
 				if (address.length() < 15) {
