@@ -60,6 +60,14 @@ public class LoadFormProperty {
 
 			LOGGER.error(e + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (IOException e) {
+					LOGGER.error(e + e.getMessage());
+				}
+			}
 		}
 
 	}
