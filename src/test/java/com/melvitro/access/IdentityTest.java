@@ -108,4 +108,22 @@ public class IdentityTest {
 		String ssh = s.enter("show ssh");
 		assertTrue(ssh, ssh.contains("%No SSHv2 server connections running."));
 	}
+
+	@Test
+	public void noUsernameRemovesAUserHeldWithASecret() {
+		SimulatorSession s = r1Config();
+		s.enter("username fred secret wilma");
+		s.enter("no username fred");
+		assertFalse(s.enter("username fred password barney").contains("Can not have both"));
+	}
+
+	@Test
+	public void noHostnameOnASwitchGivesTheSwitchName() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("hostname Core");
+		assertEquals("Switch(config)#", SimulatorSession.text(s.type("no hostname", "ENTER"), "prompt"));
+	}
 }
