@@ -93,4 +93,28 @@ public class ShowCommandsTest {
 		assertFalse(s.enter("show ip route").contains("10.30.30.0"));
 		assertFalse(s.enter("show running-config").contains("ip route 10.30.30.0"));
 	}
+
+	@Test
+	public void runningConfigKeepsTheLastOfTwoZeroRunsInAnIpv6Address() {
+		SimulatorSession s = routerR1();
+		s.enter("configure terminal");
+		s.enter("interface gigabitEthernet 0/1");
+		s.enter("ipv6 address 2001:0:0:1:0:0:2:3/64");
+		s.enter("end");
+		String run = s.enter("show running-config");
+		assertTrue(run, run.contains(" ipv6 address 2001:0:0:1::2:3/64"));
+	}
+
+	@Test
+	public void switchRunningConfigShowsTheChannelGroupCommand() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("interface fastEthernet 0/1");
+		s.enter("channel-group 1 mode active");
+		s.enter("end");
+		String run = s.enter("show running-config");
+		assertTrue(run, run.contains(" channel-group 1 mode active"));
+	}
 }
