@@ -131,4 +131,15 @@ public class DhcpTest {
 		s.select("r", 1);
 		assertTrue(s.enter("show ip dhcp binding").contains("10.10.20.50  0060.5c03.0001"));
 	}
+
+	@Test
+	public void rangesAcrossAnOctetAndAnUpperHalfSubnetAreWholeAddresses() {
+		SimulatorSession s = AccessListTest.r1Config();
+		assertFalse(s.enter("ip dhcp excluded-address 10.0.0.200 10.0.1.5").contains("illegal address range"));
+		s.enter("ip dhcp pool UPPER");
+		s.enter("network 192.168.1.128 255.255.255.128");
+		s.enter("end");
+		String pool = s.enter("show ip dhcp pool UPPER");
+		assertTrue(pool, pool.contains("192.168.1.129-192.168.1.254"));
+	}
 }
