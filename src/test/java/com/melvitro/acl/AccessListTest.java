@@ -209,4 +209,12 @@ public class AccessListTest {
 		String allowed = s.enter("ping 10.10.10.11");
 		assertTrue(allowed, allowed.contains("Received = 4, Lost = 0 (0% loss)"));
 	}
+
+	@Test
+	public void aLongRemarkGivenTwiceIsADuplicate() {
+		SimulatorSession s = r1Config();
+		String remark = "access-list 5 remark abcdefghijabcdefghijabcdefghijabcdefghijabcdefghijabcdefghijabcdefghij";
+		assertFalse(s.enter(remark).contains("Duplicate remark"));
+		assertTrue(s.enter(remark).contains("Duplicate remark statment"));
+	}
 }
