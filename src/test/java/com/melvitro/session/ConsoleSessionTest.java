@@ -201,4 +201,12 @@ public class ConsoleSessionTest {
 	private static String history(SimulatorSession s, String key) {
 		return SimulatorSession.text(s.reply("{\"msgType\":\"history\",\"keyType\":\"" + key + "\"}"), "output");
 	}
+
+	@Test
+	public void aFivePartAddressWithALetterIsMarkedInvalid() {
+		SimulatorSession s = r1Privileged();
+		s.enter("configure terminal");
+		String out = s.enter("ip route 10.1.x.0.5 255.255.255.0 10.1.1.1");
+		assertTrue(out, out.contains("% Invalid input detected at '^' marker."));
+	}
 }
