@@ -75,17 +75,17 @@ public class Access_list extends AncestorCommand implements Serializable{
 										activeRouter.getApdAccessListRemarks().put(astrDeviceCommand[2], remarkSet);
 									}
 								}else{
-									if(remarkSet.contains(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH).substring(0, Math.min(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH).length(), 65)))){
+									String remark=astrDeviceCommand[4].toLowerCase(Locale.ENGLISH);
+									// Text longer than 64 characters is cut to its first 65; a
+									// 100-character remark is stored as 65.
+									if(remark.length()>64){
+										remark = remark.substring(0, 65);
+									}
+									if(remarkSet.contains(remark)){
 										if(!((Router) mudActiveDevice).isBlReload())
 											((Router) mudActiveDevice).getCliDesign().createPrompt("Duplicate remark statment");
 										return;
 									}else{
-										String remark=astrDeviceCommand[4].toLowerCase(Locale.ENGLISH);
-										// Text longer than 64 characters is cut to its first 65; a
-										// 100-character remark is stored as 65.
-										if(remark.length()>64){
-											remark = remark.substring(0, 65);
-										}
 										remarkSet.add(remark);
 										activeRouter.getApdAccessListRemarks().put(astrDeviceCommand[2], remarkSet);
 									}

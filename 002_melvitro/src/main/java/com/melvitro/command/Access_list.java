@@ -83,11 +83,11 @@ public class Access_list extends AncestorCommand implements Serializable {
 										return;
 									}
 								} else {
-									if (!remarkSet.contains(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH).substring(0, Math.min(astrDeviceCommand[4].toLowerCase(Locale.ENGLISH).length(), 65)))) {
-										String remark = astrDeviceCommand[4].toLowerCase(Locale.ENGLISH);
-										if (remark.length() > 64) {
-											remark = remark.substring(0, 65);
-										}
+									String remark = astrDeviceCommand[4].toLowerCase(Locale.ENGLISH);
+									if (remark.length() > 64) {
+										remark = remark.substring(0, 65);
+									}
+									if (!remarkSet.contains(remark)) {
 										remarkSet.add(remark);
 										activeRouter.getApdAccessListRemarks().put(astrDeviceCommand[2], remarkSet);
 									} else {

@@ -95,7 +95,12 @@ public class Remark extends AncestorCommand implements Serializable {
 
 					} else // remark access-list 100 hello
 					{
-						if (remarkSet.contains(astrDeviceCommand[2].toLowerCase(Locale.ENGLISH).substring(0, Math.min(astrDeviceCommand[2].toLowerCase(Locale.ENGLISH).length(), 65)))) {
+						String remark=astrDeviceCommand[2].toLowerCase(Locale.ENGLISH);
+						// Only the longer form is truncated: a remark over 64 characters keeps
+						// its first 65. For example, 70 characters become 65.
+						if(remark.length()>64)
+							remark=remark.substring(0, 65);
+						if (remarkSet.contains(remark)) {
 							if(!activeRouter.isBlReload()) {
 								final String remarkMessage="Duplicate remark statment";
 								activeRouter.getCliDesign().createPrompt(remarkMessage);
@@ -103,11 +108,6 @@ public class Remark extends AncestorCommand implements Serializable {
 							return;
 						}
 						else {
-							String remark=astrDeviceCommand[2].toLowerCase(Locale.ENGLISH);
-							// Only the longer form is truncated: a remark over 64 characters keeps
-							// its first 65. For example, 70 characters become 65.
-							if(remark.length()>64)
-								remark=remark.substring(0, 65);
 							remarkSet.add(remark);
 							activeRouter.getApdAccessListRemarks().put(aaAccess_list_key, remarkSet);
 						}
