@@ -84,40 +84,24 @@ public class CommonUtils implements Comparator {
                 if (ipText.charAt(0) == '.') {
                     return 0;
                 }
-                if (arr.length < 4) {
-                    for (int j = 0; j < arr.length; j++) {
-                        try {
-                            if (Integer.parseInt(arr[j]) >= 0 && Integer.parseInt(arr[j]) <= 255) {
-                                anPosition = anPosition + arr[j].length() + 1;
-                            } else {
-                                return anPosition;
-                            }
-                        } catch (NumberFormatException e) {
-                            LOGGER.error(e + e.getMessage());
+                // At most the first four parts are checked.
+                for (int j = 0; j < Math.min(arr.length, 4); j++) {
+                    try {
+                        if (Integer.parseInt(arr[j]) >= 0 && Integer.parseInt(arr[j]) <= 255) {
+                            anPosition = anPosition + arr[j].length() + 1;
+                        } else {
                             return anPosition;
                         }
+                    } catch (NumberFormatException e) {
+                        LOGGER.error(e + e.getMessage());
+                        return anPosition;
                     }
                 }
 
-                // From four parts on, the first four are checked. With more than four parts
-                // "1.2.3.4.5" gives 8 - 1 = 7, the index of the dot after the fourth octet.
-                if (arr.length >= 4) {
-                    for (int j = 0; j < 4; j++) {
-                        try {
-                            if (Integer.parseInt(arr[j]) >= 0 && Integer.parseInt(arr[j]) <= 255) {
-                                anPosition = anPosition + arr[j].length() + 1;
-                            } else {
-                                return anPosition;
-                            }
-                        } catch (NumberFormatException e) {
-                            LOGGER.error(e + e.getMessage());
-                            return anPosition;
-                        }
-                    }
-                    if (arr.length > 4) {
-                        return anPosition - 1;
-                    }
-
+                // With more than four parts "1.2.3.4.5" gives 8 - 1 = 7, the index of the dot
+                // after the fourth octet.
+                if (arr.length > 4) {
+                    return anPosition - 1;
                 }
                 if ((ipText.length()) < 15) {
                     return ipText.length();

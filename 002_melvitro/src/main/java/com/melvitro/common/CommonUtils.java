@@ -80,8 +80,8 @@ public class CommonUtils implements Comparator {
 			    String[] arr = address.split("\\."); // "192.168.1.254" split by .
 			    if(address.charAt(0)=='.')
 			    	return 0;
-			    if (arr.length <4){
-		    		for(int j=0; j < arr.length; j++) {
+			    // At most the first four parts are checked.
+		    		for(int j=0; j < Math.min(arr.length, 4); j++) {
 		    			try{
 		    				if( !( (Integer.parseInt(arr[j])) >=0  && (Integer.parseInt(arr[j])) <= 255 ) )
 								return anPosition;
@@ -93,26 +93,10 @@ public class CommonUtils implements Comparator {
 		    				return anPosition;
 		    			}
 				    }
-			    }
 				    
-				// From four parts on, the first four are checked. Above four parts, "1.2.3.4.5"
-				// gives 8-1 = 7, the dot after the fourth octet.
-				if(arr.length >= 4){
-					for(int j=0; j < 4; j++) {
-						try{
-							if( !( (Integer.parseInt(arr[j])) >=0  && (Integer.parseInt(arr[j])) <= 255 ) )
-								return anPosition;
-							else{
-								anPosition += arr[j].length() + 1;
-			    			}
-						}catch(NumberFormatException ae) {
-							LOGGER.error(ae+ae.getMessage());
-							return anPosition;
-						}
-					}
-					if(arr.length > 4){
-						return anPosition - 1;
-					}
+				// Above four parts, "1.2.3.4.5" gives 8-1 = 7, the dot after the fourth octet.
+				if(arr.length > 4){
+					return anPosition - 1;
 				}
 				
 				if (address.length() < 15) {
