@@ -475,25 +475,14 @@ public class Traceroute extends AncestorCommand implements Serializable {
 				} else {
 				
 					if(topology.isTracerouteIpv6Flag()){			//for ipv6 issues
-						if(arrlst.get(i).getIpv6Info().getIpv6AddressList().size() > 1){
-							for(int g =0;g<arrlst.get(i).getIpv6Info().getIpv6AddressList().size();g++){
-								if(g == tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), st)){
-									String st1 = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO) arrlst.get(i).getIpv6Info().getIpv6AddressList().get(g)).getIpv6Address(),null);
-									String tab = TabUtils.getSpacesWithTabs(2, st1);
-									activePc.getCliDesign().createPrompt(
-									
-											j + "\t" + st1 + tab + "\t" + 
-											 x + "msec\t" + y + "msec\t" + z + "msec" + "");
-								}
-							}
-						}else{
-							String st1 = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO) arrlst.get(i).getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address(),null);
-							String tab = TabUtils.getSpacesWithTabs(2, st1);
-							activePc.getCliDesign().createPrompt(
-							
-									j + "\t" + st1 + tab + "\t" + 
-									 x + "msec\t" + y + "msec\t" + z + "msec" + "");
-						}
+						// the address equal to the target, else the first one
+						int g = tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), st);
+						String st1 = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO) arrlst.get(i).getIpv6Info().getIpv6AddressList().get(g)).getIpv6Address(),null);
+						String tab = TabUtils.getSpacesWithTabs(2, st1);
+						activePc.getCliDesign().createPrompt(
+						
+								j + "\t" + st1 + tab + "\t" + 
+								 x + "msec\t" + y + "msec\t" + z + "msec" + "");
 						nLinesPrinted++;
 					}else{
 						activePc.getCliDesign().createPrompt(

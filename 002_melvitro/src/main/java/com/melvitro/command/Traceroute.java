@@ -487,22 +487,12 @@ public class Traceroute extends AncestorCommand implements Serializable
 					
 					if(topology.isTracerouteIpv6Flag()){
 						
-						if (arrlst.get(i).getIpv6Info().getIpv6AddressList().size()>1){
-							for(int k=0;k<arrlst.get(i).getIpv6Info().getIpv6AddressList().size();k++){	
-								if(k == tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), targetIpAddress)){
-									// IPv6 router hops print the subnet id rather than the full
-									// address.
-									String networkId = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO)arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address(), null);
-									String networkTab = TabUtils.getSpacesWithTabs(2, networkId);
-									pc.getCliDesign().createPrompt(j+"\t"+networkId + networkTab +"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
-								}
-							}
-							
-						}else{
-							String networkId = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO)arrlst.get(i).getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address(), null);
-							String tab = TabUtils.getSpacesWithTabs(2, networkId);
-							pc.getCliDesign().createPrompt(j+"\t"+networkId + tab +"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
-						}
+						// IPv6 router hops print the subnet id rather than the full address, of
+						// the address equal to the target, else of the first one.
+						int k = tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), targetIpAddress);
+						String networkId = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO)arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address(), null);
+						String tab = TabUtils.getSpacesWithTabs(2, networkId);
+						pc.getCliDesign().createPrompt(j+"\t"+networkId + tab +"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 						nLinesPrinted+=1;
 					}else{
 						pc.getCliDesign().createPrompt(j+"\t"+arrlst.get(i).getIp()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
