@@ -1021,8 +1021,7 @@ public class Lldp extends AncestorCommand implements Serializable
     	// within one group appears only once.
     	TreeSet<Integer> intSet = new TreeSet<Integer>();
     	ArrayList<String> oderedSet = new ArrayList<String>();
-    	String strValueToAdd,same ;
-    	strValueToAdd = same = null;
+    	String same = null;
     	String preeSame = null;
             int num = 0;
         while (iter.hasNext()) 
@@ -1052,11 +1051,7 @@ public class Lldp extends AncestorCommand implements Serializable
                  // group as prefix + "o" + number.
                  if(preeSame != null && !same.equals(preeSame))
                  {
-                 	Iterator<Integer> itera = intSet.iterator();
-                 	while (itera.hasNext()) {
-                 		strValueToAdd = preeSame + (preeSame.charAt(0) == 'p' ? "o" : "0/")+ itera.next();
-                     	oderedSet.add(strValueToAdd);
-                     }
+                 	addPortGroup(oderedSet, preeSame, intSet);
                  	intSet  = new TreeSet<Integer>();
                  	intSet.add(num);
                  	preeSame = same;
@@ -1071,16 +1066,7 @@ public class Lldp extends AncestorCommand implements Serializable
             // and any other group as prefix + "0/" + number. With nothing pending, only the 'v'
             // name is added, so a null preeSame is never read here.
             if( orderKey.charAt(0) == 'v'){
-           	 Iterator<Integer> itera = intSet.iterator();
-           	strValueToAdd = null;
-            	while (itera.hasNext()) {
-            		if(preeSame.charAt(0) == 'p'){//means it is port-channel
-            			strValueToAdd = preeSame + "o"+ itera.next();
-            		}else{
-            			 strValueToAdd = preeSame + "0/"+ itera.next();
-            		}
-                	oderedSet.add(strValueToAdd);
-                }
+            	addPortGroup(oderedSet, preeSame, intSet);
             	// preeSame is kept after a 'v' flush, so a later name with the same letter starts
             	// a new group without a flush.
             	intSet  = new TreeSet<Integer>();
@@ -1090,11 +1076,19 @@ public class Lldp extends AncestorCommand implements Serializable
             }
         
     	// Numbers still pending when the iteration ends are written out last.
-    	Iterator<Integer> itera = intSet.iterator();
-    	while (itera.hasNext()) {
-    		oderedSet.add(preeSame + (preeSame.charAt(0) == 'p' ? "o" : "0/") + itera.next());
-    	}
+    	addPortGroup(oderedSet, preeSame, intSet);
     	return oderedSet;
+    }
+
+    /**
+     * Adds a group's numbers in order: a port-channel ('p') group as prefix + "o" + number, any
+     * other group as prefix + "0/" + number. An empty set adds nothing and reads no prefix.
+     */
+    private static void addPortGroup(ArrayList<String> oderedSet, String prefix, TreeSet<Integer> numbers)
+    {
+    	for (Integer number : numbers) {
+    		oderedSet.add(prefix + (prefix.charAt(0) == 'p' ? "o" : "0/") + number);
+    	}
     }
 
 
