@@ -37,30 +37,30 @@ public class Validate implements Serializable {
 
 			if (nLentth < 3) {
 				return false;
-			} else if (-1 != "january".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "january".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "december".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "december".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
 
-			} else if (-1 != "february".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "february".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "march".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "march".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "april".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "april".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "may".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "may".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "june".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "june".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "july".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "july".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "august".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "august".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "september".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "september".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "october".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "october".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
-			} else if (-1 != "november".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
+			} else if (0 == "november".indexOf(astrMon.toLowerCase(Locale.ENGLISH))) {
 				return true;
 			} else {
 				return false;
@@ -287,7 +287,7 @@ public class Validate implements Serializable {
 			int nCStart = 0;
 			int nDStart = 0;
 			// caliculating the start address and Mask.
-			if (mstrNetworkAdress[0] != "") {
+			if (!mstrNetworkAdress[0].isEmpty()) {
 				int aaOctact1 = Integer.parseInt(mstrNetworkAdress[0]);
 				// check the Address is class A,B,C or D address.
 				if (aaOctact1 >= 1 && aaOctact1 <= 127) {
@@ -346,7 +346,7 @@ public class Validate implements Serializable {
 	 */
 	public static String getIpv6Network(String astrNetworkAdress, String astrMask) {
 
-		if (astrMask.split(".").length == 0) {
+		if (astrMask.split("\\.").length == 1 && astrMask.length() > 0) {
 			return getIpv6Subnet(astrNetworkAdress, Integer.parseInt(astrMask));
 		} else {
 			return "";
@@ -356,13 +356,13 @@ public class Validate implements Serializable {
 	public static String getClassFullMaskPrefix(String netId) {
 
 		String[] mstrNetworkAdress = netId.split("\\.");
-		int aaOctact1 = Integer.parseInt(mstrNetworkAdress[0]);
 		int nAStart = 0;
 		int nBStart = 0;
 		int nCStart = 0;
 		int nDStart = 0;
 
-		if (netId != "") {
+		if (!netId.isEmpty()) {
+			int aaOctact1 = Integer.parseInt(mstrNetworkAdress[0]);
 			if (aaOctact1 == 0) {
 				return "0";
 			} else if (aaOctact1 >= 1 && aaOctact1 <= 127) {
