@@ -136,10 +136,13 @@ public class Validate implements Serializable {
 						while (iterKey.hasNext()) {
 							InterfaceVO udSubInterface = subInterfaceMap
 									.get(iterKey.next());
-							// The status checked here is that of the owning port, not of the
-							// subinterface.
+							// Both the owning port and the subinterface itself must be up.
 							if ("up".equalsIgnoreCase(infvo.getStatus())
 									&& "up".equalsIgnoreCase(infvo
+											.getProtocolStatus())
+									&& "up".equalsIgnoreCase(udSubInterface
+											.getStatus())
+									&& "up".equalsIgnoreCase(udSubInterface
 											.getProtocolStatus())) {
 								alConnectedInterfaces
 										.add(udSubInterface);
@@ -226,11 +229,12 @@ public class Validate implements Serializable {
 					}
 				}
 
-				// The navigated set starts empty, so the first switch is only added once a
-				// neighbour leads back to it; from then on it is not surfed again.
+				// The navigated set starts with the first switch, so it is not surfed again.
+				HashSet<Switch> navigated = new HashSet<Switch>();
+				navigated.add(activSwitch);
 				getAllInterfacesConnectedToSwitch(
 						(Switch) (udConnectedInterface.getParentDevice()),
-						alConnectedInterfaces, new HashSet<Switch>(),
+						alConnectedInterfaces, navigated,
 						audInterface, PingerInterface, nVlanId, topology);
 				// End Devices
 			} else if ((udConnectedInterface.getParentDevice()) instanceof Pc) {
@@ -322,11 +326,13 @@ public class Validate implements Serializable {
 								&& (!topology.getMstrLabType().equalsIgnoreCase(
 										"icnd2")
 										|| audInterface.getNArrVlanList() == null
-										|| audInterface.getNArrVlanList().length < anVlanId - 1 || audInterface
+										|| anVlanId < 1
+										|| audInterface.getNArrVlanList().length < anVlanId || audInterface
 										.getNArrVlanList()[anVlanId - 1] >= 0) && (!topology
 								.getMstrLabType().equalsIgnoreCase("icnd2")
 								|| udConnToInter.getNArrVlanList() == null
-								|| udConnToInter.getNArrVlanList().length < anVlanId - 1 || udConnToInter
+								|| anVlanId < 1
+								|| udConnToInter.getNArrVlanList().length < anVlanId || udConnToInter
 								.getNArrVlanList()[anVlanId - 1] >= 0)))
 
 						))
@@ -454,9 +460,9 @@ public class Validate implements Serializable {
 										.getPorts("v"
 												+ audInterface.getAccessVlan())
 										.getIpv6Info() != null)
-										&& !(audSwitch.getPorts("v"
+										&& !"".equals(audSwitch.getPorts("v"
 												+ audInterface.getAccessVlan())
-												.getIp().equals(""))) ||
+												.getIp())) ||
 									 nVlanId == anVlanId ||
 
 								(audInterface.getMstrSwitchmode() != null
