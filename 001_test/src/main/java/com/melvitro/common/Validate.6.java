@@ -194,6 +194,7 @@ public class Validate implements Serializable {
 						 	// equals the entry's VLAN.
 						 	if(connintrfcVO!=null && "up".equals(connintrfcVO.getProtocolStatus()) && "up".equals(intrfcVO.getProtocolStatus()) && (connintrfcVO.getMstrOperationalMode().equals("trunk") ||audArpVo.getVlanid().equals(intrfcVO.getAccessVlan()))){ /**Retrieves only the dest device connected to it*/
 						 		udArpVo=new ArpVO(audArpVo);
+						 		udTmpArpVO=null;
 						 		// A new entry is created only when the neighbour has no entry for
 						 		// this MAC/VLAN key; an existing one only has its VLAN and IP
 						 		// updated.
@@ -239,7 +240,7 @@ public class Validate implements Serializable {
 				 		udArpVo=new ArpVO(audArpVo);
 				 		if(!connintrfcVO.getParentDevice().getHmArpVO().containsKey(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid())){
 				 			if(audArpVo.getMacaddress()!=null){
-				 				if(audArpVo.getMacaddress().isEmpty() || audArpVo.getMacaddress().equals("")){
+				 				if(!audArpVo.getMacaddress().isEmpty()){
 				 					udArpVo.setInterfaceNm(connintrfcVO.getMstrName().replace("f", "Fa").replace("g","Gi").replace("s", "Se"));
 				 					udArpVo.setMudInterface(connintrfcVO);
 				 					udArpVo.setMudConnectedInterface(audArpVo.getMudInterface());
@@ -414,18 +415,18 @@ public class Validate implements Serializable {
 			{
 				if(d1 == 255)
 				{
-					if(c1 <= 255)
+					if(c1 < 255)
 					{
 						c1++;
 						d1 = 1;
 					}
-					else if(b1 <= 255)
+					else if(b1 < 255)
 					{
 						b1++;
 						c1 = 0;
 						d1 = 1;
 					}
-					else if(a1 <= 255)
+					else if(a1 < 255)
 					{
 						a1++;
 						b1 = 0;
