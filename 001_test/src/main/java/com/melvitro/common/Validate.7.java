@@ -433,9 +433,9 @@ public class Validate implements Serializable {
 		StringBuffer Message = new StringBuffer();
 
 		// i advances by four per pass, three here plus the i++ below. A 32-character input yields
-		// seven groups covering characters 0 to 27; input of four characters or fewer gives an
+		// eight groups covering characters 0 to 31; input of fewer than four characters gives an
 		// empty string.
-		for (int i = 0; i < (hexMd5Digest.length() - 4); i += 3) {
+		for (int i = 0; i <= (hexMd5Digest.length() - 4); i += 3) {
 			String sub = hexMd5Digest.subSequence(i, i + 4).toString();
 			Message.append(sub + " ");
 			i++;
