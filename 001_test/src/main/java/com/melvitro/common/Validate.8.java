@@ -329,7 +329,8 @@ public class Validate implements Serializable{
 					}
 					catch(Exception e){
 						LOGGER.error(e+e.getMessage());
-						nWrongPosition = j;
+						if(j>nWrongPosition)
+							nWrongPosition = j;
 					}
 				}
 			}
