@@ -44,10 +44,10 @@ public class Validate implements Serializable {
 			int nLenSt2 = arrSt2.length;
 			String strZeros = "0";
 			
-			// The "::" leaves one empty token in the split, so the loop starts from a single "0"
-			// and adds one per missing group. For "2001:db8::1" (4 tokens) against 8 groups it
+			// Only non-empty tokens count as groups. The loop starts from a single "0" and adds
+			// one per further missing group. For "2001:db8::1" (3 groups) against 8 groups it
 			// builds five zeros, giving "2001:db8:0:0:0:0:0:1".
-			for(int nLoop=0 ; nLoop<(nLenSt2-nLenSt1) ; nLoop++)
+			for(int nLoop=0 ; nLoop<(nLenSt2-countGroups(arrSt1)-1) ; nLoop++)
 				strZeros += ":0";
 			
 			astrSubnet1 = astrSubnet1.replace("::", ":" + strZeros + ":");
@@ -73,7 +73,7 @@ public class Validate implements Serializable {
 			
 			// Same expansion as above with the sides swapped: the second subnet holds the "::" and
 			// is padded to the first subnet's group count.
-			for(int nLoop=0 ; nLoop<(nLenSt1-nLenSt2) ; nLoop++)
+			for(int nLoop=0 ; nLoop<(nLenSt1-countGroups(arrSt2)-1) ; nLoop++)
 				strZeros += ":0";
 			
 			astrSubnet2 = astrSubnet2.replace("::", ":" + strZeros + ":");
@@ -89,6 +89,13 @@ public class Validate implements Serializable {
 		}
 		
 		return false;
+	}
+	
+	private static int countGroups(String[] arrGroups) {
+		int nCount = 0;
+		for(String strGroup : arrGroups)
+			if(!strGroup.isEmpty()) nCount++;
+		return nCount;
 	}
 	
 	/**
@@ -286,7 +293,9 @@ public class Validate implements Serializable {
 				reqrtrToSwitchLink = true;
 				resrtrToSwitchLink = true;
 			}	
-			if(reqrtrToSwitchLink && resrtrToSwitchLink) {
+			if(reqrtrToSwitchLink && resrtrToSwitchLink &&
+					reqrtrIpv6intf.getConnectedInterface().getParentDevice() instanceof Switch &&
+					resrtrIpv6intf.getConnectedInterface().getParentDevice() instanceof Switch) {
 				// On this path both peer ports are taken to belong to switches, and their parents
 				// are cast to Switch.
 				Switch startSwitch = (Switch)reqrtrIpv6intf.getConnectedInterface().getParentDevice();
@@ -383,17 +392,17 @@ public class Validate implements Serializable {
 	 * @return
 	 */
 	public static boolean isPortSecurityChecked(InterfaceVO switchIntf) {
-		Pc pcConnToSw = Validate.getPcConnectedToSwitch((Switch)switchIntf.getParentDevice());
+		Pc pcConnToSw = (switchIntf.getConnectedInterface() != null && switchIntf.getConnectedInterface().getParentDevice() instanceof Pc)
+				? (Pc)switchIntf.getConnectedInterface().getParentDevice() : null;
 		boolean macAddrFound = false;
 		
 		// Without port security, or with a violation mode other than protect or restrict, traffic
 		// is allowed.
 		if(switchIntf.isPortSecurity()) { // If Port Security is configured on the switch
 			if(switchIntf.getStrVoilation().equalsIgnoreCase("protect")) {
-				// The MAC checked is that of port "00" on the PC found for the whole switch, not
-				// necessarily the PC on this port. Both modes allow traffic only when that MAC is
-				// in the port's table.
-				String pcMacAddr = pcConnToSw.getPorts("00").getMstrMAC();
+				// The MAC checked is that of port "00" on the PC attached to this port. Both modes
+				// allow traffic only when that MAC is in the port's table.
+				String pcMacAddr = pcConnToSw != null ? pcConnToSw.getPorts("00").getMstrMAC() : null;
 				Iterator<InterfaceMACAddress> macAddrItr = switchIntf.getPortMacAddressTable().iterator();
 				
 				while(macAddrItr.hasNext()) {
@@ -409,7 +418,7 @@ public class Validate implements Serializable {
 				}
 			}
 			else if(switchIntf.getStrVoilation().equalsIgnoreCase("restrict")) {
-				String pcMacAddr = pcConnToSw.getPorts("00").getMstrMAC();
+				String pcMacAddr = pcConnToSw != null ? pcConnToSw.getPorts("00").getMstrMAC() : null;
 				Iterator<InterfaceMACAddress> macAddrItr = switchIntf.getPortMacAddressTable().iterator();
 				
 				while(macAddrItr.hasNext()) {
