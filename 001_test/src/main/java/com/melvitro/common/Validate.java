@@ -202,10 +202,8 @@ public class Validate implements Serializable
 					boolean isTempSubnetSet = false;
 					
 					// Use the router address on the LAN side facing a switch
-					if(router.getPorts().get("g0/0").getConnectedInterface() != null) {
-						if(router.getPorts().get("g0/0").getConnectedInterface().getParentDevice() instanceof Switch) {
-							routerIpAddr = router.getPorts().get("g0/0").getIp();
-						}
+					if(router.getPorts().get("g0/0").getConnectedInterface() != null && router.getPorts().get("g0/0").getConnectedInterface().getParentDevice() instanceof Switch) {
+						routerIpAddr = router.getPorts().get("g0/0").getIp();
 					} else if(router.getPorts().get("g0/1").getConnectedInterface() != null && router.getPorts().get("g0/1").getConnectedInterface().getParentDevice() instanceof Switch) {
 						routerIpAddr = router.getPorts().get("g0/1").getIp();
 					}
@@ -341,7 +339,7 @@ public class Validate implements Serializable
 		for (Iterator Itr = respondingRouter.getPorts().keySet().iterator(); Itr.hasNext();) {
 			InterfaceVO intf = respondingRouter.getPorts().get(Itr.next());
 			if (intf.getStatus().equalsIgnoreCase("up") && intf.getProtocolStatus().equalsIgnoreCase("up")) {
-				if(intf.getMstrConnectedToDevice() != null && intf.getMstrConnectedToDevice().equalsIgnoreCase(respondingRouter.getMstrDeviceName()) && intf.getConnectedInterface().getStatus().equalsIgnoreCase("up") && intf.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")) {
+				if(intf.getMstrConnectedToDevice() != null && intf.getMstrConnectedToDevice().equalsIgnoreCase(requestingRouter.getMstrDeviceName()) && intf.getConnectedInterface().getStatus().equalsIgnoreCase("up") && intf.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")) {
 					resrtrIpv6intf = intf;
 					break;
 				} else if(intf.getMstrConnectedToDevice() != null && intf.getMstrConnectedToDevice().startsWith("S") && intf.getConnectedInterface().getStatus().equalsIgnoreCase("up") && intf.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")) {
@@ -360,10 +358,9 @@ public class Validate implements Serializable
 			if(reqrtrIpv6intf.getMstrConnectedToDevice() != null && resrtrIpv6intf.getMstrConnectedToDevice() != null && (!reqrtrIpv6intf.getMstrConnectedToDevice().contains("S") || !resrtrIpv6intf.getMstrConnectedToDevice().contains("S"))) {
 				reqrtrToSwitchLink = false;
 				resrtrToSwitchLink = false;
-			}
-			// With both chosen ports and their far ends up, the far-end devices are cast to
-			// Switch. A router-to-router far end here throws ClassCastException.
-			if(reqrtrIpv6intf.getStatus().equalsIgnoreCase("up") && reqrtrIpv6intf.getConnectedInterface().getStatus().equalsIgnoreCase("up") 
+			// Otherwise, with both chosen ports and their far ends up, the far-end devices are
+			// cast to Switch.
+			} else if(reqrtrIpv6intf.getStatus().equalsIgnoreCase("up") && reqrtrIpv6intf.getConnectedInterface().getStatus().equalsIgnoreCase("up") 
 					&& resrtrIpv6intf.getStatus().equalsIgnoreCase("up") && resrtrIpv6intf.getConnectedInterface().getStatus().equalsIgnoreCase("up")) {
 				reqrtrToSwitchLink = true;
 				resrtrToSwitchLink = true;
