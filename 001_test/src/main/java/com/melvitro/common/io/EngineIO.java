@@ -38,6 +38,9 @@ public class EngineIO {
 		while (true) {
 			try {
 				input = in.readLine();
+				if (input == null) {
+					break;
+				}
 				this.sendOutput(engineIOcontroller.readInput(input));
 			} catch (IOException e) {
 				LOGGER.error("Exception while reading the input. " + e
