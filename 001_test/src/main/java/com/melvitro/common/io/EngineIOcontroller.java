@@ -137,11 +137,17 @@ public class EngineIOcontroller implements IEngineIOcontroller {
 				ValidateCommandVO validateCommandLab = new ValidateCommandVO();
 				validateCommandLab.setCommandList((ArrayList)input.get("cmd"));
 				Map map = validateCommandList(validateCommandLab.getCommandList());
-				this.sendOutput(map);
+				if (map != null) {
+					this.sendOutput(map);
+				}
 			}
 		} catch (ParseException e) {
 			LOGGER.error(e + e.getMessage());
 			e.printStackTrace();
+			sendError("ParseException", e.toString());
+		} catch (RuntimeException e) {
+			LOGGER.error(e + e.getMessage());
+			sendError(e.getClass().getSimpleName(), e.toString());
 		}
 
 		return "";
@@ -199,8 +205,9 @@ public class EngineIOcontroller implements IEngineIOcontroller {
 			return obj;
 		} catch (org.json.simple.parser.ParseException e) {
 			e.printStackTrace();
+			sendError("ParseException", e.toString());
+			return null;
 		}
-		return obj;
 	}
 
 	/**
