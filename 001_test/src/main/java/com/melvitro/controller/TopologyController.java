@@ -288,8 +288,7 @@ public class TopologyController implements Serializable {
 			// telnet target.
 			ungradedCommands.append("\n" + topology.getSwitches()[nSelectedIndex].getHostname()
 					+ topology.getSwitches()[nSelectedIndex].getPrompt());
-			String prompt = topology.getSwitches()[nSelectedIndex].getHostname()
-					+ topology.getSwitches()[nSelectedIndex].getPrompt();
+			String prompt = strHostname + strPrompt;
 
 			Map outputMap = new HashMap();
 			outputMap.put("output", mudCliDesign.pdDeviceTextArea.getText());
@@ -703,9 +702,10 @@ public class TopologyController implements Serializable {
 		InputStream is = null;
 		OutputStream os = null;
 		JSONObject deviceLogs = new JSONObject();
+		ZipFile audZipFile = null;
 		try {
 
-			ZipFile audZipFile = new ZipFile(selectedFile);
+			audZipFile = new ZipFile(selectedFile);
 			Enumeration zipFileEntries = audZipFile.entries();
 
 			while (zipFileEntries.hasMoreElements()) {
@@ -765,7 +765,7 @@ public class TopologyController implements Serializable {
 					}
 					
 					CommandLogger cl = new CommandLogger();
-					ArrayList<String> arrList = cl.readLogFle(CommonConstants.CLI_LOG_PATH+ entry.getName(), topology);
+					ArrayList<String> arrList = cl.readLogFle(deviceLogs1, topology);
 
 					for (String commands : arrList) {
 						if (commands.contains("copy tftp")) {
@@ -816,6 +816,16 @@ public class TopologyController implements Serializable {
 			engineIOcontroller.sendError(ex.getMessage(),"Error occurred while reading the selected file.");
 			LOGGER.error(ex+ex.getMessage());
 			return;
+		} finally {
+			IOUtils.closeQuietly(is);
+			IOUtils.closeQuietly(os);
+			if (audZipFile != null) {
+				try {
+					audZipFile.close();
+				} catch (IOException e) {
+					LOGGER.error(e+e.getMessage());
+				}
+			}
 		}
 		
 		if (loadFile != null) {
@@ -859,9 +869,11 @@ public class TopologyController implements Serializable {
 		String deviceName=null;
 		String selDev=savedLabVO.getSelDev();
 		Map<String, Object> message = new LinkedHashMap<String, Object>();
+		FileOutputStream fout = null;
+		ZipOutputStream zos = null;
 		try {
-			FileOutputStream fout = new FileOutputStream(savedLabVO.getFilePath());
-			ZipOutputStream zos = new ZipOutputStream(fout);
+			fout = new FileOutputStream(savedLabVO.getFilePath());
+			zos = new ZipOutputStream(fout);
 			ZipEntry zipEntry;
 			PrintStream Configps = null;
 
@@ -956,6 +968,9 @@ public class TopologyController implements Serializable {
 			message.put("success", false);
 			engineIOcontroller.sendOutput(message);
 			LOGGER.error(ex+ex.getMessage());
+		} finally {
+			IOUtils.closeQuietly(zos);
+			IOUtils.closeQuietly(fout);
 		}
 	}
 	// Returns the data of a "grade" save without writing a file: "load" holds the initial config
