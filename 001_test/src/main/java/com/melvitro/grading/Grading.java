@@ -78,7 +78,7 @@ public class Grading implements IGrading {
             LOGGER.error(e + e.getMessage());
             e.printStackTrace();
         }
-        double score = (executeCnt * 100.0) / correctCntr;
+        double score = correctCntr == 0 ? 0 : (executeCnt * 100.0) / correctCntr;
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         String scoreFormat = decimalFormat.format(score);
         ArrayList arrList = null;
