@@ -66,7 +66,7 @@ public class GradingTest {
 		assertEquals("75", doc.getRootElement().getAttributeValue("studentScore"));
 		assertEquals("ip default-gateway 10.10.10.1|", values(doc, "missingList"));
 		assertEquals("interface vlan 1|ip address 10.10.10.10 255.255.255.0|no shutdown|", values(doc, "executeList"));
-		assertEquals("", values(doc, "extraList"));
+		assertEquals("enable|configure terminal|end|", values(doc, "extraList"));
 	}
 
 	@Test

@@ -57,8 +57,9 @@ public class NoConfigGrading {
                 LOGGER.info("mstrGradingFilePath = " + mstrGradingFilePath);
                 obDoc = obBuilder.build(new File(mstrGradingFilePath));
             } catch (JDOMException e) {
-                e.printStackTrace();
+                LOGGER.error("Unable to parse grading file " + mstrGradingFilePath, e);
             } catch (IOException e) {
+                LOGGER.error("Unable to read grading file " + mstrGradingFilePath, e);
             }
         } else {
             obDoc = topology.getGradeXMLDoc();
@@ -66,9 +67,14 @@ public class NoConfigGrading {
 
         org.jdom.Element objRootEle = null;
         List obItr = null;
-        objRootEle = obDoc.getRootElement(); //Root Element
+        if (obDoc == null) {
+            LOGGER.error("Grading document is not available for lab " + topology.getLabId());
+            obItr = new ArrayList<Object>();
+        } else {
+            objRootEle = obDoc.getRootElement(); //Root Element
 
-        obItr = objRootEle.getChildren(); //Child Elements
+            obItr = objRootEle.getChildren(); //Child Elements
+        }
 
         for (int nLoop = 0; nLoop < obItr.size(); nLoop++) { //Iterator Loop over Child Elements
             Object activityObj = obItr.get(nLoop);
@@ -163,6 +169,7 @@ public class NoConfigGrading {
 
         mpdExecutedCommands.put(deviceID, executedCommands);
         mpdMissingCommands.put(deviceID, missingCommands);
+        mpdExtraCommands.put(deviceID, new ArrayList<String>(executedCommandList));
         mpdCorrectCommands.put(deviceID, correctCommands);
         mpdUserEnteredCommands.put(deviceID, userEnteredCommands);
     }
@@ -200,7 +207,7 @@ public class NoConfigGrading {
             //Skip blank lines and keep only the command part before "~~"
             if (strRecord != " " && strRecord.trim().length() > 1) {
                 String[] fullCmd = strRecord.split("~~");
-                if (fullCmd[0].contains("-")) {
+                if (fullCmd[0].startsWith("-")) {
                     commandSetArray.add(fullCmd[0].substring(2).trim().toLowerCase(Locale.ENGLISH)); //Remove additional information from many-to-one relations
                 } else {
                     commandSetArray.add(fullCmd[0].trim().toLowerCase(Locale.ENGLISH));// Collect each command, separated by new line
