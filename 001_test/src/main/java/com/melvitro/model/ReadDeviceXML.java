@@ -327,15 +327,16 @@ public class ReadDeviceXML implements Serializable{
 						Router ausdRouter;
 						ausdRouter = ausdRouter = (Router) ausdDevice;
 
-						tecnology=objEle.getAttributeValue("technology");
+						String interfaceTechnology = objEle.getAttributeValue("technology");
+						tecnology = interfaceTechnology;
 						LOGGER.debug("objEle.getChildren = "+objEle.getChildren());
-						audInterface.setMstrTechnology(tecnology);
+						audInterface.setMstrTechnology(interfaceTechnology);
 						audInterface.setParentDevice(ausdRouter);
 						// Router interfaces start administratively down, while switch and PC
 						// interfaces keep their status unchanged here.
 						audInterface.setStatus("administratively down");
 
-						if(null!= tecnology && tecnology.equalsIgnoreCase("framerelay") && objEle.getChildren() != null){
+						if(null!= interfaceTechnology && interfaceTechnology.equalsIgnoreCase("framerelay") && objEle.getChildren() != null){
 							readVchannel(objEle.getChildren(),audInterface );
 						}
 						// The name must contain '0', or substring(-1) throws. The port key is the
