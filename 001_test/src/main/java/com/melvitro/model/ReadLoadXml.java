@@ -43,7 +43,7 @@ public class ReadLoadXml implements Serializable {
 
 	/**
 	 * Replays the load document onto the topology's devices. preeConfig stays true while commands
-	 * run and is cleared only after the last device, not when an exception ends the run.
+	 * run and is cleared when the run ends, also when an exception ends it.
 	 */
 	public void readXML(Topology topology, IEngineIOcontroller engineIOcontroller){
 		this.topology = topology;
@@ -118,6 +118,7 @@ public class ReadLoadXml implements Serializable {
 						LOGGER.debug("in switch : mudDevice = "+mudDevice);
 					}else if(rowDeviceType.getAttributeValue("name").startsWith("PC") || rowDeviceType.getAttributeValue("name").startsWith("S")){
 						chDeviceType = 'p';  
+						mudDevice = null;
 						for(int n=0; n<topology.getPcs().length; n++)
 						{
 							if(topology.getPcs()[n].getDisplayDeviceName().equals(rowDeviceType.getAttributeValue("name")))
@@ -125,6 +126,9 @@ public class ReadLoadXml implements Serializable {
 								mudDevice = topology.getPcs()[n];
 								break;
 							}
+						}
+						if(mudDevice == null){
+							continue;
 						}
 						mudDevice.setMode("usermode");
 						LOGGER.debug("in pc : mudDevice = "+mudDevice);
@@ -208,11 +212,12 @@ public class ReadLoadXml implements Serializable {
 					}
 				}
 			}
-			topology.setPreeConfig(false);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			LOGGER.error(ex+ex.getMessage());
 			engineIOcontroller.sendError(ex.toString(),"");
+		} finally {
+			topology.setPreeConfig(false);
 		}
 	}
 	
@@ -810,7 +815,7 @@ public class ReadLoadXml implements Serializable {
 			}
 		}
 		if(subIntfKey != null)
-			strCmdArr[3] += "."+subIntfKey;
+			strCmdArr[keyPos+1] += "."+subIntfKey;
 		if(isAmbigous)
 			return null;
 		return cmdList;
