@@ -229,6 +229,7 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 
 		// The available list must already exist (see createNetworkForDHCPPool). A pointer at or
 		// past its end means the pool is used up and no address is drawn.
+		int pointerBeforeDraw = currentRouterDHCPPool.pointerOfIpList;
 		if (currentRouterDHCPPool.pointerOfIpList < currentRouterDHCPPool
 				.getAvailablePoolIPList().size()) {
 			// The pool serves this router only if it has no default router or its default router
@@ -251,13 +252,16 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 			DhcpBindingTable dbndngTable = null;
 
 			if (currentRouterDHCPPool.getDhcpBindingList() != null && !currentRouterDHCPPool.getDhcpBindingList().isEmpty()) {
-				// A binding for this PC's MAC takes priority: its address is reused, and the
-				// pointer moves back one so the address just drawn can go to another PC.
+				// A binding for this PC's MAC takes priority: its address is reused, and if an
+				// address was just drawn from the primary list the pointer moves back one so it
+				// can go to another PC.
 				for (DhcpBindingTable bindingTable : currentRouterDHCPPool.getDhcpBindingList()) {
 					if (bindingTable.getHardwareAddress().equalsIgnoreCase(connectedPC.getPorts("00").getMstrMAC())) {
 						ipToAssign = bindingTable.getIpAddress();
 						dbndngTable = bindingTable;
-						currentRouterDHCPPool.pointerOfIpList--;
+						if (currentRouterDHCPPool.pointerOfIpList > pointerBeforeDraw) {
+							currentRouterDHCPPool.pointerOfIpList--;
+						}
                         break;
 					}
 				}
@@ -661,8 +665,10 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 						} else {
 							// With no high address, the exclusion covers only the low address.
 							if (excludedVO.getExcludeIpLowAddress().equals(ipToAssign)) {
-								mudActiveRouter.getExcludedIpList().add(availablePoolIPList.get(pointerOfIpList));
-								pointerOfIpList++;
+								if (excludedVO.getExcludeIpLowAddress().equals(availablePoolIPList.get(pointerOfIpList))) {
+									mudActiveRouter.getExcludedIpList().add(availablePoolIPList.get(pointerOfIpList));
+									pointerOfIpList++;
+								}
 								ipToAssign = availablePoolIPList.get(pointerOfIpList);
 								assignedIpCount++;
 								pointerOfIpList++;
@@ -702,7 +708,7 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 				if (availablePoolIPList != null && availablePoolIPList.size() > 0) {
 					// Checking conflicted IP and restricted to assign
 					for (int i = 0; i < conflictedIps.size(); i++) {
-						if (getConflictedIps().get(i).getIpAddress().equals(availablePoolIPList
+						if (pointerOfIpList < availablePoolIPList.size() && getConflictedIps().get(i).getIpAddress().equals(availablePoolIPList
 										.get(pointerOfIpList))) {
 							pointerOfIpList++;
 						}
@@ -720,14 +726,14 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 								List<String> list = Validate.getPoolIPList(excludedVO.getExcludeIpLowAddress(),
 												excludedVO.getExcludeIpHighAddress());
 								for (int l = 0; l < list.size(); l++) {
-									if (list.get(l).equals(availablePoolIPList.get(pointerOfIpList))) {
+									if (pointerOfIpList < availablePoolIPList.size() && list.get(l).equals(availablePoolIPList.get(pointerOfIpList))) {
 										mudActiveRouter.getExcludedIpList()
 												.add(availablePoolIPList.get(pointerOfIpList));
 										pointerOfIpList++;
 									}
 								}
 							} else {
-								if (excludedVO.getExcludeIpLowAddress().equals(availablePoolIPList.get(pointerOfIpList))) {
+								if (pointerOfIpList < availablePoolIPList.size() && excludedVO.getExcludeIpLowAddress().equals(availablePoolIPList.get(pointerOfIpList))) {
 									mudActiveRouter.getExcludedIpList().add(availablePoolIPList.get(pointerOfIpList));
 									pointerOfIpList++;
 								}
@@ -735,14 +741,17 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 						}// if
 					}// for
 					// Skip the router's own interface address
-					if (mudActiveRouter.getPorts("g0/0").getIp().equals(
+					if (pointerOfIpList < availablePoolIPList.size()
+							&& mudActiveRouter.getPorts("g0/0").getIp().equals(
 							availablePoolIPList.get(pointerOfIpList))) {
 						pointerOfIpList++;
 					}
 
-					ipToAssign = availablePoolIPList.get(pointerOfIpList);
-					assignedIpCount++;
-					pointerOfIpList++;
+					if (pointerOfIpList < availablePoolIPList.size()) {
+						ipToAssign = availablePoolIPList.get(pointerOfIpList);
+						assignedIpCount++;
+						pointerOfIpList++;
+					}
 				}
 			}
 
