@@ -136,7 +136,7 @@ public class BgpNeighborVO implements Serializable {
 	 * Default counters: 1 open, 2 updates and 2 keepalives, with total 5 = 1 + 0 + 2 + 2 + 0. The
 	 * total is stored on its own and is not recomputed when another counter changes.
 	 */
-	class Message {
+	class Message implements Serializable {
 		private int opens=1;
 		private int notifications=0;
 		private int updates=2;
