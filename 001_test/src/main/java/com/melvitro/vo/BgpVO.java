@@ -462,7 +462,7 @@ public class BgpVO implements Serializable {
 	 * totalMessageSent is stored, not computed. Setting another counter does not change it, so the
 	 * starting sum of 1+0+2+2+0=5 holds only until a setter runs.
 	 */
-	class Message {
+	class Message implements Serializable {
 
 		private int opens = 1;
 
@@ -528,7 +528,7 @@ public class BgpVO implements Serializable {
 	/**
 	 * All counters start at zero, so a fresh BgpVO reports "0" for every prefix key.
 	 */
-	class Prefix {
+	class Prefix implements Serializable {
 
 		private int prefixesCurrent = 0;
 
