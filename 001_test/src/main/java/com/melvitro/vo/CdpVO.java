@@ -39,6 +39,11 @@ public class CdpVO implements Serializable {
 		return (cdpvo.getLocalInterface() == localInterface && cdpvo.getConnectedInterface() == connectedInterface);
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * System.identityHashCode(localInterface) + System.identityHashCode(connectedInterface);
+	}
+
 	public void setDeviceName(String dn) {
 		this.deviceName = dn;
 	}
