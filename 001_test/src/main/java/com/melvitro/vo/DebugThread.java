@@ -361,10 +361,11 @@ public class DebugThread extends Thread implements Serializable {
                     }
                 }
             } catch (InterruptedException e) {
-                // An interrupt only cuts the current pass short. The loop continues with the next
-                // pause.
+                // An interrupt stops the thread.
                 LOGGER.error(e + e.getMessage());
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
