@@ -72,6 +72,7 @@ public class ExcludedIpList {
 									.getExcludeIpLowAddress()
 									.equals(mudActiveDevice.getCommand()[4])) {
 								activeRouter.getExcludedIpRangeList().remove(i);
+								i--;
 								found = true;
 							}
 						}
@@ -115,6 +116,7 @@ public class ExcludedIpList {
 										&& addressVO.getExcludeIpLowAddress()
 												.equals(higherAddress)) {
 									activeRouter.getExcludedIpRangeList().remove(i);
+									i--;
 									found = true;
 								}
 							}
@@ -129,9 +131,10 @@ public class ExcludedIpList {
 										.getExcludedIpRangeList().get(i);
 								if (addressVO.getExcludeIpLowAddress().equals(
 										lowAddress)
-										&& addressVO.getExcludeIpHighAddress()
-												.equals(higherAddress)) {
+										&& higherAddress.equals(addressVO
+												.getExcludeIpHighAddress())) {
 									activeRouter.getExcludedIpRangeList().remove(i);
+									i--;
 									found = true;
 								}
 							}
