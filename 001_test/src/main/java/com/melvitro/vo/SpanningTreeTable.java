@@ -764,7 +764,7 @@ public class SpanningTreeTable implements Serializable
 									}
 									else
 									{
-										nLastCost = interfaceVO.getStpCost();
+										nLastCost = interFc.getStpCost();
 									}									
 									
 									// advertised cost of the neighbour, computed recursively
