@@ -37,7 +37,7 @@ public class VTPSerach {
         // Pushes fromSwitch's VLAN table out over active trunks, one hop at a time, recursing from
         // each updated neighbor. A neighbor is changed only when its vtpversion is below
         // revisionNum and its domain and password equal the sender's. vlaninfo is shared by every
-        // hop and is changed in place. A null fromSwitch does nothing.
+        // hop and is only read. A null fromSwitch does nothing.
         if (fromSwitch != null) {
             boolean blDomainCheck = false;
             // When fromSwitch has no domain, these stay empty, so a neighbor matches below only if
@@ -174,10 +174,6 @@ public class VTPSerach {
                                                         connectedTempVlanInfo
                                                                 .remove(vlanId);
                                                     }
-                                                    // The renamed VLAN is removed from the caller's
-                                                    // vlaninfo through the iterator, so later ports and
-                                                    // deeper hops in the same walk no longer carry it.
-                                                    vlanitr.remove();
                                                     setFlg = true;
                                                 }
                                             } else {
