@@ -211,6 +211,7 @@ public class TestLab106 {
 		
 		commands = new ArrayList<String[]>();
 		commands.add(new String[] {"configure terminal","ENTER"});
+		commands.add(new String[] {"interface s0/0/0","ENTER"});
 		commands.add(new String[] {"no ip access-group 1 in","ENTER"});				
 		commands.add(new String[] {"interface gi0/0","ENTER"});				
 		// List 1 is now applied outbound on gi0/0, and its effect is checked again from device 1
