@@ -55,15 +55,13 @@ public class TestLab122 {
         commands.add(new String[]{"cs", "ENTER"});
         commands.add(new String[]{"configure terminal", "ENTER"});
         commands.add(new String[]{"ip dhcp excluded-address 192.168.100.1", "ENTER"});
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException ex) {
-            // Restores the interrupt flag so code further up can still see the interrupt.
-            Thread.currentThread().interrupt();
-        }
+        // A list entry, so the pause falls between the two commands when they are sent.
+        commands.add(new String[]{"sleep", "1000"});
         commands.add(new String[]{"ip dhcp pool testpool", "ENTER"});
         commands.add(new String[]{"network 192.168.100.0 255.255.255.0", "ENTER"});
         commands.add(new String[]{"end", "ENTER"});
+        TestLabUtils.executeCommands(commands, logs);
+        commands.clear();
         try {
             Thread.sleep(4000);
         } catch (InterruptedException ex) {
