@@ -72,6 +72,7 @@ public class TestLab127 {
 		selectDev.setDevID(1);
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);	
+		commands = new ArrayList<String[]>();
 		commands.add(new String[]{"", "ENTER"});
 		commands.add(new String[]{"cs", "ENTER"});
 		commands.add(new String[]{"enable", "ENTER"});
