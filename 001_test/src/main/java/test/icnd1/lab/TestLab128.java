@@ -63,6 +63,7 @@ public class TestLab128 {
 		commands.add(new String[]{"interface serial 0/0/1", "ENTER"});
 		// out filters packets leaving serial 0/0/1.
 		commands.add(new String[]{"ip access-group 100 out", "ENTER"});
+		commands.add(new String[]{"end", "ENTER"});
 		// The list, with match counts, goes into the log for comparison.
 		commands.add(new String[]{"show ip access-lists", "ENTER"});
 
