@@ -64,6 +64,7 @@ public class TestLab129 {
 		// out filters packets leaving serial 0/0/1. Only one access list per direction applies to
 		// an interface.
 		commands.add(new String[]{"ip access-group 100 out", "ENTER"});
+		commands.add(new String[]{"end", "ENTER"});
 		commands.add(new String[]{" show ip access-lists", "ENTER"});
 
 		//Run commands
