@@ -62,6 +62,7 @@ public class TestLab130 {
 		commands.add(new String[]{"interface serial 0/0/0", "ENTER"});
 		// out filters packets leaving serial 0/0/0.
 		commands.add(new String[]{"ip access-group 100 out", "ENTER"});
+		commands.add(new String[]{"end", "ENTER"});
 		commands.add(new String[]{" show ip access-lists", "ENTER"});
 		
 		//Run commands
