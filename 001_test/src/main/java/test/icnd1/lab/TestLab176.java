@@ -91,6 +91,7 @@ public class TestLab176 {
 	selectDev.setDevID(1);
 	selectDev.setDevType("r");
 	controler.loadDevice(selectDev);
+	commands = new ArrayList<String[]>();
 	commands.add(new String[]{"", "ENTER"});
 	commands.add(new String[]{"cs", "ENTER"});
 	commands.add(new String[]{"show ip interface", "ENTER"});
@@ -236,6 +237,8 @@ public class TestLab176 {
 	commands.add(new String[]{"show mac address-table vlan 10", "ENTER"});
 	
 	
+	TestLabUtils.executeCommands(commands, logs);
+
 	selectDev.setDevID(2);
 	selectDev.setDevType("s");
 	controler.loadDevice(selectDev);
