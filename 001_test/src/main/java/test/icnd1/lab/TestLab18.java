@@ -68,6 +68,7 @@ public class TestLab18
 		ArrayList<String[]> commands = new ArrayList<String[]>();
 		commands.add( new String[] {"", "ENTER"});
 		commands.add(new String[] {"ping 192.168.101.101", "ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
 		selectDev.setDevID(1);
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
