@@ -78,6 +78,7 @@ public class TestLab191
 		// Filters only traffic arriving on serial 0/0/0, not traffic the router sends out of it.
 		commands.add( new String[] {"ip access-group 100 in","ENTER"});
 		TestLabUtils.executeCommands(commands, logs);
+		commands.clear();
 
 		selectDev.setDevID(1);
 		selectDev.setDevType("r");
