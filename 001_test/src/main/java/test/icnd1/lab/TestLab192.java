@@ -69,6 +69,7 @@ public class TestLab192
 		selectDev.setDevID(0);
 		selectDev.setDevType("s");
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<String[]>();
 
 		commands.add( new String[] {"", "ENTER"});
 		commands.add( new String[] {"cs", "ENTER"});
