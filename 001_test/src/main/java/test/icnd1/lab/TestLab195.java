@@ -69,6 +69,7 @@ public class TestLab195
 		selectDev.setDevID(0);
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<String[]>();
 		commands.add( new String[] {"", "ENTER"});
 		commands.add( new String[] {"cs", "ENTER"});
 		commands.add( new String[] {"enable", "ENTER"});
