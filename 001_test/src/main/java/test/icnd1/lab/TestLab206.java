@@ -69,7 +69,7 @@ public class TestLab206 {
 		// Statistics are shown both before and after the translations command, so both snapshots
 		// land in the log.
 		commands.add(new String[]{"show ip nat statistics","ENTER"});	
-		commands.add(new String[]{"show ip nat translations1","ENTER"});
+		commands.add(new String[]{"show ip nat translations","ENTER"});
 		commands.add(new String[]{"show ip nat statistics","ENTER"});
 
 		TestLabUtils.executeCommands(commands, logs);
@@ -80,6 +80,7 @@ public class TestLab206 {
 		selectDev.setDevType("p");
 		//load device in the list
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<>();
 		commands.add(new String[]{"ping 192.133.219.222","ENTER"});	
 		TestLabUtils.executeCommands(commands, logs);
 		
