@@ -220,7 +220,7 @@ public class TestLab214 {
 			TestLabUtils.executeCommands(commands, logs);
 			
 			//step 7
-			selectDev.setDevID(2);
+			selectDev.setDevID(3);
 			selectDev.setDevType("r");
 			controler.loadDevice(selectDev);
 			
