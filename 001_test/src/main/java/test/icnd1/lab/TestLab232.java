@@ -74,6 +74,7 @@ public class TestLab232 {
 		selectDev.setDevID(1);
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<String[]>();
 		commands.add(new String[] {"","ENTER"});		
 		commands.add(new String[] {"cs","ENTER"});
 		commands.add(new String[] {"enable","ENTER"});
@@ -93,7 +94,9 @@ public class TestLab232 {
 		controler.loadDevice(selectDev);
 
 		//Execute the lab
+		commands = new ArrayList<String[]>();
 		commands.add(new String[] {"ping 2001:0DB8:2634:ABCE::1000","ENTER"});
+		TestLabUtils.executeCommands(commands,logs);
 
 
 		
