@@ -69,6 +69,7 @@ public class TestLab247 {
 		selectDev.setDevType("pc");
 		controler.loadDevice(selectDev);
 		
+		commands.clear();
 		commands.add(new String[]{"", "ENTER"});
 		commands.add(new String[]{"ipconfig /all", "ENTER" });
 		TestLabUtils.executeCommands(commands, logs);
@@ -80,6 +81,7 @@ public class TestLab247 {
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
 		
+		commands.clear();
 		commands.add(new String[]{"", "ENTER" });
 		commands.add(new String[]{"cs", "ENTER" });
 		commands.add(new String[]{"enable", "ENTER" });
