@@ -85,6 +85,7 @@ public class TestLab257 {
 		TestLabUtils.compareCommandOutputs();    
 		TestLabUtils.testGrading();
 		 } catch (Exception e) {
+			throw new RuntimeException(e);
 	            
 	        }
 	}
