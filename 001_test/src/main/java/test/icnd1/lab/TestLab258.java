@@ -107,7 +107,7 @@ public class TestLab258 {
 		TestLabUtils.compareCommandOutputs();    
 		TestLabUtils.testGrading();
 		} catch (Exception e) {
-            
+            throw new RuntimeException(e);
         }
 	}
 	
