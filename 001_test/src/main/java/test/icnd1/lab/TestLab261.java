@@ -120,7 +120,7 @@ public class TestLab261 {
 		commands = new ArrayList<String[]>();
 		commands.add(new String[] { "", "ENTER" });
 		commands.add(new String[] { "ping 10.26.75.126", "ENTER" });
-		commands.add(new String[] { "ping  tracert 10.26.75.126", "ENTER" });
+		commands.add(new String[] { "tracert 10.26.75.126", "ENTER" });
 
 		// 执行命令
 		TestLabUtils.executeCommands(commands,logs);
