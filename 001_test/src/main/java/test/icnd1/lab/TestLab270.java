@@ -76,6 +76,7 @@ public class TestLab270 {
 		selectDev.setDevType("s");
 		controler.loadDevice(selectDev);
 		 
+		commands = new ArrayList<String[]>();
 		commands.add(new String[]{"","ENTER"});
 		commands.add(new String[]{"cs","ENTER"});
 		commands.add(new String[]{"show lldp neighbors","ENTER"});
