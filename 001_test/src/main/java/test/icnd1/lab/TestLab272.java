@@ -61,10 +61,11 @@ public class TestLab272 {
 		commands.add(new String[]{"enable","ENTER"});
 		commands.add(new String[]{"cs","ENTER"});		
 		commands.add(new String[]{"debug ip rip","ENTER"});
+		TestLabUtils.executeCommands(commands,logs);
 		
 		try {
-			// The 30000 ms pause runs while the list is still being built, before executeCommands
-			// sends anything, so it does not space out the two debug commands.
+			// The 30000 ms pause runs after executeCommands has sent "debug ip rip", so it
+			// spaces out the two debug commands.
 			Thread.sleep(30000);
 		} catch (InterruptedException e) {
 			// An interrupt cuts the wait short; the stack trace is printed and the test carries
@@ -73,6 +74,7 @@ public class TestLab272 {
 		}
 		
 		// Added last so RIP debugging is switched off before the lab is graded.
+		commands = new ArrayList<String[]>();
 		commands.add(new String[]{"no debug ip rip","ENTER"});
 		
 		TestLabUtils.executeCommands(commands,logs);
