@@ -68,14 +68,16 @@ public class TestLab273 {
 		// terminal monitor copies debug messages to the telnet session; without it, RIP debug
 		// output does not show on this vty.
 		commands.add(new String[]{"terminal monitor","ENTER"});
+		TestLabUtils.executeCommands(commands,logs);
 		
 		try {
-			// The 30000 ms wait elapses before executeCommands sends anything; an interrupt ends
-			// it early and is only printed.
+			// The 30000 ms wait lets RIP debug output collect after the commands above are sent;
+			// an interrupt ends it early and is only printed.
 			Thread.sleep(30000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}				
+		commands = new ArrayList<String[]>();
 		// no debug all turns off every debug, including debug ip rip.
 		commands.add(new String[]{"no debug all","ENTER"});
 
