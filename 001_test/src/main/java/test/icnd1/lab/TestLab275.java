@@ -213,8 +213,11 @@ public class TestLab275 {
 		commands.add(new String[]{"version 2", "ENTER"});
 		commands.add(new String[]{"network 192.168.5.0", "ENTER"});
 		commands.add(new String[]{"network 192.168.2.0", "ENTER"});
+		commands.add(new String[]{"end", "ENTER"});
 		
 		commands.add(new String[]{"debug ip rip", "ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
+		commands = new ArrayList<String[]>();
 		
 		try {
 			Thread.sleep(30000);
@@ -232,6 +235,8 @@ public class TestLab275 {
 		commands.add(new String[]{"end", "ENTER"});
 		
 		commands.add(new String[]{"debug ip rip", "ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
+		commands = new ArrayList<String[]>();
 		
 		try {
 			Thread.sleep(30000);
