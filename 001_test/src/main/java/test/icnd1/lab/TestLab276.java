@@ -149,7 +149,7 @@ public class TestLab276 {
 			commands.add(new String[]{"configure terminal", "ENTER"});
 			commands.add(new String[]{"interface serial 0/0/1", "ENTER"});
 			commands.add(new String[]{"no ip helper-address 172.16.1.1", "ENTER"});
-			commands.add(new String[]{"interface interface GigabitEthernet0/0","ENTER"});
+			commands.add(new String[]{"interface GigabitEthernet0/0","ENTER"});
 			commands.add(new String[]{"ip helper-address 172.16.1.1","ENTER"});
 			
 			TestLabUtils.executeCommands(commands, logs);			
@@ -163,6 +163,7 @@ public class TestLab276 {
 			TestLabUtils.testGrading();
 
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 	}
