@@ -140,7 +140,7 @@ public class TestLab29 {
         commands.add(new String[]{"ping 172.16.1.130", "ENTER"});
         commands.add(new String[]{"ping 172.16.1.129", "ENTER"});
         commands.add(new String[]{"ping 172.16.1.1", "ENTER"});
-        commands.add(new String[]{"ping 172.16.1.142", "ENTER"});
+        commands.add(new String[]{"ping 172.16.1.14", "ENTER"});
         TestLabUtils.executeCommands(commands, logs);
         
         // Test Ping from Device 3
