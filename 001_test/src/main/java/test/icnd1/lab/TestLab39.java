@@ -82,6 +82,7 @@ public class TestLab39 {
 		controler.loadDevice(selectDev);
 		commands = new ArrayList<String[]>();
 		commands.add(new String[]{"show interfaces status", "ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
 		
         selectDev.setDevID(0);
 		selectDev.setDevType("s");
