@@ -74,6 +74,7 @@ public class TestLab72 {
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
 		
+		commands = new ArrayList<String[]>();
 		commands.add(new String [] {"","ENTER"});
 		commands.add(new String [] {"cs","ENTER"});
 		commands.add(new String [] {"enable", "ENTER"});
@@ -88,6 +89,7 @@ public class TestLab72 {
 		selectDev.setDevType("s");
 		controler.loadDevice(selectDev);
 		
+		commands = new ArrayList<String[]>();
 		commands.add(new String [] {"","ENTER"});
 		commands.add(new String [] {"cs","ENTER"});
 		commands.add(new String [] {"enable", "ENTER"});
