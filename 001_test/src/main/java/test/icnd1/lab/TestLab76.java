@@ -196,7 +196,7 @@ public class TestLab76 {
                 // end leaves configuration mode so these show commands can run. They put the
                 // applied list and its entries into the log.
                 commands.add(new String[]{"show ip interface serial 0/0/0", "ENTER"});
-                commands.add(new String[]{"show running-configuration", "ENTER"});
+                commands.add(new String[]{"show running-config", "ENTER"});
                 commands.add(new String[]{"show ip access-lists", "ENTER"});
                 commands.add(new String[]{"end", "ENTER"});
 
@@ -240,6 +240,8 @@ public class TestLab76 {
                 // Repeats one SSH target and both telnet targets once the list is on. The list
                 // permits TCP 22 to .190 and denies telnet to .190 and .233.
                 commands.add(new String[]{"ssh -l cisco 172.30.4.190", "ENTER"});
+                commands.add(new String[]{"cs", "ENTER"});
+                commands.add(new String[]{"exit", "ENTER"});
                 commands.add(new String[]{"telnet 172.30.4.190", "ENTER"});
                 commands.add(new String[]{"telnet 172.30.4.233", "ENTER"});
 
