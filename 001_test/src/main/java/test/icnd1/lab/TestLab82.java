@@ -71,8 +71,9 @@ public class TestLab82 {
 		// interface MAC.
 		commands.add(new String[]{"ipv6 address 2001:C15C:0:2::/64 eui-64", "ENTER"});
 		commands.add(new String[]{"no shutdown", "ENTER"});
+		commands.add(new String[]{"end", "ENTER"});
 		commands.add(new String[]{"show ipv6 route", "ENTER"});
-		commands.add(new String[]{"how ipv6 interface ", "ENTER"});
+		commands.add(new String[]{"show ipv6 interface ", "ENTER"});
 		TestLabUtils.executeCommands(commands,logs);
 		
 		selectDev.setDevID(1);
@@ -93,9 +94,10 @@ public class TestLab82 {
 		commands.add(new String[]{"interface GigabitEthernet 0/0", "ENTER"});
 		commands.add(new String[]{"ipv6 address 2001:C15C:0:3::/64 eui-64", "ENTER"});
 		commands.add(new String[]{"no shutdown", "ENTER"});
+		commands.add(new String[]{"end", "ENTER"});
 		commands.add(new String[]{"ping ipv6 2001:C15C:0:1::1", "ENTER"});
 		commands.add(new String[]{"show ipv6 route", "ENTER"});
-		commands.add(new String[]{"how ipv6 interface ", "ENTER"});
+		commands.add(new String[]{"show ipv6 interface ", "ENTER"});
 		TestLabUtils.executeCommands(commands,logs);
      
 		TestLabVO.setLogs(logs.toString());
