@@ -89,6 +89,7 @@ public class TestLab88 {
 		controler.loadDevice(selectDev);
 		
 		commands=new ArrayList<String[]>();
+		commands.add(new String[]{"show ip nat translations", "ENTER"});
 		TestLabUtils.executeCommands(commands,logs);
 		
 		TestLabVO.setLogs(logs.toString());
