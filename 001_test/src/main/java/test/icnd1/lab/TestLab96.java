@@ -66,15 +66,21 @@ public class TestLab96 {
 	commands.add(new String[]{"no shutdown","ENTER"});
 	
 
-	// 400000 ms is 400 s, about 6 min 40 s, and the whole pause happens before any command is sent
-	// because executeCommands comes after it.
+	TestLabUtils.executeCommands(commands,logs);
+
+	// 400000 ms is 400 s, about 6 min 40 s, and the whole pause happens after the commands are sent
+	// because executeCommands comes before it.
 	try { 
 	    Thread.sleep(400000);
 	} catch (InterruptedException e) {
-	    // An interrupt only prints the trace, and the commands still run.
+	    // An interrupt prints the trace and stops the test.
 	    e.printStackTrace();
+	    throw e;
 	}
-	
+
+	// A bare Enter after the pause puts the RIP updates shown meanwhile into the log.
+	commands = new ArrayList<String[]>();
+	commands.add(new String[]{"","ENTER"});
 	TestLabUtils.executeCommands(commands,logs);
 			
 	TestLabVO.setLogs(logs.toString());
