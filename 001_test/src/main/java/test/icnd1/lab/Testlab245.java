@@ -83,6 +83,7 @@ public class Testlab245 {
 		selectDev.setDevID(1);
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
+		commands.clear();
 		
 		commands.add(new String[]{"","ENTER"});
 		commands.add(new String[]{"cs","ENTER"});
