@@ -101,8 +101,11 @@ public class TestLab515
 		commands.add(new String[]{"configure terminal","ENTER"});
 		commands.add(new String[]{"interface S0/1/0","ENTER"});
 		commands.add(new String[]{"bandwidth 1000","ENTER"});
-		Thread.sleep(10000);
 		commands.add(new String[]{"end","ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
+		Thread.sleep(10000);
+		
+		commands=new ArrayList<>();
 		commands.add(new String[]{"show ip route 172.16.14.129","ENTER"});
 		TestLabUtils.executeCommands(commands, logs);
 		
