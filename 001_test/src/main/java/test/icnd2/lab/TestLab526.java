@@ -58,6 +58,7 @@ public class TestLab526 {
 		commands.add(new String[]{"interface range fa0/1 - 2","ENTER"});
 		// Mode on forms the bundle without negotiation, so both ends need the same group mode.
 		commands.add(new String[]{"channel-group 1 mode on","ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
 		
 		selectDev.setDevID(1);
 		selectDev.setDevType("s");
@@ -81,6 +82,7 @@ public class TestLab526 {
 		selectDev.setDevID(2);
 		selectDev.setDevType("s");
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<String[]>();
 		// The "do" prefix lets these show commands run while the console is still in configuration
 		// mode, since no end was sent.
 		commands.add(new String[]{"do show etherchannel 1 summary","ENTER"});
