@@ -95,6 +95,8 @@ public class TestLab527 {
 			commands.add(new String[]{"router eigrp 99","ENTER"});
 			commands.add(new String[]{"network 192.168.1.0","ENTER"});
 			commands.add(new String[]{"network 192.168.4.0","ENTER"});
+			TestLabUtils.executeCommands(commands,logs);
+			commands.clear();
 			// Pauses the test thread for 10000 ms, that is 10 s.
 			Thread.sleep(10000); 
 			commands.add(new String[]{"end","ENTER"});
@@ -180,6 +182,7 @@ public class TestLab527 {
 			// Full routing tables at the end show which paths won once all delays were set.
 			commands.add(new String[]{"show ip route","ENTER"});
 			TestLabUtils.executeCommands(commands, logs);
+			commands.clear();
 			
 			selectDev.setDevID(1);
 			selectDev.setDevType("r");
