@@ -206,7 +206,7 @@ public class TestLab528 {
 			commands.add(new String[] { "router eigrp 50", "ENTER" });
 			commands.add(new String[] { "network 192.168.30.0", "ENTER" });
 			commands.add(new String[] { "network 192.0.2.0", "ENTER" });
-			commands.add(new String[] { "network 176.16.0.0", "ENTER" });
+			commands.add(new String[] { "network 172.16.0.0", "ENTER" });
 			commands.add(new String[] { "end", "ENTER" });
 			commands.add(new String[] { "show ip eigrp interfaces", "ENTER" });
 
@@ -223,7 +223,7 @@ public class TestLab528 {
 			commands.add(new String[] { "router eigrp 50", "ENTER" });
 			commands.add(new String[] { "network 192.168.40.0", "ENTER" });
 			commands.add(new String[] { "network 192.0.2.0", "ENTER" });
-			commands.add(new String[] { "network 176.16.0.0", "ENTER" });
+			commands.add(new String[] { "network 172.16.0.0", "ENTER" });
 			commands.add(new String[] { "end", "ENTER" });
 			commands.add(new String[] { "show ip eigrp interfaces", "ENTER" });
 
