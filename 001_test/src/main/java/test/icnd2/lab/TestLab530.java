@@ -170,6 +170,8 @@ public class TestLab530 {
 		// variance 2 and maximum-paths 1 are applied in separate steps, and each is followed by
 		// its own show ip route.
 		commands.add(new String[]{"variance 2", "ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
+		commands.clear();
 		Thread.sleep(4000);
 		commands.add(new String[]{"end", "ENTER"});
 		commands.add(new String[]{"show ip route", "ENTER"});
