@@ -113,7 +113,7 @@ public class TestLab563
         //include end to exit the configuration immediately
         commands.add(new String[]{"end","ENTER"});        
 
-        commands.add(new String[]{"show spanning-tree interface fastethernet0/1l","ENTER"});
+        commands.add(new String[]{"show spanning-tree interface fastethernet0/11","ENTER"});
 
         // The logs must reach TestLabVO before the file is created, compared and graded.
         TestLabUtils.executeCommands(commands,logs);
