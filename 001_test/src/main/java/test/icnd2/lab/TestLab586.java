@@ -107,6 +107,7 @@ public class TestLab586 {
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
 
+		commands = new ArrayList<String[]>();
 		commands.add(new String[] { "", "ENTER" });
 		commands.add(new String[] { "cs", "ENTER" });
 		
