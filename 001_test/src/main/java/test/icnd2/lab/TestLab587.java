@@ -232,7 +232,7 @@ public class TestLab587 {
 		selectDev.setDevType("p");
 		controler.loadDevice(selectDev);
 
-		commands.add(new String[] { "ping 72.20.5.254", "ENTER" });
+		commands.add(new String[] { "ping 172.20.5.254", "ENTER" });
 
 		// After the subinterface change, ID 1 type "p" repeats its earlier pings, so the
 		// transcript holds results from before and after.
