@@ -75,6 +75,8 @@ public class TestLab603 {
 		commands.add(new String[] {"cs", "ENTER"});
 		commands.add(new String[] {"enable", "ENTER"});
 		commands.add(new String[] {"cs", "ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
+		commands.clear();
 		Thread.sleep(3000);
 		commands.add(new String[] {"show ip interface brief", "ENTER"});
 		commands.add(new String[] {"show ipv6 ospf", "ENTER"});
