@@ -68,6 +68,8 @@ public class TestLab615 {
 		commands.add(new String[]{"interface serial0/0/0","ENTER"});
 		commands.add(new String[]{"ipv6 ospf 10 area 0","ENTER"});
 		commands.add(new String[]{"ipv6 eigrp 10","ENTER"});
+		commands.add(new String[]{"exit","ENTER"});
+		commands.add(new String[]{"ipv6 router ospf 10","ENTER"});
 		commands.add(new String[]{"router-id 2.2.2.2","ENTER"});
 		commands.add(new String[]{"end","ENTER"});
 		// The neighbor table is shown right after each change, so the log records whether an
