@@ -335,6 +335,8 @@ public class TestLab617 {
 		commands.add(new String[] { "end", "ENTER" });
 		commands.add(new String[] { "show interfaces serial 0/0/1", "ENTER" });
 		commands.add(new String[] { "show ipv6 route eigrp", "ENTER" });
+		TestLabUtils.executeCommands(commands, logs);
+		commands.clear();
 
 		// The transcript is stored before the file is written and the outputs are compared.
 		TestLabVO.setLogs(logs.toString());
