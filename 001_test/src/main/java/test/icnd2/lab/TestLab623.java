@@ -82,7 +82,7 @@ public class TestLab623 {
 		commands.add((new String[]{"cs", "ENTER"}));
 		commands.add((new String[]{"show vtp status", "ENTER"}));
 		commands.add((new String[]{"show interface trunk", "ENTER"}));
-		commands.add((new String[]{"configurration terminal", "ENTER"}));
+		commands.add((new String[]{"configure terminal", "ENTER"}));
 		commands.add((new String[]{"vlan 5", "ENTER"}));
 		commands.add((new String[]{"end", "ENTER"}));
 		TestLabUtils.executeCommands(commands,logs);		
