@@ -91,7 +91,7 @@ public class TestLab627 {
 		commands.add((new String[]{"configure terminal", "ENTER"}));
 		commands.add((new String[]{"ipv6 router eigrp 10", "ENTER"}));
 		commands.add((new String[]{"interface GigabitEthernet0/0", "ENTER"}));
-		commands.add((new String[]{"ipv6 router eigrp 10", "ENTER"}));
+		commands.add((new String[]{"ipv6 eigrp 10", "ENTER"}));
 		commands.add((new String[]{"interface serial0/0/0", "ENTER"}));
 		commands.add((new String[]{"ipv6 eigrp 10", "ENTER"}));
 		commands.add((new String[]{"end", "ENTER"}));
