@@ -63,7 +63,7 @@ public class TestLab638 {
 		commands.add(new	String	[]{	"interface s0/0/0",		"ENTER"});
 		// A cost set with ipv6 ospf cost replaces the one derived from interface bandwidth.
 		commands.add(new	String	[]{	"ipv6 ospf cost 128",		"ENTER"});
-		commands.add(new	String	[]{	"ex",		"ENTER"});
+		commands.add(new	String	[]{	"end",		"ENTER"});
 		// Editing a command string, even this trailing space, can change the logs that
 		// compareCommandOutputs checks.
 		commands.add(new	String	[]{	"show ipv6 ospf interface s0/0/0 ",		"ENTER"});
