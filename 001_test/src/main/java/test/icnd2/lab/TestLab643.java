@@ -136,6 +136,7 @@ public class TestLab643 {
         // As above, the session continues in interface mode from this device's earlier block.
         commands.add(new String[]{"ex", "ENTER"});
         commands.add(new String[]{"interface vlan 10","ENTER"});
+        commands.add(new String[]{"ip address 172.16.1.1 255.255.255.0","ENTER"});
 
         commands.add(new String[]{"interface gigabitethernet 0/1","ENTER"});
         commands.add(new String[]{"switchport mode access","ENTER"});
