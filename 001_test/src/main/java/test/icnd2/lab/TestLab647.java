@@ -84,7 +84,6 @@ public class TestLab647 {
 		// Runs after router 1's tracking is in place, so the last show standby on router 1 is
 		// taken after this shutdown.
 		commands.add(new String[] {"shutdown", "ENTER"});
-		commands.add(new String[] {"standby 1 track 1 decrement 50", "ENTER"});
 
 		TestLabUtils.executeCommands(commands, logs);
 
