@@ -61,7 +61,7 @@ public class TestLab650 {
 		commands.add(new String[] {"tunnel source 10.10.10.1", "ENTER"});
 		commands.add(new String[] {"tunnel destination 10.10.10.2", "ENTER"});
 		commands.add(new String[] {"ip address 192.168.1.1 255.255.255.0", "ENTER"});
-		commands.add(new String[] {"ip address 200.200.200.1 255.255.255.192", "ENTER"});
+		commands.add(new String[] {"ip address 200.200.200.1 255.255.255.192 secondary", "ENTER"});
 
 		TestLabUtils.executeCommands(commands, logs);
 
@@ -75,7 +75,7 @@ public class TestLab650 {
 		commands.add(new String[] {"cs", "ENTER"});
 		commands.add(new String[] {"en", "ENTER"});
 		commands.add(new String[] {"cs", "ENTER"});
-		commands.add(new String[] {"ping 10.10.10.2", "ENTER"});
+		commands.add(new String[] {"ping 10.10.10.1", "ENTER"});
 		commands.add(new String[] {"conf t", "ENTER"});
 		commands.add(new String[] {"interface tunnel 0", "ENTER"});
 		// These are router 0's values mirrored: source .2 and destination .1. The two ends must
