@@ -108,7 +108,7 @@ public class TestLab654 {
 		commands.add(new String[] { "ex", "ENTER" });
 		commands.add(new String[] { "show ip route", "ENTER" });
 		commands.add(new String[] { "show interfaces tunnel0", "ENTER" });
-		commands.add(new String[] { "ex", "ENTER" });
+		commands.add(new String[] { "conf t", "ENTER" });
 
 		commands.add(new String[] { "int tunnel 0", "ENTER" });
 		// Source and destination are each cleared before being set again, so the interface ends
