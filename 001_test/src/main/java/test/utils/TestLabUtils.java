@@ -143,6 +143,7 @@ public class TestLabUtils {
 		} catch (SAXException e) {
 			LOGGER.error(e + e.getMessage());
 			e.printStackTrace();
+			Assert.fail("Malformed lab XML : " + labXML + " " + e.getMessage());
 		} catch (IOException e) {
 			LOGGER.error(e + e.getMessage());
 			e.printStackTrace();
@@ -268,9 +269,11 @@ public class TestLabUtils {
 		String[] testArray = getFileContent(TestFile + TestLabVO.getLabId()
 				+ ".txt");
 		String result = "";
-		for (int i = 0; i < baseArray.length; i++) {
+		for (int i = 0; i < Math.max(baseArray.length, testArray.length); i++) {
 			if (testArray.length <= i) {
 				result += "[[[[" + baseArray[i] + "((((";
+			} else if (baseArray.length <= i) {
+				result += "[[[[" + testArray[i] + "((((";
 			} else if (!(testArray[i].equals(baseArray[i]))) {
 				result += "[[[[" + testArray[i]
 						+ "((((" + baseArray[i];
@@ -340,8 +343,8 @@ public class TestLabUtils {
 
 		// Do not compare millisecond values.
 		logs = logs.replaceAll("time=[0-9]+ms", "########");
-		logs = logs.replaceAll("\\s[0-9]+ms", "######");
 		logs = logs.replaceAll("\\s[0-9]+msec", "######");
+		logs = logs.replaceAll("\\s[0-9]+ms", "######");
 
 		logs = logs.replaceAll("00:00:-[0-9]", "00:00:-#");
 
