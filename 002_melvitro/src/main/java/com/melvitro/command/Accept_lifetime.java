@@ -81,6 +81,9 @@ public class Accept_lifetime extends AncestorCommand implements Serializable {
 				try {
 					// The calendar is lenient, so values out of range roll over rather than throw.
 					// For example, day 32 of January becomes 1 February.
+					if (-1 == nMonth) {
+						throw new IllegalArgumentException("Unrecognised month");
+					}
 					GregorianCalendar dtAcceptTime = new GregorianCalendar(nYear, nMonth, nDate, nHour, nMinute,
 							nSecond);
 					keychainKeyVO.setMpdAccDate(dtAcceptTime);
