@@ -106,12 +106,11 @@ public class Arp extends AncestorCommand implements Serializable {
 							if (arpvo.getMacaddress() != null && !arpvo.getMacaddress().equalsIgnoreCase("")
 									&& (2 - (arpvo.getMacaddress().length() / (8)) == 2)) {
 								disp.append(arpvo.getMacaddress() + "\t\t\t");
-							}
-							if (arpvo.getMacaddress() != null && !arpvo.getMacaddress().equalsIgnoreCase("")
+							} else if (arpvo.getMacaddress() != null && !arpvo.getMacaddress().equalsIgnoreCase("")
 									&& (2 - (arpvo.getMacaddress().length() / (8)) == 1)) {
 								disp.append(arpvo.getMacaddress() + "\t\t");
 							} else {
-								disp.append("\t\t\t");
+								disp.append((arpvo.getMacaddress() == null ? "" : arpvo.getMacaddress()) + "\t\t\t");
 							}
 							disp.append("dynamic" + "\t");
 							disp.append("\n");
@@ -154,12 +153,11 @@ public class Arp extends AncestorCommand implements Serializable {
 										if (udTmpInt.getMstrMAC() != null && !udTmpInt.getMstrMAC().equalsIgnoreCase("")
 												&& (2 - (udTmpInt.getMstrMAC().length() / (8)) == 2)) {
 											disp.append(udTmpInt.getMstrMAC() + "\t\t\t");
-										}
-										if (udTmpInt.getMstrMAC() != null && !udTmpInt.getMstrMAC().equalsIgnoreCase("")
+										} else if (udTmpInt.getMstrMAC() != null && !udTmpInt.getMstrMAC().equalsIgnoreCase("")
 												&& (2 - (udTmpInt.getMstrMAC().length() / (8)) == 1)) {
 											disp.append(udTmpInt.getMstrMAC() + "\t\t");
 										} else {
-											disp.append("\t\t\t");
+											disp.append(udTmpInt.getMstrMAC() + "\t\t\t");
 										}
 										disp.append("dynamic" + "\t");
 										disp.append("\n");
