@@ -128,8 +128,8 @@ public class Auto_cost extends AncestorCommand implements Serializable {
 						 *
 						 * */
 
-						if (interfaceIp != ""
-								&& (!(interfaceIp == null))) {
+						if (interfaceIp != null
+								&& !interfaceIp.equals("")) {
 
 							mstrInterfaceNetworkId = Validate.getNetwork(
 									interfaceIp, networkMap.get(astrNetworkKey)
@@ -235,6 +235,8 @@ public class Auto_cost extends AncestorCommand implements Serializable {
 								InterfaceVO subInterfaceVO = interfaceVo.getSubInfMap().get(key);
 
 								interfaceIp = subInterfaceVO.getIp();
+								if (interfaceIp == null || interfaceIp.equals(""))
+									continue;
 								mstrInterfaceNetworkId = Validate.getNetwork(
 										interfaceIp, networkMap.get(astrNetworkKey)
 												.toString());
