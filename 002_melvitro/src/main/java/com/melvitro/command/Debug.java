@@ -126,7 +126,13 @@ public class Debug extends AncestorCommand implements Serializable{
 				}
 				 
 			} else if (strCmdArr[0].equals("no")) {
-				if (strCmdArr[2].equals("ppp")
+				if (strCmdArr[2].equalsIgnoreCase("ip")
+						&& strCmdArr[3].equalsIgnoreCase("ospf")
+						&& strCmdArr[4].equalsIgnoreCase("adj")) {
+					activeRouter.setOspfDebug(false);
+					activeRouter.getCliDesign()
+					.createPrompt("OSPF adjacency debugging is off");
+				} else if (strCmdArr[2].equals("ppp")
 						&& strCmdArr[3].equalsIgnoreCase("authentication")) {
 					
 					activeRouter.getDebugThread().suspend();
