@@ -41,7 +41,7 @@ public class Dns_server extends AncestorCommand implements Serializable
 	public void validate()
 	{
 		String[] command = mudActiveDevice.getCommand() ;
-		DhcpActivePool activeRouterPool = ((com.melvitro.vo.Router)mudActiveDevice).getActivePool();
+		DhcpActivePool activeRouterPool = (mudActiveDevice instanceof com.melvitro.vo.Router) ? ((com.melvitro.vo.Router)mudActiveDevice).getActivePool() : null;
 		String resultVal;
 
 		if (mudActiveDevice instanceof com.melvitro.vo.Router)
