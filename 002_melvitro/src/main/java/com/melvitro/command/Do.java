@@ -57,13 +57,21 @@ public class Do extends AncestorCommand implements Serializable {
             // such as the Turkish dotless i.
             strL2P = (activeRouter.getMstrL2P()).toLowerCase(Locale.ENGLISH);
 
-            new CliControler(strL2P);
+            final CliControler controler = new CliControler(strL2P);
+            // Prompt and mode are saved before the nested command runs and restored after it, so
+            // the router stays in its configuration mode.
+            String strPromptTemp = mudActiveDevice.getPrompt();
+            String strModeTemp = mudActiveDevice.getMode();
+            try {
+                controler.validate(strCmdToBeExe, strMode, deviceChar, topology, mudActiveDevice);
+            } catch (Exception e) {
+                LOGGER.error(e + e.getMessage());
+                e.printStackTrace();
+            }
             LOGGER.debug("mudActiveDevice.getPrompt() = " + mudActiveDevice.getPrompt());
             LOGGER.debug("mudActiveDevice.getMode() = " + mudActiveDevice.getMode());
-            String strPromptTemp = mudActiveDevice.getPrompt();
-            strMode = mudActiveDevice.getMode();
             mudActiveDevice.setPrompt(strPromptTemp);
-            mudActiveDevice.setMode(strMode);
+            mudActiveDevice.setMode(strModeTemp);
 
         } else if (mudActiveDevice instanceof Switch) {
 
