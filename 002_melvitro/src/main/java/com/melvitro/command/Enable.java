@@ -104,7 +104,7 @@ public class Enable extends AncestorCommand implements Serializable {
 
 									mudReadFromXmlDAO = new ReadFromXmlDAO(
 											topology.getProdVersionType());
-									mDeviceTp = 's';
+									mDeviceTp = 'r';
 
 									CommandLevels commandLevel = null;
 									try {
