@@ -545,9 +545,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 																		.getMstrDlciNnumber()
 																		.equalsIgnoreCase(
 																				dlci))
-															parentInterfaceVO2
-																	.getMalFrameRelayMape()
-																	.remove(strIP);
+															itr4.remove();
 
 													}
 												}											
@@ -642,9 +640,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 																		.getMstrDlciNnumber()
 																		.equalsIgnoreCase(
 																				dlci))
-															parentInterfaceVO2
-																	.getMalFrameRelayMape()
-																	.remove(strIP);
+															itr4.remove();
 			
 													}
 												}
@@ -768,9 +764,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 																		.getMstrDlciNnumber()
 																		.equalsIgnoreCase(
 																				dlci))
-															parentInterfaceVO2
-																	.getMalFrameRelayMape()
-																	.remove(strIP);
+															itr4.remove();
 													
 													}
 												}
@@ -856,9 +850,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 																		.getMstrDlciNnumber()
 																		.equalsIgnoreCase(
 																				dlci))
-															parentInterfaceVO2
-																	.getMalFrameRelayMape()
-																	.remove(strIP);
+															itr4.remove();
 			
 													}
 												}
