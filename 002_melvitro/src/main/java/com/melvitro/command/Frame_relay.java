@@ -491,6 +491,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						&& !objInterfaceVO.getProtocolStatus()
 								.equalsIgnoreCase("up")) {
 					objInterfaceVO.setProtocolStatus("up");
+					topology.updatePVCStatus(objInterfaceVO, true);
 					String strReturn = "*"
 							+ router.getLogFormattedDate()
 							+ ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
@@ -515,6 +516,10 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					objInterfaceVO = lvoActiveInterface;
 				}
 				Frame_RelayVO frVO = null;
+				if (masCommand[3].equalsIgnoreCase("ipv6")) {
+					masCommand[4] = Validate
+							.getIPV6AddressForGrading(masCommand[4]);
+				}
 				if (mapMapData.containsKey(masCommand[4])) {
 					frVO = mapMapData.get(masCommand[4]);
 					mapMapData.remove(masCommand[4]);
@@ -922,11 +927,10 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							ldetails.setInterfaceVO(lvoActiveInterface);
 						}
 						if (lvoActiveInterface.isInverseARPEnabled()) {
-							// Only the brand-new DLCI path clears the whole allocation map under
-							// inverse ARP, which drops every other DLCI's record on the parent
-							// interface and not just this one. The other paths remove only the
-							// commanded DLCI.
-							objInterfaceVO.getAllocatedPVCMAPDetails().clear();
+							// Under inverse ARP only this DLCI's record is removed before the put,
+							// as in the other paths.
+							objInterfaceVO.getAllocatedPVCMAPDetails().remove(
+									masCommand[5]);
 						}
 						objInterfaceVO.getAllocatedPVCMAPDetails().put(
 								masCommand[5], ldetails);
@@ -1787,9 +1791,10 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							ldetails.setInterfaceVO(lvoActiveInterface);
 						}
 						if (lvoActiveInterface.isInverseARPEnabled()) {
-							// As in the IPv4 path, inverse ARP clears every allocation record on
-							// the parent here, not only this DLCI's.
-							objInterfaceVO.getAllocatedPVCMAPDetails().clear();
+							// As in the IPv4 path, inverse ARP removes only this DLCI's
+							// allocation record here.
+							objInterfaceVO.getAllocatedPVCMAPDetails().remove(
+									masCommand[5]);
 						}
 						objInterfaceVO.getAllocatedPVCMAPDetails().put(
 								masCommand[5], ldetails);
