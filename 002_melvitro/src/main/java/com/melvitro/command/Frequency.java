@@ -43,7 +43,7 @@ public class Frequency extends AncestorCommand implements Serializable {
 
 			// Handling 'frequency SECONDS'
 			if (command[0].equalsIgnoreCase("-")) {
-				if (commandLength >= 2) {
+				if (commandLength >= 3) {
 					// The seconds come from the third word, and a non-numeric value throws
 					// NumberFormatException out of validate.
 					int frequencyNo = Integer.parseInt(command[2]);
