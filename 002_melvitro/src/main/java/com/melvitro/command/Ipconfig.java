@@ -46,7 +46,7 @@ public class Ipconfig extends AncestorCommand implements Serializable
 			StringBuffer output = new StringBuffer();
 			// Both "ipconfig /all" as separate tokens and "ipconfig/all" as one token select the
 			// full listing.
-			if ((command.length >= 3 && command[2].equalsIgnoreCase("/all")) || command[1].equalsIgnoreCase("ipconfig/all"))
+			if (command.length < 3 || command[2].equalsIgnoreCase("/all") || command[1].equalsIgnoreCase("ipconfig/all"))
 			{
 				LOGGER.debug("Device Name = "
 						+ activePc.getMstrDeviceName());
@@ -236,7 +236,7 @@ public class Ipconfig extends AncestorCommand implements Serializable
 					if (macAddress.toString().contains(IV.getMstrMAC())) 
 					{
 						activeRouter = router;
-						break;
+						return activeRouter;
 					}
 
 				}
