@@ -99,7 +99,8 @@ public class Key extends AncestorCommand implements Serializable
 				}
 				else if (command[2].equals("chain"))
 				{
-					if (!keyChains.containsKey(command[3]))
+					if (!keyChains.containsKey(command[3].length() > 64 ? command[3]
+							.substring(0, 64) : command[3]))
 					{
 						KeyChainVO keyChain = new KeyChainVO();
 
