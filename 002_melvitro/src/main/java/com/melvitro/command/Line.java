@@ -151,6 +151,7 @@ public class Line extends AncestorCommand implements Serializable{
 								mudActiveDevice.setPrompt(objCommand.getMstrPromptTo());
 								topology.mstrPrompt = mudActiveDevice.getHostname() + mudActiveDevice.getPrompt();
 								Switch objSwitch = (Switch)mudActiveDevice; 
+								objSwitch.setMnRangeEnd( Integer.parseInt(command[3]) );
 								objSwitch.setMnRangeStart( Integer.parseInt(command[3]) );
 							}
 							else
