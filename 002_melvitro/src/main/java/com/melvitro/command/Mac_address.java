@@ -107,6 +107,9 @@ public class Mac_address extends AncestorCommand implements Serializable {
 				}
 				
 			} else {
+				if (mstrArrCommand.length < 3) {
+					return;
+				}
 				// If the port is connected to an interface with switchport nonegotiate, the MAC is
 				// accepted only when it is listed in that interface's port MAC table, and an empty
 				// table rejects every MAC. With no connected interface the MAC is always accepted.
