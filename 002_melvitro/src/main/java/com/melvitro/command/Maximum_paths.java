@@ -51,6 +51,7 @@ public class Maximum_paths extends AncestorCommand implements Serializable {
 				.equalsIgnoreCase("no"))) {
 			com.melvitro.vo.Router activeRouter=(com.melvitro.vo.Router)(mudActiveDevice);
 			if(((activeRouter.getMode()).equalsIgnoreCase("ospfrouterconfig"))){
+				activeRouter.setNOspfMaxPaths(4);
 				OspfVO activeOspfVO;
 				Map connectedProcessMap = activeRouter.getMpdOspfMap();
 				Map connectedOspfAreaMap;
