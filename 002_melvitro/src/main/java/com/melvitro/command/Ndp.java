@@ -42,9 +42,11 @@ public class Ndp extends AncestorCommand implements Serializable {
 		StringBuffer output = new StringBuffer();
 
 		Pc activePc = null;
-		activePc =  (Pc) mudActiveDevice;
+		if (mudActiveDevice instanceof Pc) {
+			activePc =  (Pc) mudActiveDevice;
 
-		activePc.getPorts("00");
+			activePc.getPorts("00");
+		}
 
 		if ((mudActiveDevice instanceof Pc) && (command[1].equalsIgnoreCase("ndp"))) {
 			ArrayList<String> neighborList = new ArrayList<String>();
