@@ -41,6 +41,8 @@ public class No extends AncestorCommand implements Serializable {
 				mstrAccessListName = mudActiveRouter.getMstrAccessListName();
 			mhmAccessList = mudActiveRouter.getApdAccessList();
 			mdaAccessList = (ArrayList) mhmAccessList.get(mstrAccessListName);
+			if (mdaAccessList == null)
+				return;
 			int size = mdaAccessList.size();
 			String mstrCommand[] = this.mudActiveDevice.getCommand();
 			for (int i = 0; i < size; i++) {
