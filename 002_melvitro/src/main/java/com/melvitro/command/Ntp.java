@@ -102,6 +102,8 @@ public class Ntp extends AncestorCommand implements Serializable {
 		} catch (Exception e) {
 			  LOGGER.error(e+e.getMessage());
 			 e.printStackTrace();
+			 if	(mudActiveDevice instanceof com.melvitro.vo.Router)
+				((com.melvitro.vo.Router)mudActiveDevice).getCliDesign().createPrompt("% Invalid input detected");
 		}
 	}
 
