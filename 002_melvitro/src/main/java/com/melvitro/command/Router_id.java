@@ -84,20 +84,24 @@ public class Router_id extends AncestorCommand implements Serializable{
 					// During a reload the existing-id check is skipped, so the id is applied
 					// again.
 					if(!router.isBlReload()){
-						if(router.getMpdProcessRouterIdMap().get(ospfProcessId)!=null && ((String) router.getMpdProcessRouterIdMap().get(topology.getIpv6RouterOspfProcess())).equals(deviceCommand[2])){
-							isRouterIdExist=true;
+						// Besides this process, only another OSPFv3 process ("_ipv6" key) counts:
+						// the map also holds EIGRP and BGP ids, and OSPFv2 and OSPFv3 may share one.
+						for (String processid : router.getMpdProcessRouterIdMap().keySet()) {
+							if(deviceCommand[2].equals(router.getMpdProcessRouterIdMap().get(processid)) && (processid.equals(ospfProcessId) || processid.endsWith("_ipv6") && ospfProcessId.endsWith("_ipv6"))){
+								isRouterIdExist=true;
+							}
 						}
 					}
 					
-					// If the id is already mapped, another process holding it causes a refusal.
-					// Otherwise nothing is re-applied.
+					// If the id is already mapped, another OSPFv3 process holding it causes a
+					// refusal. Otherwise nothing is re-applied.
 					if(isRouterIdExist){
 						for (Iterator iterator = router.getMpdProcessRouterIdMap().keySet().iterator(); iterator.hasNext();) {
 							String processid= (String) iterator.next();
 							 routerId = (String) router.getMpdProcessRouterIdMap().get(processid);
-							if (routerId.equals(deviceCommand[2])) {
-								if(!ospfProcessId.equals(processid)){
-									existProcessId=processid;
+							if (deviceCommand[2].equals(routerId)) {
+								if(!ospfProcessId.equals(processid) && processid.endsWith("_ipv6") && ospfProcessId.endsWith("_ipv6")){
+									existProcessId=processid.split("_")[0];
 									router.getCliDesign().createPrompt("% OSPFv3: router-id "+deviceCommand[2]+" in use by ospf process "+existProcessId);
 									return;
 								}
