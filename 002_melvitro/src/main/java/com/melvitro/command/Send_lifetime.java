@@ -91,6 +91,9 @@ public class Send_lifetime extends AncestorCommand implements Serializable {
 				try {
 					// The month is zero-based, as GregorianCalendar expects, which is why getMonth
 					// returns 0 for January.
+					if (nMonth < 0) {
+						throw new IllegalArgumentException("Unknown month in send-lifetime command");
+					}
 					GregorianCalendar dtAcceptTime = new GregorianCalendar(
 							nYear, nMonth, nDate, nHour, nMinute, nSecond);
 					keyVO.setMpdSendDate(dtAcceptTime);
