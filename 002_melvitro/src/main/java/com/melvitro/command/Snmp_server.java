@@ -281,6 +281,8 @@ public class Snmp_server extends AncestorCommand implements Serializable {
 				}
 		
 			
+		}catch(ArrayIndexOutOfBoundsException e){
+			mudActiveDevice.getCliDesign().createPrompt("% Incomplete command ");
 		}catch(Exception e){
 		
 			// Errors in the plain form are logged here and not rethrown.
@@ -291,6 +293,8 @@ public class Snmp_server extends AncestorCommand implements Serializable {
 	}
 
 
+} catch (ArrayIndexOutOfBoundsException e) {
+	mudActiveDevice.getCliDesign().createPrompt("% Incomplete command ");
 } catch (Exception e) {
 	LOGGER.error("Error in Snmp-server "+e + e.getMessage());
 }
