@@ -52,7 +52,10 @@ public class Verify extends AncestorCommand implements Serializable{
 		// 2 except exactly 5 lands here and only prints the digest. A 6-token command also comes
 		// here.
 		if(command.length>2 && command.length!=5 && command[2].equalsIgnoreCase("/md5")){
-			if(command[3].equals("flash:c2900-universalk9-mz.SPA.152-4.M1.bin")){
+			if(command.length==3) {
+				activeRouter.getCliDesign().createPrompt("% Incomplete command.");
+			}
+			else if(command[3].equals("flash:c2900-universalk9-mz.SPA.152-4.M1.bin")){
 				// Thirty lines of dots imitate the progress output before the result.
 				for(int i=0;i<30;i++) {
 					activeRouter.getCliDesign().createPrompt(".......................................................................................................");
