@@ -149,7 +149,7 @@ public class Vlan extends AncestorCommand implements Serializable {
 								activeSwitch.getCliDesign().createPrompt("%Failed to commit extended VLAN(s) changes.");
 							}
 							else{
-								if(nKey >= 1006)
+								if(nKey >= 1006 && activeSwitch.getHashMapVlanTable().get(command[2]) == null)
 									if(activeSwitch.getMstrvtpmode().equalsIgnoreCase("transparent"))
 										activeSwitch.setNumExtendedVlan(activeSwitch.getNumExtendedVlan() + 1);
 
