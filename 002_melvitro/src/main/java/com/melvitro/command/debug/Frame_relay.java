@@ -112,7 +112,7 @@ public class Frame_relay extends AncestorCommand implements Serializable{
 			// example, 5415 % 3600 = 1815, and 1815 / 60 = 30.
 			DiffInMinute = (int) (Diffsec % 3600);
 			DiffInMinute = (int) (DiffInMinute / 60);
-	        if (Diffsec < 0) {
+	        if (Diffsec <= 60) {
 				if (Diffsec > 11) { /* More than 11 Seconds */
 	    
 					for (int nCount = 0; nCount < Diffsec; nCount++) {
@@ -132,6 +132,8 @@ public class Frame_relay extends AncestorCommand implements Serializable{
 					}
 				}	
 			}
+			// This branch stays unreachable: past the first minute its loop would print the
+			// growing buffer once for every second since the lab was loaded.
 			else if (Diffsec < 0) {
 				if (Diffsec > 60) { /* More than 60 Seconds */
 
