@@ -106,14 +106,14 @@ public class Ppp extends AncestorCommand implements Serializable {
 			LOGGER.debug("mudConnectedInterfaceVO.getAccessVlan() = "+mudConnectedInterfaceVO.getAccessVlan());
 			LOGGER.debug("mudinterfacevo.getAccessVlan() = "+mudinterfacevo.getAccessVlan());
 
-			// The local flag wins. When both ends are flagged, only nLCnt rises, so the printed id
-			// depends on which side is checked first.
-			if(mudinterfacevo.isBflagppp()){
-				nLCnt++;
-				setNLCnt(nLCnt);
-			}else if(mudConnectedInterfaceVO.isBflagppp()){
+			// The connected flag wins, matching the order used by the debug lines below. When
+			// both ends are flagged, only nCCnt rises.
+			if(mudConnectedInterfaceVO.isBflagppp()){
 				nCCnt++;
 				setNCCnt(nCCnt);
+			}else if(mudinterfacevo.isBflagppp()){
+				nLCnt++;
+				setNLCnt(nLCnt);
 			} 
 
 			// Three cases follow. A local port that is not PPP but is set to CHAP only prints that
@@ -129,7 +129,7 @@ public class Ppp extends AncestorCommand implements Serializable {
 				boolean bFag = false;
 				new StringBuffer();
 				if(!mudinterfacevo.getMstrDataLinkProtocol().equalsIgnoreCase("ppp") && !mudinterfacevo.getMstrPPPAuthentication().equalsIgnoreCase("chap")){
-					// Here the connected side's flag is checked first, which is the reverse of the
+					// Here the connected side's flag is checked first, the same as the
 					// counter order above. The peer's name and id are printed when both flags are
 					// set.
 					if(mudConnectedInterfaceVO.isBflagppp()){
@@ -206,13 +206,13 @@ public class Ppp extends AncestorCommand implements Serializable {
 				if(mudConnectedInterfaceVO.isBflagppp()){
 					display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"PPP: Authorization required"+"\n");
 					display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"CHAP:"+" "+"I"+" CHALLENGE / RESPONSE "+"id "+getNCCnt()+"\n");
-					display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"len 23 from"+""+"I "+"-"+mudActiveDevice.getHostname()+"/n");
+					display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"len 23 from"+""+"I "+"-"+mudActiveDevice.getHostname()+"\n");
 					((Router) mudActiveDevice).getCliDesign().createPrompt(display.toString());
 				}else if (mudinterfacevo.isBflagppp()){
 
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"PPP: Authorization required"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"CHAP:"+" "+"I"+" CHALLENGE / RESPONSE "+"id "+getNLCnt()+"\n");
-					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"len 23 from"+""+"I "+"-"+mudActiveDevice.getHostname()+"/n");
+					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"len 23 from"+""+"I "+"-"+mudActiveDevice.getHostname()+"\n");
 
 					((Router) mudActiveDevice).getCliDesign().createPrompt(display.toString());
 				}
@@ -224,23 +224,23 @@ public class Ppp extends AncestorCommand implements Serializable {
 					if(mudConnectedInterfaceVO.isBflagppp()){
 						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"PPP: Authorization required"+"\n");
 						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"CHAP:"+" "+"I"+" CHALLENGE / RESPONSE "+"id "+getNCCnt()+"\n");
-						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"len 23 from"+""+"I "+"-"+mudActiveDevice.getHostname()+"/n");
-						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"CHAP: I FAILURE id"+getNCCnt()+"len 25 msg is Authentication failed"+"/n");
+						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"len 23 from"+""+"I "+"-"+mudActiveDevice.getHostname()+"\n");
+						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"CHAP: I FAILURE id"+getNCCnt()+"len 25 msg is Authentication failed"+"\n");
 						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+" "+"CHAP: Unable to authenticate for peer");
 						((Router) mudActiveDevice).getCliDesign().createPrompt(display.toString());
 					}
 					else if(mudinterfacevo.isBflagppp()){
 						display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"PPP: Authorization required"+"\n");
 						display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"CHAP:"+" "+"I"+" CHALLENGE / RESPONSE "+"id "+getNLCnt()+"\n");
-						display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"len 23 from"+""+"I "+"-"+mudActiveDevice.getHostname()+"/n");
+						display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"len 23 from"+""+"I "+"-"+mudActiveDevice.getHostname()+"\n");
 						// These last two lines use the connected interface's name and the nCCnt id
 						// even in the local-flag branch.
-						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"CHAP: I FAILURE id"+getNCCnt()+"len 25 msg is Authentication failed"+"/n");
+						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"CHAP: I FAILURE id"+getNCCnt()+"len 25 msg is Authentication failed"+"\n");
 						display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+" "+"CHAP: Unable to authenticate for peer");
 						((Router) mudActiveDevice).getCliDesign().createPrompt(display.toString());
 					}
 				}
-			}else if(!(mstrActiveUserName.equalsIgnoreCase(mstrConnUserName)) && (!(mstrActivePassword.equalsIgnoreCase(mstrConnPassword)))){
+			}else if((mstrActiveUserName.equalsIgnoreCase(mstrConnUserName)) && (mstrActivePassword.equalsIgnoreCase(mstrConnPassword))){
 				if(mudConnectedInterfaceVO.isBflagppp()){
 					display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"PPP: Authorization required"+"\n");
 					display.append(logDate+mudConnectedInterfaceVO.getLocalInterfaceFullName()+"CHAP:"+" "+"I"+" CHALLENGE / RESPONSE "+"id "+getNCCnt()+"\n");
@@ -261,15 +261,15 @@ public class Ppp extends AncestorCommand implements Serializable {
 				else if(mudinterfacevo.isBflagppp()){
 
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"PPP: Authorization required"+"\n");
-					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"CHAP:"+" "+"I"+" CHALLENGE / RESPONSE "+"id "+getNCCnt()+"\n");
+					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"CHAP:"+" "+"I"+" CHALLENGE / RESPONSE "+"id "+getNLCnt()+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"PPP: Sent CHAP LOGIN Request"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+" PPP: Received LOGIN Response PASS"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"PPP: Sent LCP AUTHOR Request"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+" PPP: Sent IPCP AUTHOR Request"+"\n");
-					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+" CHAP: I SUCCESS id"+nCCnt+" "+"len 4"+"\n");
+					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+" CHAP: I SUCCESS id"+nLCnt+" "+"len 4"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"LCP: Received AAA AUTHOR Response PASS"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"IPCP: Received AAA AUTHOR Response PASS"+"\n");
-					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+" O SUCCESS id"+nCCnt+" "+"len 4"+"\n");
+					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+" O SUCCESS id"+nLCnt+" "+"len 4"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"PPP: Sent CDPCP AUTHOR Request"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+" CDPCP: Received AAA AUTHOR Response PASS"+"\n");
 					display.append(logDate+mudinterfacevo.getLocalInterfaceFullName()+"PPP: Sent IPCP AUTHOR Request"+"\n");
