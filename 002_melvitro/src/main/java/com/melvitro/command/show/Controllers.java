@@ -603,7 +603,7 @@ public class Controllers extends AncestorCommand implements Serializable
 									        +"tmd(E753468): sts_len 00000000 buf_addr 0\n"
 									        +"tmd(E753470): sts_len 00000000 buf_addr 0\n"
 									        +"tmd(E753478): sts_len 00000000 buf_addr 0\n"
-									        + "buffer size 1524"
+									        + "buffer size 1524\n"
 											);
 						}
 					}
