@@ -105,8 +105,8 @@ public class Dtp extends AncestorCommand implements Serializable {
 					// Only these end pairs count as established: trunk/trunk, trunk/auto,
 					// auto/trunk, trunk/desirable and desirable/trunk. Auto or desirable on both
 					// ends leaves it false. When either end is nonegotiate or there is no
-					// neighbour, neither assignment runs, so the flag keeps the previous port's
-					// value.
+					// neighbour, neither assignment runs, so the flag stays false from the top
+					// of the loop.
 					estableshed = true;
 				} else {
 					estableshed = false;
