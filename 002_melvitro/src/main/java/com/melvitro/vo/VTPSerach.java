@@ -17,8 +17,7 @@ public class VTPSerach {
 	/**
 	 * Pushes vlaninfo to neighbours reached over trunk ports and recurses from each neighbour it
 	 * updates. A neighbour is entered only when its VTP version is strictly below vversion.
-	 * vlaninfo is one shared map, and entries removed here stay removed for later ports and for
-	 * callers.
+	 * vlaninfo is one shared map, read by every port and hop.
 	 */
 	public static void vtpSerach(Switch obj, int vversion,HashMap<String, VlanAccessVoicleList> vlaninfo,Topology arrTopology)
 	{
@@ -149,10 +148,6 @@ public class VTPSerach {
 													
 												
 												
-												// Removes the renamed VLAN from the shared vlaninfo,
-												// so deeper recursion and later ports no longer see
-												// it.
-												vlanitr.remove();
 													setFlg = true;
 												}
 												
