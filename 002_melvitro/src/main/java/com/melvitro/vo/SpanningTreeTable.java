@@ -541,7 +541,7 @@ public class SpanningTreeTable implements Serializable{
 									nLastCost =  interFc.getStpCost();
 								}
 							}else{
-							nLastCost =  interfaceVO.getStpCost();
+							nLastCost =  interFc.getStpCost();
 							}
 						
 							nExtractedCost = getAdvertiseCost(cnnctdIntrfc,apdVisitedInterfaces,aVisitedSw);
