@@ -314,7 +314,7 @@ public class BgpNeighborVO implements Serializable {
 	 * as it was. Being a non-static inner class, an instance can only be created through an
 	 * enclosing BgpNeighborVO.
 	 */
-	class Message {
+	class Message implements Serializable {
 
 		private int opens = 1;
 		private int notifications = 0;
