@@ -174,7 +174,7 @@ public class BgpVO implements Serializable {
 	 * keepalives + 0 route refresh = total 5. The total is stored, not summed, so setting one
 	 * count leaves it unchanged and it must be kept in step by hand.
 	 */
-	class Message {
+	class Message implements Serializable {
 		
 		private int opens=1;
 	    private int notifications=0;
@@ -224,7 +224,7 @@ public class BgpVO implements Serializable {
 	 * This is a non-static inner class, so an instance can only be made through a BgpVO. All
 	 * counters start at 0.
 	 */
-	class Prefix {
+	class Prefix implements Serializable {
 		private int prefixesCurrent=0;
 		private int prefixesTotal=0;
 		private int implicitWithdraw=0;
