@@ -1,10 +1,12 @@
 package com.melvitro.vo;
 
+import java.io.Serializable;
+
 /**
  * Plain counter holder. Every count starts at zero, and the setters store whatever they are given
  * with no range or sign check.
  */
-public class Prefix {
+public class Prefix implements Serializable {
 	private int prefixesCurrent=0;
 	private int prefixesTotal=0;
 	private int implicitWithdraw=0;
