@@ -46,6 +46,12 @@ public class CdpVO implements Serializable
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return 31 * System.identityHashCode(localInterface) + System.identityHashCode(connectedInterface);
+	}
 	/**
 	 * Set the device name .
 	 * @param dn : Device Name
