@@ -47,6 +47,7 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.jdom.Document;
 import org.jdom.Element;
@@ -244,7 +245,7 @@ public class TopologyController implements Serializable {
             mudCliDesign.pdDeviceTextArea.requestFocus();
             mudCliDesign.pdDeviceTextArea.grabFocus();
             ungradedCommands.append("\n" + topology.getSwitches()[devID].getHostname() + topology.getSwitches()[devID].getPrompt());
-            String prompt = topology.getSwitches()[devID].getHostname() + topology.getSwitches()[devID].getPrompt();
+            String prompt = strHostname + strPrompt;
             Map outputMap = new HashMap<String, Object>();
             outputMap.put("output", mudCliDesign.pdDeviceTextArea.getText());
 
@@ -566,7 +567,7 @@ public class TopologyController implements Serializable {
         String labContent = null, cliLog;
         savedLabloadFile = null;
         BufferedReader br = null;
-        ZipFile zipFile;
+        ZipFile zipFile = null;
         Enumeration entries;
         ZipEntry entry;
         InputStream inputStream = null;
@@ -672,6 +673,10 @@ public class TopologyController implements Serializable {
             engineIOcontroller.sendError(ex.getMessage(), "Error occurred while reading the selected file.");
             LOGGER.error(ex + ex.getMessage());
             return;
+        } finally {
+            IOUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(outputStream);
+            IOUtils.closeQuietly(zipFile);
         }
         if (savedLabloadFile != null) {
             try {
@@ -738,8 +743,8 @@ public class TopologyController implements Serializable {
     }
 
     public void saveLab(OpenSaveLabVO savedLabVO) {
-        FileOutputStream fout;
-        ZipOutputStream zos;
+        FileOutputStream fout = null;
+        ZipOutputStream zos = null;
         PrintStream configPrint = null, labPrint = null, ps = null;
         Map<String, Object> message = new LinkedHashMap<String, Object>();
         try {
@@ -790,6 +795,9 @@ public class TopologyController implements Serializable {
             message.put("success", false);
             engineIOcontroller.sendOutput(message);
             LOGGER.error(ex + ex.getMessage());
+        } finally {
+            IOUtils.closeQuietly(zos);
+            IOUtils.closeQuietly(fout);
         }
 
     }
