@@ -93,6 +93,30 @@ public class SwitchingJobsTest {
 	}
 
 	@Test
+	public void vtpServerKeepsAVlanRenamedBeforeTheNextUpdate() {
+		SimulatorSession s = sw2();
+		s.enter("configure terminal");
+		s.enter("vtp mode client");
+		s.enter("end");
+		s.select("s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("interface range gi0/1 - 2");
+		s.enter("switchport mode trunk");
+		s.enter("exit");
+		s.enter("vlan 10");
+		s.enter("name sales");
+		s.enter("exit");
+		s.enter("vlan 20");
+		s.enter("end");
+		String server = s.enter("show vlan brief");
+		assertTrue(server, server.matches("(?s).*\n10 +sales +active.*\n20 +VLAN0020 +active.*"));
+		s.select("s", 1);
+		String client = s.enter("show vlan brief");
+		assertTrue(client, client.matches("(?s).*\n10 +sales +active.*\n20 +VLAN0020 +active.*"));
+	}
+
+	@Test
 	public void routerOnAStickSubInterfaces() {
 		SimulatorSession s = new SimulatorSession();
 		s.loadLab("lab_1", "r", 0);
