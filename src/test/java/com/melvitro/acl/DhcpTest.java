@@ -142,4 +142,16 @@ public class DhcpTest {
 		String pool = s.enter("show ip dhcp pool UPPER");
 		assertTrue(pool, pool.contains("192.168.1.129-192.168.1.254"));
 	}
+
+	@Test
+	public void removingAnExcludedAddressTakesEveryCopyAndARangeFromItIsNotFound() {
+		SimulatorSession s = AccessListTest.r1Config();
+		s.enter("ip dhcp excluded-address 10.10.10.5");
+		s.enter("ip dhcp excluded-address 10.10.10.5");
+		assertTrue(s.enter("no ip dhcp excluded-address 10.10.10.5 10.10.10.9").contains("% Range [10.10.10.5]  is not in the database."));
+		s.enter("no ip dhcp excluded-address 10.10.10.5");
+		s.enter("end");
+		String run = AccessListTest.runningConfig(s);
+		assertFalse(run, run.contains("10.10.10.5"));
+	}
 }
