@@ -40,6 +40,15 @@ public class ConsoleSessionTest {
 	}
 
 	@Test
+	public void aMessageThatCannotBeReadOrRunAnswersErrorAndTheSessionGoesOn() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		assertEquals("error", s.send("{\"msgType\":\"command\",").get(0).get("msgType"));
+		assertEquals("error", s.send("{\"msgType\":\"selectDevice\",\"devID\":7,\"devType\":\"r\"}").get(0).get("msgType"));
+		assertEquals("R1>", s.type("", "ENTER").get("prompt"));
+	}
+
+	@Test
 	public void selectDeviceShowsRouterSwitchAndPc() {
 		SimulatorSession s = new SimulatorSession();
 		s.loadLab("lab_1", "s", 0);
