@@ -102,6 +102,22 @@ public class RemoteSessionTest {
 	}
 
 	@Test
+	public void aSwitchSelectedAgainShowsThePromptOfItsTelnetSession() {
+		SimulatorSession s = withR2();
+		s.select("s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("interface vlan 1");
+		s.enter("ip address 10.10.10.10 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("end");
+		assertTrue(s.enter("telnet 10.10.10.2").contains("Trying 10.10.10.2 ... Open"));
+		s.enter("cisco");
+		s.select("r", 0);
+		assertEquals("R2>", s.select("s", 0).get("prompt"));
+	}
+
+	@Test
 	public void sshAcceptsAUserMadeWithSecret() {
 		SimulatorSession s = r1();
 		configureRouter(s, 1);
