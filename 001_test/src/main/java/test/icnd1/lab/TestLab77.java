@@ -115,7 +115,7 @@ public class TestLab77 {
                 // These run after end, in privileged mode, and record interface and access list
                 // state in the log.
                 commands.add(new String[]{"show ip interface serial 0/0/1", "ENTER"});
-                commands.add(new String[]{"show running-configuration", "ENTER"});
+                commands.add(new String[]{"show running-config", "ENTER"});
                 commands.add(new String[]{"show ip access-lists", "ENTER"});
                 commands.add(new String[]{"end", "ENTER"});
 
