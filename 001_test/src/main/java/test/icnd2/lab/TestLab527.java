@@ -118,6 +118,8 @@ public class TestLab527 {
 			commands.add(new String[]{"router eigrp 99","ENTER"});
 			commands.add(new String[]{"network 192.168.3.0","ENTER"});
 			commands.add(new String[]{"network 192.168.4.0","ENTER"});
+			TestLabUtils.executeCommands(commands,logs);
+			commands.clear();
 			Thread.sleep(10000); 
 			commands.add(new String[]{"int gi0/0","ENTER"});
 			// Delay is set in tens of microseconds, so 3000 means 30000 µs. A higher delay raises
