@@ -141,7 +141,7 @@ public class TestLab654 {
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
 
-		commands.add(new String[] { "ex", "ENTER" });
+		commands.add(new String[] { "end", "ENTER" });
 		// Checks the tunnel peer address after R1's tunnel changes.
 		commands.add(new String[] { "ping 192.168.1.2", "ENTER" });
 
@@ -204,7 +204,7 @@ public class TestLab654 {
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
 
-		commands.add(new String[] { "ex", "ENTER" });
+		commands.add(new String[] { "end", "ENTER" });
 		commands.add(new String[] { "show ip route", "ENTER" });
 
 		commands.add(new String[] { "conf t", "ENTER" });
