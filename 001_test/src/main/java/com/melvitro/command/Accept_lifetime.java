@@ -74,7 +74,10 @@ public class Accept_lifetime extends AncestorCommand implements Serializable {
 			try{
 			// Month is 0-based from getMonth. GregorianCalendar is lenient by default, so
 			// out-of-range fields roll over instead of throwing. Month -1, from an unmatched name,
-			// gives December of the year before.
+			// is refused rather than read as December of the year before.
+			if(nMonth==-1){
+				throw new IllegalArgumentException("Unrecognised month");
+			}
 			GregorianCalendar dtAcceptTime=new GregorianCalendar(nYear, nMonth, nDate, nHour, nMinute, nSecond); 
 			keyVO.setMpdAccDate(dtAcceptTime);
 			}catch (Exception e) {
