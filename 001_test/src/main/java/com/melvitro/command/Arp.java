@@ -97,17 +97,15 @@ public class Arp extends AncestorCommand implements Serializable {
 									disp.append(arpvo.getIp()+"\t\t\t");
 								}
 							}
-							// A MAC of 8 to 15 characters prints with two tabs. A shorter one
-							// prints with three tabs, then the three-tab filler below. One of 16
-							// or more characters prints only the filler.
+							// A MAC of 8 to 15 characters prints with two tabs, any other with
+							// three; a missing MAC prints only the three-tab filler.
 							if (arpvo.getMacaddress()!=null && !arpvo.getMacaddress().equalsIgnoreCase("")) {
 								v = 2-arpvo.getMacaddress().length()/8;
-								if (v==2)
+								if (v==1)
+									disp.append(arpvo.getMacaddress()+"\t\t");
+								else
 									disp.append(arpvo.getMacaddress()+"\t\t\t");
 							}
-							if (arpvo.getMacaddress()!=null && !arpvo.getMacaddress().equalsIgnoreCase("")
-									&& 2-arpvo.getMacaddress().length()/8==1)
-								disp.append(arpvo.getMacaddress()+"\t\t");
 							else
 								disp.append("\t\t"+"\t");
 
@@ -153,12 +151,11 @@ public class Arp extends AncestorCommand implements Serializable {
 										}
 										if (udTmpInt.getMstrMAC()!=null && !udTmpInt.getMstrMAC().equalsIgnoreCase("")) {
 											v = 2-udTmpInt.getMstrMAC().length()/8;
-											if (v==2)
+											if (v==1)
+												disp.append(udTmpInt.getMstrMAC()+"\t\t");
+											else
 												disp.append(udTmpInt.getMstrMAC()+"\t\t\t");
 										}
-										if (udTmpInt.getMstrMAC()!=null && !udTmpInt.getMstrMAC().equalsIgnoreCase("")
-												&& 2-udTmpInt.getMstrMAC().length()/8==1)
-											disp.append(udTmpInt.getMstrMAC()+"\t\t");
 										else
 											disp.append("\t\t"+"\t");
 										disp.append("dynamic"+"\t");
