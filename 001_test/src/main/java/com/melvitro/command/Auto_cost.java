@@ -237,7 +237,8 @@ public class Auto_cost extends AncestorCommand implements Serializable {
 								InterfaceVO intrfcVO2 = (InterfaceVO) interfaceVo
 										.getSubInfMap().get(key);
 								interfaceIp = intrfcVO2.getIp();
-
+								if (interfaceIp == null || interfaceIp.isEmpty())
+									continue;
 								mstrInterfaceNetworkId = Validate
 										.getNetwork(interfaceIp,
 												networkMap.get(astrNetworkKey)
