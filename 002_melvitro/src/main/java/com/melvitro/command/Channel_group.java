@@ -628,7 +628,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
           updatePortChannel(udChannelGroup);
 
           //add output for port-channel
-          activeSwitch.getCliDesign().restrictedCreatePrompt("*" + activeSwitch.getLogFormattedDate() +": %EC-5-BUNDLE: Interface " +infVo.getLocalInterfaceFullName()+ " left the port-channel Po" +
+          activeSwitch.getCliDesign().restrictedCreatePrompt("*" + activeSwitch.getLogFormattedDate() +": %EC-5-UNBUNDLE: Interface " +infVo.getLocalInterfaceFullName()+ " left the port-channel Po" +
               command[2] );
 
           // Only when the last active member leaves does the channel go down. Protocol down is
