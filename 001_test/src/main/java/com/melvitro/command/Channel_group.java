@@ -569,7 +569,7 @@ public class Channel_group extends AncestorCommand implements Serializable {
 							infVo.setMstrChannelGroup(null);
 							updatePortChannel(udChannelGroup);
 							activeSwitch.getCliDesign().restrictedCreatePrompt(
-									"*" + activeSwitch.getLogFormattedDate() + ": %EC-5-BUNDLE: Interface "
+									"*" + activeSwitch.getLogFormattedDate() + ": %EC-5-UNBUNDLE: Interface "
 											+ infVo.getLocalInterfaceFullName() + " left the port-channel Po"
 											+ mudCommand[2]);
 							// The protocol-down message comes before the link-down message once
