@@ -219,11 +219,12 @@ public class Copy extends AncestorCommand implements Serializable {
 				mudActiveDevice.setInCopy(false);
 			}
 		} catch (Exception ex) {
-			// A failure ends the copy: the pending dialog is cleared and prompt creation is back
-			// on.
+			// A failure ends the copy: the pending dialog is cleared, prompt creation is back
+			// on and the prompt returns to the device prompt.
 			ex.printStackTrace();
 			LOGGER.error("Copy.java::Exception::inn 11", ex);
 			mudActiveDevice.setInCopy(false);
+			topology.mstrPrompt = mudActiveDevice.getHostname() + mudActiveDevice.getPrompt();
 			if (mudActiveDevice instanceof com.melvitro.vo.Router) {
 				((com.melvitro.vo.Router) mudActiveDevice).setSuperCommand("");
 				((com.melvitro.vo.Router) mudActiveDevice).getCliDesign().setFlgCreate(true);
