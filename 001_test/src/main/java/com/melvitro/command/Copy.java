@@ -192,6 +192,7 @@ public class Copy extends AncestorCommand implements Serializable {
             ex.printStackTrace();
             LOGGER.error("Copy.java::Exception::inn 11", ex);
             mudActiveDevice.setInCopy(false);
+            topology.mstrPrompt = mudActiveDevice.getHostname() + mudActiveDevice.getPrompt();
             if (mudActiveDevice instanceof com.melvitro.vo.Router) {
                 ((com.melvitro.vo.Router) mudActiveDevice).setSuperCommand("");
                 ((com.melvitro.vo.Router) mudActiveDevice).getCliDesign().setFlgCreate(true);
