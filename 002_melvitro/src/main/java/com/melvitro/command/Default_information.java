@@ -56,6 +56,7 @@ public class Default_information extends AncestorCommand implements
 			Map ougoingOspfProcessMap = null, outgoingAreaMap = null;
 			OspfVO ausdActiveOspfVO = null;
 			ArrayList<OspfAdjacentTable> adjTables = null;
+			ArrayList<OspfTopologyTable> topoTables = new ArrayList<OspfTopologyTable>();
 			boolean isExist = false;
 			HashMap<String, InterfaceVO> ports = null;
 			
@@ -83,13 +84,15 @@ public class Default_information extends AncestorCommand implements
 
 					outgoingAreaMap = (HashMap) ougoingOspfAreaArrList.get(l);
 					// Only the backbone entry "0" of each area map is read. A map without it
-					// yields null, and the inner loop then throws.
+					// yields null and is skipped.
 					ausdActiveOspfVO = (OspfVO) outgoingAreaMap.get("0");
 
-					for (int i = 0; i < ausdActiveOspfVO
+					for (int i = 0; ausdActiveOspfVO != null && i < ausdActiveOspfVO
 							.getMalOspfAdjacentTable().size(); i++) {
 
 						adjTables.add((OspfAdjacentTable) ausdActiveOspfVO.getMalOspfAdjacentTable().get(i));
+						if (isComForIpv6)
+							topoTables.add((OspfTopologyTable) ausdActiveOspfVO.getMalOspfTopologyTable().get(i));
 					}
 
 				}
@@ -142,11 +145,11 @@ public class Default_information extends AncestorCommand implements
 						isDefaultRouteSet = true;
 						activeRouter.setTypeOfDIO(2);
 						
-						// ausdActiveOspfVO is the backbone entry of the last area read above; with
-						// no area an empty topology table is used. With "always" the routes are
-						// installed here and again below under the same keys.
+						// The IPv6 path passes the topology entries collected beside the adjacencies;
+						// with no area both are empty. With "always" the routes are installed here
+						// and again below under the same keys.
 						if (isComForIpv6)
-							setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO == null ? new ArrayList<OspfTopologyTable>() : ausdActiveOspfVO.getMalOspfTopologyTable());
+							setDefaultRouteForIpv6(adjTables,topoTables);
 						else
 							setDefaultRoute(adjTables);
 					}
@@ -157,7 +160,7 @@ public class Default_information extends AncestorCommand implements
 			if (isDefaultRouteSet) {
 				
 				if (isComForIpv6) {
-					setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO == null ? new ArrayList<OspfTopologyTable>() : ausdActiveOspfVO.getMalOspfTopologyTable());
+					setDefaultRouteForIpv6(adjTables,topoTables);
 				}
 				else {
 					setDefaultRoute(adjTables);
@@ -184,6 +187,7 @@ public class Default_information extends AncestorCommand implements
 					outgoingAreaMap = null;
 					ausdActiveOspfVO = null;
 					adjTables = new ArrayList<OspfAdjacentTable>();
+					topoTables = new ArrayList<OspfTopologyTable>();
 					isExist = false;
 					//--------informing all neighbours that this router is also a default router-----------------------
 					if (ougoingOspfAreaArrList != null
@@ -193,7 +197,7 @@ public class Default_information extends AncestorCommand implements
 							outgoingAreaMap = (HashMap) ougoingOspfAreaArrList.get(l);
 							ausdActiveOspfVO = (OspfVO) outgoingAreaMap.get("0");
 
-							for (int i = 0; i < ausdActiveOspfVO
+							for (int i = 0; ausdActiveOspfVO != null && i < ausdActiveOspfVO
 									.getMalOspfAdjacentTable().size(); i++) {
 
 								// Adjacencies whose neighbour is this router are left out, so the
@@ -205,6 +209,8 @@ public class Default_information extends AncestorCommand implements
 									
 									adjTables.add((OspfAdjacentTable) ausdActiveOspfVO
 											.getMalOspfAdjacentTable().get(i));
+									if (isComForIpv6)
+										topoTables.add((OspfTopologyTable) ausdActiveOspfVO.getMalOspfTopologyTable().get(i));
 	
 								}
 
@@ -214,7 +220,7 @@ public class Default_information extends AncestorCommand implements
 					}
 					
 					if (isComForIpv6 && ausdActiveOspfVO != null){
-						setDefaultRouteForIpv6(adjTables,ausdActiveOspfVO.getMalOspfTopologyTable());
+						setDefaultRouteForIpv6(adjTables,topoTables);
 					} else if (ausdActiveOspfVO != null) {
 						setDefaultRoute(adjTables);
 					}
@@ -267,8 +273,7 @@ public class Default_information extends AncestorCommand implements
 			HashMap<String,ArrayList<Ipv6RouteVO>> udIpv6RoutingTableMap = ((Router)adjTables.get(i).getConnectedInterface().getParentDevice()).getIpv6RoutingTable();
 			ArrayList<Ipv6RouteVO> ipv6RouteVOList = new ArrayList<Ipv6RouteVO>();
 			
-			// topoTable is indexed with the same i as adjTables, so it must hold at least as many
-			// entries as there are adjacencies.
+			// topoTable holds the topology entry collected beside each adjacency, at the same index.
 			Ipv6RouteVO defaultRoute = new Ipv6RouteVO(110L,0,1,"OE2", adjTables.get(i).getOutgoingInterface(),"::/0",0,topoTable.get(i).getMudVia(),topoTable.get(i).getConnectedInterface(),"::/0",0);
 			defaultRoute.setMstrNetId("::0");
 			
