@@ -58,6 +58,7 @@ public class Default_information extends AncestorCommand implements Serializable
 			OspfVO ospfVO = null;
 			
 			ArrayList<OspfAdjacentTable> adjTables = new ArrayList<OspfAdjacentTable>();
+			ArrayList<OspfTopologyTable> topoTables = new ArrayList<OspfTopologyTable>();
 			boolean isExist = false;
 			if(ospfAreaList == null || ospfAreaList.size() == 0)
 			{
@@ -65,14 +66,16 @@ public class Default_information extends AncestorCommand implements Serializable
 			}
 			else{
 				// Collects adjacencies from every area entry, reading the OspfVO stored under key
-				// "0". ospfVO keeps the last entry's value, and its topology table feeds the IPv6
-				// routes below.
+				// "0"; an entry without it is skipped. Each adjacency's topology entry is kept
+				// beside it for the IPv6 routes below.
 				for (int l = 0; l < ospfAreaList.size(); l++) {
 					outgoingAreaMap = (HashMap) ospfAreaList.get(l);
 					ospfVO = (OspfVO) outgoingAreaMap.get("0"); 	
-					for(int i = 0; i < ospfVO.getMalOspfAdjacentTable().size(); i++)
+					for(int i = 0; ospfVO != null && i < ospfVO.getMalOspfAdjacentTable().size(); i++)
 					{
 						adjTables.add(ospfVO.getMalOspfAdjacentTable().get(i));
+						if(isComForIpv6)
+							topoTables.add(ospfVO.getMalOspfTopologyTable().get(i));
 					}
 				}
 			}
@@ -120,7 +123,7 @@ public class Default_information extends AncestorCommand implements Serializable
 							isDefaultRouteSet = true;
 							activeRouter.setTypeOfDIO(2);
 							if(isComForIpv6)
-								setDefaultRouteForIpv6(adjTables,topologyTableOf(ospfVO));
+								setDefaultRouteForIpv6(adjTables,topoTables);
 							else
 								setDefaultRoute(adjTables);
 						}
@@ -128,7 +131,7 @@ public class Default_information extends AncestorCommand implements Serializable
 				if(isDefaultRouteSet)
 				{
 					if(isComForIpv6)
-						setDefaultRouteForIpv6(adjTables,topologyTableOf(ospfVO));
+						setDefaultRouteForIpv6(adjTables,topoTables);
 					else
 						setDefaultRoute(adjTables);
 				}
@@ -151,6 +154,7 @@ public class Default_information extends AncestorCommand implements Serializable
 					Map routerAreaMap = null;
 					OspfVO routerOspfVO = null;
 					ArrayList<OspfAdjacentTable> routerAdjTables = new ArrayList<OspfAdjacentTable>();
+					ArrayList<OspfTopologyTable> routerTopoTables = new ArrayList<OspfTopologyTable>();
 					boolean routerIsExist = false;
 					if(routerOspfAreaList == null || routerOspfAreaList.size() == 0)
 					{
@@ -160,28 +164,25 @@ public class Default_information extends AncestorCommand implements Serializable
 						for (int l = 0; l < routerOspfAreaList.size(); l++) {
 							routerAreaMap = (HashMap) routerOspfAreaList.get(l);
 							routerOspfVO = (OspfVO) routerAreaMap.get("0"); 	
-							for(int i = 0; i < routerOspfVO.getMalOspfAdjacentTable().size(); i++)
+							for(int i = 0; routerOspfVO != null && i < routerOspfVO.getMalOspfAdjacentTable().size(); i++)
 							{
 								// skip adjacencies that lead back to the active router
 								if(!routerOspfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface().getParentDevice().getHostname().equalsIgnoreCase(mudActiveDevice.getHostname()))
+								{
 									routerAdjTables.add(routerOspfVO.getMalOspfAdjacentTable().get(i));
+									if(isComForIpv6)
+										routerTopoTables.add(routerOspfVO.getMalOspfTopologyTable().get(i));
+								}
 							}
 								
 						}
 					}
-					// routerOspfVO is null when the router has no area list for the process; an
-					// empty topology table is used then.
 					if(isComForIpv6)
-						setDefaultRouteForIpv6(routerAdjTables,topologyTableOf(routerOspfVO));
+						setDefaultRouteForIpv6(routerAdjTables,routerTopoTables);
 				}
 			}
 		}
 	}
-		private ArrayList<OspfTopologyTable> topologyTableOf(OspfVO vo)
-		{
-			return vo == null ? new ArrayList<OspfTopologyTable>() : vo.getMalOspfTopologyTable();
-		}
-		
 		private void setDefaultRoute(ArrayList<OspfAdjacentTable> adjTables) 
 		{
 			for (int i = 0; i < adjTables.size(); i++) {	
@@ -203,9 +204,9 @@ public class Default_information extends AncestorCommand implements Serializable
 				HashMap<String, ArrayList<Ipv6RouteVO>> ipv6RoutingTableMap = ((Router)adjTables.get(i).getConnectedInterface().getParentDevice()).getIpv6RoutingTable();
 				ArrayList<Ipv6RouteVO> ipv6RouteVOList = new ArrayList<Ipv6RouteVO>();
 
-				// The topology table is read with the same index as the adjacency list, so it
-				// needs at least as many entries as there are adjacencies. The route is stored
-				// under "::0" on the neighbour and replaces any list already held there.
+				// The topology table holds the entry collected beside each adjacency, at the same
+				// index. The route is stored under "::0" on the neighbour and replaces any list
+				// already held there.
 				Ipv6RouteVO defaultRoute = new Ipv6RouteVO(110L,0,1,"OE2",adjTables.get(i).getOutgoingInterface(),"::/0",0 ,topoTable.get(i).getMudVia(),topoTable.get(i).getConnectedInterface(),"::/0",0);
 				defaultRoute.setMstrNetId("::0");
 				ipv6RouteVOList.add(defaultRoute);
