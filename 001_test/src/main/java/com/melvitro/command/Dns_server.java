@@ -34,7 +34,7 @@ public class Dns_server extends AncestorCommand implements Serializable {
 
     public void validate() {
         String[] command = mudActiveDevice.getCommand();
-        DhcpActivePool activeRouterPool = ((com.melvitro.vo.Router) mudActiveDevice).getActivePool();
+        DhcpActivePool activeRouterPool = (mudActiveDevice instanceof com.melvitro.vo.Router) ? ((com.melvitro.vo.Router) mudActiveDevice).getActivePool() : null;
         if (mudActiveDevice instanceof com.melvitro.vo.Router) {
             String currentMode = mudActiveDevice.getMode();
 
