@@ -46,7 +46,8 @@ public class Eigrp extends AncestorCommand implements Serializable {
                     if (mudActiveDevice.isInReload()) {
                         activeRouter.setMstrEigrpRouterId(null);
                         String astrEigrpId = "";
-                        astrEigrpId = activeRouter.getMstrIpv6AutonomousNumber();
+                        astrEigrpId = activeRouter.getMode().equalsIgnoreCase("eigrprouterconfig")
+                                ? activeRouter.getMstrAutonomousNumber() : activeRouter.getMstrIpv6AutonomousNumber();
                         // The entry is set to null rather than removed, so the process key stays
                         // in both maps.
                         if (activeRouter.getMpdProcessRouterIdMap() != null && activeRouter.getMpdProcessRouterIdMap()
