@@ -189,7 +189,7 @@ public class Enable  extends AncestorCommand implements Serializable{
 									// After setting the secret, mode and prompt are read again
 									// from XML, keyed by the query string and the current mode.
 									mudReadFromXmlDAO = new  ReadFromXmlDAO(topology.getProdVersionType());
-									mDeviceTp ='s';
+									mDeviceTp ='r';
 									CommandLevels commandLevel = null;
 									try {
 										commandLevel = mudReadFromXmlDAO.getModeAndPrompt(mudActiveDevice.getMstrQueryString(),
