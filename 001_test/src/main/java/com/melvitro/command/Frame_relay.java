@@ -382,6 +382,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
                 if (interface1.getStatus().equalsIgnoreCase("up")
                     && !interface1.getProtocolStatus().equalsIgnoreCase("up")) {
                     interface1.setProtocolStatus("up");
+                    topology.updatePVCStatus(interface1, true);
                     router.getCliDesign().restrictedCreatePrompt(
                         "*" + router.getLogFormattedDate()
                         + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
@@ -401,7 +402,11 @@ public class Frame_relay extends AncestorCommand implements Serializable {
                     mapOwner = interfaceObj;
                 }
                 Frame_RelayVO frame_RelayVO = null;
-                // The lookup is by address, token index 4; index 3 is the protocol word.
+                // The lookup is by address, token index 4; index 3 is the protocol word. An IPv6
+                // address is put in the form its entry was stored under.
+                if (immutableCmd[3].equalsIgnoreCase("ipv6")) {
+                    immutableCmd[4] = Validate.getIPV6AddressForGrading(immutableCmd[4]);
+                }
                 if (map.containsKey(immutableCmd[4])) {
                     frame_RelayVO = (Frame_RelayVO) map.get(immutableCmd[4]);
                     map.remove(immutableCmd[4]);
@@ -673,10 +678,9 @@ public class Frame_relay extends AncestorCommand implements Serializable {
                         objAllocatedPVCDetail.setInterfaceVO(interfaceObj);
                     }
                     if(interfaceObj.isInverseARPEnabled()){
-                        // When inverse ARP is enabled, this clears every allocation on the parent,
-                        // not only this DLCI, before the new one is recorded. Afterwards this DLCI
-                        // is the only entry.
-                        interface1.getAllocatedPVCMAPDetails().clear();
+                        // When inverse ARP is enabled, only this DLCI's allocation is removed
+                        // before the new one is recorded.
+                        interface1.getAllocatedPVCMAPDetails().remove(immutableCmd[5]);
                         }
                     interface1.getAllocatedPVCMAPDetails().put(immutableCmd[5], objAllocatedPVCDetail);
                     interface1.getDeletedPVCMAPDetails().remove(immutableCmd[5]);
@@ -1239,7 +1243,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
                         objAllocatedPVCDetail.setInterfaceVO(interfaceObj);
                     }
                     if(interfaceObj.isInverseARPEnabled()){
-                        interface1.getAllocatedPVCMAPDetails().clear();
+                        interface1.getAllocatedPVCMAPDetails().remove(immutableCmd[5]);
                         }
                     interface1.getAllocatedPVCMAPDetails().put(immutableCmd[5], objAllocatedPVCDetail);
                     interface1.getDeletedPVCMAPDetails().remove(immutableCmd[5]);
