@@ -197,8 +197,8 @@ public class Ipconfig extends AncestorCommand implements Serializable
 	 }
 	 
 	 /**
-	  * Returns the router whose ARP keys contain the port MAC as a substring, or null. Break
-	  * leaves only the inner loop, so the last matching router in topology order is returned.
+	  * Returns the first router, in topology order, whose ARP keys contain the port MAC as a
+	  * substring, or null.
 	  */
 	 private Router getActiveRouter(Pc activePc, InterfaceVO IV) 
 	 {
@@ -212,7 +212,7 @@ public class Ipconfig extends AncestorCommand implements Serializable
 					   if(pcMac.toString().contains(IV.getMstrMAC()))
 					   {
 						    activeRouter = router;
-						    break;
+						    return activeRouter;
 					   }
 				  }
 			}
