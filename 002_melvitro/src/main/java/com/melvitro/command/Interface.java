@@ -636,7 +636,7 @@ public class Interface extends AncestorCommand implements Serializable {
 
 					if ((command.length >= 2) && ("vlan".equalsIgnoreCase(command[2]))) {
 
-						final String infKey = command[2].charAt(0) + command[3];
+						final String infKey = Character.toLowerCase(command[2].charAt(0)) + command[3];
 						if (activeSwitch.getPorts(infKey) != null) {
 							activeSwitch.getPorts().remove(infKey);
 
@@ -708,7 +708,7 @@ public class Interface extends AncestorCommand implements Serializable {
 				} // No command end here.
 				else if ((command.length >= 2) && ("vlan".equalsIgnoreCase(command[2]))) {
 
-						final String infKey = command[2].charAt(0) + command[3];
+						final String infKey = Character.toLowerCase(command[2].charAt(0)) + command[3];
 						int nVlanNumber; // VLAN NUMBER
 						try {
 						// A VLAN number that is not an int jumps to the handler below, which shows
@@ -1104,10 +1104,9 @@ public class Interface extends AncestorCommand implements Serializable {
 
 								// Only the first character of the argument is parsed: "0/30" gives
 								// 0 and moves the caret to 2. A first character that is not a
-								// digit throws here. The outer handler only logs it, so nothing is
-								// shown on screen.
-								final Long nTempVar = Long.parseLong(new StringBuilder(  ).append(strTempComd.charAt(0)).toString());
-								if (nTempVar <= 0) {
+								// digit leaves the caret at 0.
+								final Long nTempVar = Character.isDigit(strTempComd.charAt(0)) ? Long.parseLong(new StringBuilder(  ).append(strTempComd.charAt(0)).toString()) : null;
+								if (nTempVar != null && nTempVar <= 0) {
 									x = x + 2;
 								}
 								activeSwitch.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, x);
