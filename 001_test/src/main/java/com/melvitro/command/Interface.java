@@ -869,7 +869,7 @@ public class Interface extends AncestorCommand implements Serializable {
 				        if ((command.length >= 2)
 							&& ("vlan".equalsIgnoreCase(command[2])))
                         {
-						String infKey = command[2].charAt(0) + command[3];
+						String infKey = Character.toLowerCase(command[2].charAt(0)) + command[3];
 						if (activeSwitch.getPorts(infKey) != null)
                         {
 							activeSwitch.getPorts().remove(infKey);
@@ -958,7 +958,7 @@ public class Interface extends AncestorCommand implements Serializable {
 					// Command vlan
 					if ((command.length >= 2)
 							&& ("vlan".equalsIgnoreCase(command[2]))) {
-						String infKey = command[2].charAt(0) + command[3];
+						String infKey = Character.toLowerCase(command[2].charAt(0)) + command[3];
 						try {
 							// A non-numeric vlan number jumps to the catch below, which puts the
 							// caret at its first non-digit.
@@ -1491,10 +1491,9 @@ public class Interface extends AncestorCommand implements Serializable {
 									x += 9;
 								}
 								// The caret moves two places when the number starts with '0'. A
-								// first character that is not a digit makes parseLong throw, so
-								// only the outer catch is reached.
-								Long nTempVar = Long.parseLong( "" + strTempComd.charAt(0));
-								if (nTempVar <= 0L ) {
+								// first character that is not a digit leaves the caret at 0.
+								Long nTempVar = Character.isDigit(strTempComd.charAt(0)) ? Long.parseLong( "" + strTempComd.charAt(0)) : null;
+								if (nTempVar != null && nTempVar <= 0L ) {
 									x+=2;
 								}
 
