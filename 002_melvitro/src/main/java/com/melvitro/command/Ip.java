@@ -70,10 +70,11 @@ public class Ip extends AncestorCommand implements Serializable
     {
         mudActiveDevice = audActiveDevice;
         this.topology = topology;
+        accessListUtility = new AccessListUtility(mudActiveDevice);
         validate();
     }
 
-    AccessListUtility accessListUtility = new AccessListUtility(mudActiveDevice);
+    AccessListUtility accessListUtility;
 
     /**
      * validate the 'ip' command and all its subcommands(including multi level)
@@ -730,8 +731,8 @@ public class Ip extends AncestorCommand implements Serializable
                         }
                     }
                 } // End for OSPF
-                // remaining 'no' commands; 'no ip authentication ...' without eigrp goes to the else part
-                else if ((mudActiveDevice.getCommand().length >= 5 && "eigrp".equals(mudActiveDevice.getCommand()[4])) || !"authentication".equalsIgnoreCase(command[2]))
+                // remaining 'no' commands; 'no ip authentication ...' other than key-chain goes to the else part
+                else if ((mudActiveDevice.getCommand().length > 3 && "key-chain".equalsIgnoreCase(mudActiveDevice.getCommand()[3])) || !"authentication".equalsIgnoreCase(command[2]))
                 {
                     // Only 'no ip hello-interval' without "eigrp" at index 3 is handled here, and
                     // the entry is kept with timer -1 rather than removed. 'no ip hello-interval
@@ -779,7 +780,7 @@ public class Ip extends AncestorCommand implements Serializable
                         }
                         else if (mudActiveDevice.getCommand()[2].equalsIgnoreCase("default-gateway"))
                         {
-                            final boolean isABCD = Validate.isABCD(activeSwitch.getCommand()[3]);
+                            final boolean isABCD = activeSwitch != null && Validate.isABCD(activeSwitch.getCommand()[3]);
                             if (isABCD)
                             {
                                 activeSwitch.setMstrDfltgtwy(activeSwitch.getCommand()[3]);
@@ -928,7 +929,7 @@ public class Ip extends AncestorCommand implements Serializable
                                                             udTmpRoute = udRoutingOspfTableMap.get(strNetIdClassful + activeRouter.getHostname());
                                                             RouteMap = new HashMap<String, RouteVO>();
                                                             RouteMap.put(strNetIdClassful, udTmpRoute);
-                                                            udRouteMap.put(strNetIdClassful, udRoute);
+                                                            udRouteMap.put(strNetIdClassful, RouteMap);
                                                         }
                                                         else
                                                         {
@@ -1089,7 +1090,7 @@ public class Ip extends AncestorCommand implements Serializable
                                                         RouteVO udTmpRoute = udRoute.get(netId);
                                                         if (udTmpRoute != null && "S".equals(udTmpRoute.getMstrAlgoUsed()))
                                                         {
-                                                            if (udRoutingOspfTableMap != null && udRoutingOspfTableMap.get(netId) != null)
+                                                            if (udRoutingOspfTableMap != null && udRoutingOspfTableMap.get(netId + activeRouter.getHostname()) != null)
                                                             {
                                                                 udTmpRoute = udRoutingOspfTableMap.get(netId + activeRouter.getHostname());
                                                                 RouteMap = new HashMap<String, RouteVO>();
@@ -4069,7 +4070,7 @@ public class Ip extends AncestorCommand implements Serializable
 			for (int k = 0; k <= topology.getRouters().length - 1; k++) {
 				com.melvitro.vo.Router r = topology.getRouters()[k];
 				r.getMapEigrp();
-				if (!activeRouter.getMapEigrp().isEmpty() && activeRouter.getMapEigrp().get(processKeys[i]) != null) {
+				if (!r.getMapEigrp().isEmpty() && r.getMapEigrp().get(processKeys[i]) != null) {
 				EigrpVO eigrpVo = (EigrpVO) r.getMapEigrp().get(
 						processKeys[i]);
 				HashMap<InterfaceVO, EigrpTopologyTable> eigrpTopologyMap = eigrpVo
@@ -4119,10 +4120,10 @@ public class Ip extends AncestorCommand implements Serializable
 						}
 					}
 				}
-				}
 				((EigrpVO) r.getMapEigrp().get(processKeys[i]))
 						.getTopologyTable().remove(
 								activeRouter.getActiveInterface());
+				}
 			}
 		}
 	}
