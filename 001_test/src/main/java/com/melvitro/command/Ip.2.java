@@ -124,14 +124,12 @@ public class Ip extends AncestorCommand implements Serializable {
         EigrpTopologyTable udActiveTopology = null;
         ArrayList<EigrpReachable> alActiveReachables = null;
         for (int i = 0; i < processKeys.length; i++) {
-            // Each EIGRP process of the active router is applied to every router in the topology,
-            // so every router is expected to hold that process key.
+            // Each EIGRP process of the active router is applied to every router in the topology
+            // that holds that process key; the others are skipped.
             for(int k=0;k<=topology.getRouters().length-1;k++){
                 com.melvitro.vo.Router r = topology.getRouters()[k];
                 r.getMapEigrp();
-                // This test depends only on the active router, so for a given process either every
-                // router is scanned or none is.
-                if(!activeRouter.getMapEigrp().isEmpty()&&activeRouter.getMapEigrp().get(processKeys[i])!=null){
+                if(!r.getMapEigrp().isEmpty()&&r.getMapEigrp().get(processKeys[i])!=null){
                     eigrpVo = (EigrpVO) r.getMapEigrp().get(processKeys[i]);
                     eigrpTopologyMap = eigrpVo.getTopologyTable();
                     iterTopologyKey = eigrpTopologyMap.keySet().iterator();
@@ -172,8 +170,8 @@ public class Ip extends AncestorCommand implements Serializable {
 
                     }
 
-                }
                 ((EigrpVO) r.getMapEigrp().get(processKeys[i])).getTopologyTable().remove(activeRouter.getActiveInterface());
+                }
             }
         }
     }
