@@ -65,10 +65,11 @@ public class Ip extends AncestorCommand implements Serializable {
     public Ip(Device audActiveDevice, Topology topology) {
         this.mudActiveDevice = audActiveDevice;
         this.topology = topology;
+        accessListUtility = new AccessListUtility(this.mudActiveDevice);
         validate();
     }
 
-    AccessListUtility accessListUtility = new AccessListUtility(this.mudActiveDevice);
+    AccessListUtility accessListUtility;
 
     /**
      * Applies one ip command held by the active device. Slot 0 is "no" for removal or "-" for the
