@@ -2476,7 +2476,8 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				if (connectedInterface != null
 						&& ((com.melvitro.vo.Router) connectedInterface
 						.getParentDevice())
-						.isIpv6UnicastRouting()) {
+						.isIpv6UnicastRouting()
+						&& connectedInterface.getIpv6Info() != null) {
 					// The prefix length is 64 when the neighbour interface uses eui-64; otherwise
 					// it is the neighbour router's smallest prefix.
 					if (connectedInterface.getIpv6Info().isEUI()) {
@@ -3615,7 +3616,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								&& command[6]
 								            .equalsIgnoreCase(udIntVO
 								            		.getIpv6Info().getLinkLocalAddress())) {
-							((com.melvitro.vo.Router) mudActiveDevice)
+							activeSwitch
 							.getCliDesign()
 							.createPrompt(
 									"% Not allowed to point static routes through yourself");
@@ -3694,6 +3695,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									LOGGER.info("routeTable = " + routeTable);
 								}
 								if (command[3].equalsIgnoreCase("::/0")
+										&& mudActiveDevice instanceof com.melvitro.vo.Router
 										&& (((com.melvitro.vo.Router) mudActiveDevice)
 												.getTypeOfDIO() != 0)) {
 
@@ -3722,7 +3724,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									} else {
 
 										srv = (StaticRouteVO) routeTable
-										.get(networkId);
+										.get(key.toString());
 										srv.setMstrPrefix(networkId);
 										srv.setMstrMask(ipv6Mask + "");
 										srv.setMstrInterTypeNmbr(str);
@@ -3747,7 +3749,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 												+ routeTable);
 									} else {
 										srv = (StaticRouteVO) routeTable
-										.get(networkId);
+										.get(key.toString());
 										srv.setMstrPrefix(networkId);
 										srv.setMstrMask(ipv6Mask + "");
 										srv.setMstrInterTypeNmbr(str);
@@ -3778,7 +3780,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									LOGGER.info("routeTable = " + routeTable);
 								} else {
 									srv = (StaticRouteVO) routeTable
-									.get(networkId);
+									.get(key.toString());
 									srv.setMstrPrefix(networkId);
 									srv.setMstrMask(ipv6Mask + "");
 									srv.setMstrInterTypeNmbr(str);
@@ -3807,7 +3809,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									LOGGER.info("routeTable = " + routeTable);
 								} else {
 									srv = (StaticRouteVO) routeTable
-									.get(networkId);
+									.get(key.toString());
 									srv.setMstrPrefix(networkId);
 									srv.setMstrMask(ipv6Mask + "");
 									srv.setMstrIpAddress(command[4]);
@@ -3832,7 +3834,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									LOGGER.info("routeTable = " + routeTable);
 								} else {
 									srv = (StaticRouteVO) routeTable
-									.get(networkId);
+									.get(key.toString());
 									srv.setMstrPrefix(networkId);
 									srv.setMstrMask(ipv6Mask + "");
 									srv.setMstrIpAddress(command[4]);
@@ -4357,7 +4359,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 	 * Adds the interface Passive for ospf.
 	 */
 	public void ospfPasssiveInterface() {
-		// Three tokens with "default" affect every port, and four tokens name a single interface.
+		// Three tokens with "default" affect every port, and five tokens name a single interface.
 		// Any other token count is ignored without an error.
 		if (astrDeviceCommand.length == 3  && astrDeviceCommand[1]
 				.equalsIgnoreCase("default")) {
@@ -4368,22 +4370,22 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						.getPorts(ospfKeys[i].toString());
 				audInterfaceVo.setPassive(true);
 			}
-		} else if (astrDeviceCommand.length == 4) {
+		} else if (astrDeviceCommand.length == 5) {
 			// interfaceType stays null for any type other than Serial, GigabitEthernet or
 			// loopback. equalsIgnoreCase(null) is false, so that case always ends in the error
 			// below.
 			String interfaceType = null;
-			if (astrDeviceCommand[2]
+			if (astrDeviceCommand[3]
 					.equalsIgnoreCase("Serial")) {
 				// "Serial" with "0/0" gives the key "s0/0", which is compared case-insensitively
 				// to each port key.
-				interfaceType = "s" + astrDeviceCommand[3];
-			} else if (astrDeviceCommand[2]
+				interfaceType = "s" + astrDeviceCommand[4];
+			} else if (astrDeviceCommand[3]
 					.equalsIgnoreCase("GigabitEthernet")) {
-				interfaceType = "g" + astrDeviceCommand[3];
-			} else if (astrDeviceCommand[2]
+				interfaceType = "g" + astrDeviceCommand[4];
+			} else if (astrDeviceCommand[3]
 					.equalsIgnoreCase("loopback")) {
-				interfaceType = "l" + astrDeviceCommand[3];
+				interfaceType = "l" + astrDeviceCommand[4];
 			}
 			Set ospfsets = musdActiveRouter.getPorts().keySet();
 			Object[] ospfKeys = ospfsets.toArray();
@@ -4402,7 +4404,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			if (!blMatch) {
 				/* Invalid Cmd */
 				musdActiveRouter.getCliDesign().showErrorOnScreen(
-						astrDeviceCommand[3]);
+						astrDeviceCommand[4]);
 				musdActiveRouter.getCliDesign().setLog(false);
 			}
 		}
@@ -4421,17 +4423,17 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						.getPorts(ospfKeys[i].toString());
 				audInterfaceVo.setPassive(false);
 			}
-		} else if (astrDeviceCommand.length == 4) {
+		} else if (astrDeviceCommand.length == 5) {
 			String interfaceType = null;
-			if (astrDeviceCommand[2]
+			if (astrDeviceCommand[3]
 					.equalsIgnoreCase("Serial")) {
-				interfaceType = "s" + astrDeviceCommand[3];
-			} else if (astrDeviceCommand[2]
+				interfaceType = "s" + astrDeviceCommand[4];
+			} else if (astrDeviceCommand[3]
 					.equalsIgnoreCase("GigabitEthernet")) {
-				interfaceType = "g" + astrDeviceCommand[3];
-			} else if (astrDeviceCommand[2]
+				interfaceType = "g" + astrDeviceCommand[4];
+			} else if (astrDeviceCommand[3]
 					.equalsIgnoreCase("loopback")) {
-				interfaceType = "l" + astrDeviceCommand[3];
+				interfaceType = "l" + astrDeviceCommand[4];
 			}
 			Set ospfsets = musdActiveRouter.getPorts().keySet();
 			Object[] ospfKeys = ospfsets.toArray();
@@ -4447,7 +4449,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			}
 			if (!blMatch) {/* Invalid Cmd */
 				musdActiveRouter.getCliDesign().showErrorOnScreen(
-						astrDeviceCommand[3]);
+						astrDeviceCommand[4]);
 				musdActiveRouter.getCliDesign().setLog(false);
 			}
 		}
@@ -4460,10 +4462,10 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 		astrDeviceCommand = mudActiveDevice.getCommand();
 		musdActiveRouter = (com.melvitro.vo.Router) mudActiveDevice;
 		// Locale.ENGLISH keeps lower-casing independent of the default locale. "FastEthernet" with
-		// "0/1" gives "f0/1". The command needs at least four tokens.
-		String strKey = astrDeviceCommand[2].toLowerCase(Locale.ENGLISH)
+		// "0/1" gives "f0/1". The command needs at least five tokens.
+		String strKey = astrDeviceCommand[3].toLowerCase(Locale.ENGLISH)
 				.charAt(0)
-				+ astrDeviceCommand[3];
+				+ astrDeviceCommand[4];
 		InterfaceVO audInterfaceVo = musdActiveRouter.getPorts(strKey);
 		if (audInterfaceVo != null) {
 			// Only a literal lower-case "no" clears the flag; any other first token sets it.
@@ -4475,7 +4477,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 		} else {
 			/* Invalid Cmd */
 			musdActiveRouter.getCliDesign().showErrorOnScreen(
-					astrDeviceCommand[3]);
+					astrDeviceCommand[4]);
 			musdActiveRouter.getCliDesign().setLog(false);
 		}
 	}
@@ -4583,8 +4585,8 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			} else {
 				// The key is the lower-cased first letter of the type plus the number. An unknown
 				// interface changes nothing and shows no error here, unlike the RIP path.
-				String strKey = astrDeviceCommand[2].toLowerCase(Locale.ENGLISH).charAt(0)
-						+ astrDeviceCommand[3];
+				String strKey = astrDeviceCommand[3].toLowerCase(Locale.ENGLISH).charAt(0)
+						+ astrDeviceCommand[4];
 				String strAsNo = musdActiveRouter.getMstrAutonomousNumber();
 				InterfaceVO audInterfaceVo = musdActiveRouter.getPorts(strKey);
 				if (audInterfaceVo != null) {
