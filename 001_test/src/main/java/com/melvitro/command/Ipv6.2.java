@@ -47,7 +47,7 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 
 
 	public void ospfPasssiveInterface(){
-		   // Three tokens with "default" mark every port on the router; four tokens name one
+		   // Three tokens with "default" mark every port on the router; five tokens name one
 		   // interface; any other length does nothing.
 		   if(astrDeviceCommand.length == 3 && astrDeviceCommand[1].equalsIgnoreCase("default")){
 				Set set = musdActiveRouter.getPorts().keySet();
@@ -58,18 +58,18 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 					audInterfaceVo.setPassive(true);
 				}
 				
-			} else if (astrDeviceCommand.length == 4) {
+			} else if (astrDeviceCommand.length == 5) {
 				String interfaceType = null;
 				// Builds the port key from the type's initial plus the number, e.g. "Serial" "0/0"
 				// gives "s0/0". Only Serial, GigabitEthernet and loopback are recognised; any
 				// other type leaves the key null, nothing matches, and the error branch runs.
-				if (astrDeviceCommand[2].equalsIgnoreCase("Serial")) {
-					interfaceType = "s" + astrDeviceCommand[3];
-				} else if (astrDeviceCommand[2].equalsIgnoreCase("GigabitEthernet")) {
-					interfaceType = "g" + astrDeviceCommand[3];
-				} else if (astrDeviceCommand[2]
+				if (astrDeviceCommand[3].equalsIgnoreCase("Serial")) {
+					interfaceType = "s" + astrDeviceCommand[4];
+				} else if (astrDeviceCommand[3].equalsIgnoreCase("GigabitEthernet")) {
+					interfaceType = "g" + astrDeviceCommand[4];
+				} else if (astrDeviceCommand[3]
 						.equalsIgnoreCase("loopback")) {
-					interfaceType = "l" + astrDeviceCommand[3];
+					interfaceType = "l" + astrDeviceCommand[4];
 				}
 				Set set = musdActiveRouter.getPorts().keySet();
 				Object[] ospfKeys = set.toArray();
@@ -87,7 +87,7 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 				// this command.
 				if (!blMatch) { // invalid interface
 					musdActiveRouter.getCliDesign().showErrorOnScreen(
-							astrDeviceCommand[3]);
+							astrDeviceCommand[4]);
 					musdActiveRouter.getCliDesign().setLog(false);
 				}
 			 }
@@ -106,15 +106,15 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 					audInterfaceVo.setPassive(false);
 				}
 				
-			} else if (astrDeviceCommand.length == 4) {
+			} else if (astrDeviceCommand.length == 5) {
 				String interfaceType = null;
-				if (astrDeviceCommand[2].equalsIgnoreCase("Serial")) {
-					interfaceType = "s" + astrDeviceCommand[3];
-				} else if (astrDeviceCommand[2].equalsIgnoreCase("GigabitEthernet")) {
-					interfaceType = "g" + astrDeviceCommand[3];
-				} else if (astrDeviceCommand[2]
+				if (astrDeviceCommand[3].equalsIgnoreCase("Serial")) {
+					interfaceType = "s" + astrDeviceCommand[4];
+				} else if (astrDeviceCommand[3].equalsIgnoreCase("GigabitEthernet")) {
+					interfaceType = "g" + astrDeviceCommand[4];
+				} else if (astrDeviceCommand[3]
 						.equalsIgnoreCase("loopback")) {
-					interfaceType = "l" + astrDeviceCommand[3];
+					interfaceType = "l" + astrDeviceCommand[4];
 				}
 				Set set = musdActiveRouter.getPorts().keySet();
 				Object[] ospfKeys = set.toArray();
@@ -130,7 +130,7 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 				}
 				if (!blMatch) { // invalid interface
 					musdActiveRouter.getCliDesign().showErrorOnScreen(
-							astrDeviceCommand[3]);
+							astrDeviceCommand[4]);
 					musdActiveRouter.getCliDesign().setLog(false);
 				}
 			 }
@@ -141,9 +141,9 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 		musdActiveRouter = (com.melvitro.vo.Router) mudActiveDevice;
 		// Unlike the OSPF path, any interface type is accepted here; its lower-cased first letter
 		// forms the key, e.g. "GigabitEthernet" "0/1" gives "g0/1".
-		String strKey = astrDeviceCommand[2].toLowerCase(Locale.ENGLISH)
+		String strKey = astrDeviceCommand[3].toLowerCase(Locale.ENGLISH)
 				.charAt(0)
-				+ astrDeviceCommand[3];
+				+ astrDeviceCommand[4];
 		InterfaceVO audInterfaceVo = musdActiveRouter.getPorts(strKey);
 		if (audInterfaceVo != null) {
 			if ("no"
@@ -153,7 +153,7 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 				audInterfaceVo.setBlRipPassive(true);
 			}
 		}else{
-			musdActiveRouter.getCliDesign().showErrorOnScreen(astrDeviceCommand[3]);
+			musdActiveRouter.getCliDesign().showErrorOnScreen(astrDeviceCommand[4]);
 			musdActiveRouter.getCliDesign().setLog(false);
 		}
 
@@ -265,9 +265,9 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 					} while (true);
 				}
 			} else {
-				String strKey = astrDeviceCommand[2]
+				String strKey = astrDeviceCommand[3]
 						.toLowerCase(Locale.ENGLISH).charAt(0)
-						+ astrDeviceCommand[3];
+						+ astrDeviceCommand[4];
 				ArrayList<InterfaceVO> alPassive = null;
 				String strAsNo = musdActiveRouter.getMstrAutonomousNumber();
 				InterfaceVO audInterfaceVo = musdActiveRouter.getPorts(strKey);
