@@ -1656,7 +1656,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						}
 					}
 
-					if(connectedInterface!=null && ((com.melvitro.vo.Router)connectedInterface.getParentDevice()).isIpv6UnicastRouting())
+					if(connectedInterface!=null && ((com.melvitro.vo.Router)connectedInterface.getParentDevice()).isIpv6UnicastRouting() && connectedInterface.getIpv6Info()!=null)
 					{
 						// Prefix length is 64 when the neighbour's interface uses EUI-64, else the
 						// neighbour router's shortest configured prefix. One address is built for
@@ -2372,7 +2372,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									String ipv6InterfaceAddress = Validate.getCompleteIPV6Address(ipv6AddressVO.getIpv6Address());
 
 									if(nextHopAddress.equalsIgnoreCase(ipv6InterfaceAddress)){
-										((com.melvitro.vo.Router)mudActiveDevice).getCliDesign().createPrompt("% Not allowed to point static routes through yourself");
+										activeSwitch.getCliDesign().createPrompt("% Not allowed to point static routes through yourself");
 										return;
 									}
 								}
@@ -2384,7 +2384,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						InterfaceVO udIntVO = (InterfaceVO) ports.get(str);
 						if(udIntVO.getIpv6Info()!= null && !(udIntVO.getIpv6Info().getLinkLocalAddress()=="")){
 							if(command[6].equalsIgnoreCase(udIntVO.getIpv6Info().getLinkLocalAddress())){
-								((com.melvitro.vo.Router)mudActiveDevice).getCliDesign().createPrompt("% Not allowed to point static routes through yourself");
+								activeSwitch.getCliDesign().createPrompt("% Not allowed to point static routes through yourself");
 								return;
 							}
 						}
@@ -2417,14 +2417,14 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									LOGGER.info("routeTable = " + routeTable);
 								} else {
 
-									StaticRouteVO srv = (StaticRouteVO) routeTable.get(networkId);
+									StaticRouteVO srv = (StaticRouteVO) routeTable.get(key.toString());
 									srv.setMstrPrefix(networkId);
 									srv.setMstrMask(ipv6Mask+"");
 									srv.setMstrIpAddress(command[4]); 
 									srv.setMstrCommand(astrValidateComannd);
 									LOGGER.info("routeTable = " + routeTable);
 								}
-								if(command[3].equalsIgnoreCase("::/0") && ((com.melvitro.vo.Router)mudActiveDevice).getTypeOfDIO()!=0){
+								if(command[3].equalsIgnoreCase("::/0") && mudActiveDevice instanceof com.melvitro.vo.Router && ((com.melvitro.vo.Router)mudActiveDevice).getTypeOfDIO()!=0){
 									LOGGER.info("routeTable = " + routeTable);
 									new Default_information(mudActiveDevice, topology).validate();
 								}
@@ -2442,7 +2442,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									routeTable.put(key.toString(), srv);
 									LOGGER.info("routeTable = " + routeTable);
 								} else {
-									StaticRouteVO srv = (StaticRouteVO) routeTable.get(networkId);
+									StaticRouteVO srv = (StaticRouteVO) routeTable.get(key.toString());
 									srv.setMstrPrefix(networkId);
 									srv.setMstrMask(ipv6Mask+"");
 									srv.setMstrIpAddress(command[4]);
@@ -2474,7 +2474,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									srv.setMstrCommand(astrValidateComannd);
 									LOGGER.info("routeTable = " + routeTable);
 								}
-								if(command[3].equalsIgnoreCase("::/0") && ((com.melvitro.vo.Router)mudActiveDevice).getTypeOfDIO()!=0){
+								if(command[3].equalsIgnoreCase("::/0") && mudActiveDevice instanceof com.melvitro.vo.Router && ((com.melvitro.vo.Router)mudActiveDevice).getTypeOfDIO()!=0){
 									LOGGER.info("routeTable = " + routeTable);
 									new Default_information(mudActiveDevice, topology).validate();
 								}
@@ -2493,7 +2493,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 										routeTable.put(key.toString(), srv);
 										LOGGER.info("routeTable = " + routeTable);
 									} else {
-										StaticRouteVO srv = (StaticRouteVO) routeTable.get(networkId);
+										StaticRouteVO srv = (StaticRouteVO) routeTable.get(key.toString());
 										srv.setMstrPrefix(networkId);
 										srv.setMstrMask(ipv6Mask+"");
 										srv.setMstrInterTypeNmbr(str);
@@ -2513,7 +2513,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 										routeTable.put(key.toString(), srv);
 										LOGGER.info("routeTable = " + routeTable);
 									}else {
-										StaticRouteVO srv = (StaticRouteVO) routeTable.get(networkId);
+										StaticRouteVO srv = (StaticRouteVO) routeTable.get(key.toString());
 										srv.setMstrPrefix(networkId);
 										srv.setMstrMask(ipv6Mask+"");
 										srv.setMstrInterTypeNmbr(str);
@@ -2538,7 +2538,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									routeTable.put(key.toString(), srv);
 									LOGGER.info("routeTable = " + routeTable);
 								} else {
-									StaticRouteVO srv = (StaticRouteVO) routeTable.get(networkId);
+									StaticRouteVO srv = (StaticRouteVO) routeTable.get(key.toString());
 									srv.setMstrPrefix(networkId);
 									srv.setMstrMask(ipv6Mask+"");
 									srv.setMstrInterTypeNmbr(str);
