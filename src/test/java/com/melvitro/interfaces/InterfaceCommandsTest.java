@@ -201,6 +201,15 @@ public class InterfaceCommandsTest {
 	}
 
 	@Test
+	public void anUnknownSwitchPortNotStartingWithADigitIsRefused() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("conf t");
+		assertTrue(s.enter("interface fastEthernet x/1").contains("% Invalid input detected"));
+	}
+
+	@Test
 	public void shuttingARouterPortCutsThePcBehindIt() {
 		SimulatorSession s = r1();
 		s.enter("conf t");
