@@ -97,7 +97,7 @@ public class Line extends AncestorCommand implements Serializable{
                     this.mudActiveDevice.setMode(commandLevels.getMstrModeTo());   this.mudActiveDevice.setPrompt(commandLevels.getMstrPromptTo());
                     this.topology.mstrPrompt = this.mudActiveDevice.getHostname()+ this.mudActiveDevice.getPrompt();
                     Switch activeDeviceRef = (Switch) this.mudActiveDevice;
-                    // For a switch only the start is updated; the end keeps its previous value.
+                    activeDeviceRef.setMnRangeEnd(Integer.parseInt(mstrCommand[3]));
                     activeDeviceRef.setMnRangeStart(Integer.parseInt(mstrCommand[3]));
                 }  else {
                     // line range: start and end numbers
