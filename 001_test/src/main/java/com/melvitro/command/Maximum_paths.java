@@ -31,6 +31,7 @@ public class Maximum_paths extends AncestorCommand implements Serializable{
 		// the value from commands[2].
 		if(mudActiveDevice.getCommand()[0].equalsIgnoreCase("no")){
 			if(activeRouter.getMode().equalsIgnoreCase("ospfrouterconfig")){
+				activeRouter.setNOspfMaxPaths(4);
 				Map connectedProcessMap = activeRouter.getMpdOspfMap();
 				Iterator areaItr = null;
 				// For each process id, the OSPF process map holds a list of area maps whose values
