@@ -33,9 +33,11 @@ public class Ndp extends AncestorCommand implements Serializable{
 		StringBuffer output = new StringBuffer();
 
 		Pc activePc = null;
-		activePc = (Pc)mudActiveDevice;
+		if(mudActiveDevice instanceof Pc){
+			activePc = (Pc)mudActiveDevice;
 
-		activePc.getPorts("00");
+			activePc.getPorts("00");
+		}
 		// Runs only when the token at index 1 is "ndp".
 		if(mudActiveDevice instanceof Pc && commands[1].equalsIgnoreCase("ndp")){
 			// The three columns are filled in step and each starts with its header, so index i
