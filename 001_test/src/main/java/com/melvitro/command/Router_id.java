@@ -80,13 +80,21 @@ public class Router_id extends AncestorCommand implements Serializable{
 						}
 					}
 					
-					// The id counts as already existing only when not reloading and the process
+					// The id counts as already existing when not reloading and the process
 					// already holds exactly this id.
 					if(router.isBlReload() || router.getMpdProcessRouterIdMap().get(ospfProcessId) == null || (!(router.getMpdProcessRouterIdMap().get(topology.getIpv6RouterOspfProcess()).equals(deviceCommand[2])))){
 						isRouterIdExist=false;
 					}
 					else{
 						isRouterIdExist=true;
+					}
+					// Another OSPFv3 process ("_ipv6" key) holding the id counts as well.
+					if(!router.isBlReload() && ospfProcessId.endsWith("_ipv6")){
+						for (String processId : router.getMpdProcessRouterIdMap().keySet()) {
+							if(processId.endsWith("_ipv6") && deviceCommand[2].equals(router.getMpdProcessRouterIdMap().get(processId))){
+								isRouterIdExist=true;
+							}
+						}
 					}
 					if(isRouterIdExist){
 							Iterator processIdIter=router.getMpdProcessRouterIdMap().keySet().iterator();
@@ -96,8 +104,8 @@ public class Router_id extends AncestorCommand implements Serializable{
 							while(processIdIter.hasNext()){
 								String processId=(String) processIdIter.next();
 								routerId = (String) router.getMpdProcessRouterIdMap().get(processId);
-								if(routerId.equals(deviceCommand[2]) && (!(ospfProcessId.equals(processId)))){
-									existProcessId = processId;
+								if(deviceCommand[2].equals(routerId) && (!(ospfProcessId.equals(processId))) && processId.endsWith("_ipv6") && ospfProcessId.endsWith("_ipv6")){
+									existProcessId = processId.split("_")[0];
 									router.getCliDesign().createPrompt("% OSPFv3: router-id "+deviceCommand[2]+" in use by ospf process "+existProcessId);
 									return;
 								}
