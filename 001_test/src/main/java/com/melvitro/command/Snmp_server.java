@@ -260,6 +260,8 @@ public class Snmp_server extends AncestorCommand implements Serializable {
 
 				}
 			}
+		}catch (ArrayIndexOutOfBoundsException e) {
+			mudActiveDevice.getCliDesign().createPrompt("% Incomplete command ");
 		}catch (Exception e) {
 			LOGGER.error("Error in Snmp-server "+e+e.getMessage());
 		}
