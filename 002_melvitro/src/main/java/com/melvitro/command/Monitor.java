@@ -49,7 +49,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 		if (mudActiveDevice instanceof Switch) {
 			Switch activeSwitch = (Switch) this.mudActiveDevice;
 			Map<String, MonitorVO> monitorSession = activeSwitch.getMonitorSession();
-			if (mstrArrCommLength >= 7) {
+			if (mstrArrCommLength >= 8) {
 				String sessionId = mstrArrComm[3];
 				String portId = mstrArrComm[7];
  				// Without a ninth token, a source monitors both directions.
