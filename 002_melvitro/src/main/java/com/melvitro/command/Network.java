@@ -184,10 +184,11 @@ public class Network extends AncestorCommand implements Serializable {
 					InterfaceVO networkInterface = null;
 					while (itr.hasNext()) {
 						networkInterface = (InterfaceVO) itr.next();
-						// Interfaces are matched by their classful network id, which comes from a
-						// null mask, against the network id computed from the command.
+						// Without a wildcard, interfaces are matched by their classful network id
+						// (null mask); with one, by the command's mask. Either is compared against
+						// the network id computed from the command.
 						String net = Validate.getNetwork(networkInterface.getIp(),
-								null);
+								command.length < 4 ? null : Validate.getMask(strWildcard));
 						if (net.equalsIgnoreCase(networkId)) {
 							itr.remove();
 							//Removing entries from neighbour routers.
