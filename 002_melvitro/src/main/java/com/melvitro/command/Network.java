@@ -381,7 +381,7 @@ public class Network extends AncestorCommand implements Serializable {
 						return;
 					}
 					
-					if (command.length >= 4) {
+					if (command.length >= 5) {
 						if (!Validate.isValidMask(command[4])) {
 							List<String> formats = new ArrayList();
 							formats.add("A.B.C.D");
