@@ -140,9 +140,9 @@ public class Network extends AncestorCommand implements Serializable {
                     // being walked.
                     while (itr.hasNext()) {
                         inetrface = (InterfaceVO) itr.next();
-                        // Each topology interface is reduced with a null mask and compared with
-                        // networkId.
-                        String net = Validate.getNetwork(inetrface.getIp(), null);
+                        // Each topology interface is reduced with the command's mask, or a null
+                        // (classful) mask without a wildcard, and compared with networkId.
+                        String net = Validate.getNetwork(inetrface.getIp(), command.length < 4 ? null : Validate.getMask(strWildcard));
                         if (net.equalsIgnoreCase(networkId)) {
                             itr.remove();
 
