@@ -132,9 +132,9 @@ public class Passive_interface extends AncestorCommand implements Serializable
 			 }
 			 HashMap portHTable = router.getPorts();
 			 Set keys = portHTable.keySet();
-			 // This check uses the first letter exactly as typed, while the loop below compares
+			 // This check lowercases the first letter as typed, and the loop below compares
 			 // with the lowercase key ignoring case.
-			 if(keys.contains((deviceCommand[2].substring(0,1)+deviceCommand[3]))){
+			 if(keys.contains((deviceCommand[2].substring(0,1).toLowerCase(Locale.ENGLISH)+deviceCommand[3]))){
 				Object[] portKeys = keys.toArray();
 				boolean flag = false;
 				for (  int i = 0 ; i< portKeys.length ; i ++  )
@@ -152,7 +152,7 @@ public class Passive_interface extends AncestorCommand implements Serializable
 					}
 				}
 				if(flag == false){
-					router.getCliDesign().showErrorOnScreen(deviceCommand[4]);
+					router.getCliDesign().showErrorOnScreen(deviceCommand[3]);
 					router.getCliDesign().setLog(false);   						
 				}
 			}//end of if
@@ -209,7 +209,7 @@ public class Passive_interface extends AncestorCommand implements Serializable
 				}
 			 }
 			 if(flag == false){
-					router.getCliDesign().showErrorOnScreen(deviceCommand[4]);
+					router.getCliDesign().showErrorOnScreen(deviceCommand[3]);
 					router.getCliDesign().setLog(false);   						
 			}	
 		}
