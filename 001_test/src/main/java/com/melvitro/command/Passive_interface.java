@@ -458,10 +458,11 @@ public class Passive_interface extends AncestorCommand implements Serializable{
 												alPassive.add(intVO);
 										}
 									}
-									else// No list for this AS yet: create it with the interface VO. 
+									else// No list for this AS yet: create it, with the interface VO unless this is the "no" form.
 									{
 										ArrayList<InterfaceVO> alPassive =new ArrayList<InterfaceVO>();
-										alPassive.add(intVO);
+										if(!"no".equals(astrDeviceCommand[0]))
+											alPassive.add(intVO);
 										eigrpPassiveMap.put(strAsn, alPassive);
 									}
 								}
@@ -496,9 +497,10 @@ public class Passive_interface extends AncestorCommand implements Serializable{
 							}
 						}
 						else{
-							// No list for this AS yet: create it with the interface VO. 
+							// No list for this AS yet: create it, with the interface VO unless this is the "no" form.
 							ArrayList<InterfaceVO> alPassive =new ArrayList<InterfaceVO>();
-								alPassive.add(audInterfaceVo);
+								if(!"no".equals(astrDeviceCommand[0]))
+									alPassive.add(audInterfaceVo);
 								eigrpPassiveMap.put(strAsNo, alPassive);
 						}
 					}
