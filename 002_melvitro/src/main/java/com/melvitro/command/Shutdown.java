@@ -469,7 +469,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                     // the port-channel comes up and takes this port's MAC and
                                     // burned-in MAC.
                                     if ((mudConnectedInterface.getStatus().equalsIgnoreCase("up") && mudConnectedInterface.getProtocolStatus().equalsIgnoreCase("up")
-                                            && udChannelGroup.getActiveList() == null) || (mudConnectedInterface.getStatus().
+                                            && udChannelGroup.getActiveList() != null) && (mudConnectedInterface.getStatus().
                                             equalsIgnoreCase("up") && mudConnectedInterface.
                                             getProtocolStatus().equalsIgnoreCase("up") && udChannelGroup.
                                             getActiveList().size() == 0)) {
@@ -2071,7 +2071,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 				if (!audActiveInterfaceVO.getStatus().equalsIgnoreCase("down")) {
 					audActiveInterfaceVO.setStatus("down");
 					audActiveInterfaceVO.setProtocolStatus("down");
-					if (!audActiveInterfaceVO.getStatus().equalsIgnoreCase("down") && !audActiveInterfaceVO.isReload()) {
+					if (!mstrOriginalInterfaceStatus.equalsIgnoreCase("down") && !audActiveInterfaceVO.isReload()) {
 						activeSwitch.getCliDesign().restrictedCreatePrompt(
 								"*" + activeSwitch.getLogFormattedDate() + ": %LINK-3-UPDOWN: Interface "
 										+ audActiveInterfaceVO.getLocalInterfaceFullName() + ", changed state to down");
@@ -2237,18 +2237,18 @@ public class Shutdown extends AncestorCommand implements Serializable {
 
 					if (!audActiveInterfaceVO.getProtocolStatus().equalsIgnoreCase("up")) {
 						// A key starting with 'p' is treated as the port-channel itself: each
-						// member is re-run through shutdownSwitch with the active interface's
-						// reload flag, and the channel takes its MACs from the first entry of the
+						// member is brought up through noShutdownSwitch with its own far end,
+						// and the channel takes its MACs from the first entry of a non-empty
 						// active list.
 						if (audActiveInterfaceVO != null && audActiveInterfaceVO.getMStrKey().charAt(0) == 'p') {
 							HashSet<InterfaceVO> udAllInterfaces = audActiveInterfaceVO.getAllInterfaces();
 							Iterator<InterfaceVO> allInterfacesIterator = udAllInterfaces.iterator();
 							while (allInterfacesIterator.hasNext()) {
 								InterfaceVO udActive = allInterfacesIterator.next();
-								shutdownSwitch(udActive, activeSwitch.getActiveInterface().isReload());
+								noShutdownSwitch(udActive, udActive.getConnectedInterface(), activeSwitch, topology);
 							}
 
-							if (audActiveInterfaceVO.getActiveList() != null) {
+							if (audActiveInterfaceVO.getActiveList() != null && !audActiveInterfaceVO.getActiveList().isEmpty()) {
 								InterfaceVO udActive = audActiveInterfaceVO.getActiveList().get(0);
 								audActiveInterfaceVO.setMstrMAC(udActive.getMstrMAC());
 								audActiveInterfaceVO.setMstrBurnedInMac(udActive.getMstrBurnedInMac());
