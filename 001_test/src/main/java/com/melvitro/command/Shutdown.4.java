@@ -400,15 +400,14 @@ public class Shutdown extends AncestorCommand implements Serializable {
 										.iterator();
 								while (allInterfacesIterator.hasNext()) {
 									InterfaceVO udActive = allInterfacesIterator.next();
-									// Every interface from getAllInterfaces is passed to
-									// shutdownSwitch with the reload flag of the switch's active
-									// interface.
-									shutdownSwitch(udActive, activeSwitch
-											.getActiveInterface().isReload());
+									// Every interface from getAllInterfaces is brought up
+									// through noShutdownSwitch with its own far end.
+									noShutdownSwitch(udActive, udActive.getConnectedInterface(),
+											activeSwitch, topology);
 								}
-								// The port-channel takes the MACs of the first active member. A
-								// non-null but empty active list throws on get(0).
-								if (audActiveInterfaceVO.getActiveList() != null) {
+								// The port-channel takes the MACs of the first active member.
+								if (audActiveInterfaceVO.getActiveList() != null
+										&& !audActiveInterfaceVO.getActiveList().isEmpty()) {
 									InterfaceVO udActive = audActiveInterfaceVO
 											.getActiveList().get(0);
 									audActiveInterfaceVO.setMstrMAC(udActive.getMstrMAC());
