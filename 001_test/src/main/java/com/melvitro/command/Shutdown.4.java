@@ -76,7 +76,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 				if (!audActiveInterfaceVO.getStatus().equalsIgnoreCase("down")) {
 					audActiveInterfaceVO.setStatus("down");
 					audActiveInterfaceVO.setProtocolStatus("down");
-					if (!audActiveInterfaceVO.getStatus().equalsIgnoreCase("down")
+					if (!mstrOriginalInterfaceStatus.equalsIgnoreCase("down")
 							&& !audActiveInterfaceVO.isReload()) {
 						activeSwitch.getCliDesign().restrictedCreatePrompt(
 								"*"
