@@ -126,4 +126,18 @@ public class IdentityTest {
 		s.enter("hostname Core");
 		assertEquals("Switch(config)#", SimulatorSession.text(s.type("no hostname", "ENTER"), "prompt"));
 	}
+
+	@Test
+	public void aSingleVtyLineOnASwitchTakesItsOwnPassword() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("line vty 0 15");
+		s.enter("line vty 3");
+		s.enter("password abc");
+		s.enter("end");
+		String run = s.enter("show running-config");
+		assertTrue(run, run.contains("line vty 3\n password abc\n no login\nline vty 4\n"));
+	}
 }
