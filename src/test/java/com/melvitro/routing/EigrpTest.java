@@ -156,4 +156,14 @@ public class EigrpTest {
 		assertTrue(protocols, protocols.contains("    10.0.0.0\n"));
 		assertFalse(protocols, protocols.contains("    0.0.0.0\n"));
 	}
+
+	@Test
+	public void aKeyChainNamedPast64CharactersKeepsItsKeysWhenEnteredAgain() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1);
+		String name = "K" + "0123456789".repeat(7);
+		lab.configure("key chain " + name, "key 1", "key-string cisco", "exit", "exit", "key chain " + name, "key 2");
+		String run = lab.type("show running-config");
+		assertTrue(run, run.contains("\n key 1\n"));
+	}
 }
