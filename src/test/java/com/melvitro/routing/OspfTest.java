@@ -165,6 +165,16 @@ public class OspfTest {
 		assertTrue(detail, detail.contains("metric 66"));
 	}
 
+	@Test
+	public void anOspfv3RouterIdHeldByAnotherOspfv3ProcessIsRefused() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1);
+		String out = lab.configure("ipv6 unicast-routing", "router ospf 1", "router-id 1.1.1.1", "exit",
+				"ipv6 router ospf 2", "router-id 1.1.1.1", "exit", "ipv6 router ospf 3", "router-id 1.1.1.1");
+		assertTrue(out, out.contains("% OSPFv3: router-id 1.1.1.1 in use by ospf process 2\n"));
+		assertFalse(out, out.contains("in use by ospf process 1"));
+	}
+
 	/** R1 and R2 on the SW1 LAN, R2 and R3 on a serial link, all in area 0; waits until R1 has R3's LAN. */
 	private static RoutingLab lanAndSerialChain() throws InterruptedException {
 		RoutingLab lab = new RoutingLab();
