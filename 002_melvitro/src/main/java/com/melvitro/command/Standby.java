@@ -220,6 +220,9 @@ public class Standby extends AncestorCommand implements Serializable {
                         for (String hsrpGrpNum : interfaceVO.getHsrpGroupList().keySet()) {
 
                             HsrpVO hsrpVO = interfaceVO.getHsrpGroupList().get(hsrpGrpNum);
+                            if (!hsrpVO.isHsrpconfigured()) {
+                                continue;
+                            }
 
                             ArrayList<InterfaceVO> currentVersionList = HSRPUtil.getSameNetworkGrpVersionConnectedRouters(interfaceVO,
                                     Integer.toString(hsrpVO.getGroupNumber()), currentVersion, topology);
@@ -584,6 +587,11 @@ public class Standby extends AncestorCommand implements Serializable {
                         ArrayList<InterfaceVO> otherVersionList = HSRPUtil.getSameNetworkGrpVersionConnectedRouters(interfaceVO,
                                 Integer.toString(hsrpVO.getGroupNumber()), otherVersion, topology);
 
+                        // A group made only by a priority, preempt or track command has no
+                        // virtual address yet and takes no part in the election.
+                        if (!hsrpVO.isHsrpconfigured()) {
+                            continue;
+                        }
                         // Same election as for "no standby version", now using the version just
                         // set.
                         if (currentVersionList != null && !currentVersionList.isEmpty()) {
@@ -918,9 +926,17 @@ public class Standby extends AncestorCommand implements Serializable {
 
                     if (interfaceVO.getHsrpGroupList().get(new StringBuilder().append(groupNumber).toString()) != null) {
                         HsrpVO hsrpVO = interfaceVO.getHsrpGroupList().get(new StringBuilder().append(groupNumber).toString());
-                        hsrpVO.setPriority(priority);
-                        // The previous priority is reset too, so a later track removal restores to
-                        // this configured value.
+                        // A track that is down keeps its decrement on the new value, so a later
+                        // track removal adds it back to this configured value.
+                        int activeDecrement = 0;
+                        for (InterfaceTrackVO trackVO : hsrpVO.getInterfaceTrackVOs().values()) {
+                            if (trackVO.isPriority() && "down".equalsIgnoreCase(trackVO.getState())) {
+                                activeDecrement += trackVO.getPriorityDecrement();
+                            }
+                        }
+                        hsrpVO.setPriority(priority - activeDecrement);
+                        // The previous priority is reset too, so a track coming up restores this
+                        // configured value.
                         hsrpVO.setPreviousPriority(priority);
                         hsrpVO.setPriroritySet(true);
                         if (hsrpVO.isHsrpconfigured() && hsrpVO.getIpAddress() != null && !hsrpVO.getIpAddress().isEmpty()
