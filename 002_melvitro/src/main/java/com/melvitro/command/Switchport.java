@@ -192,7 +192,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{
 								for(int i=0;i<nOperateList.size();i++)
 								{
-									if(nOperateList.get(i)>vlanList.length && nOperateList.get(i)<1)
+									if(nOperateList.get(i)>vlanList.length || nOperateList.get(i)<1)
 									{
 										activeSwitch.getCliDesign().showErrorOnScreen(nOperateList.get(i).toString());
 									}
@@ -207,9 +207,9 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{
 								for(int i=0;i<nOperateList.size();i++)
 								{
-									if(nOperateList.get(i)>vlanList.length && nOperateList.get(i)<1)
+									if(nOperateList.get(i)>vlanList.length || nOperateList.get(i)<1)
 									{
-										activeSwitch.getCliDesign().createPrompt(invalid);
+										activeSwitch.getCliDesign().showErrorOnScreen(nOperateList.get(i).toString());
 									}
 									else
 									{
@@ -222,7 +222,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{
 								for(int i=0;i<nOperateList.size();i++)
 								{
-									if(nOperateList.get(i)>vlanList.length && nOperateList.get(i)<1)
+									if(nOperateList.get(i)>vlanList.length || nOperateList.get(i)<1)
 									{
 										activeSwitch.getCliDesign().showErrorOnScreen(nOperateList.get(i).toString());
 									}
@@ -301,7 +301,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 						if(command.length==5)
 						{
 							VlanAccessVoicleList arrListAccessVoice2 = mapVlanTable.get(accessID);
-							if(arrListAccessVoice2.getArrListAccess().contains(interfaceVO)){
+							if(arrListAccessVoice2 != null && arrListAccessVoice2.getArrListAccess().contains(interfaceVO)){
 								arrListAccessVoice2.getArrListAccess().remove(interfaceVO);
 								interfaceVO.setAccessVlan("1");
 								mapVlanTable.get("1").getArrListAccess().add(interfaceVO);
@@ -361,7 +361,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 						if(command.length==5)
 						{
 							VlanAccessVoicleList arrListAccessVoice2 = mapVlanTable.get(voiceID);
-							if(arrListAccessVoice2.getArrListVoice().contains(interfaceVO))
+							if(arrListAccessVoice2 != null && arrListAccessVoice2.getArrListVoice().contains(interfaceVO))
 							{
 								arrListAccessVoice2.getArrListVoice().remove(interfaceVO);
 								// The voice VLAN is cleared to an empty string, which the id-less
@@ -630,7 +630,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							// this test and relies on the parsing done above.
 							if(command.length == 7 && (command[6].contains("-") || command[6].contains(",") || (Integer.parseInt(command[6])<= 4094 && Integer.parseInt(command[6])>0)))
 							{
-								String[] strChuknk=command[6].split("-");
+								String[] strChuknk=command[6].contains(",") ? new String[0] : command[6].split("-");
 								// A range whose end is not larger than its start, e.g. "10-5", is
 								// rejected. continue skips only this port, so in range mode the
 								// message is repeated for each port.
@@ -658,11 +658,11 @@ public  class  Switchport extends AncestorCommand implements Serializable
 										// for that VLAN is elected again.
 										vlanList[nOperateList.get(i)-1]=-1;
 
-										if(activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface()))
+										if(activeSwitch.getRemovedVLANSet().containsKey(interfaceVo))
 										{
 											
 
-											activeSwitch.getRemovedVLANSet().get(activeSwitch.getActiveInterface()).add(nOperateList.get(i));
+											activeSwitch.getRemovedVLANSet().get(interfaceVo).add(nOperateList.get(i));
 											topology.electVlanRoot(nOperateList.get(i).toString());
 										}
 										else
@@ -670,13 +670,13 @@ public  class  Switchport extends AncestorCommand implements Serializable
 											Set<Integer> alVlan = new HashSet<Integer>();
 
 											alVlan.add(nOperateList.get(i));
-											activeSwitch.getRemovedVLANSet().put(activeSwitch.getActiveInterface(), alVlan);
+											activeSwitch.getRemovedVLANSet().put(interfaceVo, alVlan);
 											topology.electVlanRoot(nOperateList.get(i).toString());
 										}
 									}
 								}
 								interfaceVo.setNArrVlanList(vlanList);
-								activeSwitch.getActiveInterface().setTrunkAllowed("remove");
+								interfaceVo.setTrunkAllowed("remove");
 							}
 							else if(command.length == 7 && Integer.parseInt(command[6])>4094)
 							{
@@ -693,7 +693,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 						{	
 							if(command.length == 7 && (command[6].contains("-") || command[6].contains(",") || (Integer.parseInt(command[6])<= 4094 && Integer.parseInt(command[6])>0)))
 							{
-								String[] strChuknk=command[6].split("-");
+								String[] strChuknk=command[6].contains(",") ? new String[0] : command[6].split("-");
 								if(strChuknk.length==2 && (Integer.parseInt(strChuknk[0])>Integer.parseInt(strChuknk[1])))
 								{
 									activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \nnumber ("+strChuknk[1]+") end of range not larger than the start of range "+strChuknk[0]+".");
@@ -715,17 +715,17 @@ public  class  Switchport extends AncestorCommand implements Serializable
 									{
 										vlanList[nOperateList.get(i)-1]=nOperateList.get(i);
 
-										if(activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface()))
+										if(activeSwitch.getRemovedVLANSet().containsKey(interfaceVo))
 										{
 											
-											activeSwitch.getRemovedVLANSet().get(activeSwitch.getActiveInterface()).remove(nOperateList.get(i));
+											activeSwitch.getRemovedVLANSet().get(interfaceVo).remove(nOperateList.get(i));
 
 											topology.electVlanRoot(nOperateList.get(i).toString());
 										}
 									}
 								}
 								interfaceVo.setNArrVlanList(vlanList);
-								activeSwitch.getActiveInterface().setTrunkAllowed("add");
+								interfaceVo.setTrunkAllowed("add");
 							}
 							else if(command.length == 7 && Integer.parseInt(command[6])>4094)
 							{
@@ -742,7 +742,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 						{	
 							if(command.length == 7 && (command[6].contains("-") || command[6].contains(",") || (Integer.parseInt(command[6])<= 4094 && Integer.parseInt(command[6])>0)))
 							{
-								String[] strChuknk=command[6].split("-");
+								String[] strChuknk=command[6].contains(",") ? new String[0] : command[6].split("-");
 								if(strChuknk.length==2 && (Integer.parseInt(strChuknk[0])>Integer.parseInt(strChuknk[1])))
 								{
 									activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \nnumber ("+strChuknk[1]+") end of range not larger than the start of range "+strChuknk[0]+".");
@@ -766,19 +766,19 @@ public  class  Switchport extends AncestorCommand implements Serializable
 										// by remove. It records them in the same removed-VLAN set.
 										vlanList[nOperateList.get(i)-1]=-2;
 										
-										if(activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface()))
+										if(activeSwitch.getRemovedVLANSet().containsKey(interfaceVo))
 										{
-											activeSwitch.getRemovedVLANSet().get(activeSwitch.getActiveInterface()).add( nOperateList.get(i));
+											activeSwitch.getRemovedVLANSet().get(interfaceVo).add( nOperateList.get(i));
 											topology.electVlanRoot(nOperateList.get(i).toString());
 										}
 										else
 										{
 											Set<Integer> alVlan = new HashSet<Integer>();
 											alVlan.add(nOperateList.get(i));
-											activeSwitch.getRemovedVLANSet().put(activeSwitch.getActiveInterface(), alVlan);
+											activeSwitch.getRemovedVLANSet().put(interfaceVo, alVlan);
 											topology.electVlanRoot(nOperateList.get(i).toString());
 										}
-										activeSwitch.getActiveInterface().setTrunkAllowed("except");
+										interfaceVo.setTrunkAllowed("except");
 									}
 								}
 
@@ -801,10 +801,10 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{	
 								vlanList[i] = i+1;
 							}
-							activeSwitch.getActiveInterface().setTrunkAllowed("All");
-							// all drops only the active interface's entry from the removed-VLAN
+							interfaceVo.setTrunkAllowed("All");
+							// all drops only this port's entry from the removed-VLAN
 							// set.
-							activeSwitch.getRemovedVLANSet().remove(activeSwitch.getActiveInterface());
+							activeSwitch.getRemovedVLANSet().remove(interfaceVo);
 							interfaceVo.setNArrVlanList(vlanList);
 						}
 						else if((command.length==6))
@@ -813,7 +813,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{
 								// For a bare list the check compares the first two comma-separated
 								// ids, so "10,20" is accepted and "20,10" is rejected.
-								String[] strChuknk=command[5].split(",");
+								String[] strChuknk=command[5].contains("-") ? new String[0] : command[5].split(",");
 								if(strChuknk.length==2 && (Integer.parseInt(strChuknk[0])>Integer.parseInt(strChuknk[1])))
 								{
 									activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \nnumber ("+strChuknk[1]+") end of range not larger than the start of range "+strChuknk[0]+".");
@@ -841,16 +841,16 @@ public  class  Switchport extends AncestorCommand implements Serializable
 									else
 									{
 										vlanList[nOperateList.get(i)-1]=nOperateList.get(i);
-										if(activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface()))
+										if(activeSwitch.getRemovedVLANSet().containsKey(interfaceVo))
 										{
-											activeSwitch.getRemovedVLANSet().get(activeSwitch.getActiveInterface()).remove(nOperateList.get(i));
+											activeSwitch.getRemovedVLANSet().get(interfaceVo).remove(nOperateList.get(i));
 											topology.electVlanRoot(nOperateList.get(i).toString());
 										}
 									}
 								}
 
 								interfaceVo.setNArrVlanList(vlanList);
-								activeSwitch.getActiveInterface().setTrunkAllowed("range");
+								interfaceVo.setTrunkAllowed("range");
 							}
 							else if(command.length == 6 && Integer.parseInt(command[5])>4094)
 							{
@@ -1213,8 +1213,8 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							intrfcVO = ports.get(strInterFaceKey);
 							// nonegotiate cannot be combined with the dynamic auto or desirable
 							// modes.
-							if (mudActiveInterface.getMstrSwitchmode().equalsIgnoreCase("auto")
-									|| mudActiveInterface.getMstrSwitchmode().equalsIgnoreCase("desirable"))
+							if (intrfcVO.getMstrSwitchmode().equalsIgnoreCase("auto")
+									|| intrfcVO.getMstrSwitchmode().equalsIgnoreCase("desirable"))
 							{
 								activeSwitch.getCliDesign().createPrompt("Command rejected: Conflict between 'nonegotiate' and 'dynamic' status.");
 							}
@@ -1493,20 +1493,20 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					 }
 					 
 				 }
-				 String mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
+				 String mstrPreChannel = interfaceVo.getMstrChannelGroup();
 					InterfaceVO udPreChannelGroup = (InterfaceVO)activeSwitch.getPorts().get(mstrPreChannel);
-					// The channel-group check uses the switch's active interface and its channel
+					// The channel-group check uses this port and its channel
 					// group port. A null result re-applies no shutdown when the interface has a
 					// peer (a port-channel whose peer is not bundled yet keeps its state), while "v"
 					// or "u" only update the listing and drop the interface from the group's active
 					// list.
-					String vlan = Channel_group.checkInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch);
+					String vlan = Channel_group.checkInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch);
 					
-					if(!activeSwitch.getActiveInterface().getStatus().equalsIgnoreCase("administratively down"))
+					if(!interfaceVo.getStatus().equalsIgnoreCase("administratively down"))
 					{
-						if(vlan == null && activeSwitch.getActiveInterface().getConnectedInterface() != null)
+						if(vlan == null && interfaceVo.getConnectedInterface() != null)
 						{
-							Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, true, true, true, true);
+							Channel_group.printInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch, true, true, true, true);
 							// The switch's command is overwritten with "no shut" for the new
 							// Shutdown. Later iterations still read the original words through the
 							// local command array.
@@ -1518,15 +1518,15 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							if(vlan.equalsIgnoreCase("v"))
 							{
 								if (command[3].trim().equalsIgnoreCase("trunk"))
-									Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, false, true, true, true);
+									Channel_group.printInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch, false, true, true, true);
 								else 
-									Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, false, true, true, false);
+									Channel_group.printInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch, false, true, true, false);
 							}
 							else if(vlan.equalsIgnoreCase("u"))
 							{
-								Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, false, false, false, false);
+								Channel_group.printInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch, false, false, false, false);
 							}
-							udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
+							udPreChannelGroup.getActiveList().remove(interfaceVo);
 						}
 					}
 					// The VTP search runs once per port unless the switch is in transparent mode.
@@ -1620,7 +1620,8 @@ public  class  Switchport extends AncestorCommand implements Serializable
 									}
 									else if(connectedInterface.getMstrSwitchmode().trim().equalsIgnoreCase("trunk"))
 									{
-										interfaceVo.setMstrOperationalMode("access");
+										interfaceVo.setMstrOperationalMode("trunk");
+										interfaceVo.trunkFlag=true;
 									}
 									else if(connectedInterface.getMstrSwitchmode().trim().equalsIgnoreCase("auto"))
 									{
