@@ -298,11 +298,12 @@ public class Telnet extends AncestorCommand implements Serializable {
 							// Status 2 or 5 from the reply step skips the scan entirely.
 							while(nLoop<udArrLineVty.length && nStatus!=2 && nStatus!=5)
 							{
-								// A line is skipped when it is already held by a session, or when
-								// its transport string is non-empty and has no 't'. An empty
+								// A line is skipped when it is already held by a session (other
+								// than this device's own reservation during a username reply), or
+								// when its transport string is non-empty and has no 't'. An empty
 								// string admits any transport. If every line is skipped, the
 								// status stays 0 and the connection is refused.
-								if(udArrLineVty[nLoop].getUdTelnettedBy()!=null || (!"".equals(udArrLineVty[nLoop].getMstrTelnetSsh()) && udArrLineVty[nLoop].getMstrTelnetSsh().toLowerCase(Locale.ENGLISH).indexOf('t')==-1) )
+								if((udArrLineVty[nLoop].getUdTelnettedBy()!=null && !(blUserPaswordRequired && udArrLineVty[nLoop].getUdTelnettedBy()==mudActiveDevice && nLoop==mudActiveDevice.getNTelnettedToVty())) || (!"".equals(udArrLineVty[nLoop].getMstrTelnetSsh()) && udArrLineVty[nLoop].getMstrTelnetSsh().toLowerCase(Locale.ENGLISH).indexOf('t')==-1) )
 								{  
 									nStatus = 0;
 									nLoop++;
