@@ -226,4 +226,24 @@ public class HsrpTest {
 		settle();
 		assertContains(waitFor(s, "show standby", "State is", SHOW_MILLIS), "Priority 90 (configured 110)");
 	}
+
+	@Test
+	public void priorityTypedWhileTheTrackIsDownIsRestoredOnTrackRemoval() throws InterruptedException {
+		SimulatorSession s = lan();
+		onLan(s, R1, "exit", "interface GigabitEthernet0/1", "shutdown");
+		settle();
+		s.enter("configure terminal");
+		s.enter("track 1 interface GigabitEthernet0/1 line-protocol");
+		s.enter("exit");
+		s.enter("interface GigabitEthernet0/0");
+		s.enter("standby 1 ip 10.10.10.10");
+		s.enter("standby 1 track 1 decrement 20");
+		s.enter("standby 1 priority 110");
+		s.enter("end");
+		settle();
+		assertContains(waitFor(s, "show standby", "(configured 110)", SHOW_MILLIS), "Priority 90 (configured 110)");
+		onLan(s, R1, "no standby 1 track 1");
+		settle();
+		assertContains(waitFor(s, "show standby", "(configured 110)", SHOW_MILLIS), "Priority 110 (configured 110)");
+	}
 }
