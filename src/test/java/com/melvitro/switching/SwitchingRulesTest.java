@@ -246,4 +246,32 @@ public class SwitchingRulesTest {
 		assertTrue(monitor, monitor.contains("Boths          : Fa0/1\nSession 2 \n"));
 		assertTrue(monitor, monitor.contains("rx Only        : Fa0/2"));
 	}
+
+	@Test
+	public void rangeTrunkRemoveTakesACommaListWithARangeOnEveryPort() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface range gi0/1 - 2");
+		s.enter("switchport mode trunk");
+		s.enter("switchport trunk allowed vlan remove 10,20-30");
+		s.enter("end");
+		assertTrue(s.enter("show interfaces gi0/1 switchport").contains("Trunking VLANs Enabled: 1-9,11-19,31-4094\n"));
+		assertTrue(s.enter("show interfaces gi0/2 switchport").contains("Trunking VLANs Enabled: 1-9,11-19,31-4094\n"));
+	}
+
+	@Test
+	public void desirableFacingATrunkPeerRunsAsTrunk() {
+		SimulatorSession s = SwitchingJobsTest.sw2();
+		s.enter("configure terminal");
+		s.enter("interface gi0/1");
+		s.enter("switchport mode trunk");
+		s.enter("end");
+		s.select("s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("interface gi0/1");
+		s.enter("switchport mode dynamic desirable");
+		s.enter("end");
+		assertTrue(s.enter("show interfaces gi0/1 switchport").contains("Operational Mode: trunk\n"));
+	}
 }
