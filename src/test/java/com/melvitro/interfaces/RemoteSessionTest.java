@@ -215,4 +215,22 @@ public class RemoteSessionTest {
 		String users = s.enter("show users");
 		assertTrue(users, users.contains("vty 0"));
 	}
+
+	@Test
+	public void telnetUsernameAnswerKeepsTheOnlyTelnetLine() {
+		SimulatorSession s = r1();
+		s.enter("conf t");
+		s.enter("username admin password cisco");
+		s.enter("line vty 0 4");
+		s.enter("login local");
+		s.enter("line vty 1 4");
+		s.enter("transport input ssh");
+		s.enter("end");
+		s.select("p", 2);
+		s.enter("telnet 10.10.20.1");
+		s.enter("admin");
+		assertEquals("Password:", s.prompt().trim());
+		s.enter("cisco");
+		assertTrue(s.prompt().endsWith("R1>"));
+	}
 }
