@@ -140,7 +140,7 @@ public class Vlan extends AncestorCommand implements Serializable {
 						else{
 								 // Only transparent mode counts the new extended VLAN, since
 								 // server mode was rejected above.
-								 if (nKey >= 1006)
+								 if (nKey >= 1006 && activeSwitch.getHashMapVlanTable().get(command[2]) == null)
 								 	{
 									if(activeSwitch.getMstrvtpmode().equalsIgnoreCase("transparent"))
 										{
