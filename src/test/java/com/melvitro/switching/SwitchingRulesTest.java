@@ -274,4 +274,17 @@ public class SwitchingRulesTest {
 		s.enter("end");
 		assertTrue(s.enter("show interfaces gi0/1 switchport").contains("Operational Mode: trunk\n"));
 	}
+
+	@Test
+	public void extendedVlanTypedTwiceFreesTheVtpModeOnceDeleted() {
+		SimulatorSession s = SwitchingJobsTest.sw1();
+		s.enter("configure terminal");
+		s.enter("vtp mode transparent");
+		s.enter("vlan 2000");
+		s.enter("exit");
+		s.enter("vlan 2000");
+		s.enter("exit");
+		s.enter("no vlan 2000");
+		assertTrue(s.enter("vtp mode server").contains("Setting device to VTP SERVER mode."));
+	}
 }
