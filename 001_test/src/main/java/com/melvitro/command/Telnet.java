@@ -288,9 +288,11 @@ public class Telnet extends AncestorCommand implements Serializable {
                         if (tempDevice != null) {
                             // Find a free vty line that permits telnet and check its login settings
                             for (port = 0; port < lineVtytables.length && invalidCred != 2 && invalidCred != 5; port++) {
-                                // A line qualifies when no session holds it and its transport
-                                // setting is empty or contains 't'.
-                                if (lineVtytables[port].getUdTelnettedBy() == null
+                                // A line qualifies when no session holds it (or this device holds
+                                // it for its own username reply) and its transport setting is
+                                // empty or contains 't'.
+                                if ((lineVtytables[port].getUdTelnettedBy() == null || (usernamepassword
+                                        && lineVtytables[port].getUdTelnettedBy() == mudActiveDevice && port == mudActiveDevice.getNTelnettedToVty()))
                                         && (lineVtytables[port].getMstrTelnetSsh().equals("")
                                         || lineVtytables[port].getMstrTelnetSsh().toLowerCase(Locale.ENGLISH).indexOf('t') != -1)) {
                                     // Any login setting other than "on" or "local" gives 4, and
