@@ -365,6 +365,9 @@ public class Standby extends AncestorCommand implements Serializable {
 							String hsrpGrpNo = (String) iterator.next();
 							HsrpVO hsrpVO = activeInterface.getHsrpGroupList().get(
 									hsrpGrpNo);
+							if (!hsrpVO.isHsrpconfigured()) {
+								continue;
+							}
 							// Peers are split by version for each group. Those on this router's
 							// version run the election with it; those on the other version lose
 							// this router from their group.
@@ -899,6 +902,11 @@ public class Standby extends AncestorCommand implements Serializable {
 						String hsrpGrpNo = (String) iterator.next();
 						HsrpVO hsrpVO = activeInterface.getHsrpGroupList().get(
 								hsrpGrpNo);
+						// A group made only by a priority, preempt or track command has no
+						// virtual address yet and takes no part in the election.
+						if (!hsrpVO.isHsrpconfigured()) {
+							continue;
+						}
 						ArrayList<InterfaceVO> currentVersionList = HSRPUtil
 								.getSameNetworkGrpVersionConnectedRouters(
 										activeInterface, Integer.toString(hsrpVO
@@ -1406,7 +1414,15 @@ public class Standby extends AncestorCommand implements Serializable {
 						HsrpVO hsrpVO = activeInterface.getHsrpGroupList().get(
 								"" + groupNumber);
 
-						hsrpVO.setPriority(priority);
+						// A track that is down keeps its decrement on the new value, so a later
+						// track removal adds it back to this configured value.
+						int activeDecrement = 0;
+						for (InterfaceTrackVO trackVO : hsrpVO.getInterfaceTrackVOs().values()) {
+							if (trackVO.isPriority() && "down".equalsIgnoreCase(trackVO.getState())) {
+								activeDecrement += trackVO.getPriorityDecrement();
+							}
+						}
+						hsrpVO.setPriority(priority - activeDecrement);
 						// previousPriority follows the explicit value, so a later track decrement
 						// starts from it.
 						hsrpVO.setPreviousPriority(priority);
