@@ -167,8 +167,8 @@ public class Switchport extends AncestorCommand implements Serializable {
                                 interfaceVo.setNArrVlanList(nArrVlanInfo);//object nArrVlanList set with all the vlan-id's 
                             } else if ("add".equalsIgnoreCase(command[5]) && invlanId == null) {
                                 for (int i = 0; i < nOperateList.size(); i++) {
-                                    if (nOperateList.get(i) > nArrVlanInfo.length && nOperateList.get(i) < 1) {
-                                        activeSwitch.getCliDesign().createPrompt(invlanId);
+                                    if (nOperateList.get(i) > nArrVlanInfo.length || nOperateList.get(i) < 1) {
+                                        activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                     } else {
                                         nArrVlanInfo[nOperateList.get(i) - 1] = -1;
                                     }
@@ -290,7 +290,7 @@ public class Switchport extends AncestorCommand implements Serializable {
 
                         if (command.length == 5) {
                             VlanAccessVoicleList acslist = hmvlantb.get(strid);
-                            if (acslist.getArrListVoice().contains(infVO)) {
+                            if (acslist != null && acslist.getArrListVoice().contains(infVO)) {
                                 acslist.getArrListVoice().remove(infVO);
                                 // Leaving the voice list also clears the interface's voice VLAN to
                                 // "".
@@ -501,7 +501,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                             // that test here and is checked by the range tests below. A bare
                             // non-numeric token makes parseInt throw and ends in the catch.
                             if (command.length == 7 && (command[6].contains("-") || command[6].contains(",") || (Integer.parseInt(command[6]) <= 4094 && Integer.parseInt(command[6]) > 0))) {
-                                String[] strChuknk = command[6].split("-");
+                                String[] strChuknk = command[6].contains(",") ? new String[0] : command[6].split("-");
                                 // A start above the end, such as "20-10", gets the first message.
                                 // The next test can then only match equal ends, such as "10-10",
                                 // because larger starts were already caught.
@@ -517,25 +517,24 @@ public class Switchport extends AncestorCommand implements Serializable {
                                             // "remove" marks the slot -1, so VLAN 30 becomes -1 at
                                             // index 29.
                                             nArrVlanInfo[nOperateList.get(i) - 1] = -1;
-                                            // The removed-VLAN map is keyed by the switch's active
-                                            // interface, not by the interface being iterated. Its
-                                            // set is created on the first removal. electVlanRoot
-                                            // runs for each VLAN so root election follows the
+                                            // The removed-VLAN map is keyed by the interface being
+                                            // changed. Its set is created on the first removal.
+                                            // electVlanRoot runs for each VLAN so root election follows the
                                             // trunk change.
-                                            if (activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface())) {
-                                                activeSwitch.getRemovedVLANSet().get(activeSwitch.getActiveInterface()).add(nOperateList.get(i));
+                                            if (activeSwitch.getRemovedVLANSet().containsKey(interfaceVo)) {
+                                                activeSwitch.getRemovedVLANSet().get(interfaceVo).add(nOperateList.get(i));
                                                 topology.electVlanRoot(nOperateList.get(i).toString());
                                             } else {
                                                 Set<Integer> alVlan = new HashSet<Integer>();
                                                 alVlan.add(nOperateList.get(i));
-                                                activeSwitch.getRemovedVLANSet().put(activeSwitch.getActiveInterface(), alVlan);
+                                                activeSwitch.getRemovedVLANSet().put(interfaceVo, alVlan);
                                                 topology.electVlanRoot(nOperateList.get(i).toString());
 
                                             }
                                         }
                                     }
                                     interfaceVo.setNArrVlanList(nArrVlanInfo);//object nArrVlanList set with all the vlan-id's 
-                                    activeSwitch.getActiveInterface().setTrunkAllowed("remove");
+                                    interfaceVo.setTrunkAllowed("remove");
                                 }
                             } else if (command.length == 7 && Integer.parseInt(command[6]) > 4094) {
                                 activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #5 (EOL) delimits a VLAN \nnumber (" + command[6] + ") out of the range 1..4094.");
@@ -545,7 +544,7 @@ public class Switchport extends AncestorCommand implements Serializable {
                         } else if ("add".equalsIgnoreCase(command[5]) && invlanId == null) {
 
                             if (command.length == 7 && (command[6].contains("-") || command[6].contains(",") || (Integer.parseInt(command[6]) <= 4094 && Integer.parseInt(command[6]) > 0))) {
-                                String[] strChuknk = command[6].split("-");
+                                String[] strChuknk = command[6].contains(",") ? new String[0] : command[6].split("-");
                                 if (strChuknk.length == 2 && (Integer.parseInt(strChuknk[0]) > Integer.parseInt(strChuknk[1]))) {
                                     activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \nnumber (" + strChuknk[1] + ") end of range not larger than the start of range " + strChuknk[0] + ".");
                                 } else if (strChuknk.length == 2 && (Integer.parseInt(strChuknk[0]) >= Integer.parseInt(strChuknk[1]))) {
@@ -559,14 +558,14 @@ public class Switchport extends AncestorCommand implements Serializable {
                                             // Adding a VLAN only takes it out of an existing
                                             // removed set. No map entry is created for an
                                             // interface that has none.
-                                            if (activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface())) {
-                                                activeSwitch.getRemovedVLANSet().get(activeSwitch.getActiveInterface()).remove(nOperateList.get(i));
+                                            if (activeSwitch.getRemovedVLANSet().containsKey(interfaceVo)) {
+                                                activeSwitch.getRemovedVLANSet().get(interfaceVo).remove(nOperateList.get(i));
                                                 topology.electVlanRoot(nOperateList.get(i).toString());
                                             }
                                         }
                                     }
                                     interfaceVo.setNArrVlanList(nArrVlanInfo);//object nArrVlanList set with all the vlan-id's 
-                                    activeSwitch.getActiveInterface().setTrunkAllowed("add");
+                                    interfaceVo.setTrunkAllowed("add");
                                 }
                             } else if (command.length == 7 && Integer.parseInt(command[6]) > 4094) {
                                 activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #5 (EOL) delimits a VLAN \nnumber (" + command[6] + ") out of the range 1..4094.");
@@ -576,7 +575,7 @@ public class Switchport extends AncestorCommand implements Serializable {
 
                         } else if ("except".equalsIgnoreCase(command[5]) && invlanId == null) {
                             if (command.length == 7 && (command[6].contains("-") || command[6].contains(",") || (Integer.parseInt(command[6]) <= 4094 && Integer.parseInt(command[6]) > 0))) {
-                                String[] strChuknk = command[6].split("-");
+                                String[] strChuknk = command[6].contains(",") ? new String[0] : command[6].split("-");
                                 if (strChuknk.length == 2 && (Integer.parseInt(strChuknk[0]) > Integer.parseInt(strChuknk[1]))) {
                                     activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \nnumber (" + strChuknk[1] + ") end of range not larger than the start of range " + strChuknk[0] + ".");
                                 } else if (strChuknk.length == 2 && (Integer.parseInt(strChuknk[0]) >= Integer.parseInt(strChuknk[1]))) {
@@ -587,18 +586,18 @@ public class Switchport extends AncestorCommand implements Serializable {
                                             activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                         } else {
                                             nArrVlanInfo[nOperateList.get(i) - 1] = -2;
-                                            if (activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface())) {
-                                                activeSwitch.getRemovedVLANSet().get(activeSwitch.getActiveInterface()).add(nOperateList.get(i));
+                                            if (activeSwitch.getRemovedVLANSet().containsKey(interfaceVo)) {
+                                                activeSwitch.getRemovedVLANSet().get(interfaceVo).add(nOperateList.get(i));
                                                 topology.electVlanRoot(nOperateList.get(i).toString());
                                             } else {
                                                 Set<Integer> alVlan = new HashSet<Integer>();
                                                 alVlan.add(nOperateList.get(i));
-                                                activeSwitch.getRemovedVLANSet().put(activeSwitch.getActiveInterface(), alVlan);
+                                                activeSwitch.getRemovedVLANSet().put(interfaceVo, alVlan);
                                                 topology.electVlanRoot(nOperateList.get(i).toString());
                                             }
                                             // The trunk-allowed state is set inside the loop, so
                                             // it changes only when at least one VLAN is processed.
-                                            activeSwitch.getActiveInterface().setTrunkAllowed("except");
+                                            interfaceVo.setTrunkAllowed("except");
                                         }
                                     }
                                     interfaceVo.setNArrVlanList(nArrVlanInfo);//object nArrVlanList set with all the vlan-id's 
@@ -613,17 +612,17 @@ public class Switchport extends AncestorCommand implements Serializable {
                             for (int i = 0; i < nArrVlanInfo.length; i++) {
                                 nArrVlanInfo[i] = i + 1;
                             }
-                            activeSwitch.getActiveInterface().setTrunkAllowed("All");
-                            // "all" drops the active interface's whole removed-VLAN entry and
+                            interfaceVo.setTrunkAllowed("All");
+                            // "all" drops this interface's whole removed-VLAN entry and
                             // marks every slot allowed again.
-                            activeSwitch.getRemovedVLANSet().remove(activeSwitch.getActiveInterface());
+                            activeSwitch.getRemovedVLANSet().remove(interfaceVo);
                             interfaceVo.setNArrVlanList(nArrVlanInfo);//object nArrVlanList set with all the vlan-id's 
 
                         } else if (command.length == 6) {
                             if (command.length == 6 && (command[5].contains("-") || command[5].contains(",") || (Integer.parseInt(command[5]) <= 4094 && Integer.parseInt(command[5]) > 0))) {
                                 // This form splits on commas, so with exactly two ids the first
                                 // must be the smaller. "30,20" is rejected and "20,30" is applied.
-                                String[] strChuknk = command[5].split(",");
+                                String[] strChuknk = command[5].contains("-") ? new String[0] : command[5].split(",");
                                 if (strChuknk.length == 2 && (Integer.parseInt(strChuknk[0]) > Integer.parseInt(strChuknk[1]))) {
                                     activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #4 (EOL) delimits a VLAN \nnumber (" + strChuknk[1] + ") end of range not larger than the start of range " + strChuknk[0] + ".");
                                 } else if (strChuknk.length == 2 && (Integer.parseInt(strChuknk[0]) >= Integer.parseInt(strChuknk[1]))) {
@@ -637,14 +636,14 @@ public class Switchport extends AncestorCommand implements Serializable {
                                             activeSwitch.getCliDesign().showErrorOnScreen(((Integer) nOperateList.get(i)).toString());
                                         } else {
                                             nArrVlanInfo[nOperateList.get(i) - 1] = nOperateList.get(i);
-                                            if (activeSwitch.getRemovedVLANSet().containsKey(activeSwitch.getActiveInterface())) {
-                                                activeSwitch.getRemovedVLANSet().get(activeSwitch.getActiveInterface()).remove(nOperateList.get(i));
+                                            if (activeSwitch.getRemovedVLANSet().containsKey(interfaceVo)) {
+                                                activeSwitch.getRemovedVLANSet().get(interfaceVo).remove(nOperateList.get(i));
                                                 topology.electVlanRoot(nOperateList.get(i).toString());
                                             }
                                         }
                                     }
                                     interfaceVo.setNArrVlanList(nArrVlanInfo);//object nArrVlanList set with all the vlan-id's 
-                                    activeSwitch.getActiveInterface().setTrunkAllowed("range");
+                                    interfaceVo.setTrunkAllowed("range");
                                 }
                             } else if (command.length == 6 && Integer.parseInt(command[5]) > 4094) {
                                 activeSwitch.getCliDesign().createPrompt("Command rejected: Bad VLAN list - character #5 (EOL) delimits a VLAN \nnumber (" + command[5] + ") out of the range 1..4094.");
@@ -936,10 +935,10 @@ public class Switchport extends AncestorCommand implements Serializable {
                         strInterFaceKey = (String) itrInter.next();
                         if (ports.containsKey(strInterFaceKey)) {
                             intrfcVO = ports.get(strInterFaceKey);
-                            // In range mode the conflict check reads the active interface's mode
-                            // for every ranged port. A rejection prints once per port.
-                            if (activeInterface.getMstrSwitchmode().equalsIgnoreCase("auto")
-                                    || activeInterface.getMstrSwitchmode().equalsIgnoreCase("desirable")) {
+                            // In range mode the conflict check reads each ranged port's mode. A
+                            // rejection prints once per port.
+                            if (intrfcVO.getMstrSwitchmode().equalsIgnoreCase("auto")
+                                    || intrfcVO.getMstrSwitchmode().equalsIgnoreCase("desirable")) {
                                 activeSwitch.getCliDesign().createPrompt("Command rejected: Conflict between 'nonegotiate' and 'dynamic' status.");
                             } else {
                                 intrfcVO.setMbSwitchPortNoNegotiate(Boolean.TRUE);
@@ -1146,16 +1145,15 @@ public class Switchport extends AncestorCommand implements Serializable {
                             }
                         }
                     }
-                    // Channel-group handling always uses the switch's active interface, even while
-                    // iterating a range.
-                    String mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
+                    // Channel-group handling uses the interface being changed.
+                    String mstrPreChannel = interfaceVo.getMstrChannelGroup();
                     InterfaceVO udPreChannelGroup = activeSwitch.getPorts().get(mstrPreChannel);
                     // The result drives the output below. A null result prints and re-enables the
                     // port. "v" is dynamic and "u" is undetermined, per the inline notes.
-                    String vlan = Channel_group.checkInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch);
-                    if (!activeSwitch.getActiveInterface().getStatus().equalsIgnoreCase("administratively down")) {
+                    String vlan = Channel_group.checkInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch);
+                    if (!interfaceVo.getStatus().equalsIgnoreCase("administratively down")) {
                         if (vlan == null) {
-                            Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, true, true, true, true);
+                            Channel_group.printInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch, true, true, true, true);
                             // The switch's stored command becomes "no shut" before a new Shutdown
                             // is built for it. The local command array used above keeps the
                             // original tokens.
@@ -1166,16 +1164,16 @@ public class Switchport extends AncestorCommand implements Serializable {
 
                             if (vlan.equalsIgnoreCase("v")) {//dynamic
                                 if (command[3].trim().equalsIgnoreCase("trunk")) {
-                                    Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, false, true, true, true);
+                                    Channel_group.printInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch, false, true, true, true);
                                 } else {
-                                    Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, false, true, true, false);
+                                    Channel_group.printInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch, false, true, true, false);
                                 }
                             } else if (vlan.equalsIgnoreCase("u")) {//undeterminde
-                                Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, false, false, false, false);
+                                Channel_group.printInfActiveList(interfaceVo, udPreChannelGroup, activeSwitch, false, false, false, false);
                             }
-                            // After printing, the active interface leaves the channel group's
+                            // After printing, the interface leaves the channel group's
                             // active list.
-                            udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
+                            udPreChannelGroup.getActiveList().remove(interfaceVo);
                         }
                     }
                     // VTP search runs once per interface unless the switch is transparent.
@@ -1240,7 +1238,8 @@ public class Switchport extends AncestorCommand implements Serializable {
                                     if (connectedInterface.getMstrSwitchmode().trim().equalsIgnoreCase("access")) {
                                         interfaceVo.setMstrOperationalMode("access");
                                     } else if (connectedInterface.getMstrSwitchmode().trim().equalsIgnoreCase("trunk")) {
-                                        interfaceVo.setMstrOperationalMode("access");
+                                        interfaceVo.setMstrOperationalMode("trunk");
+                                        interfaceVo.trunkFlag = true;
                                     } else if (connectedInterface.getMstrSwitchmode().trim().equalsIgnoreCase("auto")) {
                                         interfaceVo.setMstrOperationalMode("trunk");
                                         interfaceVo.trunkFlag = true;
