@@ -100,17 +100,17 @@ public class Ppp extends AncestorCommand implements Serializable {
         LOGGER.debug("mudConnectedInterfaceVO.getAccessVlan() = " + mudConnectedInterfaceVO.getAccessVlan());
         LOGGER.debug("mudinterfacevo.getAccessVlan() = " + mudinterfacevo.getAccessVlan());
         
-        // The local flag takes priority: when both sides are flagged, only the local counter
-        // moves.
-        if(mudinterfacevo.isBflagppp() == true)
-        {
-        	nLCnt++;
-        	setNLCnt(nLCnt);
-        }
-        else if(mudConnectedInterfaceVO.isBflagppp() == true)
+        // The connected flag takes priority, matching the order used by the debug lines below:
+        // when both sides are flagged, only the connected counter moves.
+        if(mudConnectedInterfaceVO.isBflagppp() == true)
         {
         	nCCnt++;
         	setNCCnt(nCCnt);
+        }
+        else if(mudinterfacevo.isBflagppp() == true)
+        {
+        	nLCnt++;
+        	setNLCnt(nLCnt);
         }
         // The data link protocol and PPP authentication values on both interfaces must be
         // non-null, because equalsIgnoreCase is called on them directly.
@@ -235,7 +235,7 @@ public class Ppp extends AncestorCommand implements Serializable {
                 }
             } else if (mstrActiveUserName.equalsIgnoreCase(mstrConnUserName) && mstrActivePassword.equalsIgnoreCase(mstrConnPassword)) {
                 // This trace prints the full CHAP success and AAA authorization sequence. Its ids
-                // come from the connected counter on both sides.
+                // come from the counter of the side that is flagged.
                 if (mudConnectedInterfaceVO.isBflagppp() == true) {
                     display.append(logDate + mudConnectedInterfaceVO.getLocalInterfaceFullName() + "PPP: Authorization required" + "\n");
                     display.append(logDate + mudConnectedInterfaceVO.getLocalInterfaceFullName() + "CHAP:" + " " + "I" + " CHALLENGE / RESPONSE " + "id " + getNCCnt() + "\n");
@@ -253,15 +253,15 @@ public class Ppp extends AncestorCommand implements Serializable {
                     ((Router) mudActiveDevice).getCliDesign().createPrompt(display.toString());
                 } else if (mudinterfacevo.isBflagppp() == true) {
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "PPP: Authorization required" + "\n");
-                    display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "CHAP:" + " " + "I" + " CHALLENGE / RESPONSE " + "id " + getNCCnt() + "\n");
+                    display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "CHAP:" + " " + "I" + " CHALLENGE / RESPONSE " + "id " + getNLCnt() + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "PPP: Sent CHAP LOGIN Request" + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + " PPP: Received LOGIN Response PASS" + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "PPP: Sent LCP AUTHOR Request" + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + " PPP: Sent IPCP AUTHOR Request" + "\n");
-                    display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + " CHAP: I SUCCESS id" + nCCnt + " " + "len 4" + "\n");
+                    display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + " CHAP: I SUCCESS id" + nLCnt + " " + "len 4" + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "LCP: Received AAA AUTHOR Response PASS" + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "IPCP: Received AAA AUTHOR Response PASS" + "\n");
-                    display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + " O SUCCESS id" + nCCnt + " " + "len 4" + "\n");
+                    display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + " O SUCCESS id" + nLCnt + " " + "len 4" + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "PPP: Sent CDPCP AUTHOR Request" + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + " CDPCP: Received AAA AUTHOR Response PASS" + "\n");
                     display.append(logDate + mudinterfacevo.getLocalInterfaceFullName() + "PPP: Sent IPCP AUTHOR Request" + "\n");
