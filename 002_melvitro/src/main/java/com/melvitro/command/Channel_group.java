@@ -562,7 +562,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 				  String mode = udChannelGroup.getMstrSwitchmode(), peerMode = udConnectedChannel.getMstrSwitchmode();
 				  udChannelGroup.setMstrOperationalMode(!"access".equalsIgnoreCase(peerMode) && ("trunk".equalsIgnoreCase(mode)
 						  || "auto".equalsIgnoreCase(mode) && !"auto".equalsIgnoreCase(peerMode)
-						  || "desirable".equalsIgnoreCase(mode) && !"trunk".equalsIgnoreCase(peerMode)) ? "trunk" : "access");
+						  || "desirable".equalsIgnoreCase(mode)) ? "trunk" : "access");
 				  blMatch = true;
 				  break;
 			  }
