@@ -355,7 +355,7 @@ public class Validate implements Serializable{
 		// colon and the regexes can match it.
 		if(ipv6Address.indexOf("::") == -1){
 			//Replace the longest run of zero groups with ::
-			String str4Oc = ipv6Address.replaceAll("(:0){4,6}:", "::");//if address was 0xx0:0:0:0:1111:2222:3333:4444
+			String str4Oc = ipv6Address.replaceAll("(^0|:0)(:0){3,7}:", "::");//if address was 0xx0:0:0:0:1111:2222:3333:4444
 			String str3Oc = null;
 			String str2Oc = null;
 			if(str4Oc.equals(ipv6Address)){
@@ -431,6 +431,7 @@ public class Validate implements Serializable{
 															ArrayList<InterfaceVO> aalConnectedInterfaces, 
 															HashSet<Switch> aalNavigated, 
 															InterfaceVO audCallerInterface) {
+		aalNavigated.add(audSwitch);
 		HashMap<String, InterfaceVO> tmpPorts = audSwitch.getPorts();
 		Iterator<String> iter = tmpPorts.keySet().iterator();
 		while (iter.hasNext()) {
