@@ -9,7 +9,7 @@ public class Ipv6Utils {
 
 	/**
 	 * Shortens an address. Leading zeros are dropped in each group, then one run of zero groups
-	 * becomes "::". Runs of 4 to 6 are tried first, then 3, then 2. A lone zero group is never
+	 * becomes "::". Runs of 4 to 7 are tried first, then 3, then 2. A lone zero group is never
 	 * folded. Input that already holds "::" is only zero-stripped.
 	 */
 	public static String manageColon(String strSubnetId) {
@@ -19,8 +19,8 @@ public class Ipv6Utils {
 		String str2Oc = "";
 		int lastIndex = 0;
 		// split keeps the empty group between "::", so an existing "::" is rebuilt as it was.
-		// Trailing empty groups are dropped by split.
-		String[] splitArr = strSubnetId.split(":");
+		// Trailing empty groups are kept as well.
+		String[] splitArr = strSubnetId.split(":", -1);
 		StringBuffer buffer = new StringBuffer();
 		for(int g =0;g<splitArr.length;g++) 
 		{ 
@@ -55,7 +55,7 @@ public class Ipv6Utils {
 		{  
 			// The pattern needs a colon before the first zero, so a zero first group is never
 			// folded in. Example: "2001:db8:0:0:0:0:0:1:" becomes "2001:db8::1:".
-			str4Oc = strSubnetId.replaceAll("(:0){4,6}:", "::");  
+			str4Oc = strSubnetId.replaceAll("(:0){4,7}:", "::");  
 			if (str4Oc.equals(strSubnetId)) { 
 				str3Oc = strSubnetId.replaceAll("(:0){3}:", "::"); 	  		
 				if (str3Oc.equals(strSubnetId)) { 
@@ -151,7 +151,7 @@ public class Ipv6Utils {
 		String str3Oc = "";
 		String str2Oc = "";
 		int lastIndex = 0;
-		String[] splitArr1 = strSubnetId.split(":");
+		String[] splitArr1 = strSubnetId.split(":", -1);
 		StringBuffer buffer1 = new StringBuffer();
 		for (int g = 0; g < splitArr1.length; g++) {
 			splitArr1[g] = splitArr1[g].replaceAll("0000", "0");
@@ -169,7 +169,7 @@ public class Ipv6Utils {
 
 		strSubnetId = buffer1.toString();
 		if (strSubnetId.indexOf("::") == -1) {
-			str4Oc = strSubnetId.replaceAll("(:0){4,6}:", "::");
+			str4Oc = strSubnetId.replaceAll("(:0){4,7}:", "::");
 			if (str4Oc.equals(strSubnetId)) {
 				str3Oc = strSubnetId.replaceAll("(:0){3}:", "::");
 				if (str3Oc.equals(strSubnetId)) {
@@ -215,8 +215,7 @@ public class Ipv6Utils {
 				TimeUnit.MILLISECONDS.toMinutes(timeDiff)
 						- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeDiff)),
 				TimeUnit.MILLISECONDS.toSeconds(timeDiff) - TimeUnit.MINUTES
-						.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeDiff)
-								- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeDiff))));
+						.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeDiff)));
 
 		return diff;
 	}
