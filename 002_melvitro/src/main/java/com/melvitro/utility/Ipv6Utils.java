@@ -14,7 +14,7 @@ public class Ipv6Utils {
 	 * Strips leading zeros from each group and compresses runs of zero groups into "::".
 	 */
 	public static String manageColon(String strSubnetId) {
-		String[] splitArr = strSubnetId.split(":");
+		String[] splitArr = strSubnetId.split(":", -1);
 		StringBuffer buffer = new StringBuffer();
 		for (int g = 0; g < splitArr.length; g++) {
 			splitArr[g] = splitArr[g].replaceAll("0000", "0");
@@ -35,9 +35,9 @@ public class Ipv6Utils {
 		// If the input already contains "::", it is returned as built above, still ending in the
 		// added colon.
 		if (strSubnetId.indexOf("::") == -1) {
-			// The longest runs are tried first: 4 to 6 zero groups, then 3, then 2. A zero group
+			// The longest runs are tried first: 4 to 7 zero groups, then 3, then 2. A zero group
 			// at the very start has no colon before it, so it never matches.
-			String str4Oc = strSubnetId.replaceAll("(:0){4,6}:", "::");
+			String str4Oc = strSubnetId.replaceAll("(:0){4,7}:", "::");
 			String str3Oc = null;
 			String str2Oc = null;
 
@@ -129,7 +129,7 @@ public class Ipv6Utils {
 	public static String getGlobalUnicastAddress(String ipv6Address) {
 
 		String strSubnetId =  ipv6Address;
-		String[] splitArr = strSubnetId.split(":");
+		String[] splitArr = strSubnetId.split(":", -1);
 		StringBuffer buffer = new StringBuffer();
 		for (int g = 0; g < splitArr.length; g++) {
 			splitArr[g] = splitArr[g].replaceAll("0000", "0");
@@ -146,7 +146,7 @@ public class Ipv6Utils {
 		strSubnetId = buffer.toString();
 
 		if (strSubnetId.indexOf("::") == -1) {
-			String str4Oc = strSubnetId.replaceAll("(:0){4,6}:", "::");
+			String str4Oc = strSubnetId.replaceAll("(:0){4,7}:", "::");
 			String str3Oc = null;
 			String str2Oc = null;
 
@@ -198,8 +198,7 @@ public class Ipv6Utils {
 				TimeUnit.MILLISECONDS.toMinutes(timeDiff)
 						- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeDiff)),
 				TimeUnit.MILLISECONDS.toSeconds(timeDiff)
-						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeDiff) - TimeUnit.HOURS
-								.toMinutes(TimeUnit.MILLISECONDS.toHours(timeDiff))));
+						- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeDiff)));
 
 		return diff;
 
