@@ -202,12 +202,9 @@ public class Validate implements Serializable {
       boolean checkTempIpAssignment=false;
       boolean checkTempSubnetAssignment=false;
 
-      // g0/1 is looked at only when g0/0 has no connected interface at all; a g0/0 linked to a
-      // non-switch leaves the address empty and falls to the active interface.
-      if (mudActiveRouter.getPorts().get("g0/0").getConnectedInterface() != null) {
-    	if (mudActiveRouter.getPorts().get("g0/0").getConnectedInterface().getParentDevice() instanceof Switch) {
+      // The address of g0/0 is used when it faces a switch, else that of g0/1 when it does.
+      if (mudActiveRouter.getPorts().get("g0/0").getConnectedInterface() != null && mudActiveRouter.getPorts().get("g0/0").getConnectedInterface().getParentDevice() instanceof Switch) {
           lstrRouterIpAddr  = mudActiveRouter.getPorts().get("g0/0").getIp();
-        }
       } else
     	if (mudActiveRouter.getPorts().get("g0/1").getConnectedInterface() != null) {
     	  if (mudActiveRouter.getPorts().get("g0/1").getConnectedInterface().getParentDevice() instanceof Switch) {
@@ -375,7 +372,7 @@ public class Validate implements Serializable {
             mstrDeviceToSwitch =false;
           pingTargetDeviceToSwitch =false;
       }
-      if(mstrintf.getStatus().equalsIgnoreCase("up")&& mstrintf.getConnectedInterface().getStatus().equalsIgnoreCase("up")&& pingTargetDeviceintf.getStatus().equalsIgnoreCase("up")&& pingTargetDeviceintf.getConnectedInterface().getStatus().equalsIgnoreCase("up")){
+      else if(mstrintf.getStatus().equalsIgnoreCase("up")&& mstrintf.getConnectedInterface().getStatus().equalsIgnoreCase("up")&& pingTargetDeviceintf.getStatus().equalsIgnoreCase("up")&& pingTargetDeviceintf.getConnectedInterface().getStatus().equalsIgnoreCase("up")){
         mstrDeviceToSwitch = true;
        pingTargetDeviceToSwitch = true;
       }
@@ -1267,7 +1264,7 @@ public class Validate implements Serializable {
 
 	/**
 	 * This function checks that the value, at least three characters long, is
-	 * part of a month name.
+	 * the start of a month name.
 	 * 
 	 * @param String astrMon
 	 * @return true = if vlaue is month.
@@ -1277,20 +1274,20 @@ public class Validate implements Serializable {
 		int nLentth = astrMon.length();
 
 		try {
-			// Any lowercased piece of at least three letters from a month name matches. "Sept",
-			// "jun" and "ber" are all accepted.
-			if (nLentth < 3 || ((-1 == "january".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "december".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "february".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "march".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "april".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "may".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "june".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "july".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "august".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "september".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "october".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
-					&& (-1 == "november".indexOf(astrMon.toLowerCase(Locale.ENGLISH))))) {
+			// A month name, or its start of at least three letters, matches case-insensitively.
+			// "Sept" and "jun" are accepted, "ber" is not.
+			if (nLentth < 3 || ((0 != "january".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "december".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "february".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "march".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "april".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "may".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "june".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "july".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "august".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "september".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "october".indexOf(astrMon.toLowerCase(Locale.ENGLISH)))
+					&& (0 != "november".indexOf(astrMon.toLowerCase(Locale.ENGLISH))))) {
 				return false;
 			}
 			return true;
@@ -1477,7 +1474,7 @@ public class Validate implements Serializable {
 				nCStart = 0;
 				nDStart = 0;
 				
-				if (mstrNetworkAdress[0] != "") {
+				if (!mstrNetworkAdress[0].isEmpty()) {
 					int aaOctact1 = Integer.parseInt(mstrNetworkAdress[0]);
 					if(aaOctact1 >= 1 && aaOctact1 <= 127){
 						nAStart = Integer.parseInt(mstrNetworkAdress[0]) & 255;
@@ -1511,7 +1508,7 @@ public class Validate implements Serializable {
 
 		public static String getIpv6Network(String astrNetworkAdress,
 				String astrMask) {
-			if(astrMask.split(".").length == 0){
+			if(astrMask.split("\\.").length == 1 && astrMask.length() > 0){
 				return getIpv6Subnet(astrNetworkAdress, Integer.parseInt(astrMask));
 			}
 			return "";
@@ -1523,13 +1520,13 @@ public class Validate implements Serializable {
 	 */
 	public static String getClassFullMaskPrefix(String netId) {
 		String[] mstrNetworkAdress = netId.split("\\.");
-		int aaOctact1 = Integer.parseInt(mstrNetworkAdress[0]);
 		int nAStart = 0;
 		int nBStart = 0;
 		int nCStart = 0;
 		int nDStart = 0;
 
-		if (netId != "") {
+		if (!netId.isEmpty()) {
+			int aaOctact1 = Integer.parseInt(mstrNetworkAdress[0]);
 			if (aaOctact1 == 0)
 				return "0";
 
@@ -2135,10 +2132,10 @@ public class Validate implements Serializable {
 
         if (ipv6Address.indexOf("::") == -1) {
 
-            // Longer zero runs are tried first (4 to 6 groups, then 3, then 2) so the longest run
-            // gets the "::". For "2001:db8:0:0:0:0:0:1:" the greedy match takes five zero groups
-            // and yields "2001:db8::1:".
-            String str4Oc = ipv6Address.replaceAll("(:0){4,6}:", "::");
+            // Longer zero runs are tried first (4 to 8 groups, also at the start, then 3, then 2)
+            // so the longest run gets the "::". For "2001:db8:0:0:0:0:0:1:" the greedy match takes
+            // five zero groups and yields "2001:db8::1:".
+            String str4Oc = ipv6Address.replaceAll("(^0|:0)(:0){3,7}:", "::");
             String str3Oc = null;
             String str2Oc = null;
             if (str4Oc.equals(ipv6Address)) {
@@ -2214,6 +2211,7 @@ public class Validate implements Serializable {
      */    
     public static void getRouterInterfacesConnectedToSwitch(Switch audSwitch, ArrayList<InterfaceVO> aalConnectedInterfaces,
             HashSet<Switch> aalNavigated, InterfaceVO audCallerInterface) {
+        aalNavigated.add(audSwitch);
         Device udConnToDevice = null;
         HashMap<String, InterfaceVO> tmpPorts = audSwitch.getPorts();
         String strKey = null;
@@ -2545,9 +2543,9 @@ public class Validate implements Serializable {
 							while(iterKey.hasNext())
 							{
 								InterfaceVO udSubInterface = subInterfaceMap.get(iterKey.next());
-								// Sub-interfaces are added based on the status of their parent
-								// port.
-								if("up".equalsIgnoreCase(infvo.getStatus()) && "up".equalsIgnoreCase(infvo.getProtocolStatus()) )
+								// Both the parent port and the sub-interface itself must be up.
+								if("up".equalsIgnoreCase(infvo.getStatus()) && "up".equalsIgnoreCase(infvo.getProtocolStatus())
+										&& "up".equalsIgnoreCase(udSubInterface.getStatus()) && "up".equalsIgnoreCase(udSubInterface.getProtocolStatus()) )
 									alConnectedInterfaces.add(udSubInterface);
 							}
 						}				
@@ -2588,9 +2586,11 @@ public class Validate implements Serializable {
 						}
 
 					}			
-					// Each call starts with a fresh visited set, and the walk covers every switch
-					// reachable over matching links.
-					getAllInterfacesConnectedToSwitch((Switch)udConnectedInterface.getParentDevice(), alConnectedInterfaces, new HashSet<Switch>(),  audInterface,PingerInterface , nVlanId, topology);					
+					// Each call starts with a visited set holding the first switch, so it is not
+					// walked again, and the walk covers every switch reachable over matching links.
+					HashSet<Switch> navigated = new HashSet<Switch>();
+					navigated.add(activSwitch);
+					getAllInterfacesConnectedToSwitch((Switch)udConnectedInterface.getParentDevice(), alConnectedInterfaces, navigated,  audInterface,PingerInterface , nVlanId, topology);					
 				}
 				else if (udConnectedInterface.getParentDevice() instanceof Pc){
 					InterfaceVO interfcvo =((Pc)udConnectedInterface.getParentDevice()).getPorts("00");
@@ -2638,11 +2638,11 @@ public class Validate implements Serializable {
 				// On a non-routing switch a port is followed when its access VLAN equals the
 				// traversed one, or when it is a trunk. In icnd2 labs the trunk must also not
 				// block the VLAN on either end, read at index anVlanId-1 of the VLAN list. VLAN 10
-				// checks index 9: a negative entry blocks it, and a missing or short list allows
-				// it. Both ends must be up/up.
+				// checks index 9: a negative entry blocks it, and a missing or short list, or no
+				// VLAN (-1), allows it. Both ends must be up/up.
 				if(udConnToInter != null && ((!(audInterface.getParentDevice() instanceof Switch)) || (audInterface.getParentDevice() instanceof Switch && (nVlanId == anVlanId 
 						||(audInterface.getMstrSwitchmode() != null && audInterface.getMstrOperationalMode().equals("trunk") && 
-						((!topology.getMstrLabType().equalsIgnoreCase("icnd2")) || (audInterface.getNArrVlanList() == null || audInterface.getNArrVlanList().length<= anVlanId-1 || audInterface.getNArrVlanList()[anVlanId - 1] >= 0) && ((!topology.getMstrLabType().equalsIgnoreCase("icnd2")) || (udConnToInter.getNArrVlanList() == null || udConnToInter.getNArrVlanList().length<= anVlanId-1 || udConnToInter.getNArrVlanList()[anVlanId - 1] >= 0)))))))
+						((!topology.getMstrLabType().equalsIgnoreCase("icnd2")) || (audInterface.getNArrVlanList() == null || anVlanId < 1 || audInterface.getNArrVlanList().length<= anVlanId-1 || audInterface.getNArrVlanList()[anVlanId - 1] >= 0) && ((!topology.getMstrLabType().equalsIgnoreCase("icnd2")) || (udConnToInter.getNArrVlanList() == null || anVlanId < 1 || udConnToInter.getNArrVlanList().length<= anVlanId-1 || udConnToInter.getNArrVlanList()[anVlanId - 1] >= 0)))))))
 						&& audInterface.getStatus().equalsIgnoreCase("up") && audInterface.getProtocolStatus().equalsIgnoreCase("up") && udConnToInter.getStatus().equalsIgnoreCase("up") && 
 						udConnToInter.getProtocolStatus().equalsIgnoreCase("up")) {
 					if(udConnToDevice != null && (udConnToDevice instanceof Router)){
@@ -2693,10 +2693,10 @@ public class Validate implements Serializable {
 			{		
 				// Routing-enabled switches also follow any port whose access VLAN has a "v" port
 				// with a non-empty IP, besides the VLAN and trunk rules used above.
-				if(udConnToInter != null && ((!(audInterface.getParentDevice() instanceof Switch)) || (audInterface.getParentDevice() instanceof Switch && ((audSwitch.isRoutingEnabled() && audSwitch.getPorts("v"+audInterface.getAccessVlan())!= null&& (audSwitch.getPorts("v"+audInterface.getAccessVlan()).getIp()!= null || audSwitch.getPorts("v"+audInterface.getAccessVlan()).getIpv6Info()!= null)&& !audSwitch.getPorts("v"+audInterface.getAccessVlan()).getIp().equals(""))	
+				if(udConnToInter != null && ((!(audInterface.getParentDevice() instanceof Switch)) || (audInterface.getParentDevice() instanceof Switch && ((audSwitch.isRoutingEnabled() && audSwitch.getPorts("v"+audInterface.getAccessVlan())!= null&& (audSwitch.getPorts("v"+audInterface.getAccessVlan()).getIp()!= null || audSwitch.getPorts("v"+audInterface.getAccessVlan()).getIpv6Info()!= null)&& !"".equals(audSwitch.getPorts("v"+audInterface.getAccessVlan()).getIp()))	
 						|| nVlanId == anVlanId 
 						||(audInterface.getMstrSwitchmode() != null && audInterface.getMstrOperationalMode().equals("trunk") && 
-						((!topology.getMstrLabType().equalsIgnoreCase("icnd2")) || (audInterface.getNArrVlanList() == null || audInterface.getNArrVlanList().length<= anVlanId-1 || audInterface.getNArrVlanList()[anVlanId - 1] >= 0) && ((!topology.getMstrLabType().equalsIgnoreCase("icnd2")) || (udConnToInter.getNArrVlanList() == null || udConnToInter.getNArrVlanList().length<= anVlanId-1 || udConnToInter.getNArrVlanList()[anVlanId - 1] >= 0)))))))
+						((!topology.getMstrLabType().equalsIgnoreCase("icnd2")) || (audInterface.getNArrVlanList() == null || anVlanId < 1 || audInterface.getNArrVlanList().length<= anVlanId-1 || audInterface.getNArrVlanList()[anVlanId - 1] >= 0) && ((!topology.getMstrLabType().equalsIgnoreCase("icnd2")) || (udConnToInter.getNArrVlanList() == null || anVlanId < 1 || udConnToInter.getNArrVlanList().length<= anVlanId-1 || udConnToInter.getNArrVlanList()[anVlanId - 1] >= 0)))))))
 						&& audInterface.getStatus().equalsIgnoreCase("up") && audInterface.getProtocolStatus().equalsIgnoreCase("up") && udConnToInter.getStatus().equalsIgnoreCase("up") && 
 						udConnToInter.getProtocolStatus().equalsIgnoreCase("up")) {
 					if(udConnToDevice != null && (udConnToDevice instanceof Router)){
@@ -3055,6 +3055,7 @@ public class Validate implements Serializable {
 					if(connintrfcVO!=null && "up".equals(connintrfcVO.getProtocolStatus()) && "up".equals(intrfcVO.getProtocolStatus()) && 
 									(connintrfcVO.getMstrOperationalMode().equals("trunk") || audArpVo.getVlanid().equals(intrfcVO.getAccessVlan()))){
 						udArpVo = new ArpVO(audArpVo);	
+						udTmpArpVO = null;
 						// A new entry is stored from the neighbour's point of view: its own
 						// interface is the peer port and its connected interface is this switch
 						// port.
@@ -3101,7 +3102,7 @@ public class Validate implements Serializable {
 				if(connintrfcVO!=null && "up".equals(connintrfcVO.getProtocolStatus()) && "up".equals(audArpVo.getMudInterface().getProtocolStatus())){
 					udArpVo = new ArpVO(audArpVo);
 					if(!connintrfcVO.getParentDevice().getHmArpVO().containsKey(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid()) && 
-							audArpVo.getMacaddress()!=null && (audArpVo.getMacaddress().isEmpty() || audArpVo.getMacaddress().equals(""))){
+							audArpVo.getMacaddress()!=null && !audArpVo.getMacaddress().isEmpty()){
 						udArpVo.setInterfaceNm(connintrfcVO.getMstrName().replace("f", "Fa").replace("g", "Gi").replace("s", "Se"));
 						udArpVo.setMudInterface(connintrfcVO);
 						udArpVo.setMudConnectedInterface(audArpVo.getMudInterface());
@@ -3291,16 +3292,16 @@ public class Validate implements Serializable {
 				// After .254 the third octet is carried and counting restarts at .1, so .255 and
 				// .0 are skipped.
 				if(d1 == 255){
-					if(c1 <= 255){
+					if(c1 < 255){
 						c1++;
 						d1 = 1;
 					}
-					else if(b1 <= 255){
+					else if(b1 < 255){
 						b1++;
 						c1 = 0;
 						d1 = 1;
 					}
-					else if(a1 <= 255){
+					else if(a1 < 255){
 						a1++;
 						b1 = 0;
 						c1 = 0;
@@ -3849,9 +3850,9 @@ public class Validate implements Serializable {
 	{
 		StringBuffer message = new StringBuffer();
 		// i advances by four each pass, giving space-separated groups of four with a trailing
-		// space. The loop stops once four or fewer characters remain, so a 32-character digest
-		// shows seven groups.
-		for (int i = 0; i < hexMd5Digest.length() - 4; i++, i += 3)
+		// space. The loop stops once fewer than four characters remain, so a 32-character digest
+		// shows eight groups.
+		for (int i = 0; i <= hexMd5Digest.length() - 4; i++, i += 3)
 		{
 			String sub = hexMd5Digest.subSequence(i, i + 4).toString();
 			message.append(sub + " ");
@@ -4335,12 +4336,13 @@ public class Validate implements Serializable {
 						}
 					} catch (Exception e) {
 						LOGGER.error(e + e.getMessage());
-						nWrongPosition = j;
+						if (j > nWrongPosition) {
+							nWrongPosition = j;
+						}
 					}
 				}
 			}
-			// The result is the largest mismatch index seen across all keys, except where the
-			// catch overwrites it with the current index.
+			// The result is the largest mismatch index seen across all keys.
 			return nWrongPosition;
 		} catch (Exception ex) {
 			LOGGER.error(ex + ex.getMessage());
@@ -4673,10 +4675,10 @@ public class Validate implements Serializable {
 			int nLenSt1 = arrSt1.length;
 			int nLenSt2 = arrSt2.length;
 			String strZeros = "0";
-			// The zero run has the other address's group count minus this one's, plus one, because
-			// the empty field from "::" is already counted. For example, "2001:db8::1" splits into
-			// 4 fields and the full form into 8, so five zeros give 2001:db8:0:0:0:0:0:1.
-			for (int nLoop = 0; nLoop < (nLenSt2 - nLenSt1); nLoop++) {
+			// The zero run has the other address's group count minus this one's non-empty groups.
+			// For example, "2001:db8::1" has 3 groups and the full form 8, so five zeros give
+			// 2001:db8:0:0:0:0:0:1.
+			for (int nLoop = 0; nLoop < (nLenSt2 - countGroups(arrSt1) - 1); nLoop++) {
 				strZeros += ":" + "0";
 			}
 			// Only one side is expanded, and the comparison is textual, so "0db8" and "db8" still
@@ -4700,7 +4702,7 @@ public class Validate implements Serializable {
 			int nLenSt2 = arrSt2.length;
 			int nLenSt1 = arrSt1.length;
 			String strZeros = "0";
-			for (int nLoop = 0; nLoop < (nLenSt1 - nLenSt2); nLoop++) {
+			for (int nLoop = 0; nLoop < (nLenSt1 - countGroups(arrSt2) - 1); nLoop++) {
 				strZeros += ":" + "0";
 			}
 			astrSubnet2 = astrSubnet2.replace("::", ":" + strZeros + ":");
@@ -4718,6 +4720,16 @@ public class Validate implements Serializable {
 		} else {
 			return false;
 		}
+	}
+
+	private static int countGroups(String[] arrGroups) {
+		int nCount = 0;
+		for (String strGroup : arrGroups) {
+			if (!strGroup.isEmpty()) {
+				nCount++;
+			}
+		}
+		return nCount;
 	}
 
 	/**
@@ -4918,7 +4930,9 @@ public class Validate implements Serializable {
 				resrtrToSwitchLink=true;
 			}
 		
-			if(reqrtrToSwitchLink && resrtrToSwitchLink){
+			if(reqrtrToSwitchLink && resrtrToSwitchLink
+					&& reqrtrIpv6intf.getConnectedInterface().getParentDevice() instanceof Switch
+					&& resrtrIpv6intf.getConnectedInterface().getParentDevice() instanceof Switch){
 				
 				Switch startSwitch = (Switch)reqrtrIpv6intf.getConnectedInterface().getParentDevice();
 				Switch endSwitch =  (Switch)resrtrIpv6intf.getConnectedInterface().getParentDevice();
@@ -5014,17 +5028,16 @@ public class Validate implements Serializable {
 		if(!(switchIntf.getParentDevice() instanceof Switch)){
 			return true;
 		}
-		Pc pcConnToSw = com.melvitro.common.Validate.getPcConnectedToSwitch((Switch)switchIntf.getParentDevice()); 
 		boolean macAddrFound = false;
 		
 		// Returns false only with port security on, violation mode protect or restrict, and the
-		// PC's port "00" MAC absent from the port's MAC table. An empty table gives false. Any
-		// other mode gives true.
+		// MAC of the device on this port absent from the port's MAC table. An empty table gives
+		// false. Any other mode gives true.
 		if(switchIntf.isPortSecurity()){
 		
 		if(switchIntf.getStrVoilation().equalsIgnoreCase("protect")){
 			
-			String pcMacAddr = pcConnToSw.getPorts("00").getMstrMAC();
+			String pcMacAddr = switchIntf.getConnectedInterface() != null ? switchIntf.getConnectedInterface().getMstrMAC() : null;
 		
 			for(InterfaceMACAddress macAddr :switchIntf.getPortMacAddressTable()){
 				if(macAddr.getMstrMACAddress().equalsIgnoreCase(pcMacAddr)){
@@ -5039,7 +5052,7 @@ public class Validate implements Serializable {
 		
 		if(switchIntf.getStrVoilation().equalsIgnoreCase("restrict")){
 					
-			String pcMacAddr = pcConnToSw.getPorts("00").getMstrMAC();
+			String pcMacAddr = switchIntf.getConnectedInterface() != null ? switchIntf.getConnectedInterface().getMstrMAC() : null;
 		
 			for(InterfaceMACAddress macAddr :switchIntf.getPortMacAddressTable()){
 					
