@@ -340,16 +340,17 @@ public class ReadDeviceXML implements Serializable
 
 						router = (Router) device;
 
-						tecnology = son.getAttributeValue( "technology" );
+						String interfaceTechnology = son.getAttributeValue( "technology" );
+						tecnology = interfaceTechnology;
 						LOGGER.debug( "objEle.getChildren = " + son.getChildren() );
-						objInterface.setMstrTechnology( tecnology );
+						objInterface.setMstrTechnology( interfaceTechnology );
 						objInterface.setParentDevice( router );
 						// Router interfaces always start administratively down. Switch and PC
 						// interfaces keep the InterfaceVO default.
 						objInterface.setStatus( "administratively down" );
 
 						// Virtual channels are read only for frame-relay router interfaces.
-						if ( tecnology != null && tecnology.equalsIgnoreCase( "framerelay" ) && son.getChildren() != null )
+						if ( interfaceTechnology != null && interfaceTechnology.equalsIgnoreCase( "framerelay" ) && son.getChildren() != null )
 						{
 							readVchannel( son.getChildren(), objInterface );
 						}
