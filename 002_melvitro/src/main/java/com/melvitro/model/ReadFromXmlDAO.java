@@ -560,7 +560,7 @@ public class ReadFromXmlDAO implements Serializable {
 				}
 
 			}
-		} else if (!comands[0].equals("-")) {
+		} else if (!comands[0].equals("-") && comands.length != 1) {
 			cmd += " and ";
 			for (int i = 0; i < comands.length - 1; i++) {
 
