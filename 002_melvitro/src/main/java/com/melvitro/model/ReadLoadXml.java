@@ -52,8 +52,7 @@ public class ReadLoadXml implements Serializable
 	public void readXML(Topology topology,IEngineIOcontroller engineIOcontroller)
 	{
 		this.topology = topology;
-		// Stays true if an exception ends the replay, because it is reset to false only on the
-		// normal path.
+		// Reset to false when the replay ends, also when an exception ends it.
 		topology.setPreeConfig(true);
 		Document mudDocument	= null;
 		String mstrDeviceName1	= "";
@@ -125,11 +124,15 @@ public class ReadLoadXml implements Serializable
 					}
 					else if( rowDeviceType.getAttributeValue("name").startsWith("PC") || rowDeviceType.getAttributeValue("name").startsWith("S")){
 						chDeviceType			= 'p';
+						mudDevice				= null;
 						for (int n = 0; n < topology.getPcs().length; n++) {
 							if (topology.getPcs()[n].getDisplayDeviceName().equals(rowDeviceType.getAttributeValue("name"))) {
 								mudDevice = topology.getPcs()[n];
 								break;
 							}
+						}
+						if (mudDevice == null) {
+							continue;
 						}
 						mudDevice.setMode("usermode");
 						LOGGER.debug("in pc : mudDevice = " + mudDevice);
@@ -208,13 +211,14 @@ public class ReadLoadXml implements Serializable
 					}
 				}
 			}
-			topology.setPreeConfig(false);
 			return;
 		}catch(Exception ex) {
 			
 			ex.printStackTrace();
 			LOGGER.error(ex+ex.getMessage());
 			engineIOcontroller.sendError(ex.toString(), "");
+		}finally {
+			topology.setPreeConfig(false);
 		}
 	}
 	
@@ -991,8 +995,8 @@ public class ReadLoadXml implements Serializable
 		// Re-appends the sub-interface number split off above
 		if(subIntfKey!=null)
 		{
-			// Re-attaches the sub-interface number at fixed index 3, e.g. "0" back to "0.1".
-			strCmdArr[3] = strCmdArr[3]+"."+subIntfKey;
+			// Re-attaches the sub-interface number after the interface name, e.g. "0" back to "0.1".
+			strCmdArr[keyPos+1] = strCmdArr[keyPos+1]+"."+subIntfKey;
 		}
 		
 		if(isAmbigous)
