@@ -188,6 +188,7 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 		// An address is drawn only while the cursor is inside the available list. The pool must
 		// also have no default router, or a default router equal to the address of the port the
 		// PC is behind.
+		int pointerBeforeDraw = currentRouterDHCPPool.pointerOfIpList;
 		if ((currentRouterDHCPPool.pointerOfIpList < currentRouterDHCPPool
 				.getAvailablePoolIPList().size())
 				&& ((currentRouterDHCPPool.getPoolVO().getDefaultRouterIp() == null) || (currentRouterDHCPPool
@@ -212,10 +213,12 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 						if (bindingTable.getHardwareAddress().equalsIgnoreCase(connectedPC.getPorts("00").getMstrMAC())) {
 							ipToAssign = bindingTable.getIpAddress();
 							dbndngTable = bindingTable;
-              // A PC whose MAC already has a binding gets its old address back, so the slot just
-              // drawn by getIpFromDHCPPool is given back. For example, a draw that moved the
-              // cursor from 5 to 6 leaves it at 5 again.
-              currentRouterDHCPPool.pointerOfIpList--;
+              // A PC whose MAC already has a binding gets its old address back, so a slot just
+              // drawn from the primary list by getIpFromDHCPPool is given back. For example, a
+              // draw that moved the cursor from 5 to 6 leaves it at 5 again.
+              if (currentRouterDHCPPool.pointerOfIpList > pointerBeforeDraw) {
+                currentRouterDHCPPool.pointerOfIpList--;
+              }
 							break;
 						}
 					}
@@ -600,10 +603,13 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 									.equals(ipToAssign)) {
 								// Excluded addresses passed over are recorded in the router's
 								// excluded list before the cursor steps past them.
-								mudActiveRouter.getExcludedIpList().add(
-										availablePoolIPList
-												.get(pointerOfIpList));
-								pointerOfIpList++;
+								if (excludedVO.getExcludeIpLowAddress().equals(
+										availablePoolIPList.get(pointerOfIpList))) {
+									mudActiveRouter.getExcludedIpList().add(
+											availablePoolIPList
+													.get(pointerOfIpList));
+									pointerOfIpList++;
+								}
 
 								ipToAssign = availablePoolIPList
 										.get(pointerOfIpList);
@@ -714,14 +720,17 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 
 				// The port's own address is never handed out, even when it lies inside the pool
 				// range.
-				if ((routerIntVO.getIp())
+				if (pointerOfIpList < availablePoolIPList.size()
+						&& (routerIntVO.getIp())
 						.equals(availablePoolIPList.get(pointerOfIpList))) {
 					pointerOfIpList++;
 				}
 
-				ipToAssign = availablePoolIPList.get(pointerOfIpList);
-				assignedIpCount++;
-				pointerOfIpList++;
+				if (pointerOfIpList < availablePoolIPList.size()) {
+					ipToAssign = availablePoolIPList.get(pointerOfIpList);
+					assignedIpCount++;
+					pointerOfIpList++;
+				}
 
 				return ipToAssign;
 			}
