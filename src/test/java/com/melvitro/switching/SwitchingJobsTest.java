@@ -117,6 +117,17 @@ public class SwitchingJobsTest {
 	}
 
 	@Test
+	public void vtpPasswordDigestShowsAllEightGroups() {
+		SimulatorSession s = sw1();
+		s.enter("configure terminal");
+		s.enter("vtp domain ciscolab");
+		s.enter("vtp password cs");
+		s.enter("end");
+		String status = s.enter("show vtp status");
+		assertTrue(status, status.contains("MD5 digest                      : 95cc 64dd 2825 f9df 13ec 4ad6 83ec f339 \n"));
+	}
+
+	@Test
 	public void routerOnAStickSubInterfaces() {
 		SimulatorSession s = new SimulatorSession();
 		s.loadLab("lab_1", "r", 0);
