@@ -83,6 +83,13 @@ public class ManagementTest {
 	}
 
 	@Test
+	public void clockSetRefusesTheEndOfAMonthName() {
+		router(R1);
+		String out = s.enter("clock set 23:31:00 17 ber 2010");
+		assertTrue(out, out.contains("% Invalid input"));
+	}
+
+	@Test
 	public void ntpClientSynchronisesOnceItsServerIsMaster() {
 		addressR2Lan();
 		assertTrue(configure("no ntp server 10.10.10.1").contains("%NTP is not initialized"));
