@@ -331,7 +331,7 @@ public class Validate implements Serializable{
 		String eui = "";
 		// Leading zeros are stripped group by group, e.g. "0000" to "0", "000a" to "a", "00ab" to
 		// "ab", "0db8" to "db8"; a lone "0" is kept.
-		String[] splitArr = ipv6Address.split(":");
+		String[] splitArr = ipv6Address.split(":", -1);
 		StringBuffer buffer= new StringBuffer();
 		for(int g=0;g<splitArr.length;g++){
 			
