@@ -2101,7 +2101,7 @@ public class Validate implements Serializable {
     public static String getIPV6AddressForGrading(String ipv6Address) {
         String eui = "";
 
-        String[] splitArr = ipv6Address.split(":");
+        String[] splitArr = ipv6Address.split(":", -1);
 
 
         // Every group, including the last, gets a trailing ':' so the zero-run patterns below can
