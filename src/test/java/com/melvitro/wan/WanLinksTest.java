@@ -225,6 +225,22 @@ public class WanLinksTest {
 	}
 
 	@Test
+	public void frameRelayIpv6MapsKeepTheirZeroRunsCompressed() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		configure(s, 0);
+		s.enter("interface serial0/0/1");
+		s.enter("ip address 10.1.13.1 255.255.255.0");
+		s.enter("encapsulation frame-relay");
+		s.enter("frame-relay map ipv6 2001:db8:13:: 103");
+		s.enter("frame-relay map ipv6 2001:0:0:0:0:0:0:0 104");
+		s.enter("end");
+		String map = s.enter("show frame-relay map");
+		assertTrue(map, map.contains("ip 2001:db8:13:: dlci 103"));
+		assertTrue(map, map.contains("ip 2001:: dlci 104"));
+	}
+
+	@Test
 	public void chapWithoutAPasswordForThePeerKeepsTheLinkDown() {
 		SimulatorSession s = new SimulatorSession();
 		s.loadLab("lab_1", "r", 1);
