@@ -681,7 +681,8 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 				// cursor only moves forward. For example, with [.1, .2, .3], .1 conflicted and .2
 				// excluded, the cursor goes 0→1→2, .3 is handed out, and the cursor ends at 3.
 				for (int i = 0; i < conflictedIps.size(); i++) {
-					if (getConflictedIps().get(i).getIpAddress()
+					if (pointerOfIpList < availablePoolIPList.size()
+							&& getConflictedIps().get(i).getIpAddress()
 							.equals(availablePoolIPList.get(pointerOfIpList))) {
 						pointerOfIpList++;
 					}
@@ -692,7 +693,8 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 							.get(j);
 					if (excludedVO.getExcludeIpLowAddress() != null) {
 						if (excludedVO.getExcludeIpHighAddress() == null) {
-							if (excludedVO.getExcludeIpLowAddress().equals(
+							if (pointerOfIpList < availablePoolIPList.size()
+									&& excludedVO.getExcludeIpLowAddress().equals(
 									availablePoolIPList.get(pointerOfIpList))) {
 								mudActiveRouter.getExcludedIpList().add(
 										availablePoolIPList
@@ -705,7 +707,8 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 									excludedVO.getExcludeIpHighAddress());
 
 							for (int l = 0; l < list.size(); l++) {
-								if (list.get(l).equals(
+								if (pointerOfIpList < availablePoolIPList.size()
+										&& list.get(l).equals(
 										availablePoolIPList
 												.get(pointerOfIpList))) {
 									mudActiveRouter.getExcludedIpList().add(
