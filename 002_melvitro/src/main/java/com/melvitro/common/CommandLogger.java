@@ -138,10 +138,11 @@ public class CommandLogger implements Serializable {
 				String str00c0c = null;
 				String strCCC0 = null;
 				// Here the string still ends with ":". The longest zero run is tried first, so the
-				// example above becomes "2001:db8::1:" and then "2001:db8::1".
+				// example above becomes "2001:db8::1:" and then "2001:db8::1"; a run of four to
+				// eight groups may also start the address, so 0:0:0:0:0:0:0:1 becomes "::1".
 				if (strSubnetId.indexOf("::") == -1) {
 					// case 0:cccc:0:0:0:0:2
-					str0C0c = strSubnetId.replaceAll("(:0){4,6}:", "::");
+					str0C0c = strSubnetId.replaceAll("(^0|:0)(:0){3,7}:", "::");
 					if (str0C0c.equals(strSubnetId)) {
 						// case 0:cccc:0:0:0:2
 						str00c0c = strSubnetId.replaceAll("(:0){3}:", "::");
