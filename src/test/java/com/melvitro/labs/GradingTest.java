@@ -40,9 +40,13 @@ public class GradingTest {
 
 	/** The commands listed for SW1 under one list of the finalConfig, joined with "|". */
 	private static String values(Document doc, String list) {
+		return values(doc, list, "SW1");
+	}
+
+	private static String values(Document doc, String list, String name) {
 		StringBuilder out = new StringBuilder();
 		for (Object device : doc.getRootElement().getChild(list).getChild("devices").getChildren("device")) {
-			if ("SW1".equals(((Element) device).getAttributeValue("name"))) {
+			if (name.equals(((Element) device).getAttributeValue("name"))) {
 				for (Object command : ((Element) device).getChildren("command")) {
 					out.append(((Element) command).getAttributeValue("value")).append('|');
 				}
@@ -78,6 +82,20 @@ public class GradingTest {
 		assertEquals("100", doc.getRootElement().getAttributeValue("studentScore"));
 		assertEquals("", values(doc, "missingList"));
 		assertEquals("enable|configure terminal|end|configure terminal|", values(doc, "extraList"));
+	}
+
+	@Test
+	public void loggedIpv6AddressesKeepTheirCompressedForm() throws Exception {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("ipv6 route 2001::/16 2001:db8:1::2");
+		s.enter("end");
+		s.enter("ping ::1:2:3:4");
+		Document doc = grade(s, "cli_config");
+		assertEquals("enable|configure terminal|ipv6 route 2001::/16 2001:db8:1::2|end|ping ::1:2:3:4|",
+				values(doc, "extraList", "R1"));
 	}
 
 	@Test
