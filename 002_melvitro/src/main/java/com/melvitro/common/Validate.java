@@ -2050,7 +2050,10 @@ public class Validate implements Serializable {
                 // the split already has more than 8 parts. For example, "::1" splits into 3 parts
                 // and becomes "0:0:0:0:0:0:0:1".
                 if (nIndex == 0) {
-                    if (nArrParts > 8) {
+                    if (nArrParts == 0) {
+                        // "::" alone splits into no pieces at all: its eight groups are zero.
+                        strReassembled = "0:0:0:0:0:0:0:0";
+                    } else if (nArrParts > 8) {
                         strReassembled = astrIPV6.replaceFirst("::", strTmp.toString() + ":");
                     } else {
                         strReassembled = astrIPV6.replaceFirst("::", "0:" + strTmp.toString() + ":");
