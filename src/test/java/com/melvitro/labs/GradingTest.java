@@ -91,10 +91,12 @@ public class GradingTest {
 		s.privileged(null, null);
 		s.enter("configure terminal");
 		s.enter("ipv6 route 2001::/16 2001:db8:1::2");
+		s.enter("ipv6 route ::/0 2001:db8:1::2");
 		s.enter("end");
 		s.enter("ping ::1:2:3:4");
 		Document doc = grade(s, "cli_config");
-		assertEquals("enable|configure terminal|ipv6 route 2001::/16 2001:db8:1::2|end|ping ::1:2:3:4|",
+		assertEquals("enable|configure terminal|ipv6 route 2001::/16 2001:db8:1::2|ipv6 route ::/0 2001:db8:1::2|end"
+				+ "|ping ::1:2:3:4|",
 				values(doc, "extraList", "R1"));
 	}
 
