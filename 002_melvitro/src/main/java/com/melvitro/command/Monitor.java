@@ -83,7 +83,6 @@ public class Monitor extends AncestorCommand implements Serializable {
 								.equalsIgnoreCase(portName))) {
 					if (monitorSession != null && monitorSession.size() > 0) {
 						
-						if ((activeSwitch.getMonitorSession().keySet().size()) > 0) {
 							if (activeSwitch.getMonitorSession().keySet()
 									.contains(sessionId)) {
 								MonitorVO monitorPortDetail = activeSwitch
@@ -224,7 +223,6 @@ public class Monitor extends AncestorCommand implements Serializable {
 
 								monitorSession.put(sessionId, monitorPortDetail);
 							}
-						}
 
 					} else {
 						// The switch has no or an empty session map. A new one is created and filled, and
