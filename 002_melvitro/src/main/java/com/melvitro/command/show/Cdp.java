@@ -521,7 +521,7 @@ public class Cdp extends AncestorCommand implements Serializable {
 		// A router or a switch passes this test only with global CDP enabled.
 		if ((mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMstrCdp()
 				.equalsIgnoreCase("enable"))
-				|| (!(mudActiveDevice instanceof Router) && ((Switch) mudActiveDevice).getMstrCdp()
+				|| (mudActiveDevice instanceof Switch && ((Switch) mudActiveDevice).getMstrCdp()
 						.equalsIgnoreCase("enable"))) {
 			final String[] command = mudActiveDevice.getCommand();
 			final int nCommandLength = command.length;
@@ -699,9 +699,10 @@ public class Cdp extends AncestorCommand implements Serializable {
 			}
 
 		}
-		else if ((mudActiveDevice instanceof Router)
-				|| ((mudActiveDevice instanceof Switch)
-				&& !(((Switch) mudActiveDevice).getMstrCdp().equalsIgnoreCase("enable")))) {
+		else if ((mudActiveDevice instanceof Router && !((Router) mudActiveDevice).getMstrCdp()
+				.equalsIgnoreCase("enable"))
+				|| (mudActiveDevice instanceof Switch && !((Switch) mudActiveDevice).getMstrCdp()
+						.equalsIgnoreCase("enable"))) {
 			mudActiveDevice.getCliDesign().createPrompt("% CDP is not enabled");
 		}
 
