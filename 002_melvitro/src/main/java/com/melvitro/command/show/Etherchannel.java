@@ -56,7 +56,7 @@ public class Etherchannel extends AncestorCommand implements Serializable {
 		// A five-word command picks one port-channel by the number in command[3]. Any other length
 		// lists every port-channel.
 		if (command.length != 5) {
-			Iterator<InterfaceVO> channelIterator = channelSet.iterator();
+			Iterator<InterfaceVO> channelIterator = (channelSet != null ? channelSet : new HashSet<InterfaceVO>()).iterator();
 			while (channelIterator.hasNext()) {
 				InterfaceVO channelGroup = channelIterator.next();
 				String protocolType = "";
