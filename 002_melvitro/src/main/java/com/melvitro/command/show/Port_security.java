@@ -154,7 +154,7 @@ public class Port_security extends AncestorCommand implements Serializable{
 			disp.append("Max Addresses limit in System (excluding one mac per port) : 4096");
 			activeSwitch.getCliDesign().createPrompt(disp.toString());
 		}
-		else if(command.length==4 ||command[5].equalsIgnoreCase("address") || command[6].equalsIgnoreCase("address") )
+		else if(command.length==4 ||command.length==5 ||command[5].equalsIgnoreCase("address") || command[6].equalsIgnoreCase("address") )
 		{	
 			int clength= command.length;
 			String type="";
