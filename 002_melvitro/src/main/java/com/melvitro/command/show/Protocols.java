@@ -95,6 +95,12 @@ public class Protocols extends AncestorCommand implements Serializable {
 
 				// From here at least five arguments are expected. The port key is the first letter
 				// of the type plus the number, e.g. "fastethernet" and "0/1" give "f0/1".
+				if (commandArgs.length < 5) {
+
+					activeRouter.getCliDesign().createPrompt("Invalid interface type- " + (commandArgs.length > 3 ? commandArgs[3] : ""));
+					return;
+
+				}
 				key = commandArgs[3].charAt(0) + commandArgs[4];
 				HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
 
