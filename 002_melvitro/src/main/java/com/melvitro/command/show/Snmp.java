@@ -137,7 +137,7 @@ public class Snmp extends AncestorCommand implements Serializable{
 									result.append("storage-type:  ").append("read write      ").append("active\n");
 								}
 								i++;
-								if(i != communityMap.size()) result.append("\n");
+								if(i <= communityMap.size()) result.append("\n");
 							}
 
 							mudActiveDevice.getCliDesign().createPrompt(result.toString());
