@@ -138,10 +138,13 @@ public class Ssh extends AncestorCommand implements Serializable {
 					strUsername = "";
 					strUsername = telnetList.get(tmpInt).getMstrUsername();
 
-					// In the short table the SSH version comes from the active device, which must
-					// be a Router at this point.
-					Router router = (Router)mudActiveDevice;
-					String sshVersion = router.getSshVersionValue();
+					// In the short table the SSH version comes from the active device when it is
+					// a Router, and stays empty otherwise.
+					String sshVersion = "";
+					if(mudActiveDevice instanceof Router)	{
+						Router router = (Router)mudActiveDevice;
+						sshVersion = router.getSshVersionValue();
+					}
 
 					col1.add(tmpInt.toString());
 					col2.add(sshVersion);
