@@ -221,7 +221,7 @@ public class Version extends AncestorCommand implements Serializable {
 			// A non-empty old value means a register change is pending. The output then shows both
 			// the current value and the value that takes effect after reload.
 			if(!activeRouter.getOldRegisterVal().equals("")){
-				display.append("Configuration register is "+ activeRouter.getOldRegisterVal() +" (will be " + activeRouter.getNewRegisterVal() + " at next reload)");
+				display.append("Configuration register is "+ activeRouter.getOldRegisterVal() +" (will be " + activeRouter.getNewRegisterVal() + " at next reload)\n");
 			} else {
 			display.append("Configuration register is "
 					+ activeRouter.getMpdstrConfigRegister() + "\n");
@@ -263,14 +263,14 @@ public class Version extends AncestorCommand implements Serializable {
 			display.append("\n");
 			display.append("BOOTLDR: C2960 Boot Loader (C2960-HBOOT-M) Version 12.2(53r)SEY3, RELEASE SOFTWARE (fc1)");
 			display.append("\n\n");
-			// Unlike the router output, there is no space after the comma, so this prints "hours,0
+			// As in the router output, a space follows the comma, so this prints "hours, 0
 			// minutes".
 			if (DiffInHours == 1) {
 				display.append("2960-1 uptime is" + " " + DiffInHours
-						+ " " + "hour,");
+						+ " " + "hour, ");
 			} else {
 				display.append("2960-1 uptime is" + " " + DiffInHours
-						+ " " + "hours,");
+						+ " " + "hours, ");
 			}
 			if (DiffInMinute == 1) {
 				display.append(DiffInMinute + " minute");
