@@ -257,7 +257,7 @@ public class CliControler implements Serializable{
 				String [] temp=new String[2];
 				temp[0]=CommonUtils.injectSpace(cmdList[keyPos]);
 
-				String[] temps=temp[0].split("\\s+");
+				String[] temps=temp[0]==null?new String[0]:temp[0].split("\\s+");
 				if(temps.length==2&&temps[1].split("\\.").length==2){
 					String[] dotSplit=temps[1].split("\\.");
 					temps[1]=dotSplit[0];
