@@ -283,7 +283,7 @@ public class Constant implements Serializable {
 	public final String INTERFACE_S_12 = "Last clearing of \"show interface\" counters 07:09:39\n"+
 			"Input queue: 0/75/0/0 (size/max/drops/flushes); Total output drops: 0\n"+
 			"Queueing strategy: weighted fair\n"+
-			"Output queue: 0/1000/64/0 (size/max total/threshold/drops)"+
+			"Output queue: 0/1000/64/0 (size/max total/threshold/drops)\n"+
 			"Conversations  0/0/256 (active/max active/max total)\n"+
 			"Reserved Conversations 0/0 (allocated/max allocated)\n"+
 			"Available Bandwidth 1158 kilobits/sec\n"+
@@ -736,7 +736,7 @@ public class Constant implements Serializable {
 		public final String CONTROLLERS_3 = "\nidb at 0x2AB9F2AC, driver data structure at 0x306439DC\n" +
 				"wic_info 0x2ABA61C8\n" +
 				"WIC Serial Global Registers: (0x10890000)\n" +
-				"----------------------------" +
+				"----------------------------\n" +
 				"sti_errintr_en      (0004): 0x0000000  scc_ctrl_regs       (1004): 0x0020\n" +
 				"mgmt_intr_status    (1010): 0x0010      netio_intr_status   (1012): 0x0000\n" +
 				"mgmt_intr_enable    (1020): 0x00CA      netio_intr_enable   (1022): 0x0000\n" +
