@@ -59,8 +59,8 @@ public class InterfaceComparator implements Comparator {
 					} else if (nInterface1 < nInterface2) {
 						return -1;
 					} else {
-						// Equal numbers return -1, not 0.
-						return -1;
+						// Equal numbers return 0.
+						return 0;
 					}
 				} else if (mstrInterface1Name.split("/").length == 3) {
 					int nInterface1 = Integer.parseInt(mstrInterface1Name.split("/")[2]);
@@ -72,7 +72,7 @@ public class InterfaceComparator implements Comparator {
 					} else if (nInterface1 < nInterface2) {
 						return -1;
 					} else {
-						return -1;
+						return 0;
 					}
 				} else {
 					int nInterface1 = Integer.parseInt(mstrInterface1Name.split("/")[1]);
@@ -84,7 +84,7 @@ public class InterfaceComparator implements Comparator {
 					} else if (nInterface1 < nInterface2) {
 						return -1;
 					} else {
-						return -1;
+						return 0;
 					}
 				}
 
@@ -128,7 +128,7 @@ public class InterfaceComparator implements Comparator {
 					} else if (nInterface1 < nInterface2) {
 						return -1;
 					} else {
-						return -1;
+						return 0;
 					}
 				} else if (mstrInterface1Name.split("/").length == 3) {
 					int nInterface1 = Integer.parseInt(mstrInterface1Name.split("/")[2]);
@@ -140,7 +140,7 @@ public class InterfaceComparator implements Comparator {
 					} else if (nInterface1 < nInterface2) {
 						return -1;
 					} else {
-						return -1;
+						return 0;
 					}
 				} else {
 					int nInterface1 = Integer.parseInt(mstrInterface1Name.split("/")[1]);
@@ -152,7 +152,7 @@ public class InterfaceComparator implements Comparator {
 					} else if (nInterface1 < nInterface2) {
 						return -1;
 					} else {
-						return -1;
+						return 0;
 					}
 				}
 
