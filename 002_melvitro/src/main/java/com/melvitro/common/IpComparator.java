@@ -26,8 +26,11 @@ public class IpComparator implements Comparator<String> {
 
 		if (convertStringArrayToLong(testHashMap1Ips) > convertStringArrayToLong(testHashMap2Ips)) {
 			return 1;
-		} else {
+		} else if (convertStringArrayToLong(testHashMap1Ips) < convertStringArrayToLong(testHashMap2Ips)) {
 			return -1;
+		} else {
+			// Keys with the same digits, such as "10.0.0.0" and "10.0.0.0~", stay apart.
+			return testHashMap1.compareTo(testHashMap2);
 		}
 	}
 
@@ -49,13 +52,21 @@ public class IpComparator implements Comparator<String> {
 		for (int cnt = 0; cnt < len; cnt++) {
 
 			if (!pattern.matcher(theArray[cnt]).matches()) {
-				br.append(theArray[cnt]);
+				br.append(padPart(theArray[cnt]));
 			} else {
 				String strNum = theArray[cnt].replaceAll("[^0-9]", "");
-				br.append(strNum);
+				br.append(padPart(strNum));
 			}
 		}
 		return Long.valueOf(br.toString());
+	}
+
+	private static String padPart(String part) {
+		StringBuilder sb = new StringBuilder(part);
+		while (sb.length() > 0 && sb.length() < 3) {
+			sb.insert(0, '0');
+		}
+		return sb.toString();
 	}
 
 }
