@@ -133,7 +133,6 @@ public class OSPFUtil implements Serializable {
 					if ("".equals(subIntrfcVO2.getMstrProcessId())) {
 						subIntrfcVO2.setMstrProcessId(processId);
 					}
-					subIntrfcVO2.setMstrAreaId(mstrAreaId);
 					subIntrfcVO2.setOspfAreaCreationTime(getDate());
 
 					if (subIntrfcVO2.getMstrAreaId() == null) {
@@ -453,7 +452,7 @@ public class OSPFUtil implements Serializable {
 						.get(processId));
 				musdOspfVO
 						.setMstrProcessId(musdActiveRouter
-								.getMstrOspfProcessId());
+								.getMstrOspfIpv6ProcessId());
 				// Key format is network, "*", mask, "*#", interface key. For example, network
 				// "2001:db8::", mask "64" and key "k1" give "2001:db8::*64*#k1". The key lets the
 				// same network appear once per interface.
@@ -499,7 +498,7 @@ public class OSPFUtil implements Serializable {
 			musdOspfVO.setOspfAreaCreationTime(ospfUtil.getDate());
 			musdOspfVO.setMstrRouterId(musdActiveRouter.getMpdProcessRouterIdMap()
 					.get(processId));
-			musdOspfVO.setMstrProcessId(musdActiveRouter.getMstrOspfProcessId());
+			musdOspfVO.setMstrProcessId(musdActiveRouter.getMstrOspfIpv6ProcessId());
 			musdOspfVO.getMpdOspfNetworkTable().put(
 					mstrNetworkAdress + "*" + ipv6Mask + "*#"
 							+ activeInterface.getMStrKey(),
@@ -1677,6 +1676,8 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 										drOrBdr = ausdActiveInterface.getMstrState();
 									else if(ausdActiveInterface.getStatus().equalsIgnoreCase("administratively down"))
 										drOrBdr = "DOWN";
+									else if(ausdActiveInterface.getStatus()!=null)
+										drOrBdr = ausdActiveInterface.getStatus();
 
 									String interfaceType = "GigabitEthernet";
 									interfaceType = interfaceType+ausdActiveInterface.getMStrKey().substring(1);
@@ -1863,12 +1864,10 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 							// recomputation, so networkId keeps whatever value it already had.
 							if (isIpv6 || ausdActiveInterface.getMstrNetworkId() == null) {
 							} else {
-								// The mask passed in is the part of the stored value after "*". If
-								// the value has no "*", indexOf returns -1 and the whole value is
-								// passed. A match at line 78 then needs the Validate.getSubNetwork
-								// result to equal the entire stored value, not just its network
-								// part.
-								networkId = Validate.getSubNetwork(ausdActiveInterface.getIp(), networkTableId.substring(networkTableId.indexOf("*") + 1));
+								// The mask passed in is the part of the table key after "*". A
+								// match then needs the Validate.getSubNetwork result to equal the
+								// stored network value.
+								networkId = Validate.getSubNetwork(ausdActiveInterface.getIp(), networkTableKey.substring(networkTableKey.indexOf("*") + 1));
 							}
 							if (networkId != "" && networkId.equals(networkTableId)) {
 								isInOspfNetworkTable = true;
@@ -2741,6 +2740,9 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 			astrState = "DOWN";
 		}
 
+		if(astrState == null){
+			astrState = "";
+		}
 		// append state
 		tab1 = "";
 		for(int nLoop = 0; nLoop < 1-(astrState.trim().length() / 8); nLoop++){
@@ -3075,7 +3077,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 				interfaceIp = ((IPV6AddressVO)interfaceVo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address();
 				interfaceMask = ((IPV6AddressVO)interfaceVo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Mask();
 			}
-			netId = Validate.getIpv6Subnet(interfaceIp, interfaceMask);
+			netId = Ipv6.getSubnetId(Validate.getIpv6Subnet(Validate.getCompleteIPV6Address(interfaceIp), interfaceMask), null);
 			if(router.getInterfaceMap().keySet().size()>0 && router.getInterfaceMap().get(netId)!=null){
 				for(InterfaceVO interfaceVO: (Set<InterfaceVO>) router.getInterfaceMap().get(netId)){
 					astrOugoingState = interfaceVO.getMstrState();
@@ -3152,7 +3154,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 					}
 				}	
 				if(fstDRInt != null && secndDRInt != null ){
-					if(fstDRInt.getOspfNberCretnTimestamp() != null && fstDRInt.getOspfNberCretnTimestamp() < secndDRInt.getOspfNberCretnTimestamp()){
+					if(fstDRInt.getOspfNberCretnTimestamp() != null && secndDRInt.getOspfNberCretnTimestamp() != null && fstDRInt.getOspfNberCretnTimestamp() < secndDRInt.getOspfNberCretnTimestamp()){
 						secndDRInt.setMstrState("DROTHER");
 						return fstDRInt;
 					}else{
@@ -4645,13 +4647,13 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 																	connOspfVO.getMstrRouterId(),
 																	ausdActiveOspfVO.getMstrRouterId(),
 																	connectedRouter.getLogFormattedDate()));
-												} else if (outIntVO.getType() == 'g') {
-													activeRouter.getCliDesign()
+												} else if (connectedVO.getType() == 'g') {
+													connectedRouter.getCliDesign()
 															.restrictedCreatePrompt(OspfDebugOutput.getOspfV2InterfaceShutdownOutputForFaIntf(connectedVO,
-																	outIntVO, ausdActiveOspfVO.getMstrRouterId(),
-																	connOspfVO.getMstrRouterId(),
+																	outIntVO, connOspfVO.getMstrRouterId(),
+																	ausdActiveOspfVO.getMstrRouterId(),
 																	((Router) getDRInterfaceVo((Router) connectedVO.getParentDevice(), connectedVO).getParentDevice()).getMstrRouterId(),
-																	activeRouter.getLogFormattedDate()));
+																	connectedRouter.getLogFormattedDate()));
 												}
 											}
 										}
@@ -4682,10 +4684,14 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 				}
 
 			}
+		} catch (InterruptedException e) {
+			// An interrupt during a wait ends the call, and the thread's interrupt flag is set
+			// again.
+			Thread.currentThread().interrupt();
+			LOGGER.error(e+e.getMessage());
 		} catch (Exception e) {
-			// Every exception, including the InterruptedException from a wait, is logged and
-			// swallowed. Changes made before the failure stay in place, and the thread's interrupt
-			// flag stays cleared.
+			// Every other exception is logged and swallowed. Changes made before the failure stay
+			// in place.
 			LOGGER.error(e+e.getMessage());
 			e.printStackTrace();
 		}
@@ -4778,22 +4784,21 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 			ospfConAdjacentTable = it.next();
 			
 			// isProcessExist is a Boolean, so null throws NullPointerException on unboxing. When
-			// true, only entries reaching outIntVO are removed; when false, the whole list is
-			// emptied.
+			// true, only entries reaching outIntVO are removed; when false, only the entry between
+			// outIntVO and connectedVO is removed.
 			if(isProcessExist)
 			{
 				if(ospfConAdjacentTable.getConnectedInterface()==outIntVO)
 				{
 					if(connectedNbrList.size()>0)
 					{
-						outIntVO.setMstrAreaId("100");	
 						connectedNbrList.remove(ospfConAdjacentTable);
 					}
 				}
 			} 
 			else
 			{
-				if(connectedNbrList.size()>0)
+				if(connectedNbrList.size()>0 && ((ospfConAdjacentTable.getConnectedInterface()==outIntVO && ospfConAdjacentTable.getOutgoingInterface()==connectedVO) || (ospfConAdjacentTable.getConnectedInterface()==connectedVO && ospfConAdjacentTable.getOutgoingInterface()==outIntVO)))
 					connectedNbrList.remove(ospfConAdjacentTable);
 			}
 		} 
@@ -5179,11 +5184,11 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 							// Neighbours whose parent device is not a Router add nothing.
 							if (connectedInterface.getParentDevice() instanceof Router) {
 								Router connectedRouter = (Router) connectedInterface.getParentDevice();
-								areaList = (ArrayList) connectedRouter.getMpdOspfMap().get(connectedInterface.getMstrProcessId());
+								ArrayList peerAreaList = (ArrayList) connectedRouter.getMpdOspfMap().get(connectedInterface.getMstrProcessId());
 								
-								for (int l = 0; l < areaList.size(); l++) {
-									areaMap = (HashMap) areaList.get(l);
-									if(areaMap.keySet().size()>1)
+								for (int l = 0; l < peerAreaList.size(); l++) {
+									Map peerAreaMap = (HashMap) peerAreaList.get(l);
+									if(peerAreaMap.keySet().size()>1)
 									{
 										
 										backbone=true;
