@@ -154,9 +154,10 @@ public class PingUtil implements Serializable {
                         }
                     }
                 } catch (Exception e) {
-                    // Exceptions during route lookup are logged and swallowed. pingSuccess keeps
-                    // the value it had before.
+                    // Exceptions during route lookup are logged and the packet is treated as
+                    // blocked.
                     LOGGER.error(e + e.getMessage());
+                    pingSuccess = false;
                     e.printStackTrace();
                 }
 
@@ -786,7 +787,7 @@ public class PingUtil implements Serializable {
         /**
          * check for the packet protocol
          */
-        if((!"".equals(astrAclProtocol))) {
+        if(strPacketProtocol != null && (!"".equals(astrAclProtocol))) {
           
             if(!strPacketProtocol.equals(strAclProtocol)){
                 
@@ -965,8 +966,9 @@ public class PingUtil implements Serializable {
                     }
                 } catch (Exception e) {
                     
-                    // Exceptions are printed here but not logged. pingSuccess keeps its prior
-                    // value.
+                    // Exceptions are printed here but not logged, and the packet is treated as
+                    // blocked.
+                    pingSuccess = false;
                     e.printStackTrace();
                 }
 
@@ -1380,7 +1382,7 @@ public class PingUtil implements Serializable {
         /**
          * check for the packet protocol
          */
-        if((!"".equals(astrAclProtocol))) {
+        if(strPacketProtocol != null && (!"".equals(astrAclProtocol))) {
           
             if(!strPacketProtocol.equals(strAclProtocol)){
                 
