@@ -870,7 +870,7 @@ public class CLIController implements Serializable {
 											mstrCmd = mstrCmd.replaceAll("ftp-", "ftp-data");
 											autoList.add("ftp-data");
 										} else if ("p".equalsIgnoreCase(command)) {
-											mstrCmd = mstrCmd.replaceAll("p", "pop3");
+											mstrCmd = mstrCmd.substring(0, mstrCmd.lastIndexOf(command)) + "pop3";
 											autoList.add("pop3");
 										} else if ("po".equalsIgnoreCase(command)) {
 											mstrCmd = mstrCmd.replaceAll("po", "pop3");
@@ -883,7 +883,7 @@ public class CLIController implements Serializable {
 											autoList.add("www");
 										} else if ("ss".equalsIgnoreCase(command)) {
 
-											mstrCmd = mstrCmd.replaceAll("ss", "ssh");
+											mstrCmd = mstrCmd.substring(0, mstrCmd.lastIndexOf(command)) + "ssh";
 											autoList.add("ssh");
 										} else if ("http".equalsIgnoreCase(command)) {
 
@@ -1061,7 +1061,7 @@ public class CLIController implements Serializable {
 					pdDeviceTextArea.replaceRange("", end - 11, end);
 					createPrompt(prompt, true);
 					dontCallCreate = false;
-					SHOW_MORE = 15;
+					SHOW_MORE = 20;
 					return;
 				}
 			}
@@ -1227,10 +1227,10 @@ public class CLIController implements Serializable {
 
 				else {
 
-					if (!(mstrCmd.replaceAll("do", "").trim().equalsIgnoreCase(""))) {
+					if (!(mstrCmd.replaceFirst("do", "").trim().equalsIgnoreCase(""))) {
 						mstrCmdForDo = mstrCmd;
 						tempCmd = mstrCmd;
-						mstrCmd = mstrCmd.replaceAll("do", "");
+						mstrCmd = mstrCmd.replaceFirst("do", "");
 						addDo = true;
 
 					}
@@ -1361,7 +1361,7 @@ public class CLIController implements Serializable {
 							String strHistory = lineVtyTable[nVtyNum].getMstrHistorySize();
 							if (strHistory != null && !strHistory.trim().equals("")) {
 
-								if (((Router) getMudParentDevice().getTelnettedTo()).isLineConCalled() == false)
+								if (!(tempvalue instanceof Router) || ((Router) getMudParentDevice().getTelnettedTo()).isLineConCalled() == false)
 									history.setNHISTORY(Integer.parseInt(strHistory));
 
 							} else {
@@ -1487,7 +1487,7 @@ public class CLIController implements Serializable {
 				if (check && !mstrCmd.equals("")) {
 					if (controler.isAmbigous()) {
 						if ((mudDevice instanceof Router) && mstrCmd.split(" ")[0].startsWith("sh")
-								&& mstrCmd.split(" ")[1].startsWith("vl"))
+								&& mstrCmd.split(" ").length > 1 && mstrCmd.split(" ")[1].startsWith("vl"))
 							createPrompt("% Ambiguous command: \"" + mstrCmd + "\"");
 						else
 							createPrompt("%Command Ambiguous%");
@@ -1505,8 +1505,8 @@ public class CLIController implements Serializable {
 						}
 						// An invalid command in a sub-configuration mode is retried in global
 						// configuration. On success it runs there and the device stays in the new
-						// mode. Otherwise the prompt and mode are restored and the first
-						// validator's error is shown.
+						// mode. Otherwise the prompt and mode are restored and the retry's wrong
+						// value is shown when it found one, else the first validator's error.
 						tmpMode = mudDevice.getMode();
 						if (!tmpMode.equals("globalconfig") && !tmpMode.equals("privmode")
 								&& !tmpMode.equals("usermode")) {
@@ -1545,8 +1545,8 @@ public class CLIController implements Serializable {
 									mstrModeTo = tmpMode;
 									if (controler2.isInvalid()) {
 										if (controler2.getWrongValue() != null) {
-											showErrorOnScreenForEigrp(controler.getWrongValue(),
-													controler.getnRangeLength());
+											showErrorOnScreenForEigrp(controler2.getWrongValue(),
+													controler2.getnRangeLength());
 										} else if (controler.getWrongIpAddress() != null) {
 											showErrorOnScreenForIpAdd(controler.getWrongIpAddress(),
 													controler.isWrongMask());
@@ -2382,8 +2382,8 @@ public class CLIController implements Serializable {
 			e.printStackTrace();
 		}
 		LOGGER.debug("CLIController.java>>" + controler.isAmbigous() + "<><>" + controler.isInvalid() + "<><>"
-				+ controler.isComplete() + "<><>" + strCmdArr.length);
-		if (strCmdArr.length > 1) {
+				+ controler.isComplete() + "<><>" + (strCmdArr != null ? strCmdArr.length : 0));
+		if (strCmdArr != null && strCmdArr.length > 1) {
 			if (!mstrCommand.startsWith("Topology") && !mstrCommand.startsWith("% Login")
 					&& !mstrCommand.startsWith("%LINK") && !mstrCommand.startsWith("%LINEPROTO")
 					&& !mstrCommand.endsWith("down")) {
@@ -2493,7 +2493,7 @@ public class CLIController implements Serializable {
 				&& !mstrCommand.endsWith("up") && !mstrCommand.endsWith("down") && controler.isInvalid())) {
 			createPrompt("\n%Command Invalid%");
 		} else if (!mstrCommand.startsWith("Topology") && !mstrCommand.startsWith("% Login")
-				&& !mstrCommand.startsWith("%LINK") && !mstrCommand.startsWith("%LINEPROTO") && !mstrCmd.endsWith("up")
+				&& !mstrCommand.startsWith("%LINK") && !mstrCommand.startsWith("%LINEPROTO") && !mstrCommand.endsWith("up")
 				&& !mstrCommand.endsWith("down") && strCmdArr.length > 1 && !(controler.isComplete())) {
 			createPrompt("\n%Command Incomplete%");
 		}
@@ -3130,6 +3130,7 @@ public class CLIController implements Serializable {
 		// when its first occurrence comes before that "eq". Every occurrence is replaced in
 		// mstrCmd, not in cmdStr. Without "eq" nothing changes.
 		int opratorIndex = cmdStr.indexOf("eq");
+		String cmdBeforePort = mstrCmd;
 		if (mstrCmd.indexOf("telnet") != -1 && opratorIndex > cmdStr.indexOf("telnet"))
 			mstrCmd = mstrCmd.replaceAll("telnet", "23");
 		if (mstrCmd.indexOf("www") != -1 && opratorIndex > cmdStr.indexOf("www"))
@@ -3144,6 +3145,7 @@ public class CLIController implements Serializable {
 			mstrCmd = mstrCmd.replaceAll("ssh", "22");
 		if (mstrCmd.indexOf("https") != -1 && opratorIndex > cmdStr.indexOf("https"))
 			mstrCmd = mstrCmd.replaceAll("https", "443");
+		aclPortsSwapped = !cmdBeforePort.equals(mstrCmd);
 
 	}
 
@@ -3154,7 +3156,9 @@ public class CLIController implements Serializable {
 
 	private void convertPortToTelnet(String cmdStr) {
 		// Mirror of convertTelnetToPort with the same "eq" rule. "20" is tested before "21" and
-		// "22".
+		// "22". Nothing changes when the last convertTelnetToPort call swapped no keyword.
+		if (!aclPortsSwapped)
+			return;
 		int opratorIndex = cmdStr.indexOf("eq");
 		if (mstrCmd.indexOf("23") != -1 && opratorIndex > cmdStr.indexOf("23"))
 			mstrCmd = mstrCmd.replaceAll("23", "telnet");
@@ -3176,6 +3180,11 @@ public class CLIController implements Serializable {
 
 	private StringBuffer startupConfigCommands = new StringBuffer();
 	private String runningConfig;
+
+	/**
+	 * True when the last convertTelnetToPort call swapped a port keyword for its number.
+	 */
+	private boolean aclPortsSwapped = false;
 
 	/**
 	 * 
