@@ -81,6 +81,19 @@ public class AccessClassTblVO implements Serializable {
 		}
 	}
 	
+	/* (non-Javadoc)
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (mstrAccessNme == null ? 0 : mstrAccessNme.hashCode());
+		result = 31 * result + (mstrAccessNumbr == null ? 0 : mstrAccessNumbr.hashCode());
+		result = 31 * result + (mstrIn == null ? 0 : mstrIn.hashCode());
+		result = 31 * result + (mstrOut == null ? 0 : mstrOut.hashCode());
+		return result;
+	}
+	
 	
 	
 	
