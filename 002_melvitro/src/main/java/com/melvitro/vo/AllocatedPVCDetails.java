@@ -27,11 +27,12 @@ public class AllocatedPVCDetails implements Serializable{
  	private SimpleDateFormat pDateFormat2 = new SimpleDateFormat("HH:mm:ss");
 	
 	public AllocatedPVCDetails(){
+		pDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT"));
 		
 	}
 	
 	public AllocatedPVCDetails(InterfaceVO ainterfaceVO,Calendar apdDate) {
-		// Only this constructor sets GMT. Without it, elapsed times are shifted by the local
+		// Both constructors set GMT. Without it, elapsed times are shifted by the local
 		// zone's offset.
 		pDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT"));
  		// When the date is null, the created time stays null, so getCreatedtimeDiff throws until
