@@ -39,6 +39,9 @@ public class CdpVO implements Serializable
 	{
 		// Two entries are equal only when they hold the very same interface objects (==). A CdpVO
 		// holding equal-valued copies does not match.
+		if (!(o instanceof CdpVO)) {
+			return false;
+		}
 		CdpVO cdpvo = (CdpVO)o;
 		if (cdpvo.getLocalInterface()==this.localInterface
 				&& cdpvo.getConnectedInterface()==this.connectedInterface){
