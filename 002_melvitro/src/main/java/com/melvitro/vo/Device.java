@@ -275,6 +275,7 @@ public abstract class Device implements Serializable
 			if(ListObject.get(nLen).toString().indexOf("show")!=-1)
 			{
 				ListObject.remove(nLen);
+				nLen--;
 			}
 			
 		}
