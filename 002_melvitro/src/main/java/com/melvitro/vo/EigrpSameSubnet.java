@@ -1,6 +1,7 @@
 package com.melvitro.vo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class EigrpSameSubnet implements Serializable {
 
@@ -54,6 +55,14 @@ public class EigrpSameSubnet implements Serializable {
 			return true;
 
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = Objects.hashCode(infVo == null ? null : infVo.getMstrName());
+		result = 31 * result + uAd;
+		result = 31 * result + uFd;
+		return result;
 	}
 
 	public int getUFd() {
