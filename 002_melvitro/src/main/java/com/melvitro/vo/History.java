@@ -101,6 +101,11 @@ public class History implements Serializable{
 		} catch (Exception e) {
 			LOGGER.error(e + e.getMessage());
 		}
+		if (arrList.isEmpty()) {
+			nPointer = -1;
+		} else if (nPointer > arrList.size()) {
+			nPointer = arrList.size();
+		}
 		this.nHISTORY = nhistory;
 	}
 
