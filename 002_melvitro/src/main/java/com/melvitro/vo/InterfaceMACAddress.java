@@ -44,4 +44,18 @@ public class InterfaceMACAddress implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if(!(obj instanceof InterfaceMACAddress)) {
+			return false;
+		}
+		String other = ((InterfaceMACAddress) obj).getMstrMACAddress();
+		return other == null ? mstrMACAddress == null : other.equals(mstrMACAddress);
+	}
+
+	@Override
+	public int hashCode() {
+		return mstrMACAddress == null ? 0 : mstrMACAddress.hashCode();
+	}
 }
