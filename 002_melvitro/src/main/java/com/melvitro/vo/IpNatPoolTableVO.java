@@ -28,7 +28,7 @@ public class IpNatPoolTableVO implements Serializable {
 	private int AllocatedSize = 0;
 
 	/**
-	 * Null until getPoolSize is first called. After that call the size is kept.
+	 * Null until getPoolSize is first called. After that call the size is kept until the list is rebuilt.
 	 */
 	private Integer PoolSize= null;
 
@@ -147,6 +147,7 @@ public class IpNatPoolTableVO implements Serializable {
 
 	public void updatePoolIPList() {
 		PoolIPList = Validate.getPoolIPList(mstrStartIP, mstrEndIP);
+		PoolSize = null;
 	}
 
 	public void resetAllocation() {
