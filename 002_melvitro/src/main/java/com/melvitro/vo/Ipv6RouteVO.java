@@ -151,9 +151,11 @@ public class Ipv6RouteVO implements Serializable {
 			if(nVariance != mnVariance) {
 				if(nVariance < mnVariance && alLoadBalanced.size() > 0) {
 					try {
-						for(Ipv6RouteVO udTmpRoue: alLoadBalanced) {
+						Iterator<Ipv6RouteVO> iterTmp = alLoadBalanced.iterator();
+						while(iterTmp.hasNext()) {
+							Ipv6RouteVO udTmpRoue = iterTmp.next();
 							if((nVariance * getMnCost()) < udTmpRoue.getMnCost()) {
-								alLoadBalanced.remove(udTmpRoue);
+								iterTmp.remove();
 							}
 						}
 					} catch(Exception e) {
@@ -161,9 +163,11 @@ public class Ipv6RouteVO implements Serializable {
 				}
 				if(nVariance < mnVariance && alEigrpLoadBalanced.size() > 0) {
 					try {
-						for(Ipv6RouteVO udTmpRoue: alEigrpLoadBalanced) {
+						Iterator<Ipv6RouteVO> iterTmp = alEigrpLoadBalanced.iterator();
+						while(iterTmp.hasNext()) {
+							Ipv6RouteVO udTmpRoue = iterTmp.next();
 							if((nVariance * getMnCost()) < udTmpRoue.getMnCost()) {
-								alEigrpLoadBalanced.remove(udTmpRoue);
+								iterTmp.remove();
 							}
 						}
 					} catch(Exception e) {
@@ -192,13 +196,14 @@ public class Ipv6RouteVO implements Serializable {
 			
 			if("D".equals(mstrAlgoUsed) && alLoadBalanced.size() != 0) {
 				Ipv6RouteVO udTmpInterface;
+				long nMaxCost = getMnCost() * getMnVariance();
 				Iterator<Ipv6RouteVO> iterTmp = alLoadBalanced.iterator();
 				while(iterTmp.hasNext()) {
 					udTmpInterface = iterTmp.next();
 					// EIGRP keeps an entry only while its cost is at most variance times this
 					// route's cost. For example, with cost 1000 and variance 2, an entry costing
 					// 2001 is dropped.
-					if(getMnCost() * getMnVariance() < udTmpInterface.getMnCost()) {
+					if(nMaxCost < udTmpInterface.getMnCost()) {
 						//it's not eligible for load balancing
 						iterTmp.remove();
 					}
@@ -269,10 +274,11 @@ public class Ipv6RouteVO implements Serializable {
 		synchronized (alEigrpLoadBalanced) {
 			if(alEigrpLoadBalanced.size() != 0) {
 				Ipv6RouteVO udTmpInterface;
+				long nMaxCost = getMnCost() * getMnVariance();
 				Iterator<Ipv6RouteVO> iterTmp = alEigrpLoadBalanced.iterator();
 				while(iterTmp.hasNext()) {
 					udTmpInterface = iterTmp.next();
-					if(getMnCost() * getMnVariance() < udTmpInterface.getMnCost()) {
+					if(nMaxCost < udTmpInterface.getMnCost()) {
 							//it's not eligible for load balancing
 							iterTmp.remove();
 					}
@@ -319,8 +325,8 @@ public class Ipv6RouteVO implements Serializable {
 				blFlag = true;
 			}
 			else if("R".equals(audNewRoute.getMstrAlgoUsed())) {
-				// RIP staleness is measured in minutes against limits of 180 and 240.
-				nRipTimeDifferenve = ((dtLastUpdated.getTime()-new Date().getTime())/1000)/60;
+				// RIP staleness is measured in seconds against limits of 180 and 240.
+				nRipTimeDifferenve = (new Date().getTime()-dtLastUpdated.getTime())/1000;
 				if(nRipTimeDifferenve >= 180 && "R".equalsIgnoreCase(audNewRoute.getMstrAlgoUsed())){
 					replace(audNewRoute);
 				}
@@ -490,7 +496,7 @@ public class Ipv6RouteVO implements Serializable {
 		// Reads the via router's EIGRP settings for this ASN, and falls back to true after logging
 		// any failure.
 		try {
-			return ((EigrpVO)((Router)mudVia.getParentDevice()).getMapEigrp().get(mstrEigrpAsn)).isAutoSummary();
+			return ((EigrpVO)((Router)mudVia.getParentDevice()).getMapIpv6Eigrp().get(mstrEigrpAsn)).isAutoSummary();
 		}catch(Exception e) {
 			LOGGER.error(e+e.getMessage());
 			return true;
@@ -596,7 +602,7 @@ public class Ipv6RouteVO implements Serializable {
 				if(nMaxPath < mnMaxPath && getAlLoadBalanced().size() + 1 > nMaxPath) {
 					try {
 						synchronized (getAlLoadBalanced()) {
-							for(int nLoop = nMaxPath - 1; nLoop < getAlLoadBalanced().size(); nLoop ++) {
+							for(int nLoop = nMaxPath - 1; nLoop < getAlLoadBalanced().size(); ) {
 								getAlLoadBalanced().remove(nLoop);
 							}
 						}
@@ -620,7 +626,7 @@ public class Ipv6RouteVO implements Serializable {
 				if(nMaxPath < mnMaxPath && getAlLoadBalanced().size() + 1 > nMaxPath) {
 					try {
 						synchronized (getAlLoadBalanced()) {
-							for(int nLoop = nMaxPath - 1; nLoop < getAlLoadBalanced().size(); nLoop ++) {
+							for(int nLoop = nMaxPath - 1; nLoop < getAlLoadBalanced().size(); ) {
 								getAlLoadBalanced().remove(nLoop);
 							}
 						}
