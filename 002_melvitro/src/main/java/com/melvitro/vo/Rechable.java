@@ -108,7 +108,7 @@ public class Rechable  implements Serializable{
 			return false;
 		}
 		Rechable other = (Rechable)obj;
-		if (rechable.getIp().equals(other.getRechable().getIp())) {
+		if (other.getRechable() != null && rechable.getIp().equals(other.getRechable().getIp())) {
 			return true;
 		}
 		else {
