@@ -97,7 +97,7 @@ public class RipVO implements Serializable{
 				// non-empty reach the network check.
 				if (infVo.getProtocolStatus().equalsIgnoreCase("up") && infVo.getStatus().equalsIgnoreCase("up") && !"".equals(infVo.getIp()))
 				{
-					if (audNetworkTable.getMstrNetId().equals(Validate.getNetwork(infVo.getIp(), null)))
+					if (audNetworkTable.getMstrNetId() != null && audNetworkTable.getMstrNetId().equals(Validate.getNetwork(infVo.getIp(), null)))
 					{
 						infVo.ripNeighbourConverge(infVo) ;
 					}
