@@ -330,8 +330,8 @@ public class RouteVO implements Serializable {
 		}
 		if ("C".equals(this.getMstrAlgoUsed())
 				&& (("".equals(this.getMudOutgoing().getIp()))
-						|| !audNewRoute.equals(Validate.getNetwork(this.getMudOutgoing().getIp(),
-								this.getMudOutgoing().getSubnet())))) {
+						|| !Validate.getNetwork(this.getMudOutgoing().getIp(), this.getMudOutgoing().getSubnet())
+								.equals(Validate.getNetwork(audNewRoute.getMstrIp(), audNewRoute.getMstrSubnet())))) {
 			this.replace(audNewRoute);// add route
 			blFlag = true;
 		} else if ((!"D".equals(this.getMstrAlgoUsed()) && mudOutgoing == null) // adding the new route
@@ -355,8 +355,7 @@ public class RouteVO implements Serializable {
 			this.replace(audNewRoute);
 			blFlag = true;
 		} else if ("R".equals(audNewRoute.getMstrAlgoUsed())) {
-			long timeDifference = (dtLastUpdated.getTime() - new Date().getTime()) / 1000;
-			timeDifference = timeDifference / 60;
+			long timeDifference = (new Date().getTime() - dtLastUpdated.getTime()) / 1000;
 			nRipTimeDifferenve = timeDifference;
 
 			if (nRipTimeDifferenve >= 180 && "R".equalsIgnoreCase(audNewRoute.getMstrAlgoUsed())) {
@@ -631,11 +630,12 @@ public class RouteVO implements Serializable {
 		// over-cost entries are removed.
 		synchronized (this.alLoadBalanced) {
 			if ("D".equals(mstrAlgoUsed) && this.alLoadBalanced.size() != 0) {
+				long nMaxCost = this.getMnCost() * this.getMnVariance();
 				Iterator<RouteVO> iterTmp = this.alLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
 					RouteVO udTmpInterface = (RouteVO) iterTmp.next();
 					// EIGRP keeps only entries within variance times the current best cost.
-					if ((this.getMnCost() * this.getMnVariance()) < udTmpInterface.getMnCost()) {
+					if (nMaxCost < udTmpInterface.getMnCost()) {
 						iterTmp.remove();
 						udTmpInterface = null;
 					}
@@ -656,8 +656,8 @@ public class RouteVO implements Serializable {
 				if (((Router) this.getMudOutgoing().getParentDevice()).getNRipMaxPaths() <= alLoadBalanced.size()) {
 					// Extra RIP paths are removed from the front of the list, so the earliest
 					// added go first.
-					for (int nLoop = ((Router) this.getMudOutgoing().getParentDevice()).getNRipMaxPaths(); nLoop <= alLoadBalanced
-							.size(); nLoop++) {
+					for (int nLoop = alLoadBalanced.size(); nLoop >= ((Router) this.getMudOutgoing().getParentDevice())
+							.getNRipMaxPaths(); nLoop--) {
 						alLoadBalanced.remove(0);
 					}
 				}
@@ -694,10 +694,11 @@ public class RouteVO implements Serializable {
 		synchronized (this.alEigrpLoadBalanced) {
 			// This list is pruned by variance for every algorithm, not only EIGRP.
 			if (this.alEigrpLoadBalanced.size() != 0) {
+				long nMaxCost = this.getMnCost() * this.getMnVariance();
 				Iterator<RouteVO> iterTmp = this.alEigrpLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
 					RouteVO udTmpInterface = (RouteVO) iterTmp.next();
-					if ((this.getMnCost() * this.getMnVariance()) < udTmpInterface.getMnCost()) {
+					if (nMaxCost < udTmpInterface.getMnCost()) {
 						iterTmp.remove();
 						udTmpInterface = null;
 					}
