@@ -488,8 +488,9 @@ public class Switch extends Device implements Serializable {
     	{
     	    setVtpversion(getVtpversion() + 1);
     	    VTPSerach.vtpSerach(this, getVtpversion(), getHashMapVlanTable(), topology);
-    	    // Only isVlanchange is cleared here. isVlanNameChange keeps its value.
+    	    // Both change flags are cleared here.
     	    isVlanchange = false;
+    	    isVlanNameChange = false;
     	}
     }
         setMode(mode);
@@ -1041,6 +1042,7 @@ public LineVtyTable[] getLineVtyTable()
     	// switch starts with "" in the field.
     	Password = "";
 	Secret ="";
+	secretHash = "";
         prompt=">";
         mstrTelnetPrompt = "";
         mode = "usermode";
