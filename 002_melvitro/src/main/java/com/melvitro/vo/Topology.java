@@ -497,9 +497,9 @@ public class Topology implements Serializable {
 
 		}
 
-		if ((uniqueIpAddList.keySet().contains(audInterfaceVO.getIp()))) {
+		if ((uniqueIpAddList.keySet().contains(audInterfaceVO.getIp())) && !audInterfaceVO.getIp().equals(strIpAdress)) {
 
-			Set<InterfaceVO> alIntVO = uniqueIpAddList.get(strIpAdress);
+			Set<InterfaceVO> alIntVO = uniqueIpAddList.get(audInterfaceVO.getIp());
 			if (alIntVO != null) {
 				alIntVO.remove(audInterfaceVO);
 				if (alIntVO.isEmpty() == true) {
@@ -772,7 +772,9 @@ public class Topology implements Serializable {
 
 							accessList = (VlanAccessVoicleList) vlanList.get(astrVLanID);
 
-							accessInterface = new ArrayList<InterfaceVO>(accessList.getArrListAccess());
+							accessInterface = (accessList != null)
+									? new ArrayList<InterfaceVO>(accessList.getArrListAccess())
+									: new ArrayList<InterfaceVO>();
 							boolean access;
 							boolean trunk;
 
@@ -931,9 +933,9 @@ public class Topology implements Serializable {
 								}
 							}
 						}
+						spanningTreeTable.setConnectedInterfaces(alConnectedInterfaces);
+						spanningTreeTable.setVlanID(astrVLanID);
 					}
-					spanningTreeTable.setConnectedInterfaces(alConnectedInterfaces);
-					spanningTreeTable.setVlanID(astrVLanID);
 				}
 				x++;
 			}
@@ -991,8 +993,8 @@ public class Topology implements Serializable {
 									nFinalSw = strSw1;
 								} else {
 									nFinalSw = strSw2;
+									str1 = str2;
 								}
-								str1 = str2;
 								nP1 = nP2;
 							}
 
@@ -1897,6 +1899,7 @@ public class Topology implements Serializable {
 				itrPVCMap = mapPVC.keySet().iterator();
 				while (itrPVCMap.hasNext()) {
 					strDLCI = (String) itrPVCMap.next();
+					FoundIndex = false;
 					details = (AllocatedPVCDetails) mapPVC.get(strDLCI);
 					if ((details != null) && (details.getInterfaceVO().equals(interfaceVO))) {
 						FoundIndex = true;
@@ -2244,7 +2247,7 @@ public class Topology implements Serializable {
 					if (!(voList.isEmpty()) && (voList.contains(audInterfaceVO))) {
 						voList.remove(audInterfaceVO);
 						if (voList.isEmpty()) {
-							subnetInterVOLi.remove(str);
+							strItr.remove();
 						}
 						if (subnetInterVOLi.isEmpty()) {
 							itr.remove();
