@@ -76,7 +76,7 @@ public class Validate implements Serializable {
     ArrayList<String> commandList = (ArrayList<String>)mudActiveDevice.ListObject;
     for (String str : commandList) {
       // The router address and mask are the last two space-separated tokens of the first stored
-      // command holding an interface "ip address" line. With no such line both stay empty.
+      // command holding an interface "ip address" line. With no such line the result is false.
       if(str.contains("g_interface#ip address")){
         String temp [] = str.split(" ");
         lstrRouterIpAddr = temp[temp.length -2];
@@ -85,6 +85,9 @@ public class Validate implements Serializable {
     }
   }
 
+    if(lstrRouterIpAddr.equals("")){
+      return false;
+    }
     boolean lbSameSubnet=false;
     if(getSubNetwork(lstrRouterIpAddr, lstrRouterNetworkMask).equalsIgnoreCase(getSubNetwork(lstrPoolIpAddr, lstrPoolNetworkMask))){
       lbSameSubnet=true;
