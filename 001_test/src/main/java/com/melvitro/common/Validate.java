@@ -72,7 +72,7 @@ public class Validate implements Serializable
 		@SuppressWarnings("unchecked")
 		ArrayList<String> commandList = (ArrayList<String>) mudActiveDevice.ListObject;
 		// The first history entry with an interface address wins. Its last two tokens are read as
-		// address and mask. With no match, both stay empty for the comparison below.
+		// address and mask. With no match, both stay empty and the result is false.
 		for (String str : commandList) {
 			if (str.contains("g_interface#ip address")) {
 				String[] arr = str.split(" ");
@@ -80,6 +80,9 @@ public class Validate implements Serializable
 				routerNetworkMask = arr[arr.length - 1];
 				break;
 			}
+		}
+		if (routerIpAddr.equals("")) {
+			return false;
 		}
 		if (getSubNetwork(routerIpAddr, routerNetworkMask).equalsIgnoreCase(
 				getSubNetwork(poolIpAddr, poolNetworkMask))) {
