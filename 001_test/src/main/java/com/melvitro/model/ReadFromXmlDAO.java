@@ -424,7 +424,7 @@ public class ReadFromXmlDAO implements Serializable
 					cmd += " and ";
 			}
 		} 
-		else if (!comands[0].equals("-")) 
+		else if (!comands[0].equals("-") && comands.length != 1) 
 		{
 			cmd += " and ";
 			for (int i = 1; i < comands.length; i++) 
