@@ -501,6 +501,7 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 		}
 
 		DhcpActivePool activePool = null;
+		boolean networkMatched = false;
 		if (validParams) {
 			if ((mudActiveRouter.getActiveDhcpPool() != null)
 					&& !(mudActiveRouter.getActiveDhcpPool().isEmpty())) {
@@ -514,11 +515,12 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 							&& networkMask.equalsIgnoreCase(activePool
 									.getPoolVO().getNetworkMask())) {
 						resetPoolNetwork(activePool);
-					} else {
-						mudActiveDevice.getCliDesign().createPrompt(
-								"% Invalid network specified");
-
+						networkMatched = true;
 					}
+				}
+				if (!networkMatched) {
+					mudActiveDevice.getCliDesign().createPrompt(
+							"% Invalid network specified");
 				}
 
 			} else {
