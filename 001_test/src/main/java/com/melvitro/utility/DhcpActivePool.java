@@ -540,15 +540,18 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 		if (validParams) {
 			// Remove dhcp pool of same network
 			if (mudActiveRouter.getActiveDhcpPool() != null&& !mudActiveRouter.getActiveDhcpPool().isEmpty()) {
-				// A pool is reset only if both network and mask match. Each pool that does not
-				// match prints its own prompt.
+				// A pool is reset only if both network and mask match. The prompt is printed once,
+				// when no pool matches.
+				boolean networkMatched = false;
 				for (String poolName : mudActiveRouter.getActiveDhcpPool().keySet()) {
 					DhcpActivePool activePool = mudActiveRouter.getActiveDhcpPool().get(poolName);
 					if (networkNumber.equalsIgnoreCase(activePool.getPoolVO().getNetworkId())&& networkMask.equalsIgnoreCase(activePool.getPoolVO().getNetworkMask())) {
 						resetPoolNetwork(activePool);
-					} else {
-						mudActiveDevice.getCliDesign().createPrompt("% Invalid network specified");
+						networkMatched = true;
 					}
+				}
+				if (!networkMatched) {
+					mudActiveDevice.getCliDesign().createPrompt("% Invalid network specified");
 				}
 			} else {
 				mudActiveDevice.getCliDesign().createPrompt("% Invalid network specified");
