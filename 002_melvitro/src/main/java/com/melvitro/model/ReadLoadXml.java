@@ -76,8 +76,14 @@ public class ReadLoadXml implements Serializable
 				mudDocument = obBuilder.build(new File(loadFilePath));
 			} catch (JDOMException e) {
 				e.printStackTrace();
+				topology.setPreeConfig(false);
+				engineIOcontroller.sendError(e.toString(), "");
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				topology.setPreeConfig(false);
+				engineIOcontroller.sendError(e.toString(), "");
+				return;
 			}
 		}
 		try {
