@@ -58,8 +58,8 @@ public class ReadLoadXml implements Serializable {
 		String mstrName = "-";
 		mudDocument=topology.getLoadXMLDoc();
 		// Only JUnit and non-web runs read the file from disk; otherwise the document already
-		// stored on the topology is used. If parsing fails, mudDocument keeps that stored
-		// document. Saved labs read GRADE_PATH/load.xml instead of the lab folder.
+		// stored on the topology is used. If reading fails, the error is sent and nothing is
+		// replayed. Saved labs read GRADE_PATH/load.xml instead of the lab folder.
 		if(CommonConstants.isRunningJunit || !CommonConstants.isWebVersion){
 			
 			List<Object> marrQueryRet = new ArrayList<Object>();
@@ -74,8 +74,14 @@ public class ReadLoadXml implements Serializable {
 				topology.setLoadXMLDoc(mudDocument);
 			} catch (JDOMException e) {
 				e.printStackTrace();
+				topology.setPreeConfig(false);
+				engineIOcontroller.sendError(e.toString(),"");
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				topology.setPreeConfig(false);
+				engineIOcontroller.sendError(e.toString(),"");
+				return;
 			}
 		
 		}
