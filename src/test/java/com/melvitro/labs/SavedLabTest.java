@@ -115,6 +115,18 @@ public class SavedLabTest {
 	}
 
 	@Test
+	public void aLabWithoutLoadFileOpenedAfterASavedLabStartsWithoutItsConfiguration() throws IOException {
+		File zip = new File(folder.getRoot(), "lab1.zip");
+		save(addressedSwitch(), "both", zip);
+		SimulatorSession later = new SimulatorSession();
+		open(later, zip);
+		assertEquals("SW1>", later.loadLab("lab_without_load", "s", 0).get("prompt"));
+		later.enter("");
+		assertEquals("SW1#", SimulatorSession.text(later.type("enable", "ENTER"), "prompt"));
+		assertFalse(later.enter("show running-config").contains("10.10.10.10"));
+	}
+
+	@Test
 	public void notesAloneAreNoReload() throws IOException {
 		File zip = new File(folder.getRoot(), "notes.zip");
 		SimulatorSession s = addressedSwitch();
