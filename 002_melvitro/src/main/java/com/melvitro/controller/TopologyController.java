@@ -473,7 +473,7 @@ public class TopologyController implements Serializable {
             strvlanID = itr.next();
             topology.electVlanRoot(strvlanID);
         }
-        intDvcLength = topology.getPcs().length;
+        intDvcLength = topology.getPcs() == null ? 0 : topology.getPcs().length;
 
         for (int i = 0; i < intDvcLength; i++) {
             Pc activePc = topology.getPcs()[i];
@@ -612,23 +612,24 @@ public class TopologyController implements Serializable {
                     }
                     br.close();
                     // Load the command logs for the devices.
+                    String logName = entry.getName().substring(0, entry.getName().length() - 4);
                     if (entry.getName().startsWith("SW")) {
                         for (Switch switchDevice : topology.getSwitches()) {
-                            if (entry.getName().equalsIgnoreCase(switchDevice.getMstrDeviceName())) {
+                            if (logName.equalsIgnoreCase(switchDevice.getMstrDeviceName())) {
                                 switchDevice.addCliLog(cliLog);
                                 break;
                             }
                         }
                     } else if (entry.getName().startsWith("R")) {
                         for (Router router : topology.getRouters()) {
-                            if (entry.getName().equalsIgnoreCase(router.getMstrDeviceName())) {
+                            if (logName.equalsIgnoreCase(router.getMstrDeviceName())) {
                                 router.addCliLog(cliLog);
                                 break;
                             }
                         }
                     } else if (entry.getName().startsWith("PC")) {
                         for (Pc pc : topology.getPcs()) {
-                            if (entry.getName().equalsIgnoreCase(pc.getDisplayDeviceName())) {
+                            if (logName.equalsIgnoreCase(pc.getDisplayDeviceName())) {
                                 pc.addCliLog(cliLog);
                                 break;
                             }
@@ -674,6 +675,7 @@ public class TopologyController implements Serializable {
             LOGGER.error(ex + ex.getMessage());
             return;
         } finally {
+            IOUtils.closeQuietly(br);
             IOUtils.closeQuietly(inputStream);
             IOUtils.closeQuietly(outputStream);
             IOUtils.closeQuietly(zipFile);
@@ -717,21 +719,21 @@ public class TopologyController implements Serializable {
         }
         org.json.simple.JSONObject deviceLogs = new org.json.simple.JSONObject();
         String deviceName, log;
-        for (Router router : topology.getRouters()) {
+        for (Router router : topology.getRouters() != null ? topology.getRouters() : new Router[0]) {
             if (router.getCliLog().length() != 0) {
                 deviceName = router.getMstrDeviceName();
                 log = router.getCliLog();
                 deviceLogs.put(deviceName, log);
             }
         }
-        for (Switch switchDevice : topology.getSwitches()) {
+        for (Switch switchDevice : topology.getSwitches() != null ? topology.getSwitches() : new Switch[0]) {
             if (switchDevice.getCliLog().length() != 0) {
                 deviceName = switchDevice.getMstrDeviceName();
                 log = switchDevice.getCliLog();
                 deviceLogs.put(deviceName, log);
             }
         }
-        for (Pc pc : topology.getPcs()) {
+        for (Pc pc : topology.getPcs() != null ? topology.getPcs() : new Pc[0]) {
             if (pc.getCliLog().length() != 0) {
                 deviceName = pc.getMstrDeviceName();
                 log = pc.getCliLog();
@@ -750,7 +752,7 @@ public class TopologyController implements Serializable {
         try {
             fout = new FileOutputStream(savedLabVO.getFilePath());
             zos = new ZipOutputStream(fout);
-            for (Router router : topology.getRouters()) {
+            for (Router router : topology.getRouters() != null ? topology.getRouters() : new Router[0]) {
                 if (router.getCliLog().length() != 0) {
                     String gradeFileName = router.getHostname();
                     ZipEntry zipEntry = new ZipEntry(gradeFileName);
@@ -760,7 +762,7 @@ public class TopologyController implements Serializable {
                     ps.flush();
                 }
             }
-            for (Switch switchDevice : topology.getSwitches()) {
+            for (Switch switchDevice : topology.getSwitches() != null ? topology.getSwitches() : new Switch[0]) {
                 if (switchDevice.getCliLog().length() != 0) {
                     String gradeFileName = switchDevice.getHostname();
                     ZipEntry zipEntry = new ZipEntry(gradeFileName);
@@ -770,7 +772,7 @@ public class TopologyController implements Serializable {
                     ps.flush();
                 }
             }
-            for (Pc pc : topology.getPcs()) {
+            for (Pc pc : topology.getPcs() != null ? topology.getPcs() : new Pc[0]) {
                 if (pc.getCliLog().length() != 0) {
                     String gradeFileName = pc.getHostname();
                     ZipEntry zipEntry = new ZipEntry(gradeFileName);
@@ -969,13 +971,13 @@ public class TopologyController implements Serializable {
         String serial = "serial";
         String loopback = "loopback";
         String fastEthernet = "fastEthernet";
-        if (!strTempArr[0].equals("") && gigabitEthernet.substring(0, strTempArr[0].length()).equalsIgnoreCase(strTempArr[0])) {
+        if (!strTempArr[0].equals("") && gigabitEthernet.regionMatches(true, 0, strTempArr[0], 0, strTempArr[0].length())) {
             strTempArr[0] = gigabitEthernet;
-        } else if (!strTempArr[0].equals("") && fastEthernet.substring(0, strTempArr[0].length()).equalsIgnoreCase(strTempArr[0])) {
+        } else if (!strTempArr[0].equals("") && fastEthernet.regionMatches(true, 0, strTempArr[0], 0, strTempArr[0].length())) {
             strTempArr[0] = fastEthernet;
-        } else if (!strTempArr[0].equals("") && loopback.substring(0, strTempArr[0].length()).equalsIgnoreCase(strTempArr[0])) {
+        } else if (!strTempArr[0].equals("") && loopback.regionMatches(true, 0, strTempArr[0], 0, strTempArr[0].length())) {
             strTempArr[0] = loopback;
-        } else if (!strTempArr[0].equals("") && serial.substring(0, strTempArr[0].length()).equalsIgnoreCase(strTempArr[0])) {
+        } else if (!strTempArr[0].equals("") && serial.regionMatches(true, 0, strTempArr[0], 0, strTempArr[0].length())) {
             strTempArr[0] = serial;
         }
 
