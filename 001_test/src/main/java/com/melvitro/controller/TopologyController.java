@@ -576,8 +576,7 @@ public class TopologyController implements Serializable {
 			topology.electVlanRoot(strvlanID);
 		}
 		
-		// Unlike the router and switch arrays, the PC array must be non-null here.
-		intDvcLength = topology.getPcs().length;
+		intDvcLength = topology.getPcs() == null ? 0 : topology.getPcs().length;
 
 		for (int i = 0; i < intDvcLength; i++) {
 			Pc activePc = topology.getPcs()[i];
@@ -902,7 +901,7 @@ public class TopologyController implements Serializable {
 			}
 			
 			if (savedLabVO.getOptType().equals("grade")) {
-					for (final Router router : topology.getRouters()) {
+					for (final Router router : topology.getRouters() != null ? topology.getRouters() : new Router[0]) {
 						if (router.getCliLog().length() != 0) {
 							deviceName = router.getMstrDeviceName();
 
@@ -916,7 +915,7 @@ public class TopologyController implements Serializable {
 						}
 					}
 
-					for (final Switch switchDevice : topology.getSwitches()) {
+					for (final Switch switchDevice : topology.getSwitches() != null ? topology.getSwitches() : new Switch[0]) {
 						if (switchDevice.getCliLog().length() != 0) {
 							deviceName = switchDevice.getMstrDeviceName();
 
@@ -929,7 +928,7 @@ public class TopologyController implements Serializable {
 						}
 					}
 
-					for (final Pc pc : topology.getPcs()) {
+					for (final Pc pc : topology.getPcs() != null ? topology.getPcs() : new Pc[0]) {
 						if (pc.getCliLog().length() != 0) {
 							deviceName = pc.getMstrDeviceName();
 
@@ -975,7 +974,7 @@ public class TopologyController implements Serializable {
 	}
 	// Returns the data of a "grade" save without writing a file: "load" holds the initial config
 	// XML and is left out if building it throws; "deviceLogs" maps device name to log for
-	// non-empty logs only. The router, switch and PC arrays must all be non-null.
+	// non-empty logs only.
 	public HashMap<String, Object>  getSaveLabData(OpenSaveLabVO savedLabVO){
 		String deviceName=null;
 		String selDev=savedLabVO.getSelDev();
@@ -991,21 +990,21 @@ public class TopologyController implements Serializable {
 			LOGGER.error(ex+ex.getMessage());
 		}
 		final org.json.simple.JSONObject deviceLogs = new org.json.simple.JSONObject();
-		for (final Router router : topology.getRouters()) {
+		for (final Router router : topology.getRouters() != null ? topology.getRouters() : new Router[0]) {
 			if (router.getCliLog().length() != 0) {
 				deviceName = router.getMstrDeviceName();
 				final String log = router.getCliLog();
 				deviceLogs.put(deviceName, log);
 			}
 		}
-		for (final Switch switchDevice : topology.getSwitches()) {
+		for (final Switch switchDevice : topology.getSwitches() != null ? topology.getSwitches() : new Switch[0]) {
 			if (switchDevice.getCliLog().length() != 0) {
 				deviceName = switchDevice.getMstrDeviceName();
 				final String log = switchDevice.getCliLog();
 				deviceLogs.put(deviceName, log);
 			}
 		}
-		for (final Pc pc : topology.getPcs()) {
+		for (final Pc pc : topology.getPcs() != null ? topology.getPcs() : new Pc[0]) {
 			if (pc.getCliLog().length() != 0) {
 				deviceName = pc.getMstrDeviceName();
 				final String log = pc.getCliLog();
