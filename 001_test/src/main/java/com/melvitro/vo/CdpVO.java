@@ -29,11 +29,13 @@ public class CdpVO implements Serializable {
 	}
 
 	/**
-	 * Expects a non-null CdpVO. Two entries are equal only when both interface references point at
-	 * the same objects.
+	 * Two entries are equal only when both interface references point at the same objects.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof CdpVO)) {
+			return false;
+		}
 		CdpVO cdpvo = (CdpVO) o;
 
 		return (cdpvo.getLocalInterface() == localInterface && cdpvo.getConnectedInterface() == connectedInterface);
