@@ -115,6 +115,10 @@ public class CLIController implements Serializable{
 	 */
 	String replaceAclValue = "";
 	/**
+	 * True when the last convertTelnetToPort call swapped a port name for its number.
+	 */
+	private boolean aclPortsSwapped = false;
+	/**
 	 * True while the current command came in with a "do" prefix. Each path that runs or rejects
 	 * the command restores tempMode when this is set.
 	 */
@@ -876,7 +880,7 @@ public class CLIController implements Serializable{
 											mstrCmd = mstrCmd.replaceAll("ftp-", "ftp-data");
 											autoList.add("ftp-data");
 										}else if("p".equalsIgnoreCase(command)){
-											mstrCmd = mstrCmd.replaceAll("p", "pop3");
+											mstrCmd = mstrCmd.substring(0, mstrCmd.lastIndexOf(command)) + "pop3";
 											autoList.add("pop3");
 										}
 										else if("po".equalsIgnoreCase(command)){
@@ -889,7 +893,7 @@ public class CLIController implements Serializable{
 											mstrCmd = mstrCmd.replaceAll("ww", "www");
 											autoList.add("www"); 
 										}else if("ss".equalsIgnoreCase(command)){
-											mstrCmd = mstrCmd.replaceAll("ss", "ssh");
+											mstrCmd = mstrCmd.substring(0, mstrCmd.lastIndexOf(command)) + "ssh";
 											autoList.add("ssh"); 
 										}else if("http".equalsIgnoreCase(command)){
 											mstrCmd = mstrCmd.replaceAll("http", "https");
@@ -1050,7 +1054,7 @@ public class CLIController implements Serializable{
 					pdDeviceTextArea.replaceRange( "", (pdDeviceTextArea.getDocument().getLength() - 11) , pdDeviceTextArea.getDocument().getLength() );
 					createPrompt( prompt,true );
 					dontCallCreate = false;
-					SHOW_MORE = 15;
+					SHOW_MORE = 20;
 					return;
 				}
 			}
@@ -1245,11 +1249,11 @@ public class CLIController implements Serializable{
 					addDo = false;
 				}else
 				{
-					if (!mstrCmd.replaceAll( "do", "" ).trim().equalsIgnoreCase("") )
+					if (!mstrCmd.replaceFirst( "do", "" ).trim().equalsIgnoreCase("") )
 					{//"do" followed by a command
 						mstrCmdForDo = mstrCmd;
 						tempCmd = mstrCmd;
-						mstrCmd = mstrCmd.replaceAll( "do", "" );
+						mstrCmd = mstrCmd.replaceFirst( "do", "" );
 						addDo = true;
 
 					}
@@ -1419,7 +1423,7 @@ public class CLIController implements Serializable{
         			    		}
         							else
         							{
-                    					if( !((Router)getMudParentDevice().getTelnettedTo()).isLineConCalled() )
+                    					if( !(telnettedDevice instanceof Router) || !((Router)getMudParentDevice().getTelnettedTo()).isLineConCalled() )
                     					{
                         					history.setNHISTORY( Integer.parseInt( strHistory ) );
                     					}
@@ -1545,7 +1549,7 @@ public class CLIController implements Serializable{
 					if( controler.isAmbigous() )
 					{
 						if( mudDevice instanceof Router && mstrCmd.split( " " )[0].startsWith( "sh" ) &&
-								mstrCmd.split( " " )[1].startsWith( "vl" ) )
+								mstrCmd.split( " " ).length > 1 && mstrCmd.split( " " )[1].startsWith( "vl" ) )
 						{
 							createPrompt("% Ambiguous command: \"" + mstrCmd + "\"");
 						}
@@ -1694,11 +1698,11 @@ public class CLIController implements Serializable{
 									if(controler2.isInvalid())
 									{
 
-									  // Apart from this first test, the details shown come from
-									  // the sub-mode validation in controler.
+									  // A wrong value found by the retry is shown; otherwise the
+									  // details come from the sub-mode validation in controler.
 									  if(controler2.getWrongValue() != null)
 										{
-											showErrorOnScreenForEigrp(controler.getWrongValue(),controler.getnRangeLength());
+											showErrorOnScreenForEigrp(controler2.getWrongValue(),controler2.getnRangeLength());
 										}
 										else if(controler.getWrongIpAddress() != null){
 											showErrorOnScreenForIpAdd(controler.getWrongIpAddress(),controler.isWrongMask());
@@ -2616,10 +2620,10 @@ public class CLIController implements Serializable{
 			e.printStackTrace();
 		}
 
-		LOGGER.debug("CLIController.java>>"+controler.isAmbigous()+"<><>"+controler.isInvalid()+"<><>"+controler.isComplete()+"<><>"+strCmdArr8.length);
+		LOGGER.debug("CLIController.java>>"+controler.isAmbigous()+"<><>"+controler.isInvalid()+"<><>"+controler.isComplete()+"<><>"+(strCmdArr8 != null ? strCmdArr8.length : 0));
 
 
-		if( strCmdArr8.length > 1 )
+		if( strCmdArr8 != null && strCmdArr8.length > 1 )
 		{
 
 			// Topology, login and link messages, and text ending in "down", are passed raw as the
@@ -3341,6 +3345,7 @@ public class CLIController implements Serializable{
 	 */
 	private void convertTelnetToPort(String cmdStr){
 		int opratorIndex = cmdStr.indexOf("eq");
+		String cmdBeforePort = mstrCmd;
 		if(mstrCmd.indexOf("telnet") !=-1 && opratorIndex > cmdStr.indexOf("telnet")){
 			mstrCmd  = mstrCmd.replaceAll("telnet", "23");
 		}
@@ -3362,12 +3367,17 @@ public class CLIController implements Serializable{
 		if(mstrCmd.indexOf("https") !=-1 && opratorIndex > cmdStr.indexOf("https")){
 			mstrCmd  = mstrCmd.replaceAll("https", "443");
 		}
+		aclPortsSwapped = !cmdBeforePort.equals(mstrCmd);
 	}
 	
 	/**
-	 * Same position rule as convertTelnetToPort, applied to the port numbers.
+	 * Same position rule as convertTelnetToPort, applied to the port numbers. Nothing changes when
+	 * the last convertTelnetToPort call swapped no name.
 	 */
 	private void convertPortToTelnet(String cmdStr){
+		if(!aclPortsSwapped){
+			return;
+		}
 		int opratorIndex = cmdStr.indexOf("eq");
 		if(mstrCmd.indexOf("23") !=-1 && opratorIndex > cmdStr.indexOf("23")){
 			mstrCmd  = mstrCmd.replaceAll("23", "telnet");
