@@ -48,6 +48,15 @@ public class AccessListTest {
 	}
 
 	@Test
+	public void tabCompletesAPortNameAndLeavesTheRestOfTheLine() {
+		SimulatorSession s = r1Config();
+		assertEquals("access-list 101 permit tcp any any eq pop3 ",
+				SimulatorSession.text(s.type("access-list 101 permit tcp any any eq p", "TAB"), "cmdOut"));
+		assertEquals("access-list 101 permit tcp host 10.20.1.1 any eq telnet ",
+				SimulatorSession.text(s.type("access-list 101 permit tcp host 10.20.1.1 any eq t", "TAB"), "cmdOut"));
+	}
+
+	@Test
 	public void namedListKeepsSequenceOrder() {
 		SimulatorSession s = r1Config();
 		assertEquals("R1(config-ext-nacl)#", s.type("ip access-list extended blockudp", "ENTER").get("prompt"));
