@@ -106,6 +106,36 @@ public class ConsoleSessionTest {
 	}
 
 	@Test
+	public void aListingAfterAStoppedOnePagesAsMuchAsTheFirst() {
+		SimulatorSession s = r1Privileged();
+		String page = cmdOut(s.type("show running-config", "ENTER"));
+		s.type("", "");
+		assertEquals(page, cmdOut(s.type("show running-config", "ENTER")));
+	}
+
+	@Test
+	public void doRunsTheWholeCommandWhenAnotherWordHoldsDo() {
+		SimulatorSession s = r1Privileged();
+		s.enter("configure terminal");
+		s.enter("ip access-list extended nodogs");
+		s.enter("permit ip any any");
+		String out = s.enter("do show ip access-lists nodogs");
+		assertTrue(out, out.contains("Extended IP access list nodogs"));
+	}
+
+	@Test
+	public void aGlobalCommandWithAWrongValueInAnInterfaceIsMarkedAtTheValue() {
+		SimulatorSession s = r1Privileged();
+		s.enter("configure terminal");
+		int global = s.enter("ip route 10.0.0.0 255.0.0.0 10.10.10.2 300").indexOf('^');
+		s.enter("interface g0/0");
+		String out = s.enter("ip route 10.0.0.0 255.0.0.0 10.10.10.2 300");
+		assertTrue(out, out.contains("% Invalid input detected at '^' marker."));
+		// "R1(config-if)#" is 3 characters longer than "R1(config)#"
+		assertEquals(out, global + 3, out.indexOf('^'));
+	}
+
+	@Test
 	public void helpAfterAWordStartingWithShListsItOnARouter() {
 		SimulatorSession s = r1Privileged();
 		String help = cmdOut(s.type("sh", "HELP"));
