@@ -3448,8 +3448,9 @@ public class Ip extends AncestorCommand implements Serializable {
 			// distributed from primary network list end
 
 			if (activePool.getSecondaryPoolIPList() != null) {
-				String secondaryNetworkCurrentIndex = (String) activePool
-						.getSecondaryAvailablePoolIPList().get(
+				String secondaryNetworkCurrentIndex = activePool.pointerOfSecondaryIpList == activePool
+						.getSecondaryAvailablePoolIPList().size() ? activePool.getPoolVO().getSecondaryStartIpAddr()
+						: (String) activePool.getSecondaryAvailablePoolIPList().get(
 								activePool.pointerOfSecondaryIpList);
 
 				currentIdx.add(secondaryNetworkCurrentIndex);
@@ -5645,6 +5646,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                 RouteVO bestRoute = null;
                                 String strBestSubnetId = null;
                                 String strSubnetId = null;
+                                boolean blMaskFound = false;
                                 // pick the longest matching route
                                 while (iterSubnetId.hasNext()) {
                                         strSubnetId = iterSubnetId.next();
@@ -5652,9 +5654,9 @@ public class Ip extends AncestorCommand implements Serializable {
 
                                         if (route != null) {
                                                 if (command.length > 5 && (command.length <= 5 || !Validate.isABCD(command[5]) || !route.getMstrSubnet().equals(command[5]))) {
-                                                        ((Router) mudActiveDevice).getCliDesign().createPrompt("% Subnet not in table");
-                                                        return;
+                                                        continue;
                                                 }
+                                                blMaskFound = true;
                                                 // This picks the longest-prefix route within the
                                                 // classful network. Connected routes match when the
                                                 // address falls in the outgoing interface's primary
@@ -5711,6 +5713,10 @@ public class Ip extends AncestorCommand implements Serializable {
                                                         }
                                                 }
                                         }
+                                }
+                                if (command.length > 5 && !blMaskFound) {
+                                        ((Router) mudActiveDevice).getCliDesign().createPrompt("% Subnet not in table");
+                                        return;
                                 }
                                 // If nothing matched, route stays null and no text is added; the
                                 // result then depends on the lab sequence check at the end.
