@@ -1042,9 +1042,8 @@ public class Lldp extends AncestorCommand implements Serializable
                  	  // ArrayIndexOutOfBoundsException.
                  	  num = Integer.parseInt(spliAarr[1]);
                  	}else{//for port-channel
-                 	   // Only the last character is read, so "po1" gives 1 and "po12" gives 2.
-                 	   // Port-channel numbers are taken as one digit.
-                 	   num =  Integer.parseInt(orderKey.substring(orderKey.length() - 1));
+                 	   // Every digit in the name is read, so "po1" gives 1 and "po12" gives 12.
+                 	   num =  Integer.parseInt(orderKey.replaceAll("[^0-9]", ""));
                  	}
                  // The input set is sorted, so names with the same first letter arrive together. A
                  // change of letter writes out the previous group before starting the new one, a 'p'
