@@ -621,10 +621,11 @@ public class Ip extends AncestorCommand  implements  Serializable{
 
             if (activePool
                     .getSecondaryPoolIPList() != null) {
-                // The secondary current index is read at pointerOfSecondaryIpList, so that pointer
-                // must be within the secondary available list.
-                String secondaryNetworkCurrentIndex = (String) activePool
-                        .getSecondaryAvailablePoolIPList().get(activePool.pointerOfSecondaryIpList);
+                // The secondary current index is read at pointerOfSecondaryIpList; once every
+                // secondary address is handed out, the secondary start address stands in.
+                String secondaryNetworkCurrentIndex = activePool.pointerOfSecondaryIpList == activePool
+                        .getSecondaryAvailablePoolIPList().size() ? activePool.getPoolVO().getSecondaryStartIpAddr()
+                        : (String) activePool.getSecondaryAvailablePoolIPList().get(activePool.pointerOfSecondaryIpList);
                 currentIdx.add(secondaryNetworkCurrentIndex);
                 ipRange.add(activePool.getPoolVO().getSecondaryStartIpAddr() + "-" + activePool
                         .getPoolVO().getSecondaryEndIpAddr());

@@ -1400,18 +1400,18 @@ public class Ip extends AncestorCommand implements Serializable {
 				RouteVO route = null;
 				RouteVO bestRoute = null;
 				String strBestSubnetId = null;
+				boolean blMaskFound = false;
 				while (iterSubnetId.hasNext()) {
 					strSubnetId = iterSubnetId.next();
 					route = udRoute.get(strSubnetId);
 					if (route != null) {
-						// An optional sixth word must be a valid dotted mask equal to every
-						// route's subnet in this classful network. The first route that differs
-						// prints "% Subnet not in table" and ends the command, before any address
-						// matching.
+						// An optional sixth word must be a valid dotted mask. Routes of this
+						// classful network with another mask are passed over; when none has that
+						// mask, "% Subnet not in table" is printed after the loop.
 						if (command.length > 5 && (!Validate.isABCD(command[5]) || !route.getMstrSubnet().equals(command[5]))) {
-							((Router) mudActiveDevice).getCliDesign().createPrompt("% Subnet not in table");
-							return;
+							continue;
 						}
+						blMaskFound = true;
 						// Connected routes match when the queried address falls in the network of
 						// the outgoing interface IP or of its secondary address under the route
 						// mask.
@@ -1463,6 +1463,10 @@ public class Ip extends AncestorCommand implements Serializable {
 							}
 						}
 					}
+				}
+				if (command.length > 5 && !blMaskFound) {
+					((Router) mudActiveDevice).getCliDesign().createPrompt("% Subnet not in table");
+					return;
 				}
 				route = bestRoute;
 				strSubnetId = strBestSubnetId;
