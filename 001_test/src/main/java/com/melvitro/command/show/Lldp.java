@@ -417,7 +417,7 @@ public class Lldp extends AncestorCommand implements Serializable
 										if(neighborsKey.trim().charAt(0)=='g')
 										{
 											InterfaceVO neighborsInterfaceVO=(InterfaceVO)((Router)connectedInterface.getParentDevice()).getPorts().get(neighborsKey);
-											if(neighborsInterfaceVO.getParentDevice() instanceof Switch){
+											if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch){
 												connectedToSwicth=true;
 												break;
 											}
@@ -434,8 +434,10 @@ public class Lldp extends AncestorCommand implements Serializable
 											if(neighborsKey.charAt(0)=='v' && !neighborsInterfaceVO.getIp().equals("")){
 												ipAddress="\n IP: "+neighborsInterfaceVO.getIp();
 											}
-											if(neighborsInterfaceVO.getParentDevice() instanceof Switch){
+											if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch){
 												connectedToSwicth=true;
+											}
+											if(connectedToSwicth && !ipAddress.equals("not advertised")){
 												break;
 											}
 										}
@@ -536,7 +538,7 @@ public class Lldp extends AncestorCommand implements Serializable
 										if(neighborsKey.trim().charAt(0)=='g')
 										{
 											InterfaceVO neighborsInterfaceVO=(InterfaceVO)((Router)connectedInterface.getParentDevice()).getPorts().get(neighborsKey);
-											if(neighborsInterfaceVO.getParentDevice() instanceof Switch){
+											if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch){
 												connectedToSwicth=true;
 												break;
 											}
@@ -553,9 +555,12 @@ public class Lldp extends AncestorCommand implements Serializable
 											if(neighborsKey.charAt(0)=='v' && !neighborsInterfaceVO.getIp().equals("")){
 												ipAddress="\n IP: "+neighborsInterfaceVO.getIp();
 											}
-											if(neighborsInterfaceVO.getParentDevice() instanceof Switch)
+											if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Switch)
 											{
 												connectedToSwicth=true;
+											}
+											if(connectedToSwicth && !ipAddress.equals("not advertised"))
+											{
 												break;
 											}
 										}
@@ -944,9 +949,12 @@ public class Lldp extends AncestorCommand implements Serializable
 										if(neighborsKey.charAt(0)=='v' && !neighborsInterfaceVO.getIp().equals("")){
 											ipAddress="\n IP: "+neighborsInterfaceVO.getIp();
 										}
-										if(neighborsInterfaceVO.getParentDevice() instanceof Router)
+										if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Router)
 										{
 											connectedToRouter=true;
+										}
+										if(connectedToRouter && !ipAddress.equals("not advertised"))
+										{
 											break;
 										}
 									}
@@ -1056,9 +1064,12 @@ public class Lldp extends AncestorCommand implements Serializable
 										if(neighborsKey.charAt(0)=='v' && !neighborsInterfaceVO.getIp().equals("")){
 											ipAddress="\n IP: "+neighborsInterfaceVO.getIp();
 										}
-										if(neighborsInterfaceVO.getParentDevice() instanceof Router)
+										if(neighborsInterfaceVO.getConnectedInterface() != null && neighborsInterfaceVO.getConnectedInterface().getParentDevice() instanceof Router)
 										{
 											connectedToRouter=true;
+										}
+										if(connectedToRouter && !ipAddress.equals("not advertised"))
+										{
 											break;
 										}
 									}
@@ -1155,15 +1166,15 @@ public class Lldp extends AncestorCommand implements Serializable
 				String[] spliAarr=orderKey.split("/");
 
 				same=spliAarr[0].charAt(0)+"";
-				// Keys starting with 'p' take only their last character as the number: "po1" gives
-				// 1, and "po12" gives 2. A non-'p' key without a '/' throws
+				// Keys starting with 'p' take every digit as the number: "po1" gives 1, and "po12"
+				// gives 12. A non-'p' key without a '/' throws
 				// ArrayIndexOutOfBoundsException on spliAarr[1]. A part that is not numeric throws
 				// NumberFormatException.
 				if(!(orderKey.startsWith("p"))){
 					num=Integer.parseInt(spliAarr[1]);
 
 				}else{
-					num=Integer.parseInt(orderKey.substring(orderKey.length()-1));
+					num=Integer.parseInt(orderKey.replaceAll("[^0-9]", ""));
 				}
 				// Numbers of one letter group collect in intSet until the first letter changes.
 				// The finished group is then written out in ascending order, and a new group
