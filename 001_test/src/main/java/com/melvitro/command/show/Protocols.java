@@ -88,6 +88,11 @@ public class Protocols extends AncestorCommand implements Serializable {
           activeRouter.getCliDesign().createPrompt(strBuffer.toString());
         } else {
           // For - show protocols <interface>
+          if (mstrArrComm.length < 5) {
+            activeRouter.getCliDesign().createPrompt(
+                "Invalid interface type- " + (mstrArrComm.length > 3 ? mstrArrComm[3] : ""));
+            return;
+          }
           mstrKey = mstrArrComm[3].charAt(0) + mstrArrComm[4];
           HashMap<String, InterfaceVO> hmPorts = activeRouter.getPorts();
           // An id with exactly one dot names a subinterface. The parent is looked up by the part
