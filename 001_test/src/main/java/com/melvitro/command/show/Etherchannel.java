@@ -183,7 +183,7 @@ public class Etherchannel extends AncestorCommand implements Serializable {
 			}
 		} else {
 			/* Etherchannel summary for all Port channel is displayed */
-			Iterator<InterfaceVO> udChannelIterator = udChannelSet.iterator();
+			Iterator<InterfaceVO> udChannelIterator = (udChannelSet != null ? udChannelSet : new HashSet<InterfaceVO>()).iterator();
 			// Every port-channel in the set gets one row, built with the same per-member rules as
 			// the single-group branch.
 			while (udChannelIterator.hasNext()) {
