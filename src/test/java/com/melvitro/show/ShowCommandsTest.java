@@ -40,6 +40,19 @@ public class ShowCommandsTest {
 	}
 
 	@Test
+	public void showIpRouteWithAMaskFindsTheRouteAmongRoutesOfOtherMasks() {
+		SimulatorSession s = routerR1();
+		s.enter("configure terminal");
+		s.enter("ip route 10.20.0.0 255.255.0.0 10.10.10.2");
+		s.enter("end");
+		String connected = s.enter("show ip route 10.10.20.0 255.255.255.0");
+		assertTrue(connected, connected.contains("Routing entry for 10.10.20.0/24"));
+		String stat = s.enter("show ip route 10.20.0.0 255.255.0.0");
+		assertTrue(stat, stat.contains("Routing entry for 10.20.0.0/16"));
+		assertTrue(s.enter("show ip route 10.10.20.0 255.255.255.128").contains("% Subnet not in table"));
+	}
+
+	@Test
 	public void showInterfacesFollowsShutdown() {
 		SimulatorSession s = routerR1();
 		assertTrue(s.enter("show interfaces").contains("GigabitEthernet0/0 is up, line protocol is up"));
