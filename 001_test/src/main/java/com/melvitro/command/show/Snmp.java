@@ -164,7 +164,7 @@ public class Snmp extends AncestorCommand implements Serializable {
 									result.append("storage-type:  ").append("read write      ").append("active\n");
 								}
 								i = i + 1;
-								if (i != communityMap.size()) {
+								if (i <= communityMap.size()) {
 									result.append("\n");
 								}
 							}
