@@ -152,10 +152,13 @@ public class Ssh extends AncestorCommand implements Serializable {
 					strUsername = "";
 					strUsername = telnetList.get(tmpInt).getMstrUsername();
 
-					// The SSHv1 layout casts the active device itself to Router. This cast is
-					// outside the try block, so any other device throws here.
-					Router router = (Router) mudActiveDevice;
-					String sshVersion = router.getSshVersionValue();
+					// The SSHv1 layout takes the version from the active device when it is a
+					// Router, and leaves it empty otherwise.
+					String sshVersion = "";
+					if (mudActiveDevice instanceof Router) {
+						Router router = (Router) mudActiveDevice;
+						sshVersion = router.getSshVersionValue();
+					}
 					
 					col1.add(tmpInt.toString());
 					col2.add(sshVersion);
