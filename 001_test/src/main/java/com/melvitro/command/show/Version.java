@@ -215,7 +215,7 @@ public class Version extends AncestorCommand implements Serializable{
 						// A non-empty old register value means a change is pending until reload,
 						// so both the current and the next value are shown.
 						if(!activeRouter.getOldRegisterVal().equals(""))
-							display.append("Configuration register is "+activeRouter.getOldRegisterVal()+" (will be "+activeRouter.getNewRegisterVal()+" at next reload)");
+							display.append("Configuration register is "+activeRouter.getOldRegisterVal()+" (will be "+activeRouter.getNewRegisterVal()+" at next reload)\n");
 						else
 							display.append("Configuration register is "+activeRouter.getMpdstrConfigRegister()+"\n");
 			((Router)mudActiveDevice).getCliDesign().createPrompt(display.toString());
