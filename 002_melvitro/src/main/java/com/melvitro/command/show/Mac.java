@@ -939,7 +939,8 @@ public class Mac extends AncestorCommand implements Serializable {
 										if (strVlanTmp != null
 												&& !(strVlanTmp.equals(""))) {
 											if (!strVlanTmp.equals(arpvo
-													.getVlanid())) {
+													.getVlanid())
+													&& strVlanTmp.equalsIgnoreCase(vlan)) {
 												col1.add(strVlanTmp);
 												col2.add(strArr[1].trim());
 												col3.add(strArr[2].trim());
@@ -1163,7 +1164,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									while (iter.hasNext()) {
 										String strVlanTmp = (String) arpvo.getAlVlan().get(iter.next());
 										if (strVlanTmp != null && !(strVlanTmp.equals(""))) {
-											if (!strVlanTmp.equals(arpvo.getVlanid())) {
+											if (!strVlanTmp.equals(arpvo.getVlanid()) && strVlanTmp.equalsIgnoreCase(vlan)) {
 												col1.add(strVlanTmp);
 												col2.add(strArr[1].trim());
 												col3.add(strArr[2].trim());
@@ -1293,7 +1294,8 @@ public class Mac extends AncestorCommand implements Serializable {
 										if (strVlanTmp != null
 												&& !(strVlanTmp.equals(""))) {
 											if (!strVlanTmp.equals(arpvo
-													.getVlanid())) {
+													.getVlanid())
+													&& strVlanTmp.equalsIgnoreCase(vlan)) {
 												col1.add(strVlanTmp);
 												col2.add(strArr[1].trim());
 												col3.add(strArr[2].trim());
@@ -1530,12 +1532,11 @@ public class Mac extends AncestorCommand implements Serializable {
 		TabUtils.addWhiteSpaces(col4);
 
 		for (int i = 0; i < col1.size(); i++) {
-			// A row is skipped when its VLAN cell appears again at a later index and its MAC cell
-			// also appears again later, so of repeated rows only the last is printed. Each column
-			// is searched on its own, so the two later matches need not be in the same row. Rows
+			// A row is skipped when a later row has the same VLAN cell and the same MAC cell, so
+			// of repeated rows only the last is printed. Rows
 			// (1, a) and (1, a): the first is skipped. The loop runs over col1, so the other lists
 			// must be at least as long.
-			if (col1.lastIndexOf(col1.get(i)) > i && col2.lastIndexOf(col2.get(i)) > i) {
+			if (hasLaterSameRow(i)) {
 				continue;
 			} else {
 				disp.append(col1.get(i));
@@ -1545,6 +1546,15 @@ public class Mac extends AncestorCommand implements Serializable {
 			}
 		}
 		return disp.toString();
+	}
+
+	private boolean hasLaterSameRow(int i) {
+		for (int j = i + 1; j < col1.size(); j++) {
+			if (col1.get(j).equals(col1.get(i)) && col2.get(j).equals(col2.get(i))) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	
