@@ -964,7 +964,9 @@ public class Mac extends AncestorCommand implements Serializable {
                                                     && !strVlanTmp.equals("")
                                                     && !strVlanTmp
                                                             .equals(arpvo
-                                                                    .getVlanid())) {
+                                                                    .getVlanid())
+                                                    && strVlanTmp
+                                                            .equalsIgnoreCase(vlan)) {
 
                                                 col1.add(strVlanTmp);
                                                 col2.add(strArr[1].trim());
@@ -1116,7 +1118,9 @@ public class Mac extends AncestorCommand implements Serializable {
                                                     && !strVlanTmp.equals("")
                                                     && !strVlanTmp
                                                             .equals(arpvo
-                                                                    .getVlanid())) {
+                                                                    .getVlanid())
+                                                    && strVlanTmp
+                                                            .equalsIgnoreCase(vlan)) {
 
                                                 col1.add(strVlanTmp);
                                                 col2.add(strArr[1].trim());
@@ -1424,7 +1428,9 @@ public class Mac extends AncestorCommand implements Serializable {
                                                     && !strVlanTmp.equals("")
                                                     && !strVlanTmp
                                                             .equals(arpvo
-                                                                    .getVlanid())) {
+                                                                    .getVlanid())
+                                                    && strVlanTmp
+                                                            .equalsIgnoreCase(vlan)) {
 
                                                 col1.add(strVlanTmp);
                                                 col2.add(strArr[1].trim());
@@ -1899,16 +1905,12 @@ public class Mac extends AncestorCommand implements Serializable {
         TabUtils.addWhiteSpaces(col3);
         TabUtils.addWhiteSpaces(col4);
 
-        // Skip rows whose vlan and mac address both occur again further down
+        // Skip rows whose vlan and mac address occur again together further down
         for (int i = 0; i < col1.size(); i++) {
-            // A row is dropped when its Vlan cell appears again at a later index and its Mac
-            // Address cell also appears again at a later index. Each column is checked on its own,
-            // not as a pair on one later row. With rows (1, a), (2, a), (1, b), the first row is
-            // dropped even though no later row repeats (1, a). Of a repeated pair, the last
-            // occurrence is the one kept. Cells are compared after TabUtils.addWhiteSpaces, and
-            // the two header rows take part like any other row.
-            if (!(col1.lastIndexOf(col1.get(i)) > i)
-                    || !(col2.lastIndexOf(col2.get(i)) > i)) {
+            // A row is dropped when a later row has the same Vlan cell and the same Mac Address
+            // cell. Of a repeated pair, the last occurrence is the one kept. Cells are compared
+            // after TabUtils.addWhiteSpaces, and the two header rows take part like any other row.
+            if (!hasLaterSameRow(i)) {
 
                 // Cells are joined with no separator of their own, so any spacing between columns
                 // comes from the TabUtils.addWhiteSpaces calls above.
@@ -1922,6 +1924,15 @@ public class Mac extends AncestorCommand implements Serializable {
         // Returns the whole of disp, header included, which validate then places in the prompt
         // text.
         return disp.toString();
+    }
+
+    private boolean hasLaterSameRow(int i) {
+        for (int j = i + 1; j < col1.size(); j++) {
+            if (col1.get(j).equals(col1.get(i)) && col2.get(j).equals(col2.get(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
