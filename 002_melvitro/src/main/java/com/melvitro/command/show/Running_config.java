@@ -1776,7 +1776,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                                         strSubnetId = strSubnetId.substring(0, strSubnetId.length() - 1);
                                     }
 
-                                    if (lists.get(k).getIpv6AddressEui() != "") {
+                                    if (lists.get(k).getIpv6AddressEui() != null && lists.get(k).getIpv6AddressEui() != "") {
                                         eui = "eui-64";
 
 
