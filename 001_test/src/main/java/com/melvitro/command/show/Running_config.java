@@ -1851,7 +1851,7 @@ public class Running_config extends AncestorCommand implements Serializable  {
 										}
 									
 										
-										if(lists.get(k).getIpv6AddressEui()!=""){
+										if(lists.get(k).getIpv6AddressEui()!=null && lists.get(k).getIpv6AddressEui()!=""){
 											eui="eui-64";
 											display.append(" ipv6 address " + lists.get(k).getIpv6AddressEui() + "/" + lists.get(k).getIpv6Mask()+" "+eui+"\n");
 										}else{
