@@ -974,7 +974,7 @@ if(abHeaderFlag){
 										// Any other port state prints a message and returns, so no
 										// later VLAN is shown.
 										audActiveDevice.getCliDesign()
-												.createPrompt("no spanning tree info available for"
+												.createPrompt("no spanning tree info available for "
 														+ keyInterface.getLocalInterfaceFullName() + "");
 										return;
 									}
@@ -1073,7 +1073,7 @@ if(abHeaderFlag){
 										promptMessage.append(" bridge identifier has priority "
 												+ udVlanDetailsVO.getStpPriority() + " sysid " + vlanID + ", address "
 												+ activeSwitch.getMstrBaseMac() + " \n");
-										promptMessage.append(" configured hello time 2, max age 0, forward delay 15 \n");
+										promptMessage.append(" configured hello time 2, max age 20, forward delay 15 \n");
 										promptMessage.append(" Current root has priority "
 												+ udVlanDetailsVO2.getStpPriority() + ", address "
 												+ rootSw.getMstrBaseMac() + " \n");
@@ -1084,7 +1084,7 @@ if(abHeaderFlag){
 											InterfaceVO rootPort = udTreeTable.getRootPort();
 											promptMessage.append(" Root port is " + rootPort.getPortNumber() + "("
 													+ rootPort.getLocalInterfaceFullName() + "),cost of root path is "
-													+ udTreeTable.getPathCost().get(rootPort) + " \n");
+													+ udTreeTable.getFullPathCost().get(rootPort) + " \n");
 										} else {
 											promptMessage.append(" We are the root of the spanning tree \n");
 										}
@@ -1298,12 +1298,12 @@ if(abHeaderFlag){
 											}
 										}
 										
-										// isExistCheck is never reset between VLANs. VLANs before
-										// the first match each add a "no info" line, and VLANs
-										// after it add none.
+										// isExistCheck is reset after each VLAN, so every VLAN
+										// that lacks the port adds a "no info" line.
 										if(!isExistCheck){
 											promptMessage.append("no spanning tree info available for "+(activeSwitch.getPorts(portName.toLowerCase(Locale.ENGLISH)) != null ? activeSwitch.getPorts(portName.toLowerCase(Locale.ENGLISH)).getLocalInterfaceFullName() : portName)+" \n");
 										}
+										isExistCheck = false;
 										
 									}
 								}
