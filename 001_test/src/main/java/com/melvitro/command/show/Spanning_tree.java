@@ -1315,7 +1315,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 																.getMstrBaseMac()
 														+ " \n");
 										promptMessage
-												.append(" configured hello time 2, max age 0, forward delay 15 \n");
+												.append(" configured hello time 2, max age 20, forward delay 15 \n");
 										promptMessage
 												.append(" Current root has priority "
 														+ udVlanDetailsVO2
@@ -1336,7 +1336,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 																	.getLocalInterfaceFullName()
 															+ "),cost of root path is "
 															+ udTreeTable
-																	.getPathCost()
+																	.getFullPathCost()
 																	.get(rootPort)
 															+ " \n");
 										} else {
@@ -1692,10 +1692,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 											isExistCheck = true;
 											break;
 										}
-										// isExistCheck is never reset inside the VLAN loop. Once
-										// the port has been found in one VLAN, later VLANs that
-										// lack it add no "no spanning tree info" line; VLANs
-										// before the first match each add one.
+										// isExistCheck is reset after each VLAN, so every VLAN
+										// that lacks the port adds a "no spanning tree info" line.
 										if (isExistCheck == false) {
 											promptMessage
 											.append("no spanning tree info available for "
@@ -1707,6 +1705,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 																	.getLocalInterfaceFullName()
 															: portName) + " \n");
 										}
+										isExistCheck = false;
 
 									} // udTreeTable null or not
 
