@@ -107,4 +107,19 @@ public class Ipv6AddressingTest {
 		brief = s.enter("show ipv6 interface brief");
 		assertTrue(brief, brief.matches("(?s).*\n    2001:DB8:7:200:[0-9A-F]{1,4}:[0-9A-F]{1,2}FF:FE[0-9A-F]{1,2}:[0-9A-F]{1,4}\n.*"));
 	}
+
+	@Test
+	public void subInterfaceAddressWithoutEui64ShowsInRunningConfig() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		WanLinksTest.configure(s, 0);
+		s.enter("ipv6 unicast-routing");
+		s.enter("interface g0/0.10");
+		s.enter("encapsulation dot1q 10");
+		s.enter("ipv6 address 2001:db8:10::1/64");
+		s.enter("end");
+		String run = s.enter("show running-config");
+		assertTrue(run, run.contains("interface GigabitEthernet0/0.10\n encapsulation dot1q 10 \n no ip address \n ipv6 address 2001:DB8:10::1/64 \n"));
+		assertFalse(run, run.contains("null"));
+	}
 }
