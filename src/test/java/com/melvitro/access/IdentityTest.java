@@ -140,4 +140,30 @@ public class IdentityTest {
 		String run = s.enter("show running-config");
 		assertTrue(run, run.contains("line vty 3\n password abc\n no login\nline vty 4\n"));
 	}
+
+	@Test
+	public void showSshOnASwitchListsItsSessions() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("interface vlan 1");
+		s.enter("ip address 10.10.10.10 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("exit");
+		s.enter("ip domain-name lab.local");
+		s.enter("crypto key generate rsa");
+		s.enter("512");
+		s.enter("username oper password operpw");
+		s.enter("line vty 0 4");
+		s.enter("login local");
+		s.enter("end");
+		s.select("r", 0);
+		s.privileged(null, null);
+		s.enter("ssh -l oper 10.10.10.10");
+		s.enter("operpw");
+		assertEquals("SW1>", s.prompt());
+		String ssh = s.enter("show ssh");
+		assertTrue(ssh, ssh.matches("(?s).*\n1 +\t[^\n]*\t3DES +\tSession started +\toper *\n.*"));
+	}
 }
