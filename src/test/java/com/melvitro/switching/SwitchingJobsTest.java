@@ -266,4 +266,40 @@ public class SwitchingJobsTest {
 		String table = s.enter("show mac address-table");
 		assertTrue(table, table.matches("(?s).*\n1 +0060.5c01.0001 +static +Fa0/3 *\n.*"));
 	}
+
+	@Test
+	public void macAddressTableKeepsARouterAddressLearnedOnTwoVlans() {
+		SimulatorSession s = sw1();
+		s.enter("configure terminal");
+		s.enter("vlan 10");
+		s.enter("interface fa0/1");
+		s.enter("switchport mode trunk");
+		s.enter("interface fa0/2");
+		s.enter("switchport mode trunk");
+		s.enter("end");
+		s.select("r", 1);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface g0/0");
+		s.enter("ip address 10.10.10.2 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("interface g0/0.10");
+		s.enter("encapsulation dot1q 10");
+		s.enter("ip address 10.1.10.2 255.255.255.0");
+		s.enter("end");
+		s.select("r", 0);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface g0/0.10");
+		s.enter("encapsulation dot1q 10");
+		s.enter("ip address 10.1.10.1 255.255.255.0");
+		s.enter("end");
+		assertTrue(s.enter("ping 10.1.10.2").contains("!!!!!"));
+		s.select("r", 1);
+		assertTrue(s.enter("ping 10.10.10.1").contains("!!!!!"));
+		s.select("s", 0);
+		String table = s.enter("show mac address-table");
+		assertTrue(table, table.matches("(?s).*\n1 +0001.4301.0001 +dynamic +Fa0/1 *\n.*"));
+		assertTrue(table, table.matches("(?s).*\n10 +0001.4301.0001 +dynamic +Fa0/1 *\n.*"));
+	}
 }
