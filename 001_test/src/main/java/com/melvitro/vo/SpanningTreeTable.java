@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -686,7 +687,7 @@ public class SpanningTreeTable implements Serializable
 					{
 						if (sw.getHashMapVlanTable().containsKey(mstrVlanID))
 						{
-							Set<InterfaceVO> pdPorts = new HashSet<InterfaceVO>();
+							Set<InterfaceVO> pdPorts = new LinkedHashSet<InterfaceVO>();
 							// create iterator on keySet
 							Iterator<InterfaceVO> itr = null;
 							itr = treeTable.getConnectedInterfaces().keySet().iterator();
