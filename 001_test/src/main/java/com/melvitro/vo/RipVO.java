@@ -84,7 +84,7 @@ public class RipVO implements Serializable
 					InterfaceVO infVo = ports.get(key);
 					if(infVo.getProtocolStatus().equalsIgnoreCase("up") && infVo.getStatus().equalsIgnoreCase("up")){
 						if(!"".equals(infVo.getIp())){
-							if(audNetworkTable.getMstrNetId().equals(Validate.getNetwork(infVo.getIp(), null))){
+							if(audNetworkTable.getMstrNetId() != null && audNetworkTable.getMstrNetId().equals(Validate.getNetwork(infVo.getIp(), null))){
 										infVo.ripNeighbourConverge(infVo);
 							}
 						}
