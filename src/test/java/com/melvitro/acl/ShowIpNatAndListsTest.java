@@ -76,6 +76,21 @@ public class ShowIpNatAndListsTest {
 	}
 
 	@Test
+	public void natStatisticsFollowAPoolRedefinedWithAnotherRange() {
+		SimulatorSession s = AccessListTest.r1Config();
+		s.enter("access-list 1 permit 10.10.20.0 0.0.0.255");
+		s.enter("ip nat pool P 10.10.10.100 10.10.10.110 netmask 255.255.255.0");
+		s.enter("ip nat inside source list 1 pool P");
+		s.enter("end");
+		assertTrue(s.enter("show ip nat statistics").contains("total addresses 11,"));
+		s.enter("configure terminal");
+		s.enter("ip nat pool P 10.10.10.100 10.10.10.103 netmask 255.255.255.0");
+		s.enter("end");
+		String out = s.enter("show ip nat statistics");
+		assertTrue(out, out.contains("\tstart 10.10.10.100 end 10.10.10.103\n\ttype generic, total addresses 4, allocated 0 (0%)"));
+	}
+
+	@Test
 	public void ipAccessListsShowIpv4ListsOnly() {
 		SimulatorSession s = AccessListTest.r1Config();
 		s.enter("access-list 1 permit 10.10.20.0 0.0.0.255");
