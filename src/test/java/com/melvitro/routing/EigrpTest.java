@@ -124,6 +124,38 @@ public class EigrpTest {
 	}
 
 	@Test
+	public void loweringTheVarianceLeavesTheBestPathShown() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure(
+				"interface serial 0/0/0",
+				"ip address 192.168.12.1 255.255.255.252",
+				"clock rate 64000",
+				"no shutdown",
+				"exit",
+				"router eigrp 10",
+				"network 10.0.0.0",
+				"network 192.168.12.0",
+				"no auto-summary");
+		lab.addressR2Lan();
+		lab.configure("router eigrp 10", "network 10.0.0.0", "no auto-summary");
+		lab.await("show ip route eigrp", "via 10.10.10.1", 15000);
+		lab.configure(
+				"interface serial 0/0/0",
+				"ip address 192.168.12.2 255.255.255.252",
+				"no shutdown",
+				"exit",
+				"router eigrp 10",
+				"network 192.168.12.0",
+				"variance 100");
+		String both = lab.await("show ip route eigrp", "via 192.168.12.1", 20000);
+		assertTrue(both, both.contains("D       10.10.20.0/24 [90/28416] via 10.10.10.1") && both.contains("via 192.168.12.1"));
+		lab.configure("router eigrp 10", "variance 1");
+		String routes = lab.type("show ip route eigrp");
+		assertTrue(routes, routes.contains("D       10.10.20.0/24 [90/28416] via 10.10.10.1"));
+		assertFalse(routes, routes.contains("via 192.168.12.1"));
+	}
+
+	@Test
 	public void ipv4AndIpv6ProcessesTakeTheSameRouterId() {
 		RoutingLab lab = new RoutingLab();
 		lab.router(RoutingLab.R2);
