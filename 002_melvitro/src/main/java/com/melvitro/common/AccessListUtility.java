@@ -7,7 +7,7 @@ import com.melvitro.vo.Topology;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -23,6 +23,14 @@ public class AccessListUtility implements Serializable {
 
 	private final static Logger LOGGER = Logger
 			.getLogger(AccessListUtility.class.getName());
+
+	// Numbered lists print in number order; keys such as "1" and "01" stay apart.
+	private static final Comparator<String> NUMBER_ORDER = new Comparator<String>() {
+		public int compare(String a, String b) {
+			int c = Integer.valueOf(a).compareTo(Integer.valueOf(b));
+			return c != 0 ? c : a.compareTo(b);
+		}
+	};
 
 	Router activeRouter = null;
 	Device mudActiveDevice = null;
@@ -76,7 +84,7 @@ public class AccessListUtility implements Serializable {
 		ArrayList aalAccessList = null;
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
-		HashMap<String, ArrayList> aclList = new HashMap<String, ArrayList>();
+		TreeMap<String, ArrayList> aclList = new TreeMap<String, ArrayList>(NUMBER_ORDER);
 		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
@@ -179,7 +187,7 @@ public class AccessListUtility implements Serializable {
 		ArrayList aalAccessList = null;
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
-		HashMap<String, ArrayList> aclList = new HashMap<String, ArrayList>();
+		TreeMap<String, ArrayList> aclList = new TreeMap<String, ArrayList>(NUMBER_ORDER);
 		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
@@ -2209,7 +2217,7 @@ public class AccessListUtility implements Serializable {
 		ArrayList aalAccessList = null;
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
-		HashMap<String, ArrayList> aclList = new HashMap<String, ArrayList>();
+		TreeMap<String, ArrayList> aclList = new TreeMap<String, ArrayList>(NUMBER_ORDER);
 		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
