@@ -7,7 +7,7 @@ import com.melvitro.vo.Topology;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,6 +28,13 @@ public class AccessListUtility implements Serializable {
 	 */
 	private static final Logger LOGGER = Logger
 			.getLogger(AccessListUtility.class.getName());
+	// Numbered lists print in number order; keys such as "1" and "01" stay apart.
+	private static final Comparator<String> NUMBER_ORDER = new Comparator<String>() {
+		public int compare(String a, String b) {
+			int c = Integer.valueOf(a).compareTo(Integer.valueOf(b));
+			return c != 0 ? c : a.compareTo(b);
+		}
+	};
 	Router activeRouter = null;
 	
 	/** mudActiveDevice is used to store Current Device*/
@@ -100,7 +107,7 @@ public class AccessListUtility implements Serializable {
 		ArrayList aalAccessList = null;
 		Iterator iterator = apdAccess_map.keySet().iterator();
 		String key = null;
-		Map<String,ArrayList> aclList=new HashMap<String, ArrayList>();
+		Map<String,ArrayList> aclList=new TreeMap<String, ArrayList>(NUMBER_ORDER);
 		ArrayList list=new ArrayList();
 		
 		while (iterator.hasNext()) {
@@ -125,8 +132,6 @@ public class AccessListUtility implements Serializable {
 			}
 			
 		}
-		// aclList is a HashMap, so lists are printed in its iteration order, which need not follow
-		// the numbers.
 		for(String keyAcl:aclList.keySet()){
 			
 			aalAccessList=aclList.get(keyAcl);
@@ -219,7 +224,7 @@ public class AccessListUtility implements Serializable {
 		ArrayList aalAccessList = null;
 		Iterator iterator = apdAccess_map.keySet().iterator();
 		String key = null;
-		Map<String,ArrayList> aclList=new HashMap<String, ArrayList>();
+		Map<String,ArrayList> aclList=new TreeMap<String, ArrayList>(NUMBER_ORDER);
 		ArrayList list=new ArrayList();
 		
 		while (iterator.hasNext()) {
@@ -1933,7 +1938,7 @@ public void getIPV6AccessList(Topology topology) {
 		ArrayList aalAccessList = null;
 		Iterator iterator = apdAccess_map.keySet().iterator();
 		String key = null;
-		Map<String,ArrayList> aclList=new HashMap<String, ArrayList>();
+		Map<String,ArrayList> aclList=new TreeMap<String, ArrayList>(NUMBER_ORDER);
 		ArrayList list=new ArrayList();
 		
 		while (iterator.hasNext()) {
@@ -1955,7 +1960,6 @@ public void getIPV6AccessList(Topology topology) {
 			}
 			
 		}
-		// Lists are printed in HashMap iteration order.
 		for(String keyAcl:aclList.keySet()){
 			
 			aalAccessList=aclList.get(keyAcl);
