@@ -226,4 +226,19 @@ public class AccessListTest {
 		assertFalse(s.enter(remark).contains("Duplicate remark"));
 		assertTrue(s.enter(remark).contains("Duplicate remark statment"));
 	}
+
+	@Test
+	public void numberedListsAreShownInNumberOrder() {
+		SimulatorSession s = r1Config();
+		s.enter("access-list 99 permit any");
+		s.enter("access-list 1 permit 10.10.10.0 0.0.0.255");
+		s.enter("access-list 110 permit ip any any");
+		s.enter("access-list 101 deny ip any any");
+		s.enter("end");
+		String out = s.enter("show access-lists");
+		assertTrue(out, out.indexOf(" Standard IP access list 1\n") >= 0
+				&& out.indexOf(" Standard IP access list 1\n") < out.indexOf(" Standard IP access list 99\n"));
+		assertTrue(out, out.indexOf(" Extended IP access list 101\n") >= 0
+				&& out.indexOf(" Extended IP access list 101\n") < out.indexOf(" Extended IP access list 110\n"));
+	}
 }
