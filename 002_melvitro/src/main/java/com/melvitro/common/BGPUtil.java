@@ -151,6 +151,9 @@ public class BGPUtil implements Serializable {
 	public void showBreakDownMessage(Router activeRouter , Router connectedRouter)
 	{
 		BgpNeighborVO activeRouterBgpVO = getActiveRouterBgpNeighborVO(activeRouter, connectedRouter);
+		if(activeRouterBgpVO == null){
+			activeRouterBgpVO = getActiveRouterBgpNeighborVOWithDifferentRemoteAs(activeRouter, connectedRouter);
+		}
 		BgpNeighborVO connectedRouterBgpVO = getConnectedRouterBgpNeighborVO(connectedRouter, activeRouter);
 		
 		InterfaceVO intrfcUsdForNbrShipWithFirstRouter = searchForEquivalentInterface(activeRouter, activeRouter.getPorts(), connectedRouterBgpVO.getNeighborIpAddress());
@@ -729,7 +732,7 @@ public class BGPUtil implements Serializable {
 			InterfaceVO audutegoingInterfaceVo = activeRouter.getPorts((String) ospfKeys[i]);
 			// An interface with an address is compared by that address alone; its sub-interfaces
 			// are looked at only when it has none.
-			if (audutegoingInterfaceVo.getIp() == null  || audutegoingInterfaceVo.getIp() == ""){
+			if (audutegoingInterfaceVo.getIp() == null  || audutegoingInterfaceVo.getIp().equals("")){
 				for(String key : audutegoingInterfaceVo.getSubInfMap().keySet()){
 					InterfaceVO intrfcVO2 = audutegoingInterfaceVo.getSubInfMap().get(key);
 					if (intrfcVO2 != null){
