@@ -147,6 +147,9 @@ public class BGPUtil implements Serializable{
 	 */
 	public void showBreakDownMessage(Router activeRouter, Router connectedRouter){
 		BgpNeighborVO activeRouterBgpVO = getActiveRouterBgpNeighborVO(activeRouter, connectedRouter);
+		if(activeRouterBgpVO==null){
+			activeRouterBgpVO = getActiveRouterBgpNeighborVOWithDifferentRemoteAs(activeRouter, connectedRouter);
+		}
 		BgpNeighborVO connectedRouterBgpVO = getConnectedRouterBgpNeighborVO(connectedRouter, activeRouter);
 		
 		InterfaceVO activeRouterInterfaceVO = searchForEquivalentInterface(activeRouter, activeRouter.getPorts(), connectedRouterBgpVO.getNeighborIpAddress());
