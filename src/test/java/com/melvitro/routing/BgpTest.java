@@ -2,6 +2,8 @@ package com.melvitro.routing;
 
 import static org.junit.Assert.assertTrue;
 
+import com.melvitro.session.SimulatorSession;
+
 import org.junit.Test;
 
 /** eBGP between R1 (AS 100) and R2 (AS 200) on the SW1 LAN. */
@@ -81,5 +83,22 @@ public class BgpTest {
 		lab.router(RoutingLab.R1);
 		String bgp = lab.type("show ip bgp");
 		assertTrue(bgp, bgp.contains("*>  172.16.2.0  10.10.10.2  0               0       200 i"));
+	}
+
+	@Test
+	public void aRemoteAsChangeOnALivePeeringIsLogged() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.addressR2Lan();
+		lab.configure("router bgp 200", "neighbor 10.10.10.1 remote-as 100");
+		lab.router(RoutingLab.R1);
+		lab.configure("router bgp 100", "neighbor 10.10.10.2 remote-as 200");
+		lab.await("show ip bgp summary", "00:00:0", 5000);
+		lab.configure("router bgp 100", "neighbor 10.10.10.2 remote-as 300");
+		String log = "";
+		for (int i = 0; i < 20 && !log.contains("Remote AS changed"); i++) {
+			Thread.sleep(250);
+			log = SimulatorSession.text(lab.s.select("r", RoutingLab.R1), "output");
+		}
+		assertTrue(log, log.contains("%BGP-5-ADJCHANGE: neighbor 10.10.10.2 Down. Remote AS changed."));
 	}
 }
