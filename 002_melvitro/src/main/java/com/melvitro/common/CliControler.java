@@ -296,7 +296,7 @@ public class CliControler implements Serializable{
 				query = query + fields[i].getName() + "='"+ mode+"' and mstrDevice='"+deviceCh + "' and mstrNo='"+noFlag+ "' and( mstrL2P='"+getMstrL2P()+"' or "+"mstrL2P='"+"')";
 				set=(TreeSet)mudReadFromXmlDAO.performQuery(".["+query+"]", i+1);
 			}else{
-				query = query +" and " + fields[i].getName() + "='"+ cmdList[i]+ "'";
+				query = query +" and " + fields[i].getName() + "="+ CommonUtils.xpathLiteral(cmdList[i]);
 				set = (TreeSet)mudReadFromXmlDAO.performQuery(".["+query+"]", i+1);
 			}
 
@@ -1220,7 +1220,7 @@ public class CliControler implements Serializable{
 							
 						}else{
 
-							query = query +" and " + fields[i].getName() + "='"+ cmdList[i]+ "'";
+							query = query +" and " + fields[i].getName() + "="+ CommonUtils.xpathLiteral(cmdList[i]);
 
 
 							set = (TreeSet)mudReadFromXmlDAO.performQuery(".["+query+"]", i+1);

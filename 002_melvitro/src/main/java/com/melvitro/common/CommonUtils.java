@@ -199,7 +199,7 @@ public class CommonUtils implements Comparator {
 					// Word i is paired with the i-th declared field of CommandLevels, so
 					// reordering its fields changes the query. More words than fields throws
 					// ArrayIndexOutOfBoundsException.
-					cmd += fields[i].getName() + "='" + comands[i] + "'";
+					cmd += fields[i].getName() + "=" + xpathLiteral(comands[i]);
 					if (i + 1 != comands.length)
 						cmd += " and ";
 				}
@@ -209,6 +209,22 @@ public class CommonUtils implements Comparator {
 			cliTextDisplayDoObj = readFromXmlDAO.getNameAndHelptext(cmd, i);
 
 		return cliTextDisplayDoObj;
+	}
+
+	/**
+	 * A typed word as an XPath string literal: in single quotes, in double quotes when it holds an
+	 * apostrophe, or joined with concat() when it holds both.
+	 */
+	static String xpathLiteral(String value) {
+		// A missing word stays the text "null", as when it was spliced in directly.
+		value = String.valueOf(value);
+		if (value.indexOf('\'') < 0) {
+			return "'" + value + "'";
+		}
+		if (value.indexOf('"') < 0) {
+			return "\"" + value + "\"";
+		}
+		return "concat('" + value.replace("'", "',\"'\",'") + "')";
 	}
 
 	/**
