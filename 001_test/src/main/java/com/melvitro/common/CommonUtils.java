@@ -193,7 +193,7 @@ public class CommonUtils implements Comparator {
             level = comands.length;
 
             for (int i = 1; i < comands.length; i++) {
-                cmd = cmd + fields[i].getName() + "='" + comands[i] + "'";
+                cmd = cmd + fields[i].getName() + "=" + xpathLiteral(comands[i]);
 
                 if (i + 1 != comands.length) {
                     cmd = cmd + " and ";
@@ -203,6 +203,22 @@ public class CommonUtils implements Comparator {
         cmd = cmd + "]";
         mudCliTextDisplayDo = mudReadFromXmlDAO.getNameAndHelptext(cmd, level);
         return mudCliTextDisplayDo;
+    }
+
+    /**
+     * A typed word as an XPath string literal: in single quotes, in double quotes when it holds an
+     * apostrophe, or joined with concat() when it holds both.
+     */
+    static String xpathLiteral(String value) {
+        // A missing word stays the text "null", as when it was spliced in directly.
+        value = String.valueOf(value);
+        if (value.indexOf('\'') < 0) {
+            return "'" + value + "'";
+        }
+        if (value.indexOf('"') < 0) {
+            return "\"" + value + "\"";
+        }
+        return "concat('" + value.replace("'", "',\"'\",'") + "')";
     }
 
     /**
