@@ -778,14 +778,14 @@ public class GLBPUtil implements Serializable {
 						// The new number is one past the peer's current list size, so with 2
 						// forwarders already listed this one is numbered 03.
 						forwarderCount = glbpvo.getForwarderVOs().size()+1;
-						// The virtual MAC ends in two hex digits for the group and two decimal
-						// digits for the forwarder count. Each part gets a leading "0" whenever
-						// its text is not exactly two characters long. For example, group "10"
-						// gives hex "a", padded to "0a"; with 0 existing forwarders the count is
-						// 1, padded to "01"; the result is "0007.b400.0a01".
-						String strHexGrpNumbr = Integer.toHexString(Integer.parseInt(groupNO)).length() == 2 ? Integer.toHexString(Integer.parseInt(groupNO)) : "0"+Integer.toHexString(Integer.parseInt(groupNO)) ;
+						// The virtual MAC ends in four hex digits for the group, split over its
+						// last two parts, and two decimal digits for the forwarder count, which
+						// gets a leading "0" whenever its text is not exactly two characters
+						// long. For example, group "10" gives "00.0a"; with 0 existing forwarders
+						// the count is 1, padded to "01"; the result is "0007.b400.0a01".
+						String strHexGrpNumbr = String.format("%02x.%02x", Integer.parseInt(groupNO) >> 8, Integer.parseInt(groupNO) & 0xff);
 						String strSrCount = Integer.toString(forwarderCount).length() == 2 ? Integer.toString(forwarderCount) : "0"+Integer.toString(forwarderCount) ;
-						glbpForwarderVO.setMacAddress("0007.b400."+strHexGrpNumbr+strSrCount);
+						glbpForwarderVO.setMacAddress("0007.b4"+strHexGrpNumbr+strSrCount);
 						if (!isForwarderAlreadyPresent(glbpvo,glbpForwarderVO)) {
 							glbpvo.getForwarderVOs().add(glbpForwarderVO);
 						}
@@ -823,10 +823,10 @@ public class GLBPUtil implements Serializable {
 				glbpForwarderVO.setGlbpvo(currentGlbpVO);
 				forwarderCount = currentGlbpVO.getForwarderVOs().size()+1;
 				// Same MAC rule as for peer forwarders, counted against this group's own list. An
-				// empty list gives count 01; group 1 gives "01"; the result is "0007.b400.0101".
-				String strHexGrpNumbr = Integer.toHexString(Integer.parseInt(groupNO)).length() == 2 ? Integer.toHexString(Integer.parseInt(groupNO)) : "0"+Integer.toHexString(Integer.parseInt(groupNO)) ;
+				// empty list gives count 01; group 1 gives "00.01"; the result is "0007.b400.0101".
+				String strHexGrpNumbr = String.format("%02x.%02x", Integer.parseInt(groupNO) >> 8, Integer.parseInt(groupNO) & 0xff);
 				String strSrCount = Integer.toString(forwarderCount).length() == 2 ? Integer.toString(forwarderCount) : "0"+Integer.toString(forwarderCount) ;
-				glbpForwarderVO.setMacAddress("0007.b400."+strHexGrpNumbr+strSrCount);
+				glbpForwarderVO.setMacAddress("0007.b4"+strHexGrpNumbr+strSrCount);
 				if (!isForwarderAlreadyPresent(currentGlbpVO,glbpForwarderVO)) {
 					currentGlbpVO.getForwarderVOs().add(glbpForwarderVO);
 				}
