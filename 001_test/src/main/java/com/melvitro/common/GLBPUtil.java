@@ -936,18 +936,17 @@ public class GLBPUtil implements Serializable {
 								// gives 0007.b400.0103, and group 26 (hex 1a) gives
 								// 0007.b400.1a03.
 								forwarderCount = glbpvo.getForwarderVOs().size() + 1;
-								// The group number is written in hex padded to two digits, and the
-								// count in decimal padded to two digits. Example: group 10 gives
-								// 0a and count 3 gives 03. Integer.parseInt throws
-								// NumberFormatException for a non-numeric groupNO, which the catch
-								// below logs.
-								String strHexGrpNumbr = Integer.toHexString(Integer.parseInt(groupNO))
-										.length() == 2 ? Integer.toHexString(Integer.parseInt(groupNO))
-												: "0" + Integer.toHexString(Integer.parseInt(groupNO));
+								// The group number is written as four hex digits split over the
+								// last two parts, and the count in decimal padded to two digits.
+								// Example: group 10 gives 00.0a and count 3 gives 03.
+								// Integer.parseInt throws NumberFormatException for a non-numeric
+								// groupNO, which the catch below logs.
+								String strHexGrpNumbr = String.format("%02x.%02x", Integer.parseInt(groupNO) >> 8,
+										Integer.parseInt(groupNO) & 0xff);
 								String strSrCount = Integer.toString(forwarderCount).length() == 2
 										? Integer.toString(forwarderCount)
 										: "0" + Integer.toString(forwarderCount);
-								glbpForwarderVO.setMacAddress("0007.b400." + strHexGrpNumbr + strSrCount);
+								glbpForwarderVO.setMacAddress("0007.b4" + strHexGrpNumbr + strSrCount);
 								if (!isForwarderAlreadyPresent(glbpvo, glbpForwarderVO)) {
 									glbpvo.getForwarderVOs().add(glbpForwarderVO);
 								}
@@ -991,13 +990,12 @@ public class GLBPUtil implements Serializable {
 				glbpForwarderVO.setLocalInterfaceIpAddress(activeInterface.getIp());
 				glbpForwarderVO.setGlbpvo(currentGlbpVO);
 				forwarderCount = currentGlbpVO.getForwarderVOs().size() + 1;
-				String strHexGrpNumbr = Integer.toHexString(Integer.parseInt(groupNO)).length() == 2
-						? Integer.toHexString(Integer.parseInt(groupNO))
-						: "0" + Integer.toHexString(Integer.parseInt(groupNO));
+				String strHexGrpNumbr = String.format("%02x.%02x", Integer.parseInt(groupNO) >> 8,
+						Integer.parseInt(groupNO) & 0xff);
 				String strSrCount = Integer.toString(forwarderCount).length() == 2
 						? Integer.toString(forwarderCount)
 						: "0" + Integer.toString(forwarderCount);
-				glbpForwarderVO.setMacAddress("0007.b400." + strHexGrpNumbr + strSrCount);
+				glbpForwarderVO.setMacAddress("0007.b4" + strHexGrpNumbr + strSrCount);
 				if (!isForwarderAlreadyPresent(currentGlbpVO, glbpForwarderVO)) {
 					currentGlbpVO.getForwarderVOs().add(glbpForwarderVO);
 				}
