@@ -95,4 +95,13 @@ public class GlbpTest {
 		assertEquals("\nR2#", s.enter("show glbp"));
 		assertEquals("\nR2#", s.enter("show standby"));
 	}
+
+	@Test
+	public void aGroupAbove255GetsAWellFormedVirtualMac() throws InterruptedException {
+		SimulatorSession s = lan();
+		onLan(s, R1, "glbp 300 ip 10.10.10.100");
+		settle();
+		String glbp = waitFor(s, "show glbp", "MAC address is", 5000);
+		assertTrue(glbp, glbp.contains("MAC address is 0007.b401.2c01 (default)"));
+	}
 }
