@@ -345,8 +345,9 @@ public class HSRPUtil implements Serializable {
 						hsrpVO.setStatusChanged(true);
 					} else if (hsrpVOs.size() > 2) {
 						// With several peers, a former Active hands over to the first peer found
-						// in Standby, and a new Standby is then picked from the rest. A former
-						// Standby only triggers the new Standby pick.
+						// in Standby, or to a Standby picked first when none is, and a new Standby
+						// is then picked from the rest. A former Standby only triggers the new
+						// Standby pick.
 						HsrpVO hsrpVO = hsrpVOs.get(0);
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Init (interface down)");
@@ -358,6 +359,11 @@ public class HSRPUtil implements Serializable {
 						if (hsrpVO.getPreviousStatus().equalsIgnoreCase("Active")) {
 							standbyHsrpVO = getHsrpVoOnBasisOfStatus(null, hsrpVO.getGroupNumber() + "", "Standby",
 									hsrpVOs);
+							if (standbyHsrpVO == null) {
+								assignStandbyStatusOnHsrpList(hsrpVOs);
+								standbyHsrpVO = getHsrpVoOnBasisOfStatus(null, hsrpVO.getGroupNumber() + "", "Standby",
+										hsrpVOs);
+							}
 							standbyHsrpVO.setPreviousStatus(standbyHsrpVO.getStatus());
 							standbyHsrpVO.setStatus("Active");
 							standbyHsrpVO.setStatusChangeCntr(standbyHsrpVO.getStatusChangeCntr() + 1);
