@@ -338,10 +338,12 @@ public class HSRPUtil implements Serializable{
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 							if(hsrpVO.getPreviousStatus().equalsIgnoreCase("Active")){
-								// Finds no Standby member when none exists, and the null then
-								// throws on the next line. The method-level catch logs it, and the
-								// groups not yet visited keep their old statuses.
+								// With no Standby member, one is picked first and then takes over.
 								HsrpVO standbyHsrpVO = getHsrpVoOnBasisOfStatus(null, Integer.toString(hsrpVO.getGroupNumber()) , "Standby", hsrpVOs);
+								if(standbyHsrpVO == null){
+									assignStandbyStatusOnHsrpList(hsrpVOs);
+									standbyHsrpVO = getHsrpVoOnBasisOfStatus(null, Integer.toString(hsrpVO.getGroupNumber()) , "Standby", hsrpVOs);
+								}
 								standbyHsrpVO.setPreviousStatus(standbyHsrpVO.getStatus());
 								standbyHsrpVO.setStatus("Active");
 								standbyHsrpVO.setStatusChangeCntr(standbyHsrpVO.getStatusChangeCntr() + 1);
