@@ -53,6 +53,29 @@ public class ShowCommandsTest {
 	}
 
 	@Test
+	public void showIpRouteListsSubnetsInAddressOrderBesideTheirSummary() {
+		SimulatorSession s = routerR1();
+		s.enter("configure terminal");
+		s.enter("interface loopback 0");
+		s.enter("ip address 10.0.0.1 255.255.255.0");
+		s.enter("interface loopback 1");
+		s.enter("ip address 10.9.100.1 255.255.255.0");
+		s.enter("interface loopback 2");
+		s.enter("ip address 192.168.100.1 255.255.255.0");
+		s.enter("router eigrp 10");
+		s.enter("network 10.0.0.0");
+		s.enter("network 192.168.100.0");
+		s.enter("auto-summary");
+		s.enter("end");
+		String route = s.enter("show ip route");
+		// 10.9.100.0 sorts before 10.10.10.0 although its octets have other digit counts
+		assertTrue(route, route.matches("(?s).*C\\s+10\\.9\\.100\\.0/24 .*C\\s+10\\.10\\.10\\.0/24 .*"));
+		// the auto-summary of 10.0.0.0 and the connected 10.0.0.0/24 are both listed
+		assertTrue(route, route.contains("D       10.0.0.0/8  is a summary"));
+		assertTrue(route, route.contains("C       10.0.0.0/24 is directly connected, Loopback0"));
+	}
+
+	@Test
 	public void showInterfacesFollowsShutdown() {
 		SimulatorSession s = routerR1();
 		assertTrue(s.enter("show interfaces").contains("GigabitEthernet0/0 is up, line protocol is up"));
