@@ -113,6 +113,19 @@ public class ShowIpv6RoutingTest {
 	}
 
 	@Test
+	public void ospfDatabaseCountsBothLinksToOneNeighbourInItsRouterLsa() throws InterruptedException {
+		RoutingLab lab = ospfLab(true);
+		lab.router(RoutingLab.R1).configure("interface serial 0/0/0", "ipv6 address 2001:db8:12::1/64",
+				"clock rate 64000", "no shutdown", "ipv6 ospf 10 area 0");
+		lab.router(RoutingLab.R2).configure("interface serial 0/0/0", "ipv6 address 2001:db8:12::2/64", "no shutdown",
+				"ipv6 ospf 10 area 0");
+		lab.router(RoutingLab.R1).await("show ipv6 ospf neighbor", "Serial0/0/0", 15000);
+		String out = lab.type("show ipv6 ospf database");
+		// R2 is adjacent over the LAN and the serial link: one row for R2, with both links
+		assertTrue(out, out.matches("(?s).*\n2\\.2\\.2\\.2 +\\d+ +0x80000001 +0 +2 *\n.*"));
+	}
+
+	@Test
 	public void eigrpNeighborsShowTheNeighbourByLinkLocalAddress() throws InterruptedException {
 		RoutingLab lab = eigrpLab(true);
 		assertTrue(lab.type("show ipv6 eigrp").contains("%Command Incomplete%"));
