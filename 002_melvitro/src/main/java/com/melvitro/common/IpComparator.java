@@ -24,9 +24,11 @@ public class IpComparator implements Comparator<String> {
 		String[] testHashMap1Ips = testHashMap1.split("\\.");
 		String[] testHashMap2Ips = testHashMap2.split("\\.");
 
-		if (convertStringArrayToLong(testHashMap1Ips) > convertStringArrayToLong(testHashMap2Ips)) {
+		long nIp1 = convertStringArrayToLong(testHashMap1Ips);
+		long nIp2 = convertStringArrayToLong(testHashMap2Ips);
+		if (nIp1 > nIp2) {
 			return 1;
-		} else if (convertStringArrayToLong(testHashMap1Ips) < convertStringArrayToLong(testHashMap2Ips)) {
+		} else if (nIp1 < nIp2) {
 			return -1;
 		} else {
 			// Keys with the same digits, such as "10.0.0.0" and "10.0.0.0~", stay apart.

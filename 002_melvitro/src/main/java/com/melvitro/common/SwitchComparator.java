@@ -26,12 +26,9 @@ public class SwitchComparator implements Comparator, Serializable {
 			return -1;
 		} else if (nVal1.compareTo(nVal2) == 0) {
 			// equal time is there
-			if (str1.compareToIgnoreCase(str2) != 0) {
-				// Ties are broken case-insensitively, then by case; identical strings return 0.
-				return str1.compareToIgnoreCase(str2);
-			} else {
-				return str1.compareTo(str2);
-			}
+			// Ties are broken case-insensitively, then by case; identical strings return 0.
+			int nIgnoringCase = str1.compareToIgnoreCase(str2);
+			return nIgnoringCase != 0 ? nIgnoringCase : str1.compareTo(str2);
 
 		} else {
 			return 1;
