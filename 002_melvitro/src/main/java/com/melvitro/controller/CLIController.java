@@ -1361,7 +1361,7 @@ public class CLIController implements Serializable {
 							String strHistory = lineVtyTable[nVtyNum].getMstrHistorySize();
 							if (strHistory != null && !strHistory.trim().equals("")) {
 
-								if (!(tempvalue instanceof Router) || ((Router) getMudParentDevice().getTelnettedTo()).isLineConCalled() == false)
+								if (!(tempvalue instanceof Router) || ((Router) tempvalue).isLineConCalled() == false)
 									history.setNHISTORY(Integer.parseInt(strHistory));
 
 							} else {
