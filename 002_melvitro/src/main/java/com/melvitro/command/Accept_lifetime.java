@@ -35,7 +35,7 @@ public class Accept_lifetime extends AncestorCommand implements Serializable {
 		if (this.mudActiveDevice instanceof com.melvitro.vo.Router) {
 			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) this.mudActiveDevice;
 			String[] acceptLifetime = this.mudActiveDevice.getCommand();
-			KeyChainVO activeKeyChain = (KeyChainVO) activeRouter.getKeyChainMap()
+			KeyChainVO activeKeyChain = activeRouter.getKeyChainMap()
 					.get(activeRouter.getMpdstrKeyChnName());
 			TreeMap hasId = activeKeyChain.getIdMap();
 			KeyChainKeyVO keychainKeyVO = (KeyChainKeyVO) hasId.get(activeRouter.getNKeyId());

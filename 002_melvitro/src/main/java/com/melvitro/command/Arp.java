@@ -81,7 +81,7 @@ public class Arp extends AncestorCommand implements Serializable {
 								// the row keeps the stored IP.
 								for (InterfaceVO udTmpInt : Validate.getAllConnectedDevices(udTmpInterface, topology)) {
 									if (arpvo.getMacaddress().equals(udTmpInt.getMstrMAC())) {
-										String strIp = ((ArpVO) udTmpInt.getParentDevice()
+										String strIp = (udTmpInt.getParentDevice()
 												.getHmArpVO().get(arpvo.getMacaddress() + "_" + arpvo.getVlanid()))
 												.getIp();
 										if (!"".equals(strIp) && !strIp.equals(arpvo.getIp()))
@@ -205,7 +205,7 @@ public class Arp extends AncestorCommand implements Serializable {
 						if (alIterate != null) {
 							int nSize = alIterate.size();
 							for (int nLoop = 0; nLoop < nSize; nLoop++) {
-								String key = (String) alIterate.get(nLoop);
+								String key = alIterate.get(nLoop);
 								ports.remove(key);
 
 							}

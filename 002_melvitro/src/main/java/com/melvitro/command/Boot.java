@@ -162,7 +162,7 @@ public class Boot extends AncestorCommand implements Serializable {
 	                        if ((command[4].trim().equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M1.bin"))
 	                                || ((command[4].trim().equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin"))
 	                                &&
-	                                (((String) activeRouter.getBootftpFiles().get(i)).equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin"))))
+	                                (activeRouter.getBootftpFiles().get(i).equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin"))))
 	                        {
 	                             LOGGER.debug("Boot.java>11>>command[4].trim()>>" + command[4].trim());
 	                            activeRouter.setBlNewFile(false);
@@ -217,7 +217,7 @@ public class Boot extends AncestorCommand implements Serializable {
 							if ((arrCmdSplit[1].trim().equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M1.bin"))
 									|| ((arrCmdSplit[1].trim().equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin"))
 									&&
-									(((String) activeRouter.getBootftpFiles().get(i)).equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin"))))
+									(activeRouter.getBootftpFiles().get(i).equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin"))))
 							{
 								LOGGER.debug("Boot.java>11>>command[4].trim()>>" + arrCmdSplit[1].trim());
 								activeRouter.setBlNewFile(false);

@@ -50,7 +50,7 @@ public class Channel_group extends AncestorCommand implements Serializable{
 				alTemp.remove(active);
 				udActiveListInterface = alTemp.get(0);
 			}else{
-				udActiveListInterface = (InterfaceVO) udChannelGroup.getActiveList().get(0);
+				udActiveListInterface = udChannelGroup.getActiveList().get(0);
 			}
 			
 		}
@@ -246,7 +246,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 				alTemp.remove(active);
 				udActiveListInterface = alTemp.get(0);
 			}else{
-				udActiveListInterface = (InterfaceVO) udChannelGroup.getActiveList().get(0);
+				udActiveListInterface = udChannelGroup.getActiveList().get(0);
 			}
 			
 		}
@@ -390,7 +390,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 				alTemp.remove(active);
 				udActiveListInterface = alTemp.get(0);
 			}else{
-				udActiveListInterface = (InterfaceVO) udChannelGroup.getActiveList().get(0);
+				udActiveListInterface = udChannelGroup.getActiveList().get(0);
 			}
 			
 		}
@@ -526,7 +526,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 	  // Compare the hostname of every connected peer, ignoring case. The first switch seen sets
 	  // the name that the rest must match.
 	  for(int nLoop = 0; nLoop < udChannelGroup.getActiveList().size(); nLoop++){
-		  memberInterface = (InterfaceVO) udChannelGroup.getActiveList().get(nLoop);
+		  memberInterface = udChannelGroup.getActiveList().get(nLoop);
 		  peerInterface = memberInterface.getConnectedInterface();
 		  
 		  if(peerInterface != null){
@@ -549,12 +549,12 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 		  // set in both directions so each side sees the other.
 		  for(int nLoop1 = 0; nLoop1 < udChannelGroup.getActiveList().size(); nLoop1++){
 			  InterfaceVO connectedInterface = 
-					  ((InterfaceVO)udChannelGroup.getActiveList().get(nLoop1)).getConnectedInterface();
+					  (udChannelGroup.getActiveList().get(nLoop1)).getConnectedInterface();
 			  String connectedMstrKey = 
 					  connectedInterface.getMstrChannelGroup();
 			  if(connectedMstrKey != null){
 				  InterfaceVO udConnectedChannel = 
-						  (InterfaceVO)((Switch)connectedInterface.getParentDevice()).getPorts().get(connectedMstrKey);
+						  ((Switch)connectedInterface.getParentDevice()).getPorts().get(connectedMstrKey);
 				  udChannelGroup.setConnectedInterface(udConnectedChannel);
 				  udConnectedChannel.setConnectedInterface(udChannelGroup);
 				  // The operational mode follows the configured modes of both ends, as switchport
@@ -699,7 +699,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
          if(mstrPreChannel != null){
         	  if(!mstrPreChannel.equals(mstrKey)){
         		  InterfaceVO udPreChannelGroup = 
-        		  (InterfaceVO)activeSwitch.getPorts().get(mstrPreChannel);
+        		  activeSwitch.getPorts().get(mstrPreChannel);
         		  HashSet<InterfaceVO> udPreAllInterfaces = udPreChannelGroup.getAllInterfaces();
         	  	  ArrayList<InterfaceVO> udPreActiveList = udPreChannelGroup.getActiveList();
         	  	  
@@ -855,18 +855,18 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
         			  if(addInfActiveList(infVo, udChannelGroup, activeSwitch)){
         			  
         			  if(udChannelGroup.getActiveList().size()>1){
-	        			  if(((InterfaceVO)udChannelGroup.getActiveList().get(0)).
+	        			  if(udChannelGroup.getActiveList().get(0).
 	        					  getLocalInterfaceFullName().startsWith("F")){
 	        				  udChannelGroup.setStpCost(12L);
-	        			  }if(((InterfaceVO)udChannelGroup.getActiveList().get(0)).
+	        			  }if(udChannelGroup.getActiveList().get(0).
 	        					  getLocalInterfaceFullName().startsWith("G")){
 	        				  udChannelGroup.setStpCost(3L);
 	        			  } 
 	        		  }else if(udChannelGroup.getActiveList().size()==1){
-	        			  if(((InterfaceVO)udChannelGroup.getActiveList().get(0)).
+	        			  if(udChannelGroup.getActiveList().get(0).
 	        					  getLocalInterfaceFullName().startsWith("F")){
 	        				  udChannelGroup.setStpCost(19L);
-	        			  }if(((InterfaceVO)udChannelGroup.getActiveList().get(0)).
+	        			  }if(udChannelGroup.getActiveList().get(0).
 	        					  getLocalInterfaceFullName().startsWith("G")){
 	        				  udChannelGroup.setStpCost(4L);
 	        			  } 
@@ -938,7 +938,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
       // If the channel's first active member is not a trunk, only its access VLAN needs a new
       // root. If it is a trunk, every VLAN known to the topology is re-elected.
       if(udChannelGroup.getActiveList().size()>0){
-    	  InterfaceVO intTemp = (InterfaceVO) udChannelGroup.getActiveList().get(0);
+    	  InterfaceVO intTemp = udChannelGroup.getActiveList().get(0);
         if(!activeSwitch.getTrunkInterfaces().contains(intTemp)){
       	 String strVlanID=intTemp.getAccessVlan();
       	 topology.electVlanRoot(strVlanID);
@@ -991,7 +991,7 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 			  portChannel.setMstrOperationalMode("access");
 		  }
 	  }else{
-		  source = (InterfaceVO)portChannel.getActiveList().get(0);
+		  source = portChannel.getActiveList().get(0);
 		  portChannel.setSpeed(source.getSpeed());
 		  portChannel.setMstrDuplex(source.getMstrDuplex());
 		  portChannel.setMstrMAC(source.getMstrMAC());

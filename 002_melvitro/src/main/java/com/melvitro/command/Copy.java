@@ -264,7 +264,7 @@ public class Copy extends AncestorCommand implements Serializable {
 				HashMap portsTemp = activeRouter.getPorts();
 				Iterator<String> portsIterate = portsTemp.keySet().iterator();
 				while (portsIterate.hasNext()) {
-					String portsKey = (String) portsIterate.next();
+					String portsKey = portsIterate.next();
 					InterfaceVO interfaceTemp = (InterfaceVO) portsTemp.get(portsKey);
 					LOGGER.debug("Copy.java>interfaceTemp>" + interfaceTemp);
 					Shutdown shut = new Shutdown();

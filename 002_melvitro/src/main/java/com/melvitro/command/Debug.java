@@ -69,7 +69,7 @@ public class Debug extends AncestorCommand implements Serializable{
 						while (portIter.hasNext()) {
 
 							String mstrKey = portIter.next();
-							InterfaceVO udInterface = (InterfaceVO) activeRouter
+							InterfaceVO udInterface = activeRouter
 									.getPorts().get(mstrKey);
 							udConnectedInterface = udInterface
 									.getConnectedInterface();

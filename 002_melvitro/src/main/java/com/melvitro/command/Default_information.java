@@ -90,9 +90,9 @@ public class Default_information extends AncestorCommand implements
 					for (int i = 0; ausdActiveOspfVO != null && i < ausdActiveOspfVO
 							.getMalOspfAdjacentTable().size(); i++) {
 
-						adjTables.add((OspfAdjacentTable) ausdActiveOspfVO.getMalOspfAdjacentTable().get(i));
+						adjTables.add(ausdActiveOspfVO.getMalOspfAdjacentTable().get(i));
 						if (isComForIpv6)
-							topoTables.add((OspfTopologyTable) ausdActiveOspfVO.getMalOspfTopologyTable().get(i));
+							topoTables.add(ausdActiveOspfVO.getMalOspfTopologyTable().get(i));
 					}
 
 				}
@@ -203,14 +203,14 @@ public class Default_information extends AncestorCommand implements
 								// Adjacencies whose neighbour is this router are left out, so the
 								// originating router never receives a default route pointing back
 								// at itself.
-								if (!((OspfAdjacentTable) ausdActiveOspfVO
+								if (!(ausdActiveOspfVO
 										.getMalOspfAdjacentTable().get(i))
 										.getConnectedInterface().getParentDevice().getHostname().equalsIgnoreCase(mudActiveDevice.getHostname())) {
 									
-									adjTables.add((OspfAdjacentTable) ausdActiveOspfVO
+									adjTables.add(ausdActiveOspfVO
 											.getMalOspfAdjacentTable().get(i));
 									if (isComForIpv6)
-										topoTables.add((OspfTopologyTable) ausdActiveOspfVO.getMalOspfTopologyTable().get(i));
+										topoTables.add(ausdActiveOspfVO.getMalOspfTopologyTable().get(i));
 	
 								}
 

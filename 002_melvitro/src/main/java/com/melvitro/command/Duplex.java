@@ -66,7 +66,7 @@ public class Duplex extends AncestorCommand implements Serializable {
 
                     // Range keys with no entry in the port map are skipped without a message.
                     if (ports.containsKey(strInterFaceKey)) {
-                        intrfcVO = (InterfaceVO) ports.get(strInterFaceKey);
+                        intrfcVO = ports.get(strInterFaceKey);
 
                         if (mudActiveDevice.getCommand()[0].equalsIgnoreCase("no")) {
                             intrfcVO.setMstrDuplex("auto");
@@ -92,7 +92,7 @@ public class Duplex extends AncestorCommand implements Serializable {
                         final String mstrPreChannel =
                                 (activeSwitch.getActiveInterface()).getMstrChannelGroup();
                         final InterfaceVO udPreChannelGroup =
-                                (InterfaceVO) (activeSwitch.getPorts()).get(mstrPreChannel);
+                                (activeSwitch.getPorts()).get(mstrPreChannel);
                         final String strCheck =
                                 Channel_group.checkInfActiveList(
                                     activeSwitch.getActiveInterface(), udPreChannelGroup,

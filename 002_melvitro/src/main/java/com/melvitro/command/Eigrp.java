@@ -98,7 +98,7 @@ public class Eigrp extends AncestorCommand implements Serializable {
                         Iterator iterator = activeRouter.getMpdProcessRouterIdMap().keySet().iterator();
                         while (iterator.hasNext()) {
                             key1 = (String) iterator.next();
-                            routerId = (String) activeRouter.getMpdProcessRouterIdMap().get(key1);
+                            routerId = activeRouter.getMpdProcessRouterIdMap().get(key1);
                             // cleared processes keep a null router-id in the map
                             if (command[3].equals(routerId) && !astrEigrpId.equals(key1)) {
                                 existProcessId = key1;

@@ -188,7 +188,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 											// allocation time survives re-entering the command. A
 											// new record here is tied to the active interface,
 											// while the four-word form ties it to the parent.
-											AllocatedPVCDetails details = (AllocatedPVCDetails) udParentInterfaceVO
+											AllocatedPVCDetails details = udParentInterfaceVO
 													.getAllocatedPVCMAPDetails()
 													.get(strDLCI);
 											if (details == null) {
@@ -332,7 +332,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 										udParentInterfaceVO.getFrameRelayContdIntrfc()
 												.put(strDLCI, udRelayDevicesVO);
 
-									AllocatedPVCDetails details = (AllocatedPVCDetails) udParentInterfaceVO
+									AllocatedPVCDetails details = udParentInterfaceVO
 											.getAllocatedPVCMAPDetails()
 											.get(strDLCI);
 									if (details == null) {
@@ -490,7 +490,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 											.iterator();
 
 									while (itr2.hasNext()) {
-										interfaceVO2 = (InterfaceVO) itr2
+										interfaceVO2 = itr2
 												.next();
 
 										// A far-end interface keeps its PVC records on its own
@@ -594,7 +594,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 											.iterator();
 
 									while (itr2.hasNext()) {
-										interfaceVO2 = (InterfaceVO) itr2
+										interfaceVO2 = itr2
 												.next();
 
 										if (interfaceVO2
@@ -718,7 +718,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 											.iterator();
 
 									while (itr2.hasNext()) {
-										interfaceVO2 = (InterfaceVO) itr2
+										interfaceVO2 = itr2
 												.next();
 
 										if (interfaceVO2
@@ -804,7 +804,7 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 											.iterator();
 
 									while (itr2.hasNext()) {
-										interfaceVO2 = (InterfaceVO) itr2
+										interfaceVO2 = itr2
 												.next();
 
 										if (interfaceVO2

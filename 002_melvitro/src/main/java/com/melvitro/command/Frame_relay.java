@@ -103,7 +103,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 				// Allocation records are keyed by DLCI on the parent. An existing record keeps its
 				// timestamp and is only rebound to the active interface; a new one is stamped with
 				// the current time.
-				apd = (AllocatedPVCDetails) objInterfaceVO
+				apd = objInterfaceVO
 						.getAllocatedPVCMAPDetails()
 						.get(masCommand[3].toString());
 				if (apd == null) {
@@ -145,7 +145,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					}
 				}
 				if (objInterfaceVO.getTopoDLCIStatus().containsKey(masCommand[3])) {
-					boolean status = (Boolean) objInterfaceVO.getTopoDLCIStatus()
+					boolean status = objInterfaceVO.getTopoDLCIStatus()
 							.get(masCommand[3]);
 					if (status == true) {
 						objInterfaceVO.getTopoDLCIStatus().put(masCommand[3],
@@ -422,8 +422,8 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						.keySet().iterator();
 				String strIP = "";
 				while (it.hasNext()) {
-					strIP = (String) it.next();
-					frVO = (Frame_RelayVO) objInterfaceVO
+					strIP = it.next();
+					frVO = objInterfaceVO
 							.getMalFrameRelayMape().get(strIP);
 					if (frVO != null) {
 						if (frVO.getMstrDlciNnumber().equalsIgnoreCase(
@@ -601,12 +601,12 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						if (objInterfaceVO.getTopoDLCIStatus().containsKey(
 								masCommand[5])) {
 							AllocatedPVCDetails ldetails = null;
-							ldetails = (AllocatedPVCDetails) objInterfaceVO
+							ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							// check whether the dlci is active or not to
 							// allocate it to it if it is free
-							boolean status = (Boolean) objInterfaceVO
+							boolean status = objInterfaceVO
 									.getTopoDLCIStatus().get(masCommand[5]);
 							if (status) {
 								// The constructor arguments are DLCI, broadcast flag, extra word
@@ -758,7 +758,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							if (objInterfaceVO.getAllocatedPVCMAPDetails()
 									.containsKey(masCommand[5])) {
 								AllocatedPVCDetails ldetails = null;
-								ldetails = (AllocatedPVCDetails) objInterfaceVO
+								ldetails = objInterfaceVO
 										.getAllocatedPVCMAPDetails().get(
 												masCommand[5]);
 								if (!lvoActiveInterface
@@ -849,7 +849,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						AllocatedPVCDetails ldetails = null;
 						// The record is read from the real map; the copy only decided whether the
 						// ownership test applies.
-						ldetails = (AllocatedPVCDetails) objInterfaceVO
+						ldetails = objInterfaceVO
 								.getAllocatedPVCMAPDetails().get(masCommand[5]);
 						if (!lvoActiveInterface.getLocalInterfaceFullName()
 								.equalsIgnoreCase(
@@ -918,7 +918,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						AllocatedPVCDetails ldetails = null;
 						// This branch runs only when the copy lacks the DLCI, so the lookup yields
 						// null and a fresh record stamped with the current time is made.
-						ldetails = (AllocatedPVCDetails) mapAPD
+						ldetails = mapAPD
 								.get(masCommand[5].toString());
 						if (ldetails == null) {
 							ldetails = new AllocatedPVCDetails(
@@ -971,7 +971,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						if (objInterfaceVO.getAllocatedPVCMAPDetails()
 								.containsKey(masCommand[5])) {
 							AllocatedPVCDetails ldetails = null;
-							ldetails = (AllocatedPVCDetails) objInterfaceVO
+							ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							if (!lvoActiveInterface
@@ -1070,12 +1070,12 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					if (objInterfaceVO.getTopoDLCIStatus().containsKey(
 							masCommand[5])) {
 						AllocatedPVCDetails ldetails = null;
-						ldetails = (AllocatedPVCDetails) objInterfaceVO
+						ldetails = objInterfaceVO
 								.getAllocatedPVCMAPDetails().get(masCommand[5]);
 						// check whether the dlci is active or not to allocate
 						// it to it if it is free
 
-						boolean status = (Boolean) objInterfaceVO
+						boolean status = objInterfaceVO
 								.getTopoDLCIStatus().get(masCommand[5]);
 						if (!status) {
 							status = true;
@@ -1223,7 +1223,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						if (objInterfaceVO.getAllocatedPVCMAPDetails()
 								.containsKey(masCommand[5])) {
 							AllocatedPVCDetails ldetails = null;
-							ldetails = (AllocatedPVCDetails) objInterfaceVO
+							ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							if (!lvoActiveInterface
@@ -1314,7 +1314,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							mapMapData.put(masCommand[4], frVO);
 							lvoActiveInterface.getDLCIPool().add(masCommand[5]);
 							AllocatedPVCDetails ldetails = null;
-							ldetails = (AllocatedPVCDetails) mapAPD
+							ldetails = mapAPD
 									.get(masCommand[5].toString());
 
 							if (ldetails == null) {
@@ -1371,7 +1371,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 	public void callMapCommand(com.melvitro.vo.Router objRouter, Topology topology) {
 		com.melvitro.vo.Router router = null;
 		if (objRouter instanceof com.melvitro.vo.Router) {
-			router = (com.melvitro.vo.Router) objRouter;
+			router = objRouter;
 			String[] masCommand = objRouter.getCommand();
 			boolean flgResult = processMAPCpmmand(masCommand,
 					router.getActiveInterface(), false, topology);
@@ -1425,7 +1425,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 			boolean blnReplace = false;
 			Iterator<String[]> mapMapIterator = fRMapSet.iterator();
 			while(mapMapIterator.hasNext()){
-				matchStr= (String[])mapMapIterator.next();
+				matchStr= mapMapIterator.next();
 				
 				if(matchStr[4].equalsIgnoreCase(curCmd[4])||matchStr[5].equalsIgnoreCase(curCmd[5])){
 					// Removal goes through the iterator so the scan can continue over the same
@@ -1475,13 +1475,13 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						if (objInterfaceVO.getTopoDLCIStatus().containsKey(
 								masCommand[5])) {
 							AllocatedPVCDetails ldetails = null;
-							ldetails = (AllocatedPVCDetails) objInterfaceVO
+							ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							// check whether the dlci is active or not to
 							// allocate it
 							// to it if it is free
-							boolean status = (Boolean) objInterfaceVO
+							boolean status = objInterfaceVO
 									.getTopoDLCIStatus().get(masCommand[5]);
 							if (status) {
 								frVO = new Frame_RelayVO(masCommand[5], false,
@@ -1622,7 +1622,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							if (objInterfaceVO.getAllocatedPVCMAPDetails()
 									.containsKey(masCommand[5])) {
 								AllocatedPVCDetails ldetails = null;
-								ldetails = (AllocatedPVCDetails) objInterfaceVO
+								ldetails = objInterfaceVO
 										.getAllocatedPVCMAPDetails().get(
 												masCommand[5]);
 								if (!lvoActiveInterface
@@ -1716,7 +1716,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 
 					if (mapAPD.containsKey(masCommand[5])) {
 						AllocatedPVCDetails ldetails = null;
-						ldetails = (AllocatedPVCDetails) objInterfaceVO
+						ldetails = objInterfaceVO
 								.getAllocatedPVCMAPDetails().get(masCommand[5]);
 						if (!lvoActiveInterface.getLocalInterfaceFullName()
 								.equalsIgnoreCase(
@@ -1782,7 +1782,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						mapMapData.put(masCommand[4], frVO);
 						lvoActiveInterface.getDLCIPool().add(masCommand[5]);
 						AllocatedPVCDetails ldetails = null;
-						ldetails = (AllocatedPVCDetails) mapAPD
+						ldetails = mapAPD
 								.get(masCommand[5].toString());
 						if (ldetails == null) {
 							ldetails = new AllocatedPVCDetails(
@@ -1838,7 +1838,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						if (objInterfaceVO.getAllocatedPVCMAPDetails()
 								.containsKey(masCommand[5])) {
 							AllocatedPVCDetails ldetails = null;
-							ldetails = (AllocatedPVCDetails) objInterfaceVO
+							ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							if (!lvoActiveInterface
@@ -1932,13 +1932,13 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					if (objInterfaceVO.getTopoDLCIStatus().containsKey(
 							masCommand[5])) {
 						AllocatedPVCDetails ldetails = null;
-						ldetails = (AllocatedPVCDetails) objInterfaceVO
+						ldetails = objInterfaceVO
 								.getAllocatedPVCMAPDetails().get(masCommand[5]);
 						// check whether the dlci is active or not to allocate
 						// it to it
 						// if it is free
 
-						boolean status = (Boolean) objInterfaceVO
+						boolean status = objInterfaceVO
 								.getTopoDLCIStatus().get(masCommand[5]);
 						if (!status) {
 							status = true;
@@ -2087,7 +2087,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						if (objInterfaceVO.getAllocatedPVCMAPDetails()
 								.containsKey(masCommand[5])) {
 							AllocatedPVCDetails ldetails = null;
-							ldetails = (AllocatedPVCDetails) objInterfaceVO
+							ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							if (!lvoActiveInterface
@@ -2177,7 +2177,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							mapMapData.put(masCommand[4], frVO);
 							lvoActiveInterface.getDLCIPool().add(masCommand[5]);
 							AllocatedPVCDetails ldetails = null;
-							ldetails = (AllocatedPVCDetails) mapAPD
+							ldetails = mapAPD
 									.get(masCommand[5].toString());
 
 							if (ldetails == null) {

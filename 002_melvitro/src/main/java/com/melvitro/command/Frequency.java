@@ -53,7 +53,7 @@ public class Frequency extends AncestorCommand implements Serializable {
 						// id of the SLA currently being configured
 						int activeSlaId = activeRouter.getActiveSlaId();
 						// The SLA changed is the one selected by the router's active SLA id.
-						SlaVO slaDetail = (SlaVO) activeRouter.getSlaDetail().get(
+						SlaVO slaDetail = activeRouter.getSlaDetail().get(
 								activeSlaId);
 						slaDetail.setOperationFrequency(frequencyNo);
 

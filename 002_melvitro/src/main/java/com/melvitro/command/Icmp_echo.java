@@ -36,7 +36,7 @@ public class Icmp_echo extends AncestorCommand implements Serializable{
 					destinationIp=command[2];
 					int activeSlaId=activeRouter.getActiveSlaId();
 					// The active SLA id must already have an entry in the SLA map.
-					slaDetail =(SlaVO)activeRouter.getSlaDetail().get(activeSlaId);
+					slaDetail =activeRouter.getSlaDetail().get(activeSlaId);
 					slaDetail.setDestinationIp(destinationIp);
 					slaDetail.setOperationType("icmp-echo");
 					slaDetail.setIcmpEchoConfigured(true);
@@ -61,7 +61,7 @@ public class Icmp_echo extends AncestorCommand implements Serializable{
 					destinationIp=command[2];
 					sourceIp=command[4];
 					int activeSlaId=activeRouter.getActiveSlaId();
-					slaDetail =(SlaVO)activeRouter.getSlaDetail().get(activeSlaId);
+					slaDetail =activeRouter.getSlaDetail().get(activeSlaId);
 					slaDetail.setDestinationIp(destinationIp);
 					slaDetail.setSourceIp(sourceIp);
 					slaDetail.setOperationType("icmp-echo");

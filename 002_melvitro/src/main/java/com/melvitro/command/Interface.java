@@ -272,7 +272,7 @@ public class Interface extends AncestorCommand implements Serializable {
 						else if ((command.length == 5) && (activeRouter.getActiveInterface().isBlFrameRelay())) {
 
 							if ((mudActiveDevice.getActiveInterface().getSubInfMap().get(subIntfKey)) != null) {
-								final InterfaceVO infVo = (InterfaceVO) mudActiveDevice.getActiveInterface().getSubInfMap().get(subIntfKey);
+								final InterfaceVO infVo = mudActiveDevice.getActiveInterface().getSubInfMap().get(subIntfKey);
 								// An existing sub-interface is entered whether or not the
 								// requested link type matches. A mismatch only adds a warning, and
 								// the stored link type is kept.
@@ -394,7 +394,7 @@ public class Interface extends AncestorCommand implements Serializable {
 							} // end if
 							else {
 
-								final InterfaceVO infVo = (InterfaceVO) activeRouter.getActiveInterface().getSubInfMap().get(subIntfKey);
+								final InterfaceVO infVo = activeRouter.getActiveInterface().getSubInfMap().get(subIntfKey);
 
 								activeRouter.setPrompt(infVo.getStrPrompt());
 								// The mode uses the parent's data-link protocol because the active
@@ -665,7 +665,7 @@ public class Interface extends AncestorCommand implements Serializable {
 						final String infKey = new StringBuilder().append(command[2].charAt(0)).append("o").append(command[3]).toString().toLowerCase(Locale.ENGLISH);
 						InterfaceVO interfaceVO = null;
 						if (activeSwitch.getPorts(infKey) != null) {
-							interfaceVO = (InterfaceVO) activeSwitch.getPorts(infKey);
+							interfaceVO = activeSwitch.getPorts(infKey);
 							activeSwitch.getPorts().remove(infKey);
 							if (interfaceVO != null) {
 								activeSwitch.getPortChannelInterfaces().remove(interfaceVO);
@@ -676,7 +676,7 @@ public class Interface extends AncestorCommand implements Serializable {
 								Shutdown shutdown = null;
 
 								while (itrInt.hasNext()) {
-									interfaceVOActive = (InterfaceVO) itrInt.next();
+									interfaceVOActive = itrInt.next();
 									// A member counts as active if either its status or its line
 									// protocol is up. It leaves the channel group and is set as
 									// the switch's active interface with command "shutdown" before
@@ -721,10 +721,10 @@ public class Interface extends AncestorCommand implements Serializable {
 						// VLAN table. Either way it becomes the active interface.
 						if (activeSwitch.getPorts().get(infKey) != null) {
 							while (iterate.hasNext()) {
-								vTableKey = (String) iterate.next();
+								vTableKey = iterate.next();
 								if (vTableKey.equalsIgnoreCase(infKey)) {
-									((InterfaceVO) activeSwitch.getPorts().get(infKey)).setStatus("up");
-									((InterfaceVO) activeSwitch.getPorts().get(infKey)).setProtocolStatus("up");
+									(activeSwitch.getPorts().get(infKey)).setStatus("up");
+									(activeSwitch.getPorts().get(infKey)).setProtocolStatus("up");
 									activeSwitch.getCliDesign().restrictedCreatePrompt("*" + activeSwitch.getLogFormattedDate() + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface Vlan" + command[3] + ", changed state to up");
 								}
 							}
@@ -734,7 +734,7 @@ public class Interface extends AncestorCommand implements Serializable {
 							final InterfaceVO interfaceVo = new InterfaceVO(topology);
 							interfaceVo.setParentDevice(mudActiveDevice);
 							while (iterate.hasNext()) {
-								vTableKey = (String) iterate.next();
+								vTableKey = iterate.next();
 								if (vTableKey.equalsIgnoreCase(infKey)) {
 									interfaceVo.setStatus("up");
 									interfaceVo.setProtocolStatus("up");
@@ -758,14 +758,14 @@ public class Interface extends AncestorCommand implements Serializable {
 							// a vlan interface is up when one of its access interfaces is up
 							while (iterate2.hasNext()) {
 								String key = iterate2.next();
-								final VlanAccessVoicleList arrListAccessVoice = (VlanAccessVoicleList) mapVlanTable.get(key);
+								final VlanAccessVoicleList arrListAccessVoice = mapVlanTable.get(key);
 								if (arrListAccessVoice != null) {
 									final ArrayList<InterfaceVO> arrListAccess = arrListAccessVoice.getArrListAccess();
 									InterfaceVO interfaceV;
 									boolean upcheck = false;
 									if ((arrListAccess != null) && (arrListAccess.size() > 0)) {
 										for (int i = 0; i < arrListAccess.size(); i++) {
-											interfaceV = (InterfaceVO) arrListAccess.get(i);
+											interfaceV = arrListAccess.get(i);
 
 											if (interfaceV.getStatus().equalsIgnoreCase("up") && interfaceV.getProtocolStatus().equalsIgnoreCase("up")) {
 												upcheck = true;
@@ -946,7 +946,7 @@ public class Interface extends AncestorCommand implements Serializable {
 												ports = activeSwitch.getPorts();
 												final Iterator<String> iterate = ports.keySet().iterator();
 												while (iterate.hasNext()) {
-													final String key = (String) iterate.next();
+													final String key = iterate.next();
 													if (key.equalsIgnoreCase(strKey)) {
 														inv++;
 													}
@@ -1028,7 +1028,7 @@ public class Interface extends AncestorCommand implements Serializable {
 							else if (command.length == 5) {
 
 								if ((mudActiveDevice.getActiveInterface().getSubInfMap().get(subIntfKey)) != null) {
-									final InterfaceVO infVo = (InterfaceVO) mudActiveDevice.getActiveInterface().getSubInfMap().get(subIntfKey);
+									final InterfaceVO infVo = mudActiveDevice.getActiveInterface().getSubInfMap().get(subIntfKey);
 									if (infVo.getFrameRelayLinkType().equals(command[4])) {
 										activeSwitch.setActiveInterface(interfaceNo + "." + subIntfKey);
 										activeSwitch.getActiveInterface().setMStrKey(interfaceNo + "." + subIntfKey);
@@ -1076,7 +1076,7 @@ public class Interface extends AncestorCommand implements Serializable {
 								}
 
 							} else if ((command.length == 4) && ((subIntfKey != null)) && (activeSwitch.getActiveInterface().getSubInfMap().get(subIntfKey) != null)) {
-								final InterfaceVO infVo = (InterfaceVO) activeSwitch.getActiveInterface().getSubInfMap().get(subIntfKey);
+								final InterfaceVO infVo = activeSwitch.getActiveInterface().getSubInfMap().get(subIntfKey);
 
 								activeSwitch.setPrompt(infVo.getStrPrompt());
 								mudActiveDevice.setMode(infVo.getStrMode(), mudActiveDevice.getActiveInterface() != null ? mudActiveDevice.getActiveInterface().getMstrDataLinkProtocol() : "");

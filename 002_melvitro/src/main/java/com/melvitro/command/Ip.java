@@ -203,7 +203,7 @@ public class Ip extends AncestorCommand implements Serializable
                             while (itr.hasNext()) {
                                 String loopkey = itr.next();
                                 if ((activeRouter.getMpdProcessRouterIdMap() != null) && !prevIp.equals("")
-                                    && ((String) activeRouter.getMpdProcessRouterIdMap().get(loopkey))
+                                    && (activeRouter.getMpdProcessRouterIdMap().get(loopkey))
                                         .contains(prevIp)) {
                                     itr.remove();
                                 }
@@ -432,7 +432,7 @@ public class Ip extends AncestorCommand implements Serializable
                         else if (pdmIpNatPoolTableVO.containsKey(strPoonName))
                         {
                             final List<String> alUsedIP =
-                                (List<String>) activeRouter.getUsedIPfromPool().get(strPoonName);
+                                activeRouter.getUsedIPfromPool().get(strPoonName);
                             // A pool with addresses in use cannot be removed.
                             if ((alUsedIP != null) && (!alUsedIP.isEmpty()))
                             {
@@ -511,7 +511,7 @@ public class Ip extends AncestorCommand implements Serializable
                             if (activeRouter.getAIpNatTranslationTable().containsKey(strACL))
                             {
 
-                                final IpNatTranslationTableDetails udIpNatTranslationTableVO = (IpNatTranslationTableDetails) activeRouter.getAIpNatTranslationTable().get(strACL);
+                                final IpNatTranslationTableDetails udIpNatTranslationTableVO = activeRouter.getAIpNatTranslationTable().get(strACL);
                                 if (udIpNatTranslationTableVO != null)
                                 {
                                     final String strPoolID = udIpNatTranslationTableVO.getAslPool();
@@ -633,7 +633,7 @@ public class Ip extends AncestorCommand implements Serializable
                         // when both addresses match.
                         if (activeRouter.getStaticNatMap().containsKey(command[6]))
                         {
-                            final String strKeyVal = (String) activeRouter.getStaticNatMap().get(command[6]);
+                            final String strKeyVal = activeRouter.getStaticNatMap().get(command[6]);
                             if (command[7].equalsIgnoreCase(strKeyVal))
                             {
                                 activeRouter.getStaticNatMap().remove(command[6]);
@@ -801,8 +801,8 @@ public class Ip extends AncestorCommand implements Serializable
                             {
                                 for (int i = 0; i < activeRouter.getFlowex().size(); i++)
                                 {
-                                    if (((Flow_Export) activeRouter.getFlowex().get(i)).getDestinationIpAddress().equalsIgnoreCase(command[4])
-                                        && ((Flow_Export) activeRouter.getFlowex().get(i)).getDestinationUdpPort().equalsIgnoreCase(command[5]))
+                                    if (activeRouter.getFlowex().get(i).getDestinationIpAddress().equalsIgnoreCase(command[4])
+                                        && activeRouter.getFlowex().get(i).getDestinationUdpPort().equalsIgnoreCase(command[5]))
                                     {
                                         activeRouter.getFlowex().remove(i);
                                         flag = true;
@@ -1193,7 +1193,7 @@ public class Ip extends AncestorCommand implements Serializable
                                 // The break right after remove is needed: going on with the
                                 // for-each over keySet() after removing from the map would throw
                                 // ConcurrentModificationException.
-                                if ((((DhcpActivePool) activeRouter.getActiveDhcpPool().get(poolName)).getPoolVO().getDhcpPoolName()).equalsIgnoreCase((mudActiveDevice.getCommand())[4])) {
+                                if ((activeRouter.getActiveDhcpPool().get(poolName).getPoolVO().getDhcpPoolName()).equalsIgnoreCase((mudActiveDevice.getCommand())[4])) {
                                     activeRouter.getActiveDhcpPool().remove(poolName);
                                     isNameFound = true;
                                     break;
@@ -1702,14 +1702,14 @@ public class Ip extends AncestorCommand implements Serializable
                                 //Check to see if you can add a second destination address to the list
                                 if (k == 1)
                                 {
-                                    if (((Flow_Export) activeRouter.getFlowex().get(0)).getDestinationIpAddress().equalsIgnoreCase(flowExport.getDestinationIpAddress()) &&
-                                        ((Flow_Export) activeRouter.getFlowex().get(0)).getDestinationUdpPort().equalsIgnoreCase(flowExport.getDestinationUdpPort()))
+                                    if (activeRouter.getFlowex().get(0).getDestinationIpAddress().equalsIgnoreCase(flowExport.getDestinationIpAddress()) &&
+                                        (activeRouter.getFlowex().get(0)).getDestinationUdpPort().equalsIgnoreCase(flowExport.getDestinationUdpPort()))
                                     {
                                         isIdentical = true;
                                         activeRouter.getCliDesign().createPrompt("% Cannot configure identical Destination address and port "
                                             + flowExport.getDestinationIpAddress() + " " + flowExport.getDestinationUdpPort());
                                     }
-                                    else if (((Flow_Export) activeRouter.getFlowex().get(0)).getDestinationIpAddress().equalsIgnoreCase(flowExport.getDestinationIpAddress()))
+                                    else if (activeRouter.getFlowex().get(0).getDestinationIpAddress().equalsIgnoreCase(flowExport.getDestinationIpAddress()))
                                     {
                                         activeRouter.getCliDesign().createPrompt("% Warning: Second destination address is the same as previous address "
                                             + flowExport.getDestinationIpAddress());
@@ -2004,7 +2004,7 @@ public class Ip extends AncestorCommand implements Serializable
                                                             if (processKeys[i].toString().contains("_ipv6")) {
                                                                 if (activeRouter.getMpdProcessRouterIdMap().containsKey(processKeys[i])) {
                                                                     if (activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]) != null) {
-                                                                        routerId = ((String) activeRouter.getMpdProcessRouterIdMap().get(processKeys[i])).toString();
+                                                                        routerId = activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]).toString();
                                                                     } else {
                                                                         routerId = null;
                                                                     }
@@ -2028,7 +2028,7 @@ public class Ip extends AncestorCommand implements Serializable
                                                                             while (interfaceKeyIter.hasNext()) {
                                                                                 if (interfaceKey.equals(interfaceKeyIter.next())) {
                                                                                     final OSPFUtil oSPFUtil = new OSPFUtil();
-                                                                                    final ArrayList<String> routerOspfcommands = (ArrayList<String>) activeRouter.getRouterOspfCommand().get(interfaceKey);
+                                                                                    final ArrayList<String> routerOspfcommands = activeRouter.getRouterOspfCommand().get(interfaceKey);
                                                                                     if (routerOspfcommands != null) {
                                                                                         for (final String routerOspfcommand : routerOspfcommands) {
                                                                                             oSPFUtil.createIpv6OspfProcess(activeRouter, routerOspfcommand, activeRouter.getPorts().get(interfaceKey), topology);
@@ -2042,15 +2042,15 @@ public class Ip extends AncestorCommand implements Serializable
                                                                                 // "g0/0.10", the parent "g0/0" is looked up in the
                                                                                 // ports, then "10" in that parent's subinterface
                                                                                 // map.
-                                                                                final InterfaceVO inter = (InterfaceVO) activeRouter.getPorts().get(interfaceKey.split("\\.")[0]);
+                                                                                final InterfaceVO inter = activeRouter.getPorts().get(interfaceKey.split("\\.")[0]);
                                                                                 final Iterator<String> interfaceKeyIter1 = inter.getSubInfMap().keySet().iterator();
                                                                                 while (interfaceKeyIter1.hasNext()) {
                                                                                     if (interfaceKey.split("\\.")[1].equals(interfaceKeyIter1.next())) {
                                                                                         final OSPFUtil oSPFUtil = new OSPFUtil();
-                                                                                        final ArrayList<String> routerOspfcommands = (ArrayList<String>) activeRouter.getRouterOspfCommand().get(interfaceKey);
+                                                                                        final ArrayList<String> routerOspfcommands = activeRouter.getRouterOspfCommand().get(interfaceKey);
                                                                                         if (routerOspfcommands != null) {
                                                                                             for (final String routerOspfcommand : routerOspfcommands) {
-                                                                                                oSPFUtil.createIpv6OspfProcess(activeRouter, routerOspfcommand, (InterfaceVO) inter.getSubInfMap().get(interfaceKey.split("\\.")[1]), topology);
+                                                                                                oSPFUtil.createIpv6OspfProcess(activeRouter, routerOspfcommand, inter.getSubInfMap().get(interfaceKey.split("\\.")[1]), topology);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -2065,7 +2065,7 @@ public class Ip extends AncestorCommand implements Serializable
                                                             else {
                                                                 if (activeRouter.getMpdProcessRouterIdMap().containsKey(processKeys[i])) {
                                                                     if (activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]) != null) {
-                                                                        routerId = ((String) activeRouter.getMpdProcessRouterIdMap().get(processKeys[i])).toString();
+                                                                        routerId = activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]).toString();
                                                                     } else {
                                                                         routerId = null;
                                                                     }
@@ -2105,7 +2105,7 @@ public class Ip extends AncestorCommand implements Serializable
                                                                                     final OspfVO ausdActiveOspfVO = (OspfVO) outgoingAreaMap.get(areaMapKey);
                                                                                     if (ausdActiveOspfVO != null) {
                                                                                         for (int j = 0; j < ausdActiveOspfVO.getMalOspfTopologyTable().size(); j++) {
-                                                                                            final OspfTopologyTable ospfTopologyTable = (OspfTopologyTable) ausdActiveOspfVO.getMalOspfTopologyTable().get(j);
+                                                                                            final OspfTopologyTable ospfTopologyTable = ausdActiveOspfVO.getMalOspfTopologyTable().get(j);
                                                                                             if ((ospfTopologyTable != null)
                                                                                                 && (ospfTopologyTable.getConnectedInterface() == activeRouter.getActiveInterface())) {
 
@@ -2221,7 +2221,7 @@ public class Ip extends AncestorCommand implements Serializable
                                                             }
                                                             if (activeRouter.getMpdProcessRouterIdMap().containsKey(asnKeys[i1])) {
                                                                 if (activeRouter.getMpdProcessRouterIdMap().get(asnKeys[i1]) != null) {
-                                                                    routerId = ((String) activeRouter.getMpdProcessRouterIdMap().get(asnKeys[i1])).toString();
+                                                                    routerId = activeRouter.getMpdProcessRouterIdMap().get(asnKeys[i1]).toString();
                                                                 } else {
                                                                     routerId = null;
                                                                 }
@@ -2364,7 +2364,7 @@ public class Ip extends AncestorCommand implements Serializable
                         // A name already in use keeps its type. A standard, extended or ipv6 list
                         // of that name blocks the other IPv4 type, and the command stops with no
                         // mode change.
-                        type = (String)activeRouter.getApdAccessListKeys().get(mudActiveDevice.getCommand()[4]);
+                        type = activeRouter.getApdAccessListKeys().get(mudActiveDevice.getCommand()[4]);
                         if(type!=null && (type.equalsIgnoreCase("ipv6") || type.equalsIgnoreCase("standard")) && mudActiveDevice.getCommand()[3].equalsIgnoreCase("extended")) {
                             mudActiveDevice.getCliDesign().createPrompt("Access-list type conflicts with prior definition \n% A named " + type + " IP access list with this name already exists");
                             return;
@@ -2701,7 +2701,7 @@ public class Ip extends AncestorCommand implements Serializable
 
                             if (activeRouter.getAIpNatTranslationTable().containsKey(strACL))
                             {
-                                final IpNatTranslationTableDetails udIpNatTranslationTableVO = (IpNatTranslationTableDetails) activeRouter.getAIpNatTranslationTable().get(strACL);
+                                final IpNatTranslationTableDetails udIpNatTranslationTableVO = activeRouter.getAIpNatTranslationTable().get(strACL);
                                 if (udIpNatTranslationTableVO != null)
                                 {
                                     if (command[7].equalsIgnoreCase("interface"))
@@ -3007,7 +3007,7 @@ public class Ip extends AncestorCommand implements Serializable
                     // typed.
                     if (activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[3].toLowerCase(Locale.ENGLISH)))
                     {
-                        mudIpHostNameTableVO = (IpHostNameTableVO) activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[3].toLowerCase(Locale.ENGLISH));
+                        mudIpHostNameTableVO = activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[3].toLowerCase(Locale.ENGLISH));
                     } else {
                         mudIpHostNameTableVO = new IpHostNameTableVO();
                     }
@@ -3043,8 +3043,8 @@ public class Ip extends AncestorCommand implements Serializable
                         // exist. While any entry is present, a new id is refused, and an id that
                         // is already scheduled cannot be reopened. Entering the existing
                         // unscheduled id again reopens it.
-                        if (!activeRouter.getSlaDetail().isEmpty() && (!(activeRouter.getSlaDetail().containsKey(slaIdNo)) || ((SlaVO) activeRouter.getSlaDetail().get(slaIdNo)).isScheduled())) {
-                            if (activeRouter.getSlaDetail().containsKey(slaIdNo) && ((SlaVO) activeRouter.getSlaDetail().get(slaIdNo)).isScheduled()) {
+                        if (!activeRouter.getSlaDetail().isEmpty() && (!(activeRouter.getSlaDetail().containsKey(slaIdNo)) || activeRouter.getSlaDetail().get(slaIdNo).isScheduled())) {
+                            if (activeRouter.getSlaDetail().containsKey(slaIdNo) && activeRouter.getSlaDetail().get(slaIdNo).isScheduled()) {
                                 activeRouter.getCliDesign().createPrompt("Entry already running and cannot be modified \n \t (only can delete (no) and start over) \n \t (check to see if the probe has finished exiting)");
                             } else if (!activeRouter.getSlaDetail().containsKey(slaIdNo)) {
                                 activeRouter.getCliDesign().createPrompt("Simulator supports only one Ip sla entry instance");
@@ -3053,7 +3053,7 @@ public class Ip extends AncestorCommand implements Serializable
                             audReadFromXmlDAO = new ReadFromXmlDAO(topology.getProdVersionType());
                             // An existing unscheduled entry is reused, and its start time is reset
                             // to now.
-                            SlaVO sla = activeRouter.getSlaDetail().containsKey(slaIdNo) ? (SlaVO) activeRouter.getSlaDetail().get(slaIdNo) : new SlaVO();
+                            SlaVO sla = activeRouter.getSlaDetail().containsKey(slaIdNo) ? activeRouter.getSlaDetail().get(slaIdNo) : new SlaVO();
                             sla.setScheduleStartTime(System.currentTimeMillis());
                             activeRouter.setActiveSlaId(slaIdNo);
                             activeRouter.getSlaDetail().put(slaIdNo, sla);
@@ -3074,9 +3074,9 @@ public class Ip extends AncestorCommand implements Serializable
                             // With five tokens ('ip sla schedule 1') the entry is only marked
                             // pending, not started.
                             int scheduleId = Integer.parseInt(command[4]);
-                            SlaVO slaDetail = (SlaVO) activeRouter.getSlaDetail().get(scheduleId);
+                            SlaVO slaDetail = activeRouter.getSlaDetail().get(scheduleId);
                             if (activeRouter.getSlaDetail().containsKey(scheduleId)) {
-                                if (!((SlaVO) activeRouter.getSlaDetail().get(scheduleId)).isScheduled()) {
+                                if (!activeRouter.getSlaDetail().get(scheduleId).isScheduled()) {
                                     final Map<String, InterfaceVO> interfaces = activeRouter.getPorts();
                                     Iterator<String> keyIterator = interfaces.keySet().iterator();
                                     while (keyIterator.hasNext()) {
@@ -3105,7 +3105,7 @@ public class Ip extends AncestorCommand implements Serializable
                             }
                         } else if (commandLength == 7) {
                             int scheduleId = Integer.parseInt(command[4]);
-                            SlaVO slaDetail = (SlaVO) activeRouter.getSlaDetail().get(scheduleId);
+                            SlaVO slaDetail = activeRouter.getSlaDetail().get(scheduleId);
                             if (activeRouter.getSlaDetail().containsKey(scheduleId)) {
                                 if (!slaDetail.isScheduled()) {
                                     final Map<String, InterfaceVO> interfaces = activeRouter.getPorts();
@@ -3170,9 +3170,9 @@ public class Ip extends AncestorCommand implements Serializable
                                 startTime = System.currentTimeMillis();
                             }
                             int scheduleId = Integer.parseInt(command[4]);
-                            SlaVO slaDetail = (SlaVO) activeRouter.getSlaDetail().get(scheduleId);
+                            SlaVO slaDetail = activeRouter.getSlaDetail().get(scheduleId);
                             if (activeRouter.getSlaDetail().containsKey(scheduleId)) {
-                                if (!((SlaVO) activeRouter.getSlaDetail().get(scheduleId)).isScheduled()) {
+                                if (!activeRouter.getSlaDetail().get(scheduleId).isScheduled()) {
                                     final Map<String, InterfaceVO> interfaces = activeRouter.getPorts();
                                     Iterator<String> keyIterator = interfaces.keySet().iterator();
                                     while (keyIterator.hasNext()) {
@@ -3552,7 +3552,7 @@ public class Ip extends AncestorCommand implements Serializable
                                     }
                                     else
                                     {
-                                        final StaticRouteVO srv = (StaticRouteVO)routeTable.get(astrNetworkid);
+                                        final StaticRouteVO srv = routeTable.get(astrNetworkid);
                                         srv.setMstrPrefix(command[3]);
                                         srv.setMstrMask(command[4]);
                                         srv.setMstrInterTypeNmbr(str);
@@ -3573,7 +3573,7 @@ public class Ip extends AncestorCommand implements Serializable
                                     }
                                     else
                                     {
-                                        final StaticRouteVO srv = (StaticRouteVO)routeTable.get(astrNetworkid);
+                                        final StaticRouteVO srv = routeTable.get(astrNetworkid);
                                         srv.setMstrPrefix(command[3]);
                                         srv.setMstrMask(command[4]);
                                         srv.setMstrInterTypeNmbr(str);
@@ -3596,7 +3596,7 @@ public class Ip extends AncestorCommand implements Serializable
                                     }
                                     else
                                     {
-                                        final StaticRouteVO srv = (StaticRouteVO)routeTable.get(astrNetworkid);
+                                        final StaticRouteVO srv = routeTable.get(astrNetworkid);
                                         srv.setMstrPrefix(command[3]);
                                         srv.setMstrMask(command[4]);
                                         srv.setMstrInterTypeNmbr(str);
@@ -3630,7 +3630,7 @@ public class Ip extends AncestorCommand implements Serializable
                                 }
                                 else
                                 {
-                                    final StaticRouteVO srv = (StaticRouteVO)routeTable.get(astrNetworkid);
+                                    final StaticRouteVO srv = routeTable.get(astrNetworkid);
                                     srv.setMstrPrefix(command[3]);
                                     srv.setMstrMask(command[4]);
                                     srv.setMstrIpAddress(command[5]);
@@ -3652,7 +3652,7 @@ public class Ip extends AncestorCommand implements Serializable
                                 }
                                 else
                                 {
-                                    final StaticRouteVO srv = (StaticRouteVO)routeTable.get(astrNetworkid);
+                                    final StaticRouteVO srv = routeTable.get(astrNetworkid);
                                     srv.setMstrPrefix(command[3]);
                                     srv.setMstrMask(command[4]);
                                     srv.setMstrIpAddress(command[5]);
@@ -3675,7 +3675,7 @@ public class Ip extends AncestorCommand implements Serializable
                                 }
                                 else
                                 {
-                                    final StaticRouteVO srv = (StaticRouteVO)routeTable.get(astrNetworkid);
+                                    final StaticRouteVO srv = routeTable.get(astrNetworkid);
                                     srv.setMstrPrefix(command[3]);
                                     srv.setMstrMask(command[4]);
                                     srv.setMstrIpAddress(command[5]);
@@ -3747,7 +3747,7 @@ public class Ip extends AncestorCommand implements Serializable
                     // This interface leaves its set, and the address key is dropped once the set
                     // is empty. This must run before setIp("") below, because the lookup uses the
                     // current address.
-                    final Set<InterfaceVO> alSetVO = (Set<InterfaceVO>) topology.getUniqueIpAddList().get(activeSwitch.getActiveInterface().getIp());
+                    final Set<InterfaceVO> alSetVO = topology.getUniqueIpAddList().get(activeSwitch.getActiveInterface().getIp());
                     if (alSetVO != null)
                     {
                         alSetVO.remove(activeSwitch.getActiveInterface());
@@ -3903,10 +3903,10 @@ public class Ip extends AncestorCommand implements Serializable
 
                                 boolean isPoolFound = false;
                                 for (final String poolKey : activeRouter.getActiveDhcpPool().keySet()) {
-                                    if (((DhcpActivePool) activeRouter.getActiveDhcpPool().get(poolKey)).getDhcpBindingList().size() > 0) {
-                                        for (int i = 0; i < ((DhcpActivePool) activeRouter.getActiveDhcpPool()
+                                    if (activeRouter.getActiveDhcpPool().get(poolKey).getDhcpBindingList().size() > 0) {
+                                        for (int i = 0; i < (activeRouter.getActiveDhcpPool()
                                             .get(poolKey)).getDhcpBindingList().size(); i++) {
-                                            final DhcpBindingTable bindObj = (DhcpBindingTable) (((DhcpActivePool) activeRouter.getActiveDhcpPool()
+                                            final DhcpBindingTable bindObj = ((activeRouter.getActiveDhcpPool()
                                                 .get(poolKey)).getDhcpBindingList().get(i));
                                             // Bindings are matched on the burned-in MAC, while the
                                             // router search above uses getMstrMAC. A matched
@@ -3915,9 +3915,9 @@ public class Ip extends AncestorCommand implements Serializable
                                             // PC's device name.
                                             if (bindObj.getHardwareAddress().equals(PcIntrfc.getMstrBurnedInMac()))
                                             {
-                                                ((DhcpActivePool) activeRouter.getActiveDhcpPool().get(poolKey)).getDhcpBindingList()
+                                                (activeRouter.getActiveDhcpPool().get(poolKey)).getDhcpBindingList()
                                                     .remove(i);
-                                                ((DhcpActivePool) activeRouter.getActiveDhcpPool().get(poolKey)).getReleasedIPListMap().put(
+                                                (activeRouter.getActiveDhcpPool().get(poolKey)).getReleasedIPListMap().put(
                                                     activePc.getMstrDeviceName(), bindObj.getIpAddress());
                                                 isPoolFound = true;
                                             }
@@ -4071,7 +4071,7 @@ public class Ip extends AncestorCommand implements Serializable
 				com.melvitro.vo.Router r = topology.getRouters()[k];
 				r.getMapEigrp();
 				if (!r.getMapEigrp().isEmpty() && r.getMapEigrp().get(processKeys[i]) != null) {
-				EigrpVO eigrpVo = (EigrpVO) r.getMapEigrp().get(
+				EigrpVO eigrpVo = r.getMapEigrp().get(
 						processKeys[i]);
 				HashMap<InterfaceVO, EigrpTopologyTable> eigrpTopologyMap = eigrpVo
 						.getTopologyTable();
@@ -4120,7 +4120,7 @@ public class Ip extends AncestorCommand implements Serializable
 						}
 					}
 				}
-				((EigrpVO) r.getMapEigrp().get(processKeys[i]))
+				(r.getMapEigrp().get(processKeys[i]))
 						.getTopologyTable().remove(
 								activeRouter.getActiveInterface());
 				}

@@ -197,7 +197,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								}
 								for (String key2 : audutegoingInterfaceVo
 										.getSubInfMap().keySet()) {
-									InterfaceVO subIntrfcVO2 = (InterfaceVO) audutegoingInterfaceVo
+									InterfaceVO subIntrfcVO2 = audutegoingInterfaceVo
 											.getSubInfMap().get(key2);
 									if (subIntrfcVO2.getMstrProcessId() != null
 											&& subIntrfcVO2.getMstrProcessId()
@@ -231,7 +231,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								}
 								for (String key2 : audutegoingInterfaceVo
 										.getSubInfMap().keySet()) {
-									InterfaceVO subIntrfcVO2 = (InterfaceVO) audutegoingInterfaceVo
+									InterfaceVO subIntrfcVO2 = audutegoingInterfaceVo
 											.getSubInfMap().get(key2);
 									if (subIntrfcVO2.getMstrProcessId() != null
 											&& subIntrfcVO2.getMstrProcessId()
@@ -367,7 +367,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						String mudMacAddress = null;
 						if ((activeRouter.getActiveInterface()
 								.getMStrKey().charAt(0) == 's')) {
-							mudMacAddress = ((InterfaceVO) activeRouter
+							mudMacAddress = (activeRouter
 									.getPorts().get("g0/0"))
 									.getMstrBurnedInMac();
 						} else {
@@ -524,7 +524,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 										for (int i1 = 0; ipv6List != null
 												&& ipv6List.size() != 0
 												&& i1 < ipv6List.size(); i1++) {
-											ipv6AddressVo = (IPV6AddressVO) ipv6List
+											ipv6AddressVo = ipv6List
 													.get(i1);
 											// Both sides go through getCompleteIPV6Address before
 											// the comparison, so a stored short form and a typed
@@ -777,7 +777,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						// under "<pid>_ipv6"; an unknown process changes nothing.
 						String processId = command[3] + "_ipv6";
 
-						ArrayList ospfAreaArrList = (ArrayList) activeRouter
+						ArrayList ospfAreaArrList = activeRouter
 								.getMpdOspfMap().get(processId);
 						int areListSize = ospfAreaArrList == null ? 0 : ospfAreaArrList.size();
 
@@ -865,7 +865,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 												// Network table keys have the form networkId + "*" +
 												// mask + "*#" + interface key, and must be rebuilt
 												// exactly like this to hit the entry.
-												String check = (String) musdOspfVO
+												String check = musdOspfVO
 														.getMpdOspfNetworkTable()
 														.remove(
 																networkId
@@ -1191,7 +1191,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							// while the table shrinks.
 							while (iterator.hasNext()) {
 								String key = iterator.next();
-								InterfaceVO removedLoopIp = (InterfaceVO) loopbackInfTable
+								InterfaceVO removedLoopIp = loopbackInfTable
 								.get(key);
 
 								// if this loopback interface used as router-id
@@ -1201,7 +1201,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									.keySet().iterator();
 									while (itr.hasNext()) {
 										String loopkey = itr.next();
-										if (((String) activeRouter
+										if ((activeRouter
 												.getMpdProcessRouterIdMap().get(loopkey))
 												.equals(removedLoopIp.getIp())) {
 											itr.remove();
@@ -1255,18 +1255,18 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 							activeRouter.getActiveInterface()
 							.setMstrIpv6EigrpId("");
-							EigrpVO eigrpVo = (EigrpVO) activeRouter
+							EigrpVO eigrpVo = activeRouter
 							.getMapIpv6Eigrp().get(
 									command[3]);
 
 							if (activeRouter.getMapIpv6Eigrp().get(
 									command[3]) != null) {
-								((EigrpVO) activeRouter.getMapIpv6Eigrp().get(
+								(activeRouter.getMapIpv6Eigrp().get(
 										command[3]))
 										.getIpv6NeighbourTable().remove(
 												activeRouter
 												.getActiveInterface());
-								((EigrpVO) activeRouter.getMapIpv6Eigrp().get(
+								(activeRouter.getMapIpv6Eigrp().get(
 										command[3]))
 										.getIpv6TopologyTable().remove(
 												activeRouter
@@ -1342,7 +1342,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								AccessGroupTblVO acvTemp;
 								boolean bIn = true;
 								while (itr.hasNext()) {
-									strKeyAcc = (String) itr
+									strKeyAcc = itr
 									.next();
 									String[] strArr = strKeyAcc
 									.split("~");
@@ -1639,13 +1639,13 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							activeRouter.getIpv6EnabledInterface().add(infvo);
 							Ipv6RipVo ipv6RipVo = activeRouter.getIpv6RipVo();
 							Ipv6NetworkTable networkTable = new Ipv6NetworkTable();
-							ArrayList<Ipv6NetworkTable> networkTlbLst = (ArrayList<Ipv6NetworkTable>)ipv6RipVo.getNetworkTable().get(infvo);
+							ArrayList<Ipv6NetworkTable> networkTlbLst = ipv6RipVo.getNetworkTable().get(infvo);
 							ArrayList<IPV6AddressVO> ipv6List = infvo.getIpv6Info().getIpv6AddressList();
 
 							for( int i = 0 ; ( ipv6List != null ) && ( i <  ipv6List.size() ) ; i++ ){
 								Ipv6TopologyTable topologyTable;
 								ArrayList<Ipv6TopologyTable> topologyTalbLst;
-								IPV6AddressVO ipv6Info = (IPV6AddressVO)ipv6List.get(i);
+								IPV6AddressVO ipv6Info = ipv6List.get(i);
 								// Each interface address is recorded as a connected network and as
 								// a topology entry with hop count 0. Duplicates are skipped using
 								// equals on the table objects.
@@ -1656,7 +1656,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								networkTable.setStrNetId(netId);
 
 
-								topologyTalbLst = (ArrayList<Ipv6TopologyTable>) ipv6RipVo.getTopologyTable().get( netId );
+								topologyTalbLst = ipv6RipVo.getTopologyTable().get( netId );
 								topologyTable = new Ipv6TopologyTable();
 								topologyTable.setUdOutgoing(infvo);
 								topologyTable.setUdOutgoingIpv6Address(ipv6Info.getIpv6Address());
@@ -1672,7 +1672,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									boolean isExist = false;
 									boolean blFound = false;
 									for( int x = 0 ; x < networkTlbLst.size() ; x++ ){
-										if( ((Ipv6NetworkTable)networkTlbLst.get(x)).equals(networkTable) ){
+										if( networkTlbLst.get(x).equals(networkTable) ){
 											blFound = true;
 											break;
 										}
@@ -1684,7 +1684,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 										topologyTalbLst = new ArrayList<Ipv6TopologyTable>();
 									}
 									for( int x = 0 ; x < topologyTalbLst.size() ; x++ ){
-										if( ((Ipv6TopologyTable)topologyTalbLst.get(x)).equals( topologyTable ) ){
+										if( topologyTalbLst.get(x).equals( topologyTable ) ){
 											isExist = true;
 											break;
 										}
@@ -1884,7 +1884,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				if ((activeRouter.getActiveInterface().getMStrKey()
 						.charAt(0) == 's')) {
 
-					mudMacAddress = ((InterfaceVO) activeRouter
+					mudMacAddress = (activeRouter
 							.getPorts().get("g0/0"))
 							.getMstrBurnedInMac();
 				} else if ((activeRouter.getActiveInterface().getMStrKey()
@@ -1892,7 +1892,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					mudMacAddress = activeRouter.getActiveInterface()
 					.getMstrMAC();
 				} else {
-					mudMacAddress = ((InterfaceVO) activeRouter
+					mudMacAddress = (activeRouter
 							.getPorts().get("g0/0"))
 							.getMstrBurnedInMac();
 				}
@@ -1957,7 +1957,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						blWarn = true;
 						return;
 					}
-					InterfaceVO infVo = (InterfaceVO) mudActiveInterface;
+					InterfaceVO infVo = mudActiveInterface;
 					IPV6Info ipv6Info;
 					IPV6AddressVO ipv6info;
 					String infIpv6Address;
@@ -1970,7 +1970,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						ipv6AdressLst = infVo.getIpv6Info()
 						.getIpv6AddressList();
 						for (int i1 = 0; i1 < ipv6AdressLst.size(); i1++) {
-							ipv6info = (IPV6AddressVO) ipv6AdressLst.get(i1);
+							ipv6info = ipv6AdressLst.get(i1);
 							infIpv6Address = ipv6info.getIpv6Address();
 							infIpv6Address = Validate
 							.getCompleteIPV6Address(infIpv6Address);
@@ -2265,7 +2265,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 							oSPFUtil.createIpv6OspfProcess(activeRouter,
 									routerOspfcommand,
-									(InterfaceVO) activeRouter.getPorts().get(
+									activeRouter.getPorts().get(
 											mudActiveInterface.getMStrKey()),
 											topology);
 						}
@@ -2388,7 +2388,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				if ((activeRouter.getActiveInterface().getMStrKey()
 						.charAt(0) == 's')) {
 
-					mudMacAddress = ((InterfaceVO) activeRouter
+					mudMacAddress = (activeRouter
 							.getPorts().get("g0/0"))
 							.getMstrBurnedInMac();
 				} else if ((activeRouter.getActiveInterface().getMStrKey()
@@ -2396,7 +2396,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					mudMacAddress = activeRouter.getActiveInterface()
 					.getMstrMAC();
 				} else {
-					mudMacAddress = ((InterfaceVO) activeRouter
+					mudMacAddress = (activeRouter
 							.getPorts().get("g0/0"))
 							.getMstrBurnedInMac();
 				}
@@ -2437,7 +2437,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					if ((interfaceVo.getMStrKey().charAt(0) == 's' || interfaceVo
 							.getMStrKey().charAt(0) == 'l')) {
 
-						mudMacAddress = ((InterfaceVO) activeRouter
+						mudMacAddress = (activeRouter
 								.getPorts().get("g0/0"))
 								.getMstrBurnedInMac();
 					} else {
@@ -2493,7 +2493,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					for (int i = 0; i < list.size(); i++) {
 						String mudMacAddress = "";
 						if ((interfaceVo.getMStrKey().charAt(0) == 's')) {
-							mudMacAddress = ((InterfaceVO) activeRouter
+							mudMacAddress = (activeRouter
 									.getPorts().get("g0/0"))
 									.getMstrBurnedInMac()
 									.toUpperCase(Locale.ENGLISH);
@@ -2560,7 +2560,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						&& activeRouter.getApdAccessList().containsKey(
 								astrDevicecommands[3])) {
 
-					type = (String) activeRouter.getApdAccessListKeys().get(
+					type = activeRouter.getApdAccessListKeys().get(
 							mudActiveDevice.getCommand()[3]);
 
 					if ((type.equalsIgnoreCase("extended") || type
@@ -3103,7 +3103,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							AccessGroupTblVO acvTemp;
 							boolean bIn = true;
 							while (itr.hasNext()) {
-								strKeyAcc = (String) itr
+								strKeyAcc = itr
 								.next();
 								String[] strArr = strKeyAcc
 								.split("~");
@@ -3201,7 +3201,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					// their own MAC, and anything else the switch base MAC.
 					if ((activeSwitch.getActiveInterface().getMStrKey().charAt(0) == 's')) {
 
-						mudMacAddress = ((InterfaceVO) activeSwitch.getPorts().get("f0/0")).getMstrBurnedInMac();
+						mudMacAddress = activeSwitch.getPorts().get("f0/0").getMstrBurnedInMac();
 					} else if ((activeSwitch.getActiveInterface().getMStrKey().charAt(0) == 'f')) {
 						mudMacAddress = activeSwitch.getActiveInterface().getMstrMAC();
 					} else {
@@ -3253,7 +3253,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							blWarn = true;
 							return;
 						}
-						InterfaceVO infVo = (InterfaceVO)mudActiveInterface;
+						InterfaceVO infVo = mudActiveInterface;
 						IPV6Info ipv6Info;
 						IPV6AddressVO ipv6info;
 						String infIpv6Address;
@@ -3266,7 +3266,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							ipv6AdressLst = infVo.getIpv6Info()
 							.getIpv6AddressList();
 							for (int i1 = 0; i1 < ipv6AdressLst.size(); i1++) {
-								ipv6info = (IPV6AddressVO) ipv6AdressLst.get(i1);
+								ipv6info = ipv6AdressLst.get(i1);
 								infIpv6Address = ipv6info.getIpv6Address();
 								infIpv6Address = Validate
 								.getCompleteIPV6Address(infIpv6Address);
@@ -4170,7 +4170,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				if ((infovo.getLinkLocalAddress() == null)
 						|| infovo.getLinkLocalAddress().isEmpty()) {
 
-					mudMacAddress = (String) activePc.getPorts("00")
+					mudMacAddress = activePc.getPorts("00")
 					.getMstrMAC().toUpperCase(Locale.ENGLISH);
 
 					infovo
@@ -4179,7 +4179,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									mudMacAddress,
 									10));
 				} else {
-					mudMacAddress = (String) activePc.getPorts("00")
+					mudMacAddress = activePc.getPorts("00")
 					.getMstrMAC().toUpperCase(Locale.ENGLISH);
 				}
 				ArrayList<IPV6AddressVO> list;
@@ -4247,7 +4247,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									for (int j = 0; j < infovo
 									.getIpv6AddressList()
 									.size(); j++) {
-										if (((IPV6AddressVO) infovo.getIpv6AddressList().get(j)).getIpv6Address().equalsIgnoreCase(ipaddress)) {
+										if (infovo.getIpv6AddressList().get(j).getIpv6Address().equalsIgnoreCase(ipaddress)) {
 											already = true;
 										}
 
@@ -4712,7 +4712,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			// The first responding-router port in key-set order is chosen if it is up/up with an
 			// up/up far end. That port must either connect to the requesting router by name or to
 			// a device whose name starts with "S".
-			intf2 = (InterfaceVO) respondingRouter.getPorts().get(resItr.next());
+			intf2 = respondingRouter.getPorts().get(resItr.next());
 			/*
 			 * if interface is up and protocol status is up then this loop works.
 			 */

@@ -81,7 +81,7 @@ public class Key extends AncestorCommand implements Serializable
 						// "no key <id>" acts on the current chain. A non-numeric id throws
 						// NumberFormatException, which is not caught here.
 						LOGGER.debug("activeRouter.getMpdstrKeyChnName() = " + activeRouter.getMpdstrKeyChnName());
-						KeyChainVO chainVO = (KeyChainVO) activeRouter.getKeyChainMap().get(activeRouter.getMpdstrKeyChnName());
+						KeyChainVO chainVO = activeRouter.getKeyChainMap().get(activeRouter.getMpdstrKeyChnName());
 						TreeMap<Integer, KeyChainKeyVO> keyIdMap = chainVO.getIdMap();
 						Integer nKeyId = Integer.parseInt(command[2]);
 						if (keyIdMap.containsKey(nKeyId))
@@ -148,7 +148,7 @@ public class Key extends AncestorCommand implements Serializable
 
 					LOGGER.debug("activeRouter.getMpdstrKeyChnName() = "
 							+ activeRouter.getMpdstrKeyChnName());
-					KeyChainVO chainVO = (KeyChainVO) activeRouter
+					KeyChainVO chainVO = activeRouter
 							.getKeyChainMap().get(activeRouter.getMpdstrKeyChnName());
 					TreeMap<Integer, KeyChainKeyVO> keyIdMap = chainVO.getIdMap();
 					// "key <id>" adds the id to the current chain only if it is absent, so an

@@ -27,7 +27,7 @@ public class Key_string extends AncestorCommand implements Serializable{
 		if(mudActiveDevice instanceof Router){
 			String command[] = mudActiveDevice.getCommand();
 			Router activeRouter = (Router)mudActiveDevice;
-			KeyChainVO chainVO = (KeyChainVO) activeRouter.getKeyChainMap().get(activeRouter.getMpdstrKeyChnName());
+			KeyChainVO chainVO = activeRouter.getKeyChainMap().get(activeRouter.getMpdstrKeyChnName());
 			@SuppressWarnings("unchecked")
 			TreeMap<Integer, KeyChainKeyVO> hasId = chainVO.getIdMap();
 			KeyChainKeyVO keyVO = hasId.get(activeRouter.getNKeyId());

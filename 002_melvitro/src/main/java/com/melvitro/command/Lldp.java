@@ -65,7 +65,7 @@ public class Lldp extends AncestorCommand implements Serializable
 						char ch = go.trim().charAt(0);
 						if(ch == 'g')
 						{
-							InterfaceVO portVO = (InterfaceVO)objrouter.getPorts().get(go);
+							InterfaceVO portVO = objrouter.getPorts().get(go);
 							portVO.setLldpRecieveStatus(true);
 							portVO.setLldpTransmitStatus(true);
 						}			
@@ -106,7 +106,7 @@ public class Lldp extends AncestorCommand implements Serializable
 								char ch = go.trim().charAt(0);
 								if(ch == 'g')
 								{
-									InterfaceVO portVO = (InterfaceVO)objrouter.getPorts().get(go);
+									InterfaceVO portVO = objrouter.getPorts().get(go);
 									portVO.setLldpRecieveStatus(false);
 									portVO.setLldpTransmitStatus(false);
 								}			
@@ -147,7 +147,7 @@ public class Lldp extends AncestorCommand implements Serializable
 						while (mapit.hasNext())
 						{
 							String go = mapit.next();									
-							InterfaceVO portVO = (InterfaceVO)objswitch.getPorts().get(go);
+							InterfaceVO portVO = objswitch.getPorts().get(go);
 							portVO.setLldpRecieveStatus(true);
 							portVO.setLldpTransmitStatus(true);
 						}
@@ -179,7 +179,7 @@ public class Lldp extends AncestorCommand implements Serializable
 								while (mapit.hasNext())
 								{
 									String go = mapit.next();									
-									InterfaceVO portVO = (InterfaceVO)objswitch.getPorts().get(go);
+									InterfaceVO portVO = objswitch.getPorts().get(go);
 									portVO.setLldpRecieveStatus(false);
 									portVO.setLldpTransmitStatus(false);									
 								}

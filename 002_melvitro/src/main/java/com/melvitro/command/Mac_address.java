@@ -70,7 +70,7 @@ public class Mac_address extends AncestorCommand implements Serializable {
 					
 					// ARP maps are keyed as MAC + "_" + access VLAN, so this PC's entry is removed
 					// under the old key and put back under the new one as the same object.
-					ArpVO arpVO=(ArpVO) pc.getHmArpVO().get(mstrMac+"_"+intMac.getAccessVlan());
+					ArpVO arpVO=pc.getHmArpVO().get(mstrMac+"_"+intMac.getAccessVlan());
 					if(arpVO!=null){
 						arpVO.setMacaddress(intMac.getMstrMAC());
 						pc.getHmArpVO().remove(mstrMac+"_"+intMac.getAccessVlan());
@@ -82,7 +82,7 @@ public class Mac_address extends AncestorCommand implements Serializable {
 					for (com.melvitro.vo.Router router1 : topology
 							.getRouters()) {
 						if (router1.getHmArpVO().containsKey(mstrMac+"_"+intMac.getAccessVlan())){
-							ArpVO arpVO1=(ArpVO) router1.getHmArpVO().get(mstrMac+"_"+intMac.getAccessVlan());
+							ArpVO arpVO1=router1.getHmArpVO().get(mstrMac+"_"+intMac.getAccessVlan());
 							arpVO1.setMacaddress(intMac.getMstrMAC());
 							router1.getHmArpVO().remove(mstrMac+"_"+intMac.getAccessVlan());
 							router1.getHmArpVO().put(intMac.getMstrMAC()+"_"+intMac.getAccessVlan(), arpVO1);
@@ -92,7 +92,7 @@ public class Mac_address extends AncestorCommand implements Serializable {
 					for (Switch switches :  topology
 							.getSwitches()) {
 						if (switches.getHmArpVO().containsKey(mstrMac+"_"+intMac.getAccessVlan())){
-							ArpVO arpVO2=(ArpVO) switches.getHmArpVO().get(mstrMac+"_"+intMac.getAccessVlan());
+							ArpVO arpVO2=switches.getHmArpVO().get(mstrMac+"_"+intMac.getAccessVlan());
 							arpVO2.setMacaddress(intMac.getMstrMAC());
 							switches.getHmArpVO().remove(mstrMac+"_"+intMac.getAccessVlan());
 							switches.getHmArpVO().put(intMac.getMstrMAC()+"_"+intMac.getAccessVlan(), arpVO2);

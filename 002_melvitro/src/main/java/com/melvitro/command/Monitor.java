@@ -165,7 +165,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 										// A port that becomes a destination has its protocol
 										// status forced down if it is up, and the line-protocol
 										// message is shown.
-										if (((InterfaceVO) activeSwitch.getPorts().get(portId))
+										if ((activeSwitch.getPorts().get(portId))
 												.getProtocolStatus().equalsIgnoreCase("UP")) {
 		
 											this.mudActiveDevice
@@ -173,7 +173,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 													.createPrompt(
 															"%LINEPROTO-5-UPDOWN: Line protocol on Interface Vlan1, changed state to down");
 		
-											((InterfaceVO) activeSwitch.getPorts().get(
+											(activeSwitch.getPorts().get(
 													portId)).setProtocolStatus("down");
 										}
 									}
@@ -208,14 +208,14 @@ public class Monitor extends AncestorCommand implements Serializable {
 
 									monitorPortDetail.setDestinationPortSet(destinationPort);
 
-									if (((InterfaceVO) activeSwitch.getPorts().get(
-											portId)).getProtocolStatus()
+									if (activeSwitch.getPorts().get(
+											portId).getProtocolStatus()
 											.equalsIgnoreCase("UP")) {
 										this.mudActiveDevice
 												.getCliDesign()
 												.createPrompt(
 														"%LINEPROTO-5-UPDOWN: Line protocol on Interface Vlan1, changed state to down");
-										((InterfaceVO) activeSwitch.getPorts().get(
+										(activeSwitch.getPorts().get(
 												portId)).setProtocolStatus("down");
 									}
 
@@ -258,10 +258,10 @@ public class Monitor extends AncestorCommand implements Serializable {
 
 							monitorPortDetail.setDestinationPortSet(destinationPort);
 
-							if (((InterfaceVO) activeSwitch.getPorts().get(
-									portId)).getProtocolStatus()
+							if (activeSwitch.getPorts().get(
+									portId).getProtocolStatus()
 									.equalsIgnoreCase("UP")) {
-								((InterfaceVO) activeSwitch.getPorts().get(
+								(activeSwitch.getPorts().get(
 										portId)).setProtocolStatus("down");
 								this.mudActiveDevice
 										.getCliDesign()
@@ -274,7 +274,7 @@ public class Monitor extends AncestorCommand implements Serializable {
 
 						activeSwitch.setMonitorSession(monitorSession);
 					}
-					((InterfaceVO) activeSwitch.getPorts().get(portId))
+					(activeSwitch.getPorts().get(portId))
 							.setSessionMonitor(true);
 				} else {
 					// This is reached when the port key is unknown or the port's short name does

@@ -49,7 +49,7 @@ public class Name extends AncestorCommand implements Serializable {
 					while (iter.hasNext()) {
 						String key = iter.next();
 						if (key.equalsIgnoreCase(strVlan)) {
-							VlanAccessVoicleList VlanList = (VlanAccessVoicleList) vlanTable
+							VlanAccessVoicleList VlanList = vlanTable
 									.get(strVlan);
 							// vlanNumber stays empty when the VLAN is not in the table or already
 							// has this name, so nothing changes.
@@ -60,7 +60,7 @@ public class Name extends AncestorCommand implements Serializable {
 					}
 					// in VTP server mode the changed name is propagated.
 					if (vlanNumber != "") {
-						VlanAccessVoicleList VlanList = (VlanAccessVoicleList) activeSwitch
+						VlanAccessVoicleList VlanList = activeSwitch
 								.getHashMapVlanTable().get(vlanNumber);
 						activeSwitch.setVlanNameChange(true);
 						// Names of 32 characters or more are cut to their first 32, so a
@@ -98,7 +98,7 @@ public class Name extends AncestorCommand implements Serializable {
 				HashMap<String, VlanAccessVoicleList> vlanTable = activeSwitch
 						.getHashMapVlanTable();
 				if (vlanTable.containsKey(strVlan)) {
-					VlanAccessVoicleList VlanList = (VlanAccessVoicleList) vlanTable
+					VlanAccessVoicleList VlanList = vlanTable
 							.get(strVlan);
 					// Adding 10000 and dropping the first digit zero-pads to four digits: VLAN 10
 					// gives "10010", then "0010", then "VLAN0010".

@@ -231,7 +231,7 @@ public class Network extends AncestorCommand implements Serializable {
 						String mask = Validate.getMask(command[3]);
 						String networkId = Validate.getNetwork(command[2], mask);
 						String processId = activeRouter.getMstrOspfProcessId();
-						ArrayList ospfAreaList = (ArrayList) activeRouter
+						ArrayList ospfAreaList = activeRouter
 								.getMpdOspfMap().get(processId);
 						int areaListSize = ospfAreaList.size();
 						Map ospfAreaMap = null;
@@ -662,7 +662,7 @@ public class Network extends AncestorCommand implements Serializable {
 						boolean mask = Validate.isValidMask(Validate
 								.getMask(command[3]));
 						if (mask) {
-							String OspfProcessId = (String) activeRouter
+							String OspfProcessId = activeRouter
 									.getMpdProcessRouterIdMap().get(processId);
 							if (activeRouter.getMpdProcessRouterIdMap().containsKey(
 									processId)) {
@@ -673,7 +673,7 @@ public class Network extends AncestorCommand implements Serializable {
 								ArrayList<String> routerOspfCommand = new ArrayList<String>();
 	
 								if (activeRouter.getRouterOspfCommand().get("ipv4") != null)
-									routerOspfCommand = (ArrayList<String>) activeRouter
+									routerOspfCommand = activeRouter
 											.getRouterOspfCommand().get("ipv4");
 	
 								for (String part : mudActiveDevice.getCommand()) {
@@ -729,7 +729,7 @@ public class Network extends AncestorCommand implements Serializable {
 	private void createOspfProcess(String[] command) {
 		String processId = activeRouter.getMstrOspfProcessId();
 		boolean mask = Validate.isValidMask(Validate.getMask(command[3]));
-		String OspfProcessId = (String) activeRouter
+		String OspfProcessId = activeRouter
 				.getMpdProcessRouterIdMap().get(processId);
 	
 		if (mask) {
@@ -861,7 +861,7 @@ public class Network extends AncestorCommand implements Serializable {
 		// to it. If the area is missing, a new area is created. Every path leaves this.ospfVO
 		// pointing at the area that was used.
 		String previousRouterId = null;
-		ArrayList ospfAreaList = (ArrayList) activeRouter.getMpdOspfMap().get(
+		ArrayList ospfAreaList = activeRouter.getMpdOspfMap().get(
 				processId);
 		int areaListSize = ospfAreaList.size();
 		Map ospfAreaMap = null;
@@ -881,7 +881,7 @@ public class Network extends AncestorCommand implements Serializable {
 			// When the area is missing but the list is not empty, the new area goes into the last
 			// map in the list, because that is where the search loop stopped.
 			if (isExist) {
-				ospfVO.setMstrRouterId((String) activeRouter
+				ospfVO.setMstrRouterId(activeRouter
 						.getMpdProcessRouterIdMap().get(processId));
 				ospfVO.setMstrProcessId(activeRouter.getMstrOspfProcessId());
 				ospfVO.getMpdOspfNetworkTable().put(
@@ -903,7 +903,7 @@ public class Network extends AncestorCommand implements Serializable {
 				// The creation time is stamped only when an area is created, not when a network is
 				// added to an existing one.
 				ospfVO.setOspfAreaCreationTime(ospfUtil.getDate());
-				ospfVO.setMstrRouterId((String) activeRouter
+				ospfVO.setMstrRouterId(activeRouter
 						.getMpdProcessRouterIdMap().get(processId));
 				ospfVO.setMstrProcessId(activeRouter.getMstrOspfProcessId());
 				ospfVO.getMpdOspfNetworkTable().put(
@@ -921,7 +921,7 @@ public class Network extends AncestorCommand implements Serializable {
 			ospfAreaMap = new HashMap();
 			ospfVO = new OspfVO();
 			ospfVO.setOspfAreaCreationTime(ospfUtil.getDate());
-			ospfVO.setMstrRouterId((String) activeRouter
+			ospfVO.setMstrRouterId(activeRouter
 					.getMpdProcessRouterIdMap().get(processId));
 			ospfVO.setMstrProcessId(activeRouter.getMstrOspfProcessId());
 			ospfVO.getMpdOspfNetworkTable().put(

@@ -365,7 +365,7 @@ public class Passive_interface extends AncestorCommand implements Serializable
 						}//Current Network While Loop Ended here
 						//Sub Interface while Loop started here
 						if(subInfIter.hasNext()){
-							currentVo = (InterfaceVO)portVo.getSubInfMap().get(subInfIter.next());
+							currentVo = portVo.getSubInfMap().get(subInfIter.next());
 							strKey = currentVo.getMStrKey();
 						}else{
 							break;
@@ -504,7 +504,7 @@ private void setEigrpIpv6Passive()
 						}//Current Network While Loop Ended here
 						//Sub Interface while Loop started here
 						if(subInfIter.hasNext()){
-							currentVo = (InterfaceVO)portVo.getSubInfMap().get(subInfIter.next());
+							currentVo = portVo.getSubInfMap().get(subInfIter.next());
 							strKey = currentVo.getMStrKey();
 						}else{
 							break;

@@ -41,7 +41,7 @@ public class Permit extends AncestorCommand implements Serializable{
 		if(mudActiveDevice instanceof com.melvitro.vo.Router)
 		{
 			com.melvitro.vo.Router activeRouter=(com.melvitro.vo.Router)mudActiveDevice;
-			String[] astrDeviceCommand=(String[]) mudActiveDevice.getCommand();
+			String[] astrDeviceCommand=mudActiveDevice.getCommand();
 			AccessListValidate ausdAccessListValidate= new AccessListValidate();
 			String[] astrValidateComannd=activeRouter.getMstrQueryString();
 			String aaAccess_list_key=null;
@@ -75,7 +75,7 @@ public class Permit extends AncestorCommand implements Serializable{
 						// An existing but empty list starts numbering at sequence 10.
 						if(aaSize==0)
 						{
-							musdAccess_listVO=(Access_listVO) ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
+							musdAccess_listVO=ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 							((ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 						}
 						else
@@ -88,7 +88,7 @@ public class Permit extends AncestorCommand implements Serializable{
 								// for the new entry.
 								if(activeRouter.getIndexAppend()!=0)
 								{
-									musdAccess_listVO=(Access_listVO) ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,activeRouter.getIndexAppend(),activeRouter.getMstrAccessListType(),aaAccess_list_key);
+									musdAccess_listVO=ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,activeRouter.getIndexAppend(),activeRouter.getMstrAccessListType(),aaAccess_list_key);
 									((ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 								}
 								else 
@@ -98,7 +98,7 @@ public class Permit extends AncestorCommand implements Serializable{
 									// 30 gives 40.
 									musdAccess_listVO=(Access_listVO)aalAccessList.get(aaSize-1);
 									int aaCmdIndexNo=musdAccess_listVO.getMaCommandIndexNo();
-									musdAccess_listVO=(Access_listVO) ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,aaCmdIndexNo+10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
+									musdAccess_listVO=ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,aaCmdIndexNo+10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 									((ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 								}
 
@@ -111,7 +111,7 @@ public class Permit extends AncestorCommand implements Serializable{
 						// There is no list for this key yet, so a new one is created holding a
 						// single entry numbered 10.
 						mpdAccessRowList= new ArrayList();
-						musdAccess_listVO=(Access_listVO) ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
+						musdAccess_listVO=ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 						mpdAccessRowList.add(musdAccess_listVO);
 						activeRouter.getApdAccessList().put(aaAccess_list_key,mpdAccessRowList);
 						ArrayList arr=(ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key);
@@ -137,7 +137,7 @@ public class Permit extends AncestorCommand implements Serializable{
 						int aaSize=aalAccessList.size();
 						if(aaSize==0)
 						{
-							musdAccess_listVO=(Access_listVO) ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
+							musdAccess_listVO=ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 							((ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 						}
 						else
@@ -146,14 +146,14 @@ public class Permit extends AncestorCommand implements Serializable{
 							{
 								if(activeRouter.getIndexAppend()!=0)
 								{
-									musdAccess_listVO=(Access_listVO) ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,activeRouter.getIndexAppend(),activeRouter.getMstrAccessListType(),aaAccess_list_key);
+									musdAccess_listVO=ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,activeRouter.getIndexAppend(),activeRouter.getMstrAccessListType(),aaAccess_list_key);
 									((ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 								}
 								else 
 								{
 									musdAccess_listVO=(Access_listVO)aalAccessList.get(aaSize-1);
 									int aaCmdIndexNo=musdAccess_listVO.getMaCommandIndexNo();
-									musdAccess_listVO=(Access_listVO) ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,aaCmdIndexNo+10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
+									musdAccess_listVO=ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,aaCmdIndexNo+10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 									((ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 								}
 							}
@@ -163,7 +163,7 @@ public class Permit extends AncestorCommand implements Serializable{
 					else
 					{
 						mpdAccessRowList= new ArrayList();
-						musdAccess_listVO=(Access_listVO) ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
+						musdAccess_listVO=ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 						mpdAccessRowList.add(musdAccess_listVO);
 						activeRouter.getApdAccessList().put(aaAccess_list_key,mpdAccessRowList);
 						ArrayList arr=(ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key);

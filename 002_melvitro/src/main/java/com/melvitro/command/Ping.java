@@ -325,7 +325,7 @@ public class Ping extends AncestorCommand implements Serializable {
 		
 		while (iter.hasNext()) {
 			String portname = iter.next();
-		interfaceVo= (InterfaceVO) ports.get(portname);
+		interfaceVo= ports.get(portname);
 		interfacefullnameList.add(interfaceVo);
 		}
 		List list  = new  ArrayList();
@@ -526,7 +526,7 @@ public class Ping extends AncestorCommand implements Serializable {
 				          					  
 				          					 if(activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[1].toLowerCase(Locale.ENGLISH)))
 					 						{
-				          						 extendedMudIpHostNameTableVO = (IpHostNameTableVO)activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[1].toLowerCase(Locale.ENGLISH));
+				          						 extendedMudIpHostNameTableVO = activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[1].toLowerCase(Locale.ENGLISH));
 				          						 
 				          						 if(extendedMudIpHostNameTableVO.getMstrHostName().equalsIgnoreCase(mudActiveDevice.getCommand()[1])){
 				          							 topology.setPingTargetIp(extendedMudIpHostNameTableVO.getMstrIpAddress());
@@ -1145,7 +1145,7 @@ public class Ping extends AncestorCommand implements Serializable {
 					checkConn = pingIpv6ForPc(command[2], activePc, arrlst);
 					// The first address on port "00" is the source. An empty address list makes
 					// get(0) throw.
-					String strSrcIp = ((IPV6AddressVO) intrfcVO.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address();
+					String strSrcIp = intrfcVO.getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
 					strSourceIp = strSrcIp;
 					if (checkConn == true)
 					{
@@ -1158,13 +1158,13 @@ public class Ping extends AncestorCommand implements Serializable {
 						// interface that owns it.
 						if (rtrTargetIntf != null)
 						{
-							mask = ((IPV6AddressVO) rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Mask();
+							mask = rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask();
 							isIpv6ReachableRouter((com.melvitro.vo.Router) rtrTargetIntf.getParentDevice(), strSourceIp, new ArrayList<InterfaceVO>(), topology);
 						}
 						else if (pcTargetIntf != null)
 						{
 							Pc sourcePc = (Pc) pcTargetIntf.getParentDevice();
-							mask = ((IPV6AddressVO) pcTargetIntf.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Mask();
+							mask = pcTargetIntf.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask();
 							pingIpv6ForPc(strSourceIp, sourcePc, new ArrayList<InterfaceVO>());
 						}
 					}
@@ -1203,7 +1203,7 @@ public class Ping extends AncestorCommand implements Serializable {
 					boolean returnPingSuccess = true;
 					// The set is cleared so the return leg starts empty.
 					isACLSet.clear();
-					returnPingSuccess = PingUtil.blockIpv6PingThroughACL(udReturnTrace, topingIpv6Info, localIpv6Info, ((IPV6AddressVO) intrfcVO.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Mask(), mstrProtocol, isACLSet, blockedInterface, topology);
+					returnPingSuccess = PingUtil.blockIpv6PingThroughACL(udReturnTrace, topingIpv6Info, localIpv6Info, intrfcVO.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask(), mstrProtocol, isACLSet, blockedInterface, topology);
 					pingSuccess = returnPingSuccess;
 				}
 
@@ -1621,7 +1621,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 												while (subIntfKeys.hasNext())
 												{
-													InterfaceVO rtrSubIntf = (InterfaceVO) outgoing.getSubInfMap().get(subIntfKeys.next());
+													InterfaceVO rtrSubIntf = outgoing.getSubInfMap().get(subIntfKeys.next());
 													if (rtrSubIntf.getIpv6Info() != null)
 													{
 														ArrayList<InterfaceVO> arrconnintrfcVO = Validate.getAllConnectedDevices(rtrSubIntf, topology);
@@ -1633,13 +1633,13 @@ public class Ping extends AncestorCommand implements Serializable {
 															{
 																for (int addrIdx = 0, size = connintrfcVO.getIpv6Info().getIpv6AddressList().size(); addrIdx < size; addrIdx++)
 																{
-																	String connintrIp = Validate.getCompleteIPV6Address(((IPV6AddressVO) connintrfcVO.getIpv6Info().getIpv6AddressList().get(addrIdx)).getIpv6Address());
+																	String connintrIp = Validate.getCompleteIPV6Address(connintrfcVO.getIpv6Info().getIpv6AddressList().get(addrIdx).getIpv6Address());
 																	if (Validate.getCompleteIPV6Address(connintrIp).equalsIgnoreCase(Validate.getCompleteIPV6Address(ipv6Address)))
 																	{
 																		blFail = false;
 																		flag = true;
-																		((IPV6AddressVO) connintrfcVO.getIpv6Info().getIpv6AddressList().get(addrIdx)).setState("REACH");
-																		new Timer().schedule(new ResetAgeState(outgoing, (IPV6AddressVO) connintrfcVO.getIpv6Info().getIpv6AddressList().get(addrIdx)), 20000);
+																		(connintrfcVO.getIpv6Info().getIpv6AddressList().get(addrIdx)).setState("REACH");
+																		new Timer().schedule(new ResetAgeState(outgoing, connintrfcVO.getIpv6Info().getIpv6AddressList().get(addrIdx)), 20000);
 																		break;
 																	}
 																}
@@ -1957,7 +1957,7 @@ public class Ping extends AncestorCommand implements Serializable {
 				topingIpv6AddressList.add(topingIpv6Address);
 				topingIpv6Info.setIpv6AddressList(topingIpv6AddressList);
 
-				forwardPingSuccess = PingUtil.blockIpv6PingThroughACL(arrlst, localIpv6Info, topingIpv6Info, ((IPV6AddressVO) localIpv6Info.getIpv6AddressList().get(0)).getIpv6Mask(), mstrProtocol, isACLSet, blockedInterface, topology);
+				forwardPingSuccess = PingUtil.blockIpv6PingThroughACL(arrlst, localIpv6Info, topingIpv6Info, localIpv6Info.getIpv6AddressList().get(0).getIpv6Mask(), mstrProtocol, isACLSet, blockedInterface, topology);
 				// The same rule as on the PC path applies, but here the first element of the array
 				// is examined.
 				if (isACLSet.size() > 0 && (Boolean) isACLSet.toArray()[0])
@@ -1968,7 +1968,7 @@ public class Ping extends AncestorCommand implements Serializable {
 				{
 					boolean returnPingSuccess = true;
 					isACLSet.clear();
-					returnPingSuccess = PingUtil.blockIpv6PingThroughACL(udReturnTrace, topingIpv6Info, localIpv6Info, ((IPV6AddressVO) localIpv6Info.getIpv6AddressList().get(0)).getIpv6Mask(), mstrProtocol, isACLSet, blockedInterface, topology);
+					returnPingSuccess = PingUtil.blockIpv6PingThroughACL(udReturnTrace, topingIpv6Info, localIpv6Info, localIpv6Info.getIpv6AddressList().get(0).getIpv6Mask(), mstrProtocol, isACLSet, blockedInterface, topology);
 					pingSuccess = returnPingSuccess;
 				}
 
@@ -2205,7 +2205,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 								while (subIntfKeys.hasNext())
 								{
-									InterfaceVO rtrSubIntf = (InterfaceVO) activeIntf.getSubInfMap().get(subIntfKeys.next());
+									InterfaceVO rtrSubIntf = activeIntf.getSubInfMap().get(subIntfKeys.next());
 									if (rtrSubIntf.getIpv6Info() != null)
 									{
 										ArrayList<InterfaceVO> arrconnintrfcVO = Validate.getAllConnectedDevices(rtrSubIntf, topology);
@@ -2462,7 +2462,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
                     Iterator<String> subIntfKeys = rtrIntf.getSubInfMap().keySet().iterator();
                     while (subIntfKeys.hasNext()) {
-                        InterfaceVO rtrSubIntf = (InterfaceVO) rtrIntf.getSubInfMap().get(subIntfKeys.next());
+                        InterfaceVO rtrSubIntf = rtrIntf.getSubInfMap().get(subIntfKeys.next());
 
                         if (rtrSubIntf.getIpv6Info() != null) {
                             ArrayList<IPV6AddressVO> rtrSubIntfIpv6Addrs = rtrSubIntf.getIpv6Info().getIpv6AddressList();
@@ -2714,7 +2714,7 @@ public class Ping extends AncestorCommand implements Serializable {
         boolean addrOnRtr = false;
         Iterator<String> Itr = router.getPorts().keySet().iterator();
         for (Iterator<String> inPort = Itr; inPort.hasNext();) {
-            InterfaceVO intf = (InterfaceVO) router.getPorts().get(Itr.next());
+            InterfaceVO intf = router.getPorts().get(Itr.next());
             if (intf.getIpv6Info() != null) {
                 ArrayList<IPV6AddressVO> intfIpv6Addrs = intf.getIpv6Info().getIpv6AddressList();
 
@@ -2735,7 +2735,7 @@ public class Ping extends AncestorCommand implements Serializable {
             if (!addrOnRtr) {
                 Iterator<String> subIntfKeys = intf.getSubInfMap().keySet().iterator();
                 while (subIntfKeys.hasNext()) {
-                    InterfaceVO rtrSubIntf = (InterfaceVO) intf.getSubInfMap().get(subIntfKeys.next());
+                    InterfaceVO rtrSubIntf = intf.getSubInfMap().get(subIntfKeys.next());
                     if (rtrSubIntf.getIpv6Info() != null) {
                         ArrayList<IPV6AddressVO> intfIpv6Addrs = rtrSubIntf.getIpv6Info().getIpv6AddressList();
                         if (intfIpv6Addrs.size() > 0) {
@@ -2777,12 +2777,12 @@ public class Ping extends AncestorCommand implements Serializable {
                     }
 
                     if (targetInRouteMap && sourceInRouteMap) {
-                        ((IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
+                        (route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
                         // Each success creates its own Timer. ResetAgeState runs on that interface
                         // and its first IPv6 address 20000 ms (20 s) later.
                         Timer timer2ForRest = new Timer();
-                        timer2ForRest.schedule(new ResetAgeState(route.getMudOutgoing(), (IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)), 20000);
-                        ((IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setReached(true);
+                        timer2ForRest.schedule(new ResetAgeState(route.getMudOutgoing(), route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)), 20000);
+                        (route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setReached(true);
                         return true;
                     }
                 } else {
@@ -2801,10 +2801,10 @@ public class Ping extends AncestorCommand implements Serializable {
                                 }
 
                                 if (targetInRouteMap && sourceInRouteMap) {
-                                    ((IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
+                                    (route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
                                     Timer timer2ForRest = new Timer();
-                                    timer2ForRest.schedule(new ResetAgeState(route.getMudOutgoing(), (IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)), 20000);
-                                    ((IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setReached(true);
+                                    timer2ForRest.schedule(new ResetAgeState(route.getMudOutgoing(), route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)), 20000);
+                                    (route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setReached(true);
                                     return true;
                                 } else {
                                     return false;
@@ -2825,10 +2825,10 @@ public class Ping extends AncestorCommand implements Serializable {
                     if (ParentRouter == Validate.getConnectedRouter(targetPc, topology)) {
                         if (Validate.checkRouterConnectivity(ParentRouter, targetPc, topology)) {
                             if (targetPc.getMstrDeviceName() != null && targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().contains(sourceIpAddr)) { // target pc's address list holds the source address
-                                ((IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
-                                ((IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().get(0)).setReached(true);
+                                (targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
+                                (targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().get(0)).setReached(true);
                                 Timer timer2ForRest = new Timer();
-                                timer2ForRest.schedule(new ResetAgeState(targetPc.getPorts("00"), (IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().get(0)), 20000);
+                                timer2ForRest.schedule(new ResetAgeState(targetPc.getPorts("00"), targetPc.getPorts("00").getIpv6Info().getIpv6AddressList().get(0)), 20000);
                                 return true;
                             }
 
@@ -2842,10 +2842,10 @@ public class Ping extends AncestorCommand implements Serializable {
                             while (rtrIntfItrForPcPing.hasNext()) {
 
                                 String key = rtrIntfItrForPcPing.next();
-                                if (((InterfaceVO) ParentRouter.getPorts().get(key)).getConnectedInterface() != null) {
+                                if (ParentRouter.getPorts().get(key).getConnectedInterface() != null) {
                                     // The first router port that faces the PC wins.
                                     if (isRouterPortFacingPc(ParentRouter.getPorts().get(key), targetPc)) {
-                                        rtrToTargetPcIntf = ((InterfaceVO) ParentRouter.getPorts().get(key));
+                                        rtrToTargetPcIntf = (ParentRouter.getPorts().get(key));
                                         break;
                                     }
                                 }
@@ -2864,10 +2864,10 @@ public class Ping extends AncestorCommand implements Serializable {
                                         // false because ParentRouter has no route back to the
                                         // source.
                                         if (Validate.getCompleteIPV6Address(targetPcGatewayAddr).equalsIgnoreCase(Validate.getCompleteIPV6Address(rtrIntfForPcPingIpv6Addr))) {
-                                            ((IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
+                                            (route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setState("REACH");
                                             Timer timer2ForRest = new Timer();
-                                            timer2ForRest.schedule(new ResetAgeState(route.getMudOutgoing(), (IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)), 20000);
-                                            ((IPV6AddressVO) route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setReached(true);
+                                            timer2ForRest.schedule(new ResetAgeState(route.getMudOutgoing(), route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)), 20000);
+                                            (route.getMudOutgoing().getIpv6Info().getIpv6AddressList().get(0)).setReached(true);
                                             if (isIpv6AddrInRoutingMap(ParentRouter, sourceIpAddr) != null) {
                                                 return true;
                                             } else {
@@ -2950,7 +2950,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                     Iterator<String> subInfMapItr = serIntf.getSubInfMap().keySet().iterator();
                                     while (subInfMapItr.hasNext()) {
                                         String subInfKey = subInfMapItr.next();
-                                        InterfaceVO subInf = (InterfaceVO) serIntf.getSubInfMap().get(subInfKey);
+                                        InterfaceVO subInf = serIntf.getSubInfMap().get(subInfKey);
                                         if (subInf.getIpv6Info() != null) {
                                             ArrayList<IPV6AddressVO> subInfIpv6Addrs = subInf.getIpv6Info().getIpv6AddressList();
                                             if (subInfIpv6Addrs.size() > 0) {
@@ -2964,7 +2964,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                                         // is connected. With zero or several, arrlst is left
                                                         // as it is.
                                                         if (Validate.getAllConnectedDevices(subInf, topology).size() == 1) {
-                                                            arrlst.add((InterfaceVO) Validate.getAllConnectedDevices(subInf, topology).get(0));
+                                                            arrlst.add(Validate.getAllConnectedDevices(subInf, topology).get(0));
                                                         }
                                                         break;
                                                     }
@@ -3005,7 +3005,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                         Iterator<String> subInfMapItr = serIntf.getSubInfMap().keySet().iterator();
                                         while (subInfMapItr.hasNext()) {
                                             String subInfKey = subInfMapItr.next();
-                                            InterfaceVO subInf = (InterfaceVO) serIntf.getSubInfMap().get(subInfKey);
+                                            InterfaceVO subInf = serIntf.getSubInfMap().get(subInfKey);
                                             if (subInf.getIpv6Info() != null) {
                                                 ArrayList<IPV6AddressVO> subInfIpv6Addrs = subInf.getIpv6Info().getIpv6AddressList();
                                                 if (subInfIpv6Addrs.size() > 0) {
@@ -3173,7 +3173,7 @@ public class Ping extends AncestorCommand implements Serializable {
                             // exactly one device is attached.
                             if (serIntf.getMStrKey().contains(".")) {
                                 if (Validate.getAllConnectedDevices(serIntf, this.topology).size() == 1)
-                                    connSerIntf = (InterfaceVO) Validate.getAllConnectedDevices(serIntf, this.topology).get(0);
+                                    connSerIntf = Validate.getAllConnectedDevices(serIntf, this.topology).get(0);
                             }
                         }
                         if (connSerIntf.getStatus().equalsIgnoreCase("up") && connSerIntf.getProtocolStatus().equalsIgnoreCase("up")) {
@@ -3197,7 +3197,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                     // kept.
                                     Iterator<String> nxtRtrPortItr = nextHopRouter.getPorts().keySet().iterator();
                                     while (nxtRtrPortItr.hasNext()) {
-                                        InterfaceVO nxtRtrIntf = (InterfaceVO) nextHopRouter.getPorts().get(nxtRtrPortItr.next());
+                                        InterfaceVO nxtRtrIntf = nextHopRouter.getPorts().get(nxtRtrPortItr.next());
                                         if (nxtRtrIntf.getIpv6Info() != null) {
                                             for (IPV6AddressVO nxtRtrIpv6AddrVo : nxtRtrIntf.getIpv6Info().getIpv6AddressList()) {
                                                 // Each interface address and the source address both
@@ -3205,7 +3205,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                                 // ignoring case.
                                                 if ((Validate.getCompleteIPV6Address(nxtRtrIpv6AddrVo.getIpv6Address())).equalsIgnoreCase(Validate.getCompleteIPV6Address(sourceIpAddr))) {
                                                     if (arrlst.size() > 1) {
-                                                        InterfaceVO tempIntf = (InterfaceVO) arrlst.get(0);
+                                                        InterfaceVO tempIntf = arrlst.get(0);
                                                         arrlst.clear();
                                                     }
                                                     return false;
@@ -3431,9 +3431,9 @@ public class Ping extends AncestorCommand implements Serializable {
 								if (rtrTargetIntf.getParentDevice() == Validate.getConnectedRouter(sourcePc, topology)) {
 									if (rtrTargetIntf.getStatus().equalsIgnoreCase("up")
 											&& rtrTargetIntf.getProtocolStatus().equalsIgnoreCase("up")) {
-										((IPV6AddressVO) rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0))
+										(rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0))
 												.setState("REACH");
-										((IPV6AddressVO) rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0))
+										(rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0))
 												.setReached(true);
 										// Marks the router address reachable and schedules
 										// ResetAgeState 20000 ms (20 s) later. Each new Timer
@@ -3442,9 +3442,9 @@ public class Ping extends AncestorCommand implements Serializable {
 												new ResetAgeState(rtrTargetIntf,
 														rtrTargetIntf.getIpv6Info().getIpv6AddressList().get(0)),
 												20000);
-										((IPV6AddressVO) sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
+										(sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
 												.get(0)).setState("REACH");
-										((IPV6AddressVO) sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
+										(sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
 												.get(0)).setReached(true);
 										new Timer().schedule(
 												new ResetAgeState(sourcePc.getPorts("00"),
@@ -3474,13 +3474,13 @@ public class Ping extends AncestorCommand implements Serializable {
 														.getAccessVlan()))
 
 								{
-									((IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList()
+									(targetPc.getPorts("00").getIpv6Info().getIpv6AddressList()
 											.get(0)).setState("REACH");
-									((IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList()
+									(targetPc.getPorts("00").getIpv6Info().getIpv6AddressList()
 											.get(0)).setReached(true);
-									((IPV6AddressVO) sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
+									(sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
 											.get(0)).setState("REACH");
-									((IPV6AddressVO) sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
+									(sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
 											.get(0)).setReached(true);
 									new Timer().schedule(
 											new ResetAgeState(sourcePc.getPorts("00"),
@@ -3500,13 +3500,13 @@ public class Ping extends AncestorCommand implements Serializable {
 															Validate.getConnectedRouter(sourcePc, topology),
 															targetPc, topology)) {
 
-										((IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList()
+										(targetPc.getPorts("00").getIpv6Info().getIpv6AddressList()
 												.get(0)).setState("REACH");
-										((IPV6AddressVO) targetPc.getPorts("00").getIpv6Info().getIpv6AddressList()
+										(targetPc.getPorts("00").getIpv6Info().getIpv6AddressList()
 												.get(0)).setReached(true);
-										((IPV6AddressVO) sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
+										(sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
 												.get(0)).setState("REACH");
-										((IPV6AddressVO) sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
+										(sourcePc.getPorts("00").getIpv6Info().getIpv6AddressList()
 												.get(0)).setReached(true);
 										new Timer().schedule(
 												new ResetAgeState(sourcePc.getPorts("00"),
@@ -3550,9 +3550,9 @@ public class Ping extends AncestorCommand implements Serializable {
 														// returns false.
 														if (ipv6add.getIpv6Address().equals(ip)) {
 
-															((IPV6AddressVO) switchTargetIntf.getIpv6Info()
+															(switchTargetIntf.getIpv6Info()
 																	.getIpv6AddressList().get(0)).setState("REACH");
-															((IPV6AddressVO) switchTargetIntf.getIpv6Info()
+															(switchTargetIntf.getIpv6Info()
 																	.getIpv6AddressList().get(0))
 																			.setReached(true);
 															new Timer().schedule(new ResetAgeState(
@@ -3560,9 +3560,9 @@ public class Ping extends AncestorCommand implements Serializable {
 																			.getIpv6Info().getIpv6AddressList()
 																			.get(0)), 20000);
 
-															((IPV6AddressVO) sourcePc.getPorts("00").getIpv6Info()
+															(sourcePc.getPorts("00").getIpv6Info()
 																	.getIpv6AddressList().get(0)).setState("REACH");
-															((IPV6AddressVO) sourcePc.getPorts("00").getIpv6Info()
+															(sourcePc.getPorts("00").getIpv6Info()
 																	.getIpv6AddressList().get(0))
 																			.setReached(true);
 															new Timer().schedule(
@@ -3856,7 +3856,7 @@ public class Ping extends AncestorCommand implements Serializable {
                     // The host table is keyed by lower-case names, so the lookup lowercases with
                     // Locale.ENGLISH. A hit replaces topingip with the mapped address.
                     if (activeRouter.getHmIpHostNameTableVO().containsKey(pingIpAddress.toLowerCase(Locale.ENGLISH)) == true) {
-                        mudIpHostNameTableVO = (IpHostNameTableVO) activeRouter.getHmIpHostNameTableVO().get(pingIpAddress.toLowerCase(Locale.ENGLISH));
+                        mudIpHostNameTableVO = activeRouter.getHmIpHostNameTableVO().get(pingIpAddress.toLowerCase(Locale.ENGLISH));
                         topingip = mudIpHostNameTableVO.getMstrIpAddress();
                     } else if (pingIpAddress.indexOf(".") != -1 && showOutput == true) {
                         ports = activeRouter.getPorts();
@@ -3871,7 +3871,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                 Iterator<String> subIntfItr = intrfcVO.getSubInfMap().keySet().iterator();
                                 while (subIntfItr.hasNext()) {
                                     String subIntfKey = subIntfItr.next();
-                                    InterfaceVO subIntf = (InterfaceVO) intrfcVO.getSubInfMap().get(subIntfKey);
+                                    InterfaceVO subIntf = intrfcVO.getSubInfMap().get(subIntfKey);
                                     unknownHost.add(subIntf.getIp());
                                 }
                             }
@@ -3979,7 +3979,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                         InterfaceVO intrfcVO2 = null;
                                         Iterator itportsSUB = intrfcVO.getSubInfMap().keySet().iterator();
                                         while (itportsSUB.hasNext()) {
-                                            intrfcVO2 = (InterfaceVO) intrfcVO.getSubInfMap().get(itportsSUB.next());
+                                            intrfcVO2 = intrfcVO.getSubInfMap().get(itportsSUB.next());
                                             arrconnintrfcVO = Validate.getAllConnectedDevices(intrfcVO2, topology);
                                             for (int i = 0; i < arrconnintrfcVO.size(); i++) {
                                                 LOGGER.debug("Ping is ReachableDC size " + arrconnintrfcVO.get(i).getParentDevice().getHostname());
@@ -4671,7 +4671,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                     Iterator<String> iterSubIfKey = alArpVo.get(nLoop2).getMudInterface().getParentInterfaceVO().getSubInfMap().keySet().iterator();
                                     while (iterSubIfKey.hasNext()) {
                                         // collect the vlan of each subinterface
-                                        InterfaceVO ufTmpSubInterface = (InterfaceVO) alArpVo.get(nLoop2).getMudInterface().getParentInterfaceVO().getSubInfMap().get(iterSubIfKey.next());
+                                        InterfaceVO ufTmpSubInterface = alArpVo.get(nLoop2).getMudInterface().getParentInterfaceVO().getSubInfMap().get(iterSubIfKey.next());
                                         strSubIfMac = alArpVo.get(nLoop2).getMudInterface().getMstrMAC();
                                         strInterfaceName = ufTmpSubInterface.getMStrKey();
                                         tmpMap.put(strInterfaceName, ufTmpSubInterface.getAccessVlan());
@@ -4731,7 +4731,7 @@ public class Ping extends AncestorCommand implements Serializable {
             // decides the hop and source address.
             String key = (String) itports.next();
 
-            InterfaceVO intrfcVO = (InterfaceVO) hmports.get(key);
+            InterfaceVO intrfcVO = hmports.get(key);
 
             // With the NAT check on and a non-empty NAT source, only interfaces marked "outside"
             // are considered.
@@ -4747,14 +4747,14 @@ public class Ping extends AncestorCommand implements Serializable {
             }
             for (int i = 0; i < arrconnintrfcVO.size(); i++) {
                 LOGGER.debug("Ping is ReachableDC size " + arrconnintrfcVO.get(i).getParentDevice().getHostname());
-                InterfaceVO connintrfcVO = (InterfaceVO) arrconnintrfcVO.get(i);
+                InterfaceVO connintrfcVO = arrconnintrfcVO.get(i);
 
                 if (connintrfcVO != null && !"".equals(connintrfcVO.getIp())) {
                     LOGGER.debug("Parent Device = " + connintrfcVO.getParentDevice());
 
 
                     String connintrIp = connintrfcVO.getIp();
-                    Device dvc = (Device) connintrfcVO.getParentDevice();
+                    Device dvc = connintrfcVO.getParentDevice();
                     if (dvc instanceof com.melvitro.vo.Router) {
                         com.melvitro.vo.Router r = (com.melvitro.vo.Router) dvc;
                         String interNetId1 = Validate.getNetwork(connintrfcVO.getIp(), connintrfcVO.getSubnet());
@@ -4804,7 +4804,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 
                             if (arrlst.size() > 0) {
-                                InterfaceVO intoadd = (InterfaceVO) arrlst.get(arrlst.size() - 1);
+                                InterfaceVO intoadd = arrlst.get(arrlst.size() - 1);
                                 if (intoadd.getMstrMAC() != null && !intoadd.getMstrMAC().equalsIgnoreCase("")) {
                                     String ip = intoadd.getIp();
                                     if (ip == null || ip.equalsIgnoreCase("")) {
@@ -4859,7 +4859,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                 if (!(intrfcVO.getConnectedInterface()).getParentDevice().getHmArpVO().containsKey(arpvo.getMacaddress() + "_" + arpvo.getVlanid())) {
                                     (intrfcVO.getConnectedInterface()).getParentDevice().getHmArpVO().put(arpvo.getMacaddress() + "_" + arpvo.getVlanid(), arpvo);
                                 } else {
-                                    ArpVO udTmpArp = (ArpVO) (intrfcVO.getConnectedInterface()).getParentDevice().getHmArpVO().get(arpvo.getMacaddress() + "_" + arpvo.getVlanid());
+                                    ArpVO udTmpArp = (intrfcVO.getConnectedInterface()).getParentDevice().getHmArpVO().get(arpvo.getMacaddress() + "_" + arpvo.getVlanid());
                                     udTmpArp.setVlanid(arpvo.getVlanid());
                                 }
 
@@ -4899,7 +4899,7 @@ public class Ping extends AncestorCommand implements Serializable {
                     arrconnintrfcVO = Validate.getAllConnectedDevices(udSubInterface, topology);
                     for (int i = 0; i < arrconnintrfcVO.size(); i++) {
                         LOGGER.debug("Ping is ReachableDC size " + arrconnintrfcVO.get(i).getParentDevice().getHostname());
-                        InterfaceVO connintrfcVO = (InterfaceVO) arrconnintrfcVO.get(i);
+                        InterfaceVO connintrfcVO = arrconnintrfcVO.get(i);
 
                         if (connintrfcVO != null) {
                             LOGGER.debug("Parent Device = " + connintrfcVO.getParentDevice());
@@ -4918,7 +4918,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 
                                     if (arrlst.size() > 0) {
-                                        InterfaceVO intoadd = (InterfaceVO) arrlst.get(arrlst.size() - 1);
+                                        InterfaceVO intoadd = arrlst.get(arrlst.size() - 1);
                                         if (intoadd.getMstrMAC() != null && !intoadd.getMstrMAC().equalsIgnoreCase("")) {
                                             String ip = intoadd.getIp();
                                             if (ip == null || ip.equalsIgnoreCase("")) {
@@ -5004,7 +5004,7 @@ public class Ping extends AncestorCommand implements Serializable {
                                                 (udSubInterface.getConnectedInterface()).getParentDevice().getHmArpVO().put(arpvo.getMacaddress() + "_" + arpvo.getVlanid(), arpvo);
                                             }
                                         } else {
-                                            ArpVO udTmpArp = (ArpVO) (intrfcVO.getConnectedInterface()).getParentDevice().getHmArpVO().get(arpvo.getMacaddress() + "_" + arpvo.getVlanid());
+                                            ArpVO udTmpArp = (intrfcVO.getConnectedInterface()).getParentDevice().getHmArpVO().get(arpvo.getMacaddress() + "_" + arpvo.getVlanid());
                                             udTmpArp.setVlanid(arpvo.getVlanid());
                                         }
 
@@ -5089,9 +5089,9 @@ public class Ping extends AncestorCommand implements Serializable {
 					// On a switch, addresses are read from the VLAN interface keyed "v" plus the
 					// port's access VLAN (VLAN 10 gives "v10"), not from the port itself. That
 					// entry must exist in the same port map.
-					if(((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address() != null){
-						String interNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address()), ((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Mask()),null);
-						String TargetIpv6Net = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(targetIpv6Address, ((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Mask()),null);
+					if(hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(k).getIpv6Address() != null){
+						String interNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(k).getIpv6Address()), hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(k).getIpv6Mask()),null);
+						String TargetIpv6Net = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(targetIpv6Address, hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(k).getIpv6Mask()),null);
 						if(interNetId.equals(TargetIpv6Net)){
 							// classCheck is a field and is never cleared here, so once set it
 							// stays true for later calls on this object.
@@ -5113,33 +5113,33 @@ public class Ping extends AncestorCommand implements Serializable {
 						// The loop stops at the address equal to the target. If none matches,
 						// connintrIp keeps the last address and the target test below fails.
 						for(int l=0;l<connintrfcVO.getIpv6Info().getIpv6AddressList().size();l++){
-							connintrIp = com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Address());
+							connintrIp = com.melvitro.common.Validate.getCompleteIPV6Address(connintrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Address());
 							if(connintrIp.equalsIgnoreCase(targetIpv6Address)){
 								break;
 							}
 						}
 					}
 					else{
-						connintrIp = com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)hmports.get("v"+connintrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address());
+						connintrIp = com.melvitro.common.Validate.getCompleteIPV6Address(hmports.get("v"+connintrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J).getIpv6Address());
 					}
 					if(mudActiveDevice instanceof Switch){
 						// Both ends must be up/up, and the first address on each side must be
 						// non-empty with a nonzero mask.
-						if(targetIpv6Address.equalsIgnoreCase(connintrIp) && hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info() != null && intrfcVO.getStatus().equalsIgnoreCase("up") && intrfcVO.getProtocolStatus().equalsIgnoreCase("up") && connintrfcVO.getStatus().equalsIgnoreCase("up") && connintrfcVO.getProtocolStatus().equalsIgnoreCase("up") && ((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !"".equals(((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !("".equals(connintrfcVO))){
-							String interNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address()), ((IPV6AddressVO)hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask()),null);
+						if(targetIpv6Address.equalsIgnoreCase(connintrIp) && hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info() != null && intrfcVO.getStatus().equalsIgnoreCase("up") && intrfcVO.getProtocolStatus().equalsIgnoreCase("up") && connintrfcVO.getStatus().equalsIgnoreCase("up") && connintrfcVO.getProtocolStatus().equalsIgnoreCase("up") && hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J).getIpv6Address() != null && !"".equals(hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J).getIpv6Address().trim()) && hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J).getIpv6Mask() != 0 && !"".equals(hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J).getIpv6Address().trim()) && connintrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address() != null && !"".equals(connintrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address().trim()) && connintrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Mask() != 0 && !("".equals(connintrfcVO))){
+							String interNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J).getIpv6Address()), hmports.get("v"+intrfcVO.getAccessVlan()).getIpv6Info().getIpv6AddressList().get(J).getIpv6Mask()),null);
 							String connNetId = "";
 							// connNetId is taken from the peer address that equals the target. If
 							// none does, it stays "" and cannot match a real subnet id.
 							for(int l=0;l<connintrfcVO.getIpv6Info().getIpv6AddressList().size();l++){
-								if((com.melvitro.common.Validate.getCompleteIPV6Address((((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Address()))).equalsIgnoreCase(targetIpv6Address)){
-									connNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Address()), ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Mask()),null);
+								if((com.melvitro.common.Validate.getCompleteIPV6Address((connintrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Address()))).equalsIgnoreCase(targetIpv6Address)){
+									connNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(connintrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Address()), connintrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Mask()),null);
 								}
 							}
 							if(interNetId.equals(connNetId)){
 								if(arrlst.size()>0){
 									InterfaceVO intoadd = arrlst.get(arrlst.size()-1);
 									if(!(intoadd.getMstrMAC() == null || intoadd.getMstrMAC().equalsIgnoreCase(""))){
-										String ip = ((IPV6AddressVO)intoadd.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address();
+										String ip = intoadd.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address();
 										if(ip == null || ip.equalsIgnoreCase("")){
 											ip = "-";
 										}
@@ -5158,27 +5158,27 @@ public class Ping extends AncestorCommand implements Serializable {
 										// in place; only when none is found is the peer address
 										// appended below. This keeps one entry per address.
 										for(int j=0;j<activeSwitch.getIpv6Neighbors().size();j++){
-											if(com.melvitro.common.Validate.getIPV6AddressForGrading(((IPV6AddressVO)activeSwitch.getIpv6Neighbors().get(j)).getIpv6Address()).equalsIgnoreCase(com.melvitro.common.Validate.getIPV6AddressForGrading(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address()))){
+											if(com.melvitro.common.Validate.getIPV6AddressForGrading(activeSwitch.getIpv6Neighbors().get(j).getIpv6Address()).equalsIgnoreCase(com.melvitro.common.Validate.getIPV6AddressForGrading(connintrfcVO.getIpv6Info().getIpv6AddressList().get(k).getIpv6Address()))){
 												neighborCheck = true;
-												((IPV6AddressVO)activeSwitch.getIpv6Neighbors().get(j)).setRefreshed(true);
-												((IPV6AddressVO)activeSwitch.getIpv6Neighbors().get(j)).setState("REACH");
-												((IPV6AddressVO)activeSwitch.getIpv6Neighbors().get(j)).setStartTime(System.currentTimeMillis());
-												((IPV6AddressVO)activeSwitch.getIpv6Neighbors().get(j)).setLinkLocalAddress(connintrfcVO.getIpv6Info().getLinkLocalAddress());
+												(activeSwitch.getIpv6Neighbors().get(j)).setRefreshed(true);
+												(activeSwitch.getIpv6Neighbors().get(j)).setState("REACH");
+												(activeSwitch.getIpv6Neighbors().get(j)).setStartTime(System.currentTimeMillis());
+												(activeSwitch.getIpv6Neighbors().get(j)).setLinkLocalAddress(connintrfcVO.getIpv6Info().getLinkLocalAddress());
 											}
 
 										}
 
-										((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).setState("REACH");
-										((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).setStartTime(System.currentTimeMillis());
+										(connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).setState("REACH");
+										(connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).setStartTime(System.currentTimeMillis());
 										Timer timer = new Timer();
 										// Each reached address gets its own Timer. After 20000 ms
 										// (20 s), ResetAgeState runs with the local port on this
 										// path and with the peer interface on the router path.
 										timer.schedule( new ResetAgeState(intrfcVO,list.get(k)), 20000);
 										list.get(k).setReached(true);
-										((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).setLinkLocalAddress(connintrfcVO.getIpv6Info().getLinkLocalAddress());
+										(connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).setLinkLocalAddress(connintrfcVO.getIpv6Info().getLinkLocalAddress());
 										if(neighborCheck == false){
-											activeSwitch.getIpv6Neighbors().add((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(k));
+											activeSwitch.getIpv6Neighbors().add(connintrfcVO.getIpv6Info().getIpv6AddressList().get(k));
 										}
 									}
 
@@ -5194,13 +5194,13 @@ public class Ping extends AncestorCommand implements Serializable {
 
 					}
 					else{
-						if(targetIpv6Address.equalsIgnoreCase(connintrIp) && intrfcVO.getIpv6Info() != null && !intrfcVO.getIpv6Info().getIpv6AddressList().isEmpty() && intrfcVO.getStatus().equalsIgnoreCase("up") && intrfcVO.getProtocolStatus().equalsIgnoreCase("up") && connintrfcVO.getStatus().equalsIgnoreCase("up") && connintrfcVO.getProtocolStatus().equalsIgnoreCase("up") && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !"".equals(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address() != null && !"".equals(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address().trim()) && ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Mask() != 0 && !("".equals(connintrfcVO))){
+						if(targetIpv6Address.equalsIgnoreCase(connintrIp) && intrfcVO.getIpv6Info() != null && !intrfcVO.getIpv6Info().getIpv6AddressList().isEmpty() && intrfcVO.getStatus().equalsIgnoreCase("up") && intrfcVO.getProtocolStatus().equalsIgnoreCase("up") && connintrfcVO.getStatus().equalsIgnoreCase("up") && connintrfcVO.getProtocolStatus().equalsIgnoreCase("up") && intrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address() != null && !"".equals(intrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address().trim()) && intrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Mask() != 0 && !"".equals(intrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address().trim()) && connintrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address() != null && !"".equals(connintrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address().trim()) && connintrfcVO.getIpv6Info().getIpv6AddressList().get(J).getIpv6Mask() != 0 && !("".equals(connintrfcVO))){
 
 							String interNetId = "";
 							String connNetId = "";
 							for(int l=0;l<connintrfcVO.getIpv6Info().getIpv6AddressList().size();l++){
-								if((com.melvitro.common.Validate.getCompleteIPV6Address((((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Address()))).equalsIgnoreCase(targetIpv6Address)){
-									connNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Address()), ((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Mask()),null);
+								if((com.melvitro.common.Validate.getCompleteIPV6Address((connintrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Address()))).equalsIgnoreCase(targetIpv6Address)){
+									connNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(connintrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Address()), connintrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Mask()),null);
 								}
 							}
 
@@ -5208,7 +5208,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							// none does, interNetId keeps the last subnet and the check below
 							// fails.
 							for(int l=0;l<intrfcVO.getIpv6Info().getIpv6AddressList().size();l++){
-								interNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Address()), ((IPV6AddressVO)intrfcVO.getIpv6Info().getIpv6AddressList().get(l)).getIpv6Mask()),null);
+								interNetId = com.melvitro.command.show.Ipv6.getSubnetId(com.melvitro.common.Validate.getIpv6Subnet(com.melvitro.common.Validate.getCompleteIPV6Address(intrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Address()), intrfcVO.getIpv6Info().getIpv6AddressList().get(l).getIpv6Mask()),null);
 								if(interNetId.equals(connNetId)){
 									break;
 								}
@@ -5220,7 +5220,7 @@ public class Ping extends AncestorCommand implements Serializable {
 								if(arrlst.size()>0){
 									InterfaceVO intoadd = arrlst.get(arrlst.size()-1);
 									if(!(intoadd.getMstrMAC() == null || intoadd.getMstrMAC().equalsIgnoreCase(""))){
-										String ip = ((IPV6AddressVO)intoadd.getIpv6Info().getIpv6AddressList().get(J)).getIpv6Address();
+										String ip = intoadd.getIpv6Info().getIpv6AddressList().get(J).getIpv6Address();
 										if(ip == null || ip.equalsIgnoreCase("")){
 											ip = "-";
 										}
@@ -5233,7 +5233,7 @@ public class Ping extends AncestorCommand implements Serializable {
 								for(int k=0;k<list.size();k++){
 									if(targetIpv6Address.equalsIgnoreCase(com.melvitro.common.Validate.getCompleteIPV6Address(list.get(k).getIpv6Address()))){	
 
-										((IPV6AddressVO)connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).setState("REACH");
+										(connintrfcVO.getIpv6Info().getIpv6AddressList().get(k)).setState("REACH");
 										Timer timer = new Timer();
 										timer.schedule( new ResetAgeState(connintrfcVO,list.get(k)), 20000);
 										list.get(k).setReached(true);
@@ -5988,7 +5988,7 @@ public class Ping extends AncestorCommand implements Serializable {
 				    	alTmpSet.add(0, itTmp.next());
 				    }
 				    
-				    Iterator<String> itsroutertb = (Iterator<String>) alTmpSet.iterator();
+				    Iterator<String> itsroutertb = alTmpSet.iterator();
 		
 				    while(itsroutertb.hasNext()){
 				     
@@ -6224,7 +6224,7 @@ public class Ping extends AncestorCommand implements Serializable {
 								Map<String, InterfaceVO> interfaceMap = connectedRouter.getPorts();
 								for (String interfaceKey : interfaceMap.keySet()) {
 									
-									InterfaceVO interfaceVO = (InterfaceVO) interfaceMap.get(interfaceKey);
+									InterfaceVO interfaceVO = interfaceMap.get(interfaceKey);
 									boolean isRechableInterface = false;
 									isRechableInterface = checkRechableInterfaceForIPV6(interfaceVO, destinationPrefix.get(j), aip, isipv6configured, activeRouter, connectedRouter, arrlst);
 									if (interfaceVO.getConnectedInterface() != null && interfaceVO.getConnectedInterface().getIpv6Info() != null && interfaceVO.getConnectedInterface().getParentDevice() instanceof Router && activeRouter == (Router) interfaceVO.getConnectedInterface().getParentDevice()) {
@@ -6239,7 +6239,7 @@ public class Ping extends AncestorCommand implements Serializable {
 											Iterator<String> subIntfKeys = interfaceVO.getSubInfMap().keySet().iterator();
 											while (subIntfKeys.hasNext()) {
 												String subIntfKey = subIntfKeys.next();
-												InterfaceVO rtrSubIntf = (InterfaceVO) interfaceVO.getSubInfMap().get(subIntfKey);
+												InterfaceVO rtrSubIntf = interfaceVO.getSubInfMap().get(subIntfKey);
 												if (rtrSubIntf.getIpv6Info() != null) {
 													isRechableInterface = checkRechableInterfaceForIPV6(rtrSubIntf, destinationPrefix.get(j), aip, isipv6configured, activeRouter, connectedRouter, arrlst);
 													if (rtrSubIntf.getConnectedInterface() != null && rtrSubIntf.getConnectedInterface().getIpv6Info() != null && rtrSubIntf.getConnectedInterface().getParentDevice() instanceof Router && activeRouter == (Router) rtrSubIntf.getConnectedInterface().getParentDevice()){
@@ -6274,7 +6274,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						// Any address on the far interface other than the static next hop makes
 						// this route unusable.
 						if(viaInterfaceVO.getMStrKey().contains("g") && viaInterfaceVO.getConnectedInterface().getIpv6Info() != null && !viaInterfaceVO.getConnectedInterface().getIpv6Info().equals(staticIpv6Address)) {
-							for (IPV6AddressVO ipv6AddressVO : (ArrayList<IPV6AddressVO>)viaInterfaceVO.getConnectedInterface().getIpv6Info().getIpv6AddressList()) {
+							for (IPV6AddressVO ipv6AddressVO : viaInterfaceVO.getConnectedInterface().getIpv6Info().getIpv6AddressList()) {
 								if (!Validate.getCompleteIPV6Address(staticIpv6Address).equalsIgnoreCase(Validate.getCompleteIPV6Address(ipv6AddressVO.getIpv6Address()))) {
 									return false;
 								}
@@ -6282,7 +6282,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						}
 						
 						if(staticIpv6Address != "" && viaInterfaceVO.getConnectedInterface().getIpv6Info() != null && !viaInterfaceVO.getConnectedInterface().getIpv6Info().equals(staticIpv6Address)) {
-							for (IPV6AddressVO ipv6AddressVO : (ArrayList<IPV6AddressVO>)viaInterfaceVO.getConnectedInterface().getIpv6Info().getIpv6AddressList()) {
+							for (IPV6AddressVO ipv6AddressVO : viaInterfaceVO.getConnectedInterface().getIpv6Info().getIpv6AddressList()) {
 								if (!Validate.getCompleteIPV6Address(staticIpv6Address).equalsIgnoreCase(Validate.getCompleteIPV6Address(ipv6AddressVO.getIpv6Address()))) {
 									return false;
 								}
@@ -6291,7 +6291,7 @@ public class Ping extends AncestorCommand implements Serializable {
 						
 						Map<String, InterfaceVO> interfaceMap = connectedRouter.getPorts();
 						for (String interfaceKey : interfaceMap.keySet()) {
-							InterfaceVO interfaceVO = (InterfaceVO) interfaceMap.get(interfaceKey);
+							InterfaceVO interfaceVO = interfaceMap.get(interfaceKey);
 							
 							if(interfaceVO.getIpv6Info() == null || interfaceVO.getIpv6Info().getIpv6AddressList() == null || interfaceVO.getIpv6Info().getIpv6AddressList().isEmpty()) 
 								continue;
@@ -6307,7 +6307,7 @@ public class Ping extends AncestorCommand implements Serializable {
 										Pc[] pcs = topology.getPcs();
 										for (Pc pc : pcs) {
 											if (pc.getPorts("00").getIpv6Info() != null) {
-												ArrayList<IPV6AddressVO> pcIntfIpv6Addresses = (ArrayList<IPV6AddressVO>) pc.getPorts("00").getIpv6Info().getIpv6AddressList();
+												ArrayList<IPV6AddressVO> pcIntfIpv6Addresses = pc.getPorts("00").getIpv6Info().getIpv6AddressList();
 												// Only the first address on a PC's port "00" is
 												// compared.
 												if (pcIntfIpv6Addresses.iterator().next().getIpv6Address() != null) {
@@ -6466,7 +6466,7 @@ public class Ping extends AncestorCommand implements Serializable {
 		Iterator itports = hmports.keySet().iterator();
 		while (itports.hasNext()) {
 			String key = (String) itports.next();
-			InterfaceVO intrfcVO = (InterfaceVO) hmports.get(key);
+			InterfaceVO intrfcVO = hmports.get(key);
 
 			String ip = intrfcVO.getIp();
 			String ipSec=  intrfcVO.getIpSecondaryAddress();
@@ -6492,7 +6492,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							// The last entry of arrlst is the previous hop; the NAT list is
 							// updated only when that hop has a non-empty MAC.
 							if(arrlst.size()>0){
-								InterfaceVO intoadd=(InterfaceVO)arrlst.get(arrlst.size()-1);
+								InterfaceVO intoadd=arrlst.get(arrlst.size()-1);
 								
 								if(intoadd.getMstrMAC()!=null && !intoadd.getMstrMAC().equalsIgnoreCase("")){
 									String ipint=intoadd.getIp();
@@ -6617,7 +6617,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							if (isnetwrksame) {
 								srcDevice = activeRouter;
 								if(arrlst.size()>0){
-									InterfaceVO intoadd=(InterfaceVO)arrlst.get(arrlst.size()-1);
+									InterfaceVO intoadd=arrlst.get(arrlst.size()-1);
 									
 									if(intoadd.getMstrMAC()!=null && !intoadd.getMstrMAC().equalsIgnoreCase("")){
 										String ipint=intoadd.getIp();
@@ -6756,7 +6756,7 @@ public class Ping extends AncestorCommand implements Serializable {
 		Iterator itports = hmports.keySet().iterator();
 		while (itports.hasNext()) {
 			String key = (String) itports.next();
-			InterfaceVO intrfcVO = (InterfaceVO) hmports.get(key);
+			InterfaceVO intrfcVO = hmports.get(key);
 
 			if(intrfcVO.getIpv6Info()!=null){
 				int size=intrfcVO.getIpv6Info().getIpv6AddressList().size();
@@ -6778,7 +6778,7 @@ public class Ping extends AncestorCommand implements Serializable {
 								boolean isnetwrksame = true;
 								if (isnetwrksame) {
 									if(arrlst.size()>0){
-										InterfaceVO intoadd=(InterfaceVO)arrlst.get(arrlst.size()-1);
+										InterfaceVO intoadd=arrlst.get(arrlst.size()-1);
 										
 										if(intoadd.getMstrMAC()!=null && !intoadd.getMstrMAC().equalsIgnoreCase("")){
 											String ipint=intoadd.getIpv6Info().getIpv6AddressList().get(i).getIpv6Address();
@@ -6813,7 +6813,7 @@ public class Ping extends AncestorCommand implements Serializable {
 			Iterator subInfports = subInfMap.keySet().iterator();
 			while (subInfports.hasNext()) {
 				String subInfkey = (String) subInfports.next();
-				InterfaceVO subIntrfcVO = (InterfaceVO) subInfMap.get(subInfkey);
+				InterfaceVO subIntrfcVO = subInfMap.get(subInfkey);
 
 				if(subIntrfcVO.getIpv6Info()!=null){
 					int size=subIntrfcVO.getIpv6Info().getIpv6AddressList().size();
@@ -7472,7 +7472,7 @@ public class Ping extends AncestorCommand implements Serializable {
 		// Source IP is the destination IP (or loopback).
 		if (intrfcVO.getIp().equalsIgnoreCase(aip) || "127.0.0.1".equals(aip)) {
 			if (arrLst.size() > 0) {
-				InterfaceVO intoadd = (InterfaceVO) arrLst.get(arrLst.size() - 1);
+				InterfaceVO intoadd = arrLst.get(arrLst.size() - 1);
 				if (intoadd.getMstrMAC() != null
 						&& !intoadd.getMstrMAC().equalsIgnoreCase("")) {
 					String ip = intoadd.getIp();
@@ -7575,7 +7575,7 @@ public class Ping extends AncestorCommand implements Serializable {
 			arrsize = arrconnintrfc.size();
 
 			for (int i = 0; i < arrsize; i++) {
-				arrconnintrfcVO = (InterfaceVO) arrconnintrfc.get(i);
+				arrconnintrfcVO = arrconnintrfc.get(i);
 				conndvc = arrconnintrfcVO.getParentDevice();
 				if (conndvc instanceof Switch) {
 					Switch connswtch = (Switch) conndvc;
@@ -7703,7 +7703,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 					if (retflag) {
 						if (arrLst.size() > 0) {
-							InterfaceVO intoadd = (InterfaceVO) arrLst
+							InterfaceVO intoadd = arrLst
 									.get(arrLst.size() - 1);
 
 							if (intoadd.getMstrMAC() != null
@@ -7963,7 +7963,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							Iterator iterKey = subInterfaceMap.keySet()
 									.iterator();
 							while (iterKey.hasNext()) {
-								InterfaceVO udSubInterface = (InterfaceVO) subInterfaceMap
+								InterfaceVO udSubInterface = subInterfaceMap
 										.get(iterKey.next());
 								// This applies only when the PC sits in VLAN "1" and a
 								// sub-interface is marked native. If that sub-interface's dot1Q
@@ -8005,7 +8005,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							arrLst.add(udTmpRouterInterface);
 
 							if (arrLst.size() > 0) {
-								InterfaceVO intoadd = (InterfaceVO) arrLst
+								InterfaceVO intoadd = arrLst
 										.get(arrLst.size() - 1);
 
 								if (intoadd.getMstrMAC() != null
@@ -8164,7 +8164,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							if (retflag) {
 
 								if (arrLst.size() > 0) {
-									InterfaceVO intoadd = (InterfaceVO) arrLst
+									InterfaceVO intoadd = arrLst
 											.get(arrLst.size() - 1);
 
 									if (intoadd.getMstrMAC() != null
@@ -8341,7 +8341,7 @@ public class Ping extends AncestorCommand implements Serializable {
 							udReturnTrace.add(arrconnintrfcVO);
 						}
 						if (arrLst.size() > 0) {
-							InterfaceVO intoadd = (InterfaceVO) arrLst
+							InterfaceVO intoadd = arrLst
 									.get(arrLst.size() - 1);
 
 							if (intoadd.getMstrMAC() != null
@@ -8527,7 +8527,7 @@ public class Ping extends AncestorCommand implements Serializable {
                         if (arrconnIntfcvo.get(i) == arr.get(k))
                         {
                             if (intrfcvo.getIpv6Info().getIpv6AddressList().size() != 0)
-                                srcipv6 = ((IPV6AddressVO) intrfcvo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address();
+                                srcipv6 = intrfcvo.getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
                             return srcipv6;
                         }
                     }

@@ -28,16 +28,16 @@ public class Ppp extends AncestorCommand implements Serializable{
 		{
 			ausdRouter=(com.melvitro.vo.Router)mudActiveDevice;
 		}
-		String[] astrValidateCommand=(String[]) mudActiveDevice.getMstrQueryString();
-		InterfaceVO activeInterface=(InterfaceVO) mudActiveDevice.getActiveInterface();
-		InterfaceVO connectedInterface=(InterfaceVO) activeInterface.getConnectedInterface();
+		String[] astrValidateCommand=mudActiveDevice.getMstrQueryString();
+		InterfaceVO activeInterface=mudActiveDevice.getActiveInterface();
+		InterfaceVO connectedInterface=activeInterface.getConnectedInterface();
 		if(astrValidateCommand[0].equals("-"))//ppp
 		{
 			// Only the four-token form with "authentication" at index 2 is handled, and index 3
 			// holds the method.
 			if(astrValidateCommand.length==4)//ppp authentication pap
 			{
-				String []astrCmdTokenArray=((String[])astrValidateCommand.clone());
+				String []astrCmdTokenArray=(astrValidateCommand.clone());
 				if(astrCmdTokenArray[2].equalsIgnoreCase("authentication"))
 				{
 					activeInterface.setMstrPPPAuthentication(astrValidateCommand[3]);

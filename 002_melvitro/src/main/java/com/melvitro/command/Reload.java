@@ -133,7 +133,7 @@ public class Reload extends AncestorCommand implements Serializable {
 				// A command that starts with "no" is itself the answer, so it is read from index
 				// 0. Otherwise the first word is skipped and the remaining words form the answer.
 				// getCommand() must hold at least one element.
-				if ("no".equalsIgnoreCase((String) activeRouter.getCommand()[0])) 
+				if ("no".equalsIgnoreCase(activeRouter.getCommand()[0])) 
 				{
 					nStart = 0;
 				} else 
@@ -250,7 +250,7 @@ public class Reload extends AncestorCommand implements Serializable {
 							+ telnettedFrom.getPrompt();
 							topology.mstrPrompt = strModePrompt;
 							Device udTelnettedTo = (Device) activeRouter;
-							Device udTelnettedFrom = (Device) telnettedFrom;
+							Device udTelnettedFrom = telnettedFrom;
 							udTelnettedFrom.setTelnettedTo(null);
 							udTelnettedFrom.setTelnetCliDesign(null);
 							udTelnettedFrom.setTelnettedToMode("");
@@ -383,7 +383,7 @@ public class Reload extends AncestorCommand implements Serializable {
 							}
 							ports1 = portsTemp1.keySet().iterator();
 							while (ports1.hasNext()) {
-								String portsKey1 = (String) ports1.next();
+								String portsKey1 = ports1.next();
 								mudInterfaceVO1 = (InterfaceVO) portsTemp1.get(portsKey1);
 								if (mudInterfaceVO1.getProtocolStatus().equalsIgnoreCase("up")) {
 									if(showOutput){
@@ -652,7 +652,7 @@ public class Reload extends AncestorCommand implements Serializable {
 							+ telnettedFrom.getPrompt();
 							topology.mstrPrompt = strModePrompt;
 							Device udTelnettedTo = (Device) activeSwitch;
-							Device udTelnettedFrom = (Device) telnettedFrom;
+							Device udTelnettedFrom = telnettedFrom;
 							udTelnettedFrom.setTelnettedTo(null);
 							udTelnettedFrom.setTelnetCliDesign(null);
 							udTelnettedFrom.setTelnettedToMode("");
@@ -901,12 +901,12 @@ public class Reload extends AncestorCommand implements Serializable {
 		HashMap portsTemp = activeRouter.getPorts();
 		Iterator<String> pt = portsTemp.keySet().iterator();     
 		while (pt.hasNext()) {
-			String portsKey = (String) pt.next();	
+			String portsKey = pt.next();	
 			// Loopback ports are removed outright, and their network is taken out of the net pool,
 			// instead of being reset like other ports.
 			if (portsKey.charAt(0) == 'l') 
 			{
-				InterfaceVO intLoopBack=(InterfaceVO)activeRouter.getPorts().get(portsKey);
+				InterfaceVO intLoopBack=activeRouter.getPorts().get(portsKey);
 				String strPoolNet=Validate.getNetwork(intLoopBack.getIp(), null);
 				activeRouter.getNetPoolMap().remove(strPoolNet);
 				pt.remove();
@@ -985,7 +985,7 @@ public class Reload extends AncestorCommand implements Serializable {
 			if (itr != null) {
 				// replay the saved configuration commands
 				while (itr.hasNext()) {
-					vlanID = (String) itr.next();					
+					vlanID = itr.next();					
 					// Null and empty lines are skipped. A failing line is logged and the replay
 					// moves on to the next one. setBlConfMsg is true only while a line executes.
 					if (vlanID!=null && !vlanID.equals("")) {
@@ -1008,7 +1008,7 @@ public class Reload extends AncestorCommand implements Serializable {
 			}	
 			pt = portsTemp.keySet().iterator();
 			while (pt.hasNext()) {
-				String portsKey = (String) pt .next();	
+				String portsKey = pt .next();	
 				InterfaceVO interfaceTemp = (InterfaceVO) portsTemp.get(portsKey);
 				interfaceTemp.setReload(false);
 			}
@@ -1030,7 +1030,7 @@ public class Reload extends AncestorCommand implements Serializable {
 	{
 		OSPFUtil ospf=new OSPFUtil();
 		Set apdOspfProcessKeys=activeRouter.getMpdOspfMap().keySet();
-		Object[] processKeys=(Object[])apdOspfProcessKeys.toArray();
+		Object[] processKeys=apdOspfProcessKeys.toArray();
 		String routerId=null;
 		for(int i=0;i<processKeys.length;i++)
 		{
@@ -1039,7 +1039,7 @@ public class Reload extends AncestorCommand implements Serializable {
 			{
 				if(activeRouter.getMpdProcessRouterIdMap().containsKey(processKeys[i]) && activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]) != null)
 				{
-					routerId=((String)activeRouter.getMpdProcessRouterIdMap().get(processKeys[i])).toString();
+					routerId=activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]).toString();
 				}
 				if(routerId != null || routerId != "")
 				{
@@ -1049,7 +1049,7 @@ public class Reload extends AncestorCommand implements Serializable {
 			{
 				if(activeRouter.getMpdProcessRouterIdMap().containsKey(processKeys[i]) && activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]) != null)
 				{
-					routerId=((String)activeRouter.getMpdProcessRouterIdMap().get(processKeys[i])).toString();
+					routerId=activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]).toString();
 				}
 				if((routerId != null || routerId != "") && !activeRouter.isRouterIdOspfConfiguredManually())
 				{
@@ -1112,7 +1112,7 @@ public class Reload extends AncestorCommand implements Serializable {
 			activeSwitch.flagExecuteCopy = 0;
 		}
 		List<String> alList = activeSwitch.getListObject();
-		Iterator<String> itr=(Iterator<String>)alList.iterator();
+		Iterator<String> itr=alList.iterator();
 		String vlanID = "";
 		LOGGER.debug("alList.size() = "+alList.size());
 		LOGGER.debug("mudActiveDevice.getPrompt() = "+ mudActiveDevice.getPrompt());
@@ -1124,10 +1124,10 @@ public class Reload extends AncestorCommand implements Serializable {
 
 		Set<String> vlanSet=new HashSet<String>() ;
 		Set<String> vlanID2=activeSwitch.getHashMapVlanTable().keySet();
-		Iterator<String> itr2 = (Iterator<String>)vlanID2.iterator();
+		Iterator<String> itr2 = vlanID2.iterator();
 		// spanning tree for the VLANs already in the table
 		while (itr2.hasNext()) {
-			strvlanID = (String) itr2.next();
+			strvlanID = itr2.next();
 			// Spanning_tree reads the VLAN from the command set just before it, and the
 			// constructed object is not kept. vlanSet collects each VLAN once for the root
 			// election.
@@ -1147,9 +1147,9 @@ public class Reload extends AncestorCommand implements Serializable {
 			}	
 		}
 		vlanID2=activeSwitch.getHashMapVlanTable().keySet();
-		itr2 = (Iterator<String>)vlanID2.iterator();
+		itr2 = vlanID2.iterator();
 		while (itr2.hasNext()) {
-			strvlanID = (String) itr2.next();
+			strvlanID = itr2.next();
 			if(!strvlanID.equalsIgnoreCase("1")){
 				activeSwitch.setCommand("spanning-tree vlan "+strvlanID);
 				vlanSet.add(strvlanID);
@@ -1160,10 +1160,10 @@ public class Reload extends AncestorCommand implements Serializable {
 
 		// One root election per distinct VLAN, after the replay so the new configuration is in
 		// place.
-		Iterator<String> itr11 = (Iterator<String>)vlanSet.iterator();
+		Iterator<String> itr11 = vlanSet.iterator();
 		while (itr11.hasNext()) 
 		{
-			strvlanID = (String) itr11.next();
+			strvlanID = itr11.next();
 			topology.electVlanRoot(strvlanID);
 		}
 		// With bFlag set and no saved commands, the setup dialog opens after the replay.
@@ -1173,7 +1173,7 @@ public class Reload extends AncestorCommand implements Serializable {
 		}
 		pt = portsTemp.keySet().iterator();
 		while (pt.hasNext()) {
-			String portsKey = (String) pt .next();	
+			String portsKey = pt .next();	
 			InterfaceVO interfaceTemp = (InterfaceVO) portsTemp.get(portsKey);
 			interfaceTemp.setReload(false);
 			// A peer port with BPDU guard becomes err-disabled. Both ends go down, and the root

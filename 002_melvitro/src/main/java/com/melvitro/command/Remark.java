@@ -130,19 +130,19 @@ public class Remark extends AncestorCommand implements Serializable {
 					int aaSize = aalAccessList.size();
 					LOGGER.debug("aalAccessList.size() = " + aalAccessList.size());
 					if (aaSize == 0) {
-						musdAccess_listVO = (Access_listVO) ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, 10, activeRouter.getMstrAccessListType(), aaAccess_list_key);
+						musdAccess_listVO = ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, 10, activeRouter.getMstrAccessListType(), aaAccess_list_key);
 						((ArrayList) activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 					} else {
 						// If isAccessListExist returns false, the remark stays in the remark set
 						// but no access-list row is added.
 						if (ausdAccessListValidate.isAccessListExist(activeRouter)) {
 							if (activeRouter.getIndexAppend() != 0) {
-								musdAccess_listVO = (Access_listVO) ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, activeRouter.getIndexAppend(), activeRouter.getMstrAccessListType(), aaAccess_list_key);
+								musdAccess_listVO = ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, activeRouter.getIndexAppend(), activeRouter.getMstrAccessListType(), aaAccess_list_key);
 								((ArrayList) activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 							} else {
 								musdAccess_listVO = (Access_listVO) aalAccessList.get(aaSize - 1);
 								int aaCmdIndexNo = musdAccess_listVO.getMaCommandIndexNo();
-								musdAccess_listVO = (Access_listVO) ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, aaCmdIndexNo + 10, activeRouter.getMstrAccessListType(), aaAccess_list_key);
+								musdAccess_listVO = ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, aaCmdIndexNo + 10, activeRouter.getMstrAccessListType(), aaAccess_list_key);
 								((ArrayList) activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 							}
 						}
@@ -151,7 +151,7 @@ public class Remark extends AncestorCommand implements Serializable {
 					LOGGER.debug("arr.size() = "+ arr.size());
 				} else {
 					mpdAccessRowList = new ArrayList();
-					musdAccess_listVO = (Access_listVO) ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, 10, activeRouter.getMstrAccessListType(), aaAccess_list_key);
+					musdAccess_listVO = ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, 10, activeRouter.getMstrAccessListType(), aaAccess_list_key);
 					mpdAccessRowList.add(musdAccess_listVO);
 					activeRouter.getApdAccessList().put(aaAccess_list_key, mpdAccessRowList);
 					ArrayList arr = (ArrayList) activeRouter.getApdAccessList().get(aaAccess_list_key);

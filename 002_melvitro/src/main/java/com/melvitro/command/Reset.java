@@ -590,7 +590,7 @@ public class Reset extends AncestorCommand implements Serializable {
 		if (itr != null) {
 			while (itr.hasNext()) {
 
-				vlanID = (String) itr.next();
+				vlanID = itr.next();
 				// Null and empty saved lines are skipped. Each replayed line runs with blConfMsg
 				// true. A line that throws is logged and the replay goes on with the next one.
 				if (vlanID != null && !vlanID.equals("")) {

@@ -73,7 +73,7 @@ public class Router extends AncestorCommand implements Serializable{
 									if(upNbrMap != null){
 										for(Iterator<InterfaceVO> upNbrMapKeyItr=upNbrMap.keySet().iterator();upNbrMapKeyItr.hasNext();){
 											InterfaceVO upNbrMapKey = upNbrMapKeyItr.next();
-											HashMap<InterfaceVO, EigrpNeighbourTable> nbrTable = (HashMap<InterfaceVO, EigrpNeighbourTable>) upNbrMap.get(upNbrMapKey);
+											HashMap<InterfaceVO, EigrpNeighbourTable> nbrTable = upNbrMap.get(upNbrMapKey);
 											if(nbrTable != null){
 												synchronized (nbrTable) {
 													for(Iterator<InterfaceVO> iterConnected = nbrTable.keySet().iterator();iterConnected.hasNext();){		

@@ -61,7 +61,7 @@ public class Router_id extends AncestorCommand implements Serializable{
 					// When a running process gets a different id, unless a saved lab is opening,
 					// the reload notice is shown. If the duplicate flag is set and no reload is
 					// running, it returns before the maps below change.
-					if(router.getMpdProcessRouterIdMap().get(ospfProcessId)!=null && !((String)router.getMpdProcessRouterIdMap().get(ospfProcessId)).equals(deviceCommand[2]) && !topology.isOpenSavedLab()){
+					if(router.getMpdProcessRouterIdMap().get(ospfProcessId)!=null && !router.getMpdProcessRouterIdMap().get(ospfProcessId).equals(deviceCommand[2]) && !topology.isOpenSavedLab()){
 						router.setMstrRouterId(deviceCommand[2]);
 						if("ipv6ospfrouterconfig".equalsIgnoreCase(router.getMode())){
 							router.getCliDesign().createPrompt("% OSPFv3: Reload or use clear ipv6 ospf process command, for this to take effect");
@@ -98,7 +98,7 @@ public class Router_id extends AncestorCommand implements Serializable{
 					if(isRouterIdExist){
 						for (Iterator iterator = router.getMpdProcessRouterIdMap().keySet().iterator(); iterator.hasNext();) {
 							String processid= (String) iterator.next();
-							 routerId = (String) router.getMpdProcessRouterIdMap().get(processid);
+							 routerId = router.getMpdProcessRouterIdMap().get(processid);
 							if (deviceCommand[2].equals(routerId)) {
 								if(!ospfProcessId.equals(processid) && processid.endsWith("_ipv6") && ospfProcessId.endsWith("_ipv6")){
 									existProcessId=processid.split("_")[0];
@@ -127,7 +127,7 @@ public class Router_id extends AncestorCommand implements Serializable{
 							}
 						}
 						// Each list element maps area id to OspfVO.
-						areaList =(ArrayList) router.getMpdOspfMap().get(ospfProcessId);
+						areaList =router.getMpdOspfMap().get(ospfProcessId);
 						if (areaList != null) {
 							for (int k = 0; k < areaList.size(); k++) {
 								areaMap = (HashMap) areaList.get(k);
@@ -139,7 +139,7 @@ public class Router_id extends AncestorCommand implements Serializable{
 						}
 						Iterator<String> iter=router.getRouterOspfCommand().keySet().iterator();
 						while (iter.hasNext()) {
-							String interfaceKey = (String) iter.next();
+							String interfaceKey = iter.next();
 							Iterator<String> interfaceKeyIter = router.getPorts().keySet().iterator();
 							while (interfaceKeyIter.hasNext()) {
 								if(interfaceKey.equals(interfaceKeyIter.next())) {

@@ -45,7 +45,7 @@ public class Send_lifetime extends AncestorCommand implements Serializable {
 			String[] command = mudActiveDevice.getCommand();
 			// The key chain name and key id selected earlier on the router choose which key this
 			// lifetime applies to.
-			KeyChainVO chainVO = (KeyChainVO) activeRouter
+			KeyChainVO chainVO = activeRouter
 					.getKeyChainMap()
 					.get(activeRouter.getMpdstrKeyChnName());
 			TreeMap<Integer, KeyChainKeyVO> keyIdMap = chainVO.getIdMap();

@@ -303,7 +303,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                     if (isParent) {
                                         Map<String, AllocatedPVCDetails> mapAllPVC = udParentInterfaceVO.
                                                 getAllocatedPVCMAPDetails();
-                                        Map<String, Frame_RelayVO> udDLCIMap = (Map<String, Frame_RelayVO>)
+                                        Map<String, Frame_RelayVO> udDLCIMap = 
                                                 udParentInterfaceVO.getMalFrameRelayMape();
                                         java.util.Iterator<String> itr = udDLCIMap.keySet().iterator();
                                         com.melvitro.vo.AllocatedPVCDetails uDetails = null;
@@ -318,8 +318,8 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                         // Looks for a mapped DLCI whose allocated PVC belongs to
                                         // this parent interface; every map's DLCI is collected.
                                         while (itr.hasNext()) {
-                                            strKeyIP = (String) itr.next();
-                                            udFrame_RelayVO = (Frame_RelayVO) udDLCIMap.get(strKeyIP);
+                                            strKeyIP = itr.next();
+                                            udFrame_RelayVO = udDLCIMap.get(strKeyIP);
                                             alMapDLCI.add(udFrame_RelayVO.getMstrDlciNnumber());
                                             if (udFrame_RelayVO != null) {
                                                 uDetails = mapAllPVC.get(udFrame_RelayVO.getMstrDlciNnumber());
@@ -350,7 +350,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                                         Frame_relay fr = null;
                                                         String[] curVal = null;
                                                         while (itr2.hasNext()) {
-                                                            curVal = (String[]) itr2.next();
+                                                            curVal = itr2.next();
                                                             // Each stored map entry is replayed by making it the
                                                             // router's current command and running it through
                                                             // Frame_relay, so the router's command array ends up
@@ -378,7 +378,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                         // connected interfaces.
                                         itr = mapAllPVC.keySet().iterator();
                                         while (itr.hasNext()) {
-                                            strDLCI = (String) itr.next();
+                                            strDLCI = itr.next();
                                             if (!alMapDLCI.contains(strDLCI)) {
                                                 uDetails = mapAllPVC.get(strDLCI);
                                                 if (uDetails != null) {
@@ -392,12 +392,12 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                                     // "Inactive" with some. An up PVC that has
                                                     // connections keeps its status.
                                                     if (uDetails.getInterfaceVO() != null && uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")) {
-                                                        java.util.Set<InterfaceVO> alSetInt = (java.util.Set<InterfaceVO>) udParentInterfaceVO.getFRConnectedInterMap().get(uDetails.getInterfaceVO());
+                                                        java.util.Set<InterfaceVO> alSetInt = udParentInterfaceVO.getFRConnectedInterMap().get(uDetails.getInterfaceVO());
                                                         if (alSetInt == null || alSetInt.isEmpty()) {
                                                             uDetails.setStatus("Inactive");
                                                         }
                                                     } else if (uDetails.getInterfaceVO() != null && !uDetails.getInterfaceVO().getProtocolStatus().equalsIgnoreCase("up")) {
-                                                        java.util.Set<InterfaceVO> alSetInt = (java.util.Set<InterfaceVO>) udParentInterfaceVO.getFRConnectedInterMap().get(uDetails.getInterfaceVO());
+                                                        java.util.Set<InterfaceVO> alSetInt = udParentInterfaceVO.getFRConnectedInterMap().get(uDetails.getInterfaceVO());
                                                         if (alSetInt == null || alSetInt.isEmpty()) {
                                                             uDetails.setStatus("Deleted");
                                                         } else {
@@ -818,7 +818,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                 String strVlan = "";
                                 java.util.Iterator<String> itr = topology.getVlanSwitch().keySet().iterator();
                                 while (itr.hasNext()) {
-                                    strVlan = (String) itr.next();
+                                    strVlan = itr.next();
                                     vLanSet.add(strVlan);
                                 }
                             } else {
@@ -899,7 +899,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                                     String strVlan = "";
                                                     java.util.Iterator<String> itr = topology.getVlanSwitch().keySet().iterator();
                                                     while (itr.hasNext()) {
-                                                        strVlan = (String) itr.next();
+                                                        strVlan = itr.next();
                                                         vLanSet.add(strVlan);
                                                     }
                                                 } else {
@@ -929,7 +929,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                 if (!vLanSet.isEmpty()) {
                     java.util.Iterator<String> itrRecon = vLanSet.iterator();
                     while (itrRecon.hasNext()) {
-                        topology.electVlanRoot((String) itrRecon.next());
+                        topology.electVlanRoot(itrRecon.next());
                     }
                 }
             } else {
@@ -1041,7 +1041,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                 String strVlan = "";
                                 java.util.Iterator<String> itr = topology.getVlanSwitch().keySet().iterator();
                                 while (itr.hasNext()) {
-                                    strVlan = (String) itr.next();
+                                    strVlan = itr.next();
                                     topology.electVlanRoot(strVlan);
                                 }
                             } else {
@@ -2471,7 +2471,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 
                 // The channel group is looked up in the switch ports by the group name held on the
                 // member. A missing entry skips all port-channel handling.
-                InterfaceVO udChannelGroup = (InterfaceVO) activeSwitch.getPorts().get(mstrPortChannel);
+                InterfaceVO udChannelGroup = activeSwitch.getPorts().get(mstrPortChannel);
                 if (udChannelGroup != null) {
                     ArrayList<InterfaceVO> udActiveList = udChannelGroup.getActiveList();
                     for (int nLoop = 0; nLoop < udActiveList.size(); nLoop++) {
@@ -2566,7 +2566,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                             + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
                             + infVo.getLocalInterfaceFullName() + ", changed state to down");
                 }
-                noShutdownVlan1((InterfaceVO) ((Switch) infVo.getParentDevice()).getPorts().get("v1"), (Switch) infVo.getParentDevice(), true);
+                noShutdownVlan1(((Switch) infVo.getParentDevice()).getPorts().get("v1"), (Switch) infVo.getParentDevice(), true);
 
             }
         }
@@ -2623,7 +2623,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
         if (audActiveInterfaceVO.getLocalInterfaceFullName().toLowerCase(Locale.ENGLISH).charAt(0) != 'v'
                 && (!mstrOriginalInterfaceStatus.equalsIgnoreCase(audActiveInterfaceVO.getStatus())
                 || !mstrOriginalProtocolStatus.equalsIgnoreCase(audActiveInterfaceVO.getProtocolStatus()))) {
-            noShutdownVlan1((InterfaceVO) ((Switch) activeSwitch).getPorts().get("v1"), activeSwitch, false);
+            noShutdownVlan1((activeSwitch).getPorts().get("v1"), activeSwitch, false);
         }
 
     }
@@ -2633,7 +2633,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
      * connected interface. The reload flag suppresses every log line on this router.
      */
     public void shutdownRouter(InterfaceVO audActiveInterfaceVO) {
-        boolean isCalledfromSetup = ((InterfaceVO) audActiveInterfaceVO).isReload();
+        boolean isCalledfromSetup = audActiveInterfaceVO.isReload();
         audActiveInterfaceVO.setBlRemoval(true);
         com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) audActiveInterfaceVO.getParentDevice();
         // In frame relay interface or subinterface mode, only the local state is changed. No
@@ -2679,7 +2679,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                 + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
                                 + infVo.getLocalInterfaceFullName() + ", changed state to down");
                     }
-                    noShutdownVlan1((InterfaceVO) ((Switch) infVo.getParentDevice()).getPorts().get("v1"),
+                    noShutdownVlan1(((Switch) infVo.getParentDevice()).getPorts().get("v1"),
                             (Switch) infVo.getParentDevice(), true);
 
                 }
@@ -2846,7 +2846,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 			List<InterfaceVO> alMapDLCIInter = new ArrayList<InterfaceVO>();
 
 			while (itr.hasNext()) {
-				strKeyIP = (String) itr.next();
+				strKeyIP = itr.next();
 				udFrame_RelayVO = udDLCIMap.get(strKeyIP);
 				alMapDLCI.add(udFrame_RelayVO.getMstrDlciNnumber());
 				if (udFrame_RelayVO != null) {
@@ -2870,7 +2870,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 			// forced up below.
 			itr = mapAllPVC.keySet().iterator();
 			while (itr.hasNext()) {
-				strDLCI = (String) itr.next();
+				strDLCI = itr.next();
 				if (!alMapDLCI.contains(strDLCI)) {
 					uDetails = mapAllPVC.get(strDLCI);
 					if (uDetails != null) {
@@ -2880,7 +2880,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 			}
 
 			while (iterSubInterfaceKeys.hasNext()) {
-				subInf = SubInfMap.get((String)iterSubInterfaceKeys.next());
+				subInf = SubInfMap.get(iterSubInterfaceKeys.next());
 				if (subInf != null) {
 
 					// massage is false, so this pass changes state without printing log lines.
@@ -2938,7 +2938,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 						for (int j = 0; (ipv6AdressLsts != null)
 						&& (j < ipv6AdressLsts.size()) && !blFound ; j++) {
 
-							IPV6AddressVO ipv6info = (IPV6AddressVO) ipv6AdressLsts
+							IPV6AddressVO ipv6info = ipv6AdressLsts
 							.get(j);
 							String infIpv6Address = ipv6info
 							.getIpv6Address();
@@ -3030,7 +3030,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 			String strDLCI = "";
 			boolean found =false;
 			while (itr.hasNext()	) {
-				strDLCI = (String) itr.next();
+				strDLCI = itr.next();
 				uDetails = mapAllPVC.get(strDLCI);
 				if (uDetails == null) {
 					continue;
@@ -3049,7 +3049,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 				// Values of the connected map are read as Set<InterfaceVO>.
 				if (audParentInterface.getFRConnectedInterMap().containsKey(
 						activeInterfaceVO)) {
-					Set<InterfaceVO> alList = (Set<InterfaceVO>) audParentInterface
+					Set<InterfaceVO> alList = audParentInterface
 					.getFRConnectedInterMap().get(
 							activeInterfaceVO);
 					if(!alList.isEmpty()){
@@ -3057,7 +3057,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 						InterfaceVO audParentInterface2 = null;
 						Iterator<InterfaceVO> itr2 = alList.iterator();
 						while(itr2.hasNext()){
-							interfaceVO2 = (InterfaceVO) itr2.next();
+							interfaceVO2 = itr2.next();
 							if(interfaceVO2 == null){
 								continue;
 							}
@@ -3072,7 +3072,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 							AllocatedPVCDetails uDetails2 = null;
 							strDLCI = "";
 							while (itr.hasNext()	) {
-								strDLCI = (String) itr.next();
+								strDLCI = itr.next();
 								uDetails2 = mapAllPVC.get(strDLCI);
 								if (uDetails2 == null) {
 									continue;
@@ -3269,7 +3269,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 					Frame_RelayVO udFrame_RelayVO = null;
 					String strKeyIP = "";
 					while (itr.hasNext()) {
-						strKeyIP = (String) itr.next();
+						strKeyIP = itr.next();
 						udFrame_RelayVO = udDLCIMap.get(strKeyIP);
 						// DLCIs are compared case-insensitively, and astrDLCI must not be null
 						// once a non-null map entry is reached.
@@ -3349,7 +3349,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 
 		ArrayList<InterfaceVO> arrListAccess = null;
 		if (activeSwitch.getHashMapVlanTable().get(vlanId) != null) {
-			arrListAccess = ((VlanAccessVoicleList) activeSwitch
+			arrListAccess = (activeSwitch
 					.getHashMapVlanTable().get(vlanId)).getArrListAccess();
 		}
 		
@@ -3364,7 +3364,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 		}
 
 		infLoop: while (iterate.hasNext() && !blnConditionCheck) {
-			switchInterfaceVo = (InterfaceVO) port.get(iterate.next());
+			switchInterfaceVo = port.get(iterate.next());
 			// Empty names are skipped before charAt(0) is read.
 			if (switchInterfaceVo.getLocalInterfaceFullName().length() < 1) {
 				continue infLoop;
@@ -3402,7 +3402,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 							.equalsIgnoreCase("access")) {
 						if (arrListAccess != null) {
 							for (int i = 0; i < arrListAccess.size(); i++) {
-								InterfaceVO interfaceVo = (InterfaceVO) arrListAccess
+								InterfaceVO interfaceVo = arrListAccess
 										.get(i);
 								// Access members match by name, and a null name never matches.
 								if ((interfaceVo.getMstrName() != null)

@@ -180,7 +180,7 @@ public class Snmp_server extends AncestorCommand implements Serializable {
 					// same community name and security level.
 					if(snmpServerVO.getHost() !=null){
 						if(snmpServerVO.getHost().containsKey(hostAddress)){
-							ArrayList<HostCommunityVO> hostCommunityArray= (ArrayList<HostCommunityVO>) snmpServerVO.getHost().get(hostAddress);
+							ArrayList<HostCommunityVO> hostCommunityArray= snmpServerVO.getHost().get(hostAddress);
 							
 							Boolean hostCommunityExist = false;
 							

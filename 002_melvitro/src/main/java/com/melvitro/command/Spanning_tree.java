@@ -477,7 +477,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 							HashMap<String, InterfaceVO> ports = activeSwitch
 									.getPorts();
 							Set<String> portSet = ports.keySet();
-							SpanningTreeTable udSptTable = (SpanningTreeTable) activeSwitch
+							SpanningTreeTable udSptTable = activeSwitch
 									.getSptTable().get(
 											activeSwitch
 													.getActiveInterface()
@@ -585,7 +585,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									// VLAN, also for the other ports in the range. getSptTable
 									// must hold an entry for that VLAN, or isRoot fails with a
 									// NullPointerException.
-									SpanningTreeTable udSptTable = (SpanningTreeTable) activeSwitch
+									SpanningTreeTable udSptTable = activeSwitch
 											.getSptTable()
 											.get(activeSwitch
 													.getActiveInterface()
@@ -694,7 +694,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 														+ " but will only \n"
 														+ "have effect when the interface is in a non-trunking mode.");
 							}
-							SpanningTreeTable udSptTable = (SpanningTreeTable) activeSwitch
+							SpanningTreeTable udSptTable = activeSwitch
 									.getSptTable().get(
 											activeSwitch
 													.getActiveInterface()
@@ -757,7 +757,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 					// disable changes nothing.
 					if (command[3].equalsIgnoreCase("enable")) {
 						LOGGER.info("updating value of bpdugaurd to enabled.");
-						SpanningTreeTable udSpanningTreeTable = (SpanningTreeTable) activeSwitch
+						SpanningTreeTable udSpanningTreeTable = activeSwitch
 								.getSptTable().get(
 										activeSwitch.getActiveInterface()
 												.getAccessVlan());

@@ -89,7 +89,7 @@ public class Speed extends AncestorCommand implements Serializable
                             String strPortC = activeSwitch.getActiveInterface().getMstrChannelGroup();
                             if (strPortC != null) {
                                 String mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
-                                InterfaceVO udPreChannelGroup = (InterfaceVO) activeSwitch.getPorts().get(mstrPreChannel);
+                                InterfaceVO udPreChannelGroup = activeSwitch.getPorts().get(mstrPreChannel);
                                 String strCheck = Channel_group.checkInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch);
                                 if (strCheck == null) {
                                     // The switch's command is replaced with "no shut" before it is
@@ -167,7 +167,7 @@ public class Speed extends AncestorCommand implements Serializable
                                 String mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
                                 // The group interface is looked up in the port map by the
                                 // channel-group name stored on the member.
-                                InterfaceVO udPreChannelGroup = (InterfaceVO) activeSwitch.getPorts().get(mstrPreChannel);
+                                InterfaceVO udPreChannelGroup = activeSwitch.getPorts().get(mstrPreChannel);
                                 String strCheck = Channel_group.checkInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch);
                                 // A null result from checkInfActiveList re-enables the interface
                                 // through Shutdown instead of touching the group's lists.

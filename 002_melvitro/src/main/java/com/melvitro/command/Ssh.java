@@ -85,7 +85,7 @@ public class Ssh extends AncestorCommand implements Serializable{
 				}
         	} else if(!"ssh".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && strCommands.length > 2 && activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[4].toLowerCase(Locale.ENGLISH))){
         		strConnectionName = mudActiveDevice.getCommand()[4];
-        		mudIpHostNameTableVO = (IpHostNameTableVO)activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[4].toLowerCase(Locale.ENGLISH));
+        		mudIpHostNameTableVO = activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[4].toLowerCase(Locale.ENGLISH));
 				strTelnettedIp = mudIpHostNameTableVO.getMstrIpAddress();
         		
         	} else {

@@ -89,7 +89,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					// only the ports just reset.
 					activeSwitch.getRemovedVLANSet().clear();
 					
-					mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);				
+					mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);				
 				}
 				else if ("trunk".equalsIgnoreCase(command[2]) && "allowed".equalsIgnoreCase(command[3]) && "vlan".equalsIgnoreCase(command[4]))
 				{
@@ -268,7 +268,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 						activeSwitch.getCliDesign().createPrompt(invalid);
 					}
 					
-					mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+					mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
 				}
 				/**  no switchport access vlan [<vlan id>]
 				 *  
@@ -327,11 +327,11 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					// visited. If it is empty, v1 is refreshed instead.
 					if(!(accessID.equals("")))
 					{
-						mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v"+accessID)),null,(Switch) mudActiveDevice,topology);
+						mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v"+accessID)),null,(Switch) mudActiveDevice,topology);
 					}
 					else
 					{
-						mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+						mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
 					}
 				}
 				// no switchport voice vlan <vlan id>
@@ -387,11 +387,11 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					// If it is empty, v1 is refreshed.
 					if(!(voiceID.equals("")))
 					{
-						mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v"+voiceID)),null,(Switch) mudActiveDevice,topology);
+						mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v"+voiceID)),null,(Switch) mudActiveDevice,topology);
 					}
 					else
 					{
-						mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+						mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
 					}
 				}
 				/*no switchport port-security*/
@@ -412,7 +412,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					HashMap<String, ArpVO> hmArpVo = mudActiveDevice.getHmArpVO();
 					for (Iterator<String> iter = hmArpVo.keySet().iterator(); iter.hasNext();)
 					{
-						ArpVO arpVo = (ArpVO) hmArpVo.get(iter.next());
+						ArpVO arpVo = hmArpVo.get(iter.next());
 						arpVo.getMudInterface();	
 					}
 					// Turning port security off also clears the violation flag.
@@ -464,7 +464,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					for (int i = 0; i < tabMAC.size(); i++)
 					{
 					
-						if(command[4].equalsIgnoreCase(((InterfaceMACAddress)(tabMAC.get(i))).getMstrMACAddress()))
+						if(command[4].equalsIgnoreCase((tabMAC.get(i)).getMstrMACAddress()))
 						{
 							tabMAC.remove(i);
 							i--;
@@ -520,7 +520,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					// Removing the mode returns the port to "auto".
 					interfaceVo.setMstrSwitchmode("auto");
 				}
-					mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+					mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
 				}
 				else if(command.length==5&&command[2].equalsIgnoreCase("port-security")&&command[3].equalsIgnoreCase("violation"))
 				{
@@ -876,7 +876,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					activeSwitch.getCliDesign().createPrompt(invalid);
 				}
 
-				mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+				mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
 			}
 			/**  switchport access vlan <vlan id>
 			 * 
@@ -918,7 +918,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{
 								for(int i=0;i < arrListAccess.size(); i++)
 								{
-									InterfaceVO interfaceVo = (InterfaceVO)arrListAccess.get(i);
+									InterfaceVO interfaceVo = arrListAccess.get(i);
 
 									// The port is matched by name and parent device, so it is
 									// taken out of every other VLAN's access list before it joins
@@ -945,7 +945,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{
 								for(int i=0;i < arrListAccess.size(); i++)
 								{
-									InterfaceVO interfaceVo = (InterfaceVO)arrListAccess.get(i);
+									InterfaceVO interfaceVo = arrListAccess.get(i);
 									if(interfaceVo.getStatus().equalsIgnoreCase("up") && interfaceVo.getProtocolStatus().equalsIgnoreCase("up"))
 									{
 										upcheck = true;
@@ -1038,7 +1038,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 						activeSwitch.getCliDesign().createPrompt("% invalid vlan-id -"+ command[4]+" %");
 					}
 				}
-				mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v"+command[4])),null,(Switch) mudActiveDevice,topology);
+				mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v"+command[4])),null,(Switch) mudActiveDevice,topology);
 			}
 			// switchport voice vlan <vlan id>
 			else if ("voice".equalsIgnoreCase(command[2]))
@@ -1076,7 +1076,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{
 								for(int i=0;i < arrListVoice.size();i++)
 								{
-									InterfaceVO interfaceVo = (InterfaceVO)arrListVoice.get(i);		
+									InterfaceVO interfaceVo = arrListVoice.get(i);		
 									if(interfaceVo.getMstrName() != null && interfaceVo.getMstrName().equals(infVo.getMstrName()))
 									{ 
 										if(!key.equalsIgnoreCase(strId))
@@ -1173,10 +1173,10 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							{
 								// A peer MAC already in the table is retyped Dynamic and stored as
 								// the sticky address.
-								if((conMacAddress != null) && ((InterfaceMACAddress)(infVo.getPortMacAddressTable().get(i))).getMstrMACAddress().equalsIgnoreCase(conMacAddress))
+								if((conMacAddress != null) && (infVo.getPortMacAddressTable().get(i)).getMstrMACAddress().equalsIgnoreCase(conMacAddress))
 								{
 									found=true;
-									((InterfaceMACAddress)(infVo.getPortMacAddressTable().get(i))).setType("Dynamic");
+									((infVo.getPortMacAddressTable().get(i))).setType("Dynamic");
 									infVo.setStickyAddress(conMacAddress);
 								}
 							}
@@ -1307,7 +1307,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					for(int i=0;i<tabMAC.size();i++)
 					{
 
-						if(command[4].toLowerCase(Locale.ENGLISH).equalsIgnoreCase(((InterfaceMACAddress)(tabMAC.get(i))).getMstrMACAddress()))
+						if(command[4].toLowerCase(Locale.ENGLISH).equalsIgnoreCase((tabMAC.get(i)).getMstrMACAddress()))
 						{
 							isMacExist = true;
 							break;
@@ -1494,7 +1494,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					 
 				 }
 				 String mstrPreChannel = interfaceVo.getMstrChannelGroup();
-					InterfaceVO udPreChannelGroup = (InterfaceVO)activeSwitch.getPorts().get(mstrPreChannel);
+					InterfaceVO udPreChannelGroup = activeSwitch.getPorts().get(mstrPreChannel);
 					// The channel-group check uses this port and its channel
 					// group port. A null result re-applies no shutdown when the interface has a
 					// peer (a port-channel whose peer is not bundled yet keeps its state), while "v"
@@ -1534,7 +1534,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					VTPSerach.vtpSerach((activeSwitch),activeSwitch.getVtpversion(),activeSwitch.getHashMapVlanTable(),topology);
 
 			}
-			mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+			mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
 			}
 			/* switch port mode auto*/
 
@@ -1644,7 +1644,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					VTPSerach.vtpSerach((activeSwitch),activeSwitch.getVtpversion(),activeSwitch.getHashMapVlanTable(),topology);
 			
 			}
-			mudShutdown.noShutdownSwitch(((InterfaceVO) (((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+			mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
 		}
 		
 			// After every switchport command, root election is run again for every VLAN in the
@@ -1654,7 +1654,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 			Iterator<String> itr1 = vlanID2.iterator();
 			while (itr1.hasNext()) 
 			{
-				strvlanID = (String) itr1.next();
+				strvlanID = itr1.next();
 				topology.electVlanRoot(strvlanID);
 			}
 		

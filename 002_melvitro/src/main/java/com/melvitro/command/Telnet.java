@@ -91,7 +91,7 @@ public class Telnet extends AncestorCommand implements Serializable {
 				else if(!"telnet".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && strCommands.length>2 && activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH)))
 				{
 					strConnectionName = mudActiveDevice.getCommand()[2];
-					ipHostNameTableVO=(IpHostNameTableVO)activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH));
+					ipHostNameTableVO=activeRouter.getHmIpHostNameTableVO().get(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH));
 					strTelnettedIp=ipHostNameTableVO.getMstrIpAddress();
 				}
 				else

@@ -129,7 +129,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 							return;
 						} else if (pc.getHmIpHostNameTableVO()
 								.containsKey(mudActiveDevice.getCommand()[1].toLowerCase(Locale.ENGLISH))) {
-							udIpHostNameTableVO = (IpHostNameTableVO) pc
+							udIpHostNameTableVO = pc
 									.getHmIpHostNameTableVO().get(
 											mudActiveDevice.getCommand()[1].toLowerCase(Locale.ENGLISH));
 							if (udIpHostNameTableVO.getMstrHostName()
@@ -343,7 +343,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 		// interface, with both sides expanded to full form.
 		if(size != 0 &&  arrlst.get(0).getIpv6Info()!=null){
 			for(int k=0;k<arrlst.get(0).getIpv6Info().getIpv6AddressList().size();k++){
-				if(Validate.getCompleteIPV6Address(((IPV6AddressVO)arrlst.get(0).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address()).equalsIgnoreCase(Validate.getCompleteIPV6Address(targetIpAddress))){
+				if(Validate.getCompleteIPV6Address(arrlst.get(0).getIpv6Info().getIpv6AddressList().get(k).getIpv6Address()).equalsIgnoreCase(Validate.getCompleteIPV6Address(targetIpAddress))){
 					ipv6Address = true;
 				}
 			}
@@ -353,7 +353,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 
 		// Host names are resolved only after the IPv6 check, so that check sees the name as typed.
 		if(pc.getHmIpHostNameTableVO().containsKey(targetIpAddress.toLowerCase(Locale.ENGLISH))){
-			udIpHostNameTableVO = (IpHostNameTableVO) pc.getHmIpHostNameTableVO().get(targetIpAddress.toLowerCase(Locale.ENGLISH));
+			udIpHostNameTableVO = pc.getHmIpHostNameTableVO().get(targetIpAddress.toLowerCase(Locale.ENGLISH));
 			targetIpAddress = udIpHostNameTableVO.getMstrIpAddress();
 		}
 		
@@ -381,13 +381,13 @@ public class Traceroute extends AncestorCommand implements Serializable
 				if(objPrevDevice != arrlst.get(i).getParentDevice()){
 					if(arrlst.get(i).getParentDevice() instanceof Switch){
 						if(topology.isTracerouteIpv6Flag()){
-							strIncomingIp = ((IPV6AddressVO) ((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address();
+							strIncomingIp = ((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
 						}else{
 							strIncomingIp = ((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIp();
 						}
 						}else{
 						if(topology.isTracerouteIpv6Flag()){
-							strIncomingIp = ((IPV6AddressVO) arrlst.get(i).getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address();
+							strIncomingIp = arrlst.get(i).getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
 						}else{
 						   strIncomingIp = arrlst.get(i).getIp();
 						}
@@ -470,12 +470,12 @@ public class Traceroute extends AncestorCommand implements Serializable
 						
 						if (arrlst.get(i).getIpv6Info().getIpv6AddressList().size()>1){
 							for(int k=0;k<arrlst.get(i).getIpv6Info().getIpv6AddressList().size();k++){
-								if(((IPV6AddressVO)arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address().equalsIgnoreCase(Validate.getCompleteIPV6Address(targetIpAddress))){
-									pc.getCliDesign().createPrompt(j+"\t"+((IPV6AddressVO) ((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
+								if(arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k).getIpv6Address().equalsIgnoreCase(Validate.getCompleteIPV6Address(targetIpAddress))){
+									pc.getCliDesign().createPrompt(j+"\t"+((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 								}
 							}
 						}else{
-							pc.getCliDesign().createPrompt(j+"\t"+((IPV6AddressVO) ((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
+							pc.getCliDesign().createPrompt(j+"\t"+((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 						}
 						nLinesPrinted+=1;
 					}else{
@@ -490,7 +490,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 						// IPv6 router hops print the subnet id rather than the full address, of
 						// the address equal to the target, else of the first one.
 						int k = tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), targetIpAddress);
-						String networkId = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO)arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k)).getIpv6Address(), null);
+						String networkId = com.melvitro.command.show.Ipv6.getSubnetId(arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k).getIpv6Address(), null);
 						String tab = TabUtils.getSpacesWithTabs(2, networkId);
 						pc.getCliDesign().createPrompt(j+"\t"+networkId + tab +"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 						nLinesPrinted+=1;

@@ -147,9 +147,9 @@ public class Tracert extends AncestorCommand implements Serializable {
                                 i--;
                             }
                         }
-                        if (arrlst.get(i).getIp().length() > 0 && (2 - ((int) (arrlst.get(i).getIp().length()) / (8))) == 2) {
+                        if (arrlst.get(i).getIp().length() > 0 && (2 - ((arrlst.get(i).getIp().length()) / (8))) == 2) {
                             tabs = "\t\t";
-                        } else if (arrlst.get(i).getIp().length() > 0 && (2 - ((int) (arrlst.get(i).getIp().length()) / (8))) == 1) {
+                        } else if (arrlst.get(i).getIp().length() > 0 && (2 - ((arrlst.get(i).getIp().length()) / (8))) == 1) {
                             tabs = "\t";
                         }
                         // If the target was not reached, the last entry is shown only if a ping

@@ -273,7 +273,7 @@ public class Tunnel extends AncestorCommand {
 		// check if it is inside a sub-interface.
 		while(iterat.hasNext())
 		{
-			key = (String)iterat.next();
+			key = iterat.next();
 			InterfaceVO interfaceVO = connectedRouterPorts.get(key);
 
 			// Top-level interfaces only need to be up while inSetCommand is set. Sub-interfaces
@@ -357,7 +357,7 @@ public class Tunnel extends AncestorCommand {
 		while(iterat.hasNext())
 		{
 			// get the port if its source or destination its in UP state  only then bother about it
-			key = (String)iterat.next();
+			key = iterat.next();
 			InterfaceVO interfaceVO = ports.get(key);
 			
 			if((!activeRouter.getCliDesign().inSetCommand || interfaceVO.getStatus().equalsIgnoreCase("up"))
@@ -377,8 +377,8 @@ public class Tunnel extends AncestorCommand {
 				Iterator<String> subItr = subInterfaceMap.keySet().iterator();
 				while(subItr.hasNext())
 				{
-					name = (String)subItr.next();
-					InterfaceVO subInterfaceVO = (InterfaceVO)subInterfaceMap.get(name);
+					name = subItr.next();
+					InterfaceVO subInterfaceVO = subInterfaceMap.get(name);
 					if( subInterfaceVO.getStatus().equalsIgnoreCase("up") && !subInterfaceVO.getIp().equals("") && !subInterfaceVO.getMstrName().contains("Tunnel") && 
 							(subInterfaceVO.getIp().equalsIgnoreCase(ipAddress) ||
 									subInterfaceVO.getLocalInterfaceFullName().equalsIgnoreCase(ipAddress)

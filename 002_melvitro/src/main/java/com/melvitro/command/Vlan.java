@@ -97,7 +97,7 @@ public class Vlan extends AncestorCommand implements Serializable {
 							interfaceVO = activeSwitch.getPorts(iterPorts.next());
 
 							VlanAccessVoicleList udAccessVoicleList =
-									(VlanAccessVoicleList) activeSwitch.getHashMapVlanTable().get(command[2]);
+									activeSwitch.getHashMapVlanTable().get(command[2]);
 
 							// Only ports actually in the deleted VLAN's access list go back to
 							// VLAN 1, which must exist in the table.
@@ -105,14 +105,14 @@ public class Vlan extends AncestorCommand implements Serializable {
 
 								udAccessVoicleList.getArrListAccess().remove(interfaceVO);
 								interfaceVO.setAccessVlan("1");
-								((VlanAccessVoicleList) activeSwitch.getHashMapVlanTable().get("1")).getArrListAccess().add(interfaceVO);
+								(activeSwitch.getHashMapVlanTable().get("1")).getArrListAccess().add(interfaceVO);
 
 								}
 						}
 
 						// The entry is removed only after the port loop, because that loop reads
 						// it.
-						VlanAccessVoicleList udAccessVoicleList = (VlanAccessVoicleList) activeSwitch.getHashMapVlanTable().get(command[2]);
+						VlanAccessVoicleList udAccessVoicleList = activeSwitch.getHashMapVlanTable().get(command[2]);
 						if(udAccessVoicleList != null ){
 
 							activeSwitch.getHashMapVlanTable().remove(command[2]);
