@@ -69,7 +69,7 @@ public class Frame_relay extends AncestorCommand implements Serializable{
 			 Iterator<String> iterate          = ports.keySet().iterator();
 			 while (iterate.hasNext())
 			 {
-				  String key                 = (String)iterate.next(); //get port name
+				  String key                 = iterate.next(); //get port name
 				  InterfaceVO interfaceVo    = ports.get(key);         //get port 
 				  getframerly(interfaceVo);
 			 }
@@ -107,11 +107,11 @@ public class Frame_relay extends AncestorCommand implements Serializable{
 			// loaded at 10:00:00 and now 11:30:15 on the same day gives 5415.
 			int Diffsec = (int) ((((date2.getTime() + time2.getTime()) / 1000) - ((date1.getTime() + time1.getTime()) / 1000)));
 			
-			DiffInHours = (int) (Diffsec / 3600);
+			DiffInHours = (Diffsec / 3600);
 			// The remainder is whole minutes only after the next line divides it by 60. For
 			// example, 5415 % 3600 = 1815, and 1815 / 60 = 30.
-			DiffInMinute = (int) (Diffsec % 3600);
-			DiffInMinute = (int) (DiffInMinute / 60);
+			DiffInMinute = (Diffsec % 3600);
+			DiffInMinute = (DiffInMinute / 60);
 	        if (Diffsec <= 60) {
 				if (Diffsec > 11) { /* More than 11 Seconds */
 	    

@@ -43,7 +43,7 @@ public class Ip extends AncestorCommand implements Serializable {
 			{
 		    	while (iterat.hasNext())
 				{
-		    		String key = (String) iterat.next();
+		    		String key = iterat.next();
 					InterfaceVO infVo = ports.get(key);					
 					// The flag is set on each port's parent router rather than on activeRouter,
 					// and ripDebug runs only after that port's router has the new value.
@@ -55,7 +55,7 @@ public class Ip extends AncestorCommand implements Serializable {
 			{
 				while (iterat.hasNext())
 				{
-					String key 			   = (String) iterat.next();
+					String key 			   = iterat.next();
 					InterfaceVO infVo 	   = ports.get(key);					
 					Router portRouter 	   = (Router) infVo.getParentDevice();
 					portRouter.setRipDebug(true);

@@ -126,7 +126,7 @@ public class Etherchannel extends AncestorCommand implements Serializable {
 			String portKey = new StringBuilder("po").append(command[3]).toString();
 			// Port-channels are keyed as "po" plus the number. An unknown number leaves only the
 			// header and counts in the output.
-			InterfaceVO channelGroup = (InterfaceVO) activeSwitch.getPorts().get(portKey);
+			InterfaceVO channelGroup = activeSwitch.getPorts().get(portKey);
 			if (channelGroup != null) {
 				HashSet<InterfaceVO> allInterfaces = channelGroup.getAllInterfaces();
 				String protocolType = "";

@@ -57,7 +57,7 @@ public class Flash extends AncestorCommand implements Serializable {
 			long available = 256487424;
 			long flLength = 0;
 			for (int i = 0; i < activeRouter.getBootftpFiles().size(); i++) {
-				String fileName = (String) activeRouter.getBootftpFiles().get(i);
+				String fileName = activeRouter.getBootftpFiles().get(i);
 				// Numbering starts at 2 because entry 1 is the preset image line.
 				String slNo = (i + 2) + "";
 				// In lab "14" the second image gets a fixed size, and used space is reset to both

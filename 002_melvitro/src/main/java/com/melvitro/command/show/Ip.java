@@ -97,10 +97,10 @@ public class Ip extends AncestorCommand implements Serializable {
 		//nothing is done while vlan 1 has no IP address
 		Iterator<String> iterat1 =ports.keySet().iterator();
 		while(iterat1.hasNext()){
-			String key =(String)iterat1.next();
+			String key =iterat1.next();
 			if("v1".equals(key))
 			{
-				InterfaceVO infVo = (InterfaceVO)ports.get(key);
+				InterfaceVO infVo = ports.get(key);
 				if(infVo.getIp()==null || infVo.getIp().equals(""))
 				{
 					return;
@@ -124,10 +124,10 @@ public class Ip extends AncestorCommand implements Serializable {
 
 			while(iter.hasNext()){
 
-				HashMap<String,RouteVO> SubnetMap = udRouteMap.get((String)iter.next());
+				HashMap<String,RouteVO> SubnetMap = udRouteMap.get(iter.next());
 				Iterator<String> iterSubnet = SubnetMap.keySet().iterator();
 				while(iterSubnet.hasNext()){
-					String strSubnetId=(String)iterSubnet.next();
+					String strSubnetId=iterSubnet.next();
 					RouteVO udRoute = SubnetMap.get(strSubnetId);
 					if("S".equals(udRoute.getMstrAlgoUsed())||"C".equals(udRoute.getMstrAlgoUsed())){
 						try{
@@ -229,8 +229,8 @@ public class Ip extends AncestorCommand implements Serializable {
 			iterat =ports.keySet().iterator();
 
 			while(iterat.hasNext()){
-				String key =(String)iterat.next();
-				InterfaceVO infVo = (InterfaceVO)ports.get(key);
+				String key =iterat.next();
+				InterfaceVO infVo = ports.get(key);
 				// A connected route needs a network id, and both the admin and protocol status
 				// must be up.
 				if(infVo.getMstrNetworkId()!=null && infVo.getStatus().equalsIgnoreCase("up")&& (infVo.getProtocolStatus().equalsIgnoreCase("up")))
@@ -251,7 +251,7 @@ public class Ip extends AncestorCommand implements Serializable {
 					}
 					else
 					{
-						RouteVO udRoute=(RouteVO)udRoutes.get(strNetId);
+						RouteVO udRoute=udRoutes.get(strNetId);
 						if(udRoute!=null)
 						{
 							// An existing entry for the network keeps its object and is
@@ -287,7 +287,7 @@ public class Ip extends AncestorCommand implements Serializable {
 						}
 						else
 						{
-							RouteVO udRoute=(RouteVO)udRoutes.get(strNetId);
+							RouteVO udRoute=udRoutes.get(strNetId);
 							if(udRoute!=null)
 							{
 								udRoute.reEvaluate(udTmpRoute);
@@ -318,7 +318,7 @@ public class Ip extends AncestorCommand implements Serializable {
 						}
 						else
 						{
-							RouteVO udRoute=(RouteVO)udRoutes.get(strScndNetId);
+							RouteVO udRoute=udRoutes.get(strScndNetId);
 							if(udRoute!=null)
 							{
 								udRoute.reEvaluate(udTmpRoute);
@@ -362,7 +362,7 @@ public class Ip extends AncestorCommand implements Serializable {
 										}
 										else
 										{
-											RouteVO udRoute=(RouteVO)udRoutes.get(strNetId);
+											RouteVO udRoute=udRoutes.get(strNetId);
 											if(udRoute!=null)
 											{
 												udRoute.reEvaluate(udTmpRoute);
@@ -433,8 +433,8 @@ public class Ip extends AncestorCommand implements Serializable {
 						Iterator<String> iterSubnet = subnetMap.keySet().iterator();
 						while(iterSubnet.hasNext())
 						{
-							String strSubnetId=(String)iterSubnet.next();
-							RouteVO udRoute=(RouteVO) subnetMap.get(strSubnetId);
+							String strSubnetId=iterSubnet.next();
+							RouteVO udRoute=subnetMap.get(strSubnetId);
 							// The loop does not stop at a match, so the last matching D or O route
 							// in map order supplies the interfaces. The next hop is masked with
 							// that route's own mask before the comparison.
@@ -468,7 +468,7 @@ public class Ip extends AncestorCommand implements Serializable {
 						}
 						else
 						{
-							RouteVO udRoute1=(RouteVO)udRoutes1.get(strNetId);
+							RouteVO udRoute1=udRoutes1.get(strNetId);
 							if(udRoute1!=null)
 							{
 								udRoute1.reEvaluate(udTmpRoute);
@@ -484,10 +484,10 @@ public class Ip extends AncestorCommand implements Serializable {
 
 					while(iterat.hasNext())
 					{
-						String key =(String)iterat.next();
+						String key =iterat.next();
 						//the static route is checked on the interface and on each of its sub interfaces
 						Iterator iteSubInf;
-						udIntVO = (InterfaceVO)ports.get(key);
+						udIntVO = ports.get(key);
 						iteSubInf=udIntVO.getSubInfMap().keySet().iterator();
 						InterfaceVO infVo=udIntVO;
 						// The port itself is visited first, then each of its sub-interfaces. Every
@@ -525,7 +525,7 @@ public class Ip extends AncestorCommand implements Serializable {
 											}
 											else
 											{
-												RouteVO udRoute=(RouteVO)udRoutes.get(strNetId);
+												RouteVO udRoute=udRoutes.get(strNetId);
 												if(udRoute!=null)
 												{
 													udRoute.reEvaluate(udTmpRoute);
@@ -557,7 +557,7 @@ public class Ip extends AncestorCommand implements Serializable {
 										}
 										else
 										{
-											RouteVO udRoute=(RouteVO)udRoutes.get(strNetId);
+											RouteVO udRoute=udRoutes.get(strNetId);
 											if(udRoute!=null)
 											{
 												udRoute.reEvaluate(udTmpRoute);
@@ -592,7 +592,7 @@ public class Ip extends AncestorCommand implements Serializable {
 										// plus the VLAN number.
 										if(i_switch_active!=null)
 										{
-											infVlan=(InterfaceVO)ports.get("v"+alConnIntfVO.get(i).getAccessVlan());
+											infVlan=ports.get("v"+alConnIntfVO.get(i).getAccessVlan());
 										}
 
 										// The neighbour must own the next hop address and share
@@ -619,7 +619,7 @@ public class Ip extends AncestorCommand implements Serializable {
 												}
 												else
 												{
-													RouteVO udRoute=(RouteVO)udRoutes.get(strNetId);
+													RouteVO udRoute=udRoutes.get(strNetId);
 													if(udRoute!=null)
 													{
 														udRoute.reEvaluate(udTmpRoute);
@@ -652,7 +652,7 @@ public class Ip extends AncestorCommand implements Serializable {
 										}
 										else
 										{
-											RouteVO udRoute=(RouteVO)udRoutes.get(strNetId);
+											RouteVO udRoute=udRoutes.get(strNetId);
 											if(udRoute!=null)
 											{
 												udRoute.reEvaluate(udTmpRoute);
@@ -671,7 +671,7 @@ public class Ip extends AncestorCommand implements Serializable {
 								break;
 							}
 
-							infVo = (InterfaceVO)udIntVO.getSubInfMap().get((String)iteSubInf.next());
+							infVo = udIntVO.getSubInfMap().get((String)iteSubInf.next());
 							strKey = infVo.getMStrKey();
 						}
 					}
@@ -683,12 +683,12 @@ public class Ip extends AncestorCommand implements Serializable {
 				String astrAsn;
 				//advertised classful networks per EIGRP as number
 				HashMap<String,TreeSet<String>> advertisedMap=new HashMap<String,TreeSet<String>>();
-				Router rtr=(Router)(i_router_active);
+				Router rtr=(i_router_active);
 				HashMap<String,EigrpVO> mapEigrp=rtr.getMapEigrp();// eigrp as number+eigrpvo
 				//Generation of EIGRP advertised classful networks,considering autosummary of the configured EIGRP
 				for (Iterator asnItr=mapEigrp.keySet().iterator();asnItr.hasNext();) {
 					astrAsn = (String)asnItr.next();
-					EigrpVO udEigrpVo=(EigrpVO)mapEigrp.get(astrAsn);
+					EigrpVO udEigrpVo=mapEigrp.get(astrAsn);
 					// An AS with auto summary off adds no entry to advertisedMap, so it yields no
 					// summary routes.
 					if(!udEigrpVo.isAutoSummary())
@@ -699,7 +699,7 @@ public class Ip extends AncestorCommand implements Serializable {
 					Iterator <String> iterNetwork=networkTableList.keySet().iterator();// to get each network
 					while(iterNetwork.hasNext())
 					{
-						String strNetwork=(String)iterNetwork.next();
+						String strNetwork=iterNetwork.next();
 						//network and optional wildcard separated by "~"
 						String networkWildcard[]=strNetwork.split("~");
 						String strClassfulNetwork=Validate.getNetwork(networkWildcard[0],null);
@@ -710,7 +710,7 @@ public class Ip extends AncestorCommand implements Serializable {
 							HashMap<String,InterfaceVO> portMap=rtr.getPorts();
 							for (Iterator intfItr = portMap.keySet().iterator(); intfItr.hasNext();) {
 								String strIntKey = (String) intfItr.next();
-								InterfaceVO intVO=(InterfaceVO)portMap.get(strIntKey);
+								InterfaceVO intVO=portMap.get(strIntKey);
 								if(intVO!=null && "up".equals(intVO.getProtocolStatus()))
 								{
 									//primary address of the interface
@@ -738,10 +738,10 @@ public class Ip extends AncestorCommand implements Serializable {
 										}
 									}
 
-									HashMap<String, InterfaceVO> subInfMap = (HashMap<String, InterfaceVO>) intVO.getSubInfMap();//to get subinterfaces
+									HashMap<String, InterfaceVO> subInfMap = intVO.getSubInfMap();//to get subinterfaces
 									for (Iterator subIntfItr = subInfMap.keySet().iterator(); subIntfItr.hasNext();) {
 										String strSubIntKey = (String) subIntfItr.next();
-										InterfaceVO subintVO=(InterfaceVO)subInfMap.get(strSubIntKey);
+										InterfaceVO subintVO=subInfMap.get(strSubIntKey);
 										//address of the sub interface
 										if(subintVO!=null && "up".equals(subintVO.getProtocolStatus()))
 										{
@@ -820,7 +820,7 @@ public class Ip extends AncestorCommand implements Serializable {
 										RouteVO udTmpRoute=new RouteVO(0,0,0,"D",null,null,null);
 										udTmpRoute.setMstrSubnet(strSummarizedMask);
 										udRoutes=(HashMap)udRouteMap.get(strClassfulNetId);
-										if(((RouteVO)udRoutes.get(strClassfulNetId)).getMudOutgoing()!=null){
+										if(udRoutes.get(strClassfulNetId).getMudOutgoing()!=null){
 											udRoutes.remove(strClassfulNetId);
 											udRoutes.put(strClassfulNetId, udTmpRoute);
 										}
@@ -877,7 +877,7 @@ public class Ip extends AncestorCommand implements Serializable {
 										// A connected or static entry whose mask already equals
 										// the summary mask gets no summary and is left out of
 										// null0Set.
-										if(((RouteVO)udRoutes.get(strClassfulNetId)).getMudOutgoing()!=null && !((RouteVO)udRoutes.get(strClassfulNetId)).getMudOutgoing().getSubnet().equals(strSummarizedMask))
+										if(udRoutes.get(strClassfulNetId).getMudOutgoing()!=null && !udRoutes.get(strClassfulNetId).getMudOutgoing().getSubnet().equals(strSummarizedMask))
 										{//the summary route is added beside the existing entry
 											if(!udRoutes.containsKey(strClassfulNetId+"~"))
 											{
@@ -2863,8 +2863,8 @@ public class Ip extends AncestorCommand implements Serializable {
                 // Processes with no router id yet, and keys containing "_ipv6", are skipped and
                 // keep whatever database they already had.
                 if (activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]) != null && !processKeys[i].toString().contains("_ipv6")) {
-                    processCreationTime = (Long) activeRouter.getMpdProcessCreationMap().get(processKeys[i]);
-                    areaArrList = (ArrayList) activeRouter.getMpdOspfMap().get(processKeys[i]);
+                    processCreationTime = activeRouter.getMpdProcessCreationMap().get(processKeys[i]);
+                    areaArrList = activeRouter.getMpdOspfMap().get(processKeys[i]);
                     InterfaceVO ausdActiveInterface = null;
                     // The previous database is read before the new one is built, so it can be
                     // compared with the new one for age resets.
@@ -2895,7 +2895,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                 }
 
                                 for (Object key : activeRouter.getPorts().keySet()) {
-                                    ausdActiveInterface = (InterfaceVO) activeRouter.getPorts().get(key);
+                                    ausdActiveInterface = activeRouter.getPorts().get(key);
                                     // An interface counts only if it has an area, its line and
                                     // protocol are both up, and both its area and its process
                                     // match the ones being built.
@@ -2917,13 +2917,13 @@ public class Ip extends AncestorCommand implements Serializable {
                                 }
                                 backbone = true;
                                 ospfDatabaseVO2 = new OspfDatabaseVO();
-                                ospfDatabaseVO2.setAdvRouter((String) activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+                                ospfDatabaseVO2.setAdvRouter(activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
                                 ospfDatabaseVO2.setAge(activeRouter.age);
                                 ospfDatabaseVO2.setAreaId(areaId);
                                 ospfDatabaseVO2.setCount(0);
                                 ospfDatabaseVO2.setLink(linkCount);
-                                ospfDatabaseVO2.setLinkId((String) activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
-                                ospfDatabaseVO2.setRouterId((String) activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+                                ospfDatabaseVO2.setLinkId(activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+                                ospfDatabaseVO2.setRouterId(activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
                                 ospfDatabaseVO2.setType("RLSA");
                                 ospfDatabaseVO2.setRoute(activeRouter);
                                 changedLinkCount = linkCount;
@@ -2941,14 +2941,14 @@ public class Ip extends AncestorCommand implements Serializable {
                                         // The neighbor's router id is looked up under the process
                                         // id of its own connected interface, not under this
                                         // router's process key.
-                                        nbrRouterId = ((String) connectedRouter.getMpdProcessRouterIdMap().get(ausdConnectedInterface.getMstrProcessId()));
+                                        nbrRouterId = (connectedRouter.getMpdProcessRouterIdMap().get(ausdConnectedInterface.getMstrProcessId()));
                                         // Only neighbors with a router id are added to rouetrList.
                                         // The same router can be added more than once, once per
                                         // adjacency or area.
                                         if (nbrRouterId != null) {
                                             int c = 0;
                                             for (Object key : connectedRouter.getPorts().keySet()) {
-                                                InterfaceVO inter = (InterfaceVO) connectedRouter.getPorts().get(key);
+                                                InterfaceVO inter = connectedRouter.getPorts().get(key);
                                                 // Same qualifying rule as for the local router, but
                                                 // applied to the neighbor's ports with this router's
                                                 // area and process key.
@@ -3091,7 +3091,7 @@ public class Ip extends AncestorCommand implements Serializable {
 			String timeElapsed = "";
 			// A process without a router id gives no entries, so the caller gets an empty set.
 			if (router.getMpdProcessRouterIdMap().get(processId) != null) {
-				areaArrList = (ArrayList) router.getMpdOspfMap().get(processId);
+				areaArrList = router.getMpdOspfMap().get(processId);
 				int linkCount = 0;
 				int linkCountN = 0;
 				int changedLinkCount = 0;
@@ -3111,7 +3111,7 @@ public class Ip extends AncestorCommand implements Serializable {
 							ausdActiveList = ausdOspfVO
 									.getMalOspfAdjacentTable();
 							for (Object o : router.getPorts().keySet()) {
-								ausdActiveInterface = (InterfaceVO) router
+								ausdActiveInterface = router
 										.getPorts().get(o);
 								// The area id is checked for null before equals is called on it,
 								// and only interfaces that are up at both protocol and line level
@@ -3157,7 +3157,7 @@ public class Ip extends AncestorCommand implements Serializable {
 									// Reset for each neighbor so one neighbor's count never
 									// carries into the next.
 									linkCountN = 0;
-									nbrRouterId = (String) connectedRouter
+									nbrRouterId = connectedRouter
 											.getMpdProcessRouterIdMap().get(
 													ausdConnectedInterface
 															.getMstrProcessId());
@@ -3166,7 +3166,7 @@ public class Ip extends AncestorCommand implements Serializable {
 									if (nbrRouterId != null) {
 										for (Object o : connectedRouter
 												.getPorts().keySet()) {
-											InterfaceVO inter = (InterfaceVO) connectedRouter
+											InterfaceVO inter = connectedRouter
 													.getPorts().get(o);
 											if (inter.getMstrAreaId() != null
 													&& inter.getProtocolStatus()
@@ -3374,7 +3374,7 @@ public class Ip extends AncestorCommand implements Serializable {
 							&& !itvo.getSubnet().equals("")
 							&& Validate.getSubNetwork(itvo.getIp(),
 									itvo.getSubnet()).equals(
-									Validate.getSubNetwork((String) activePool
+									Validate.getSubNetwork(activePool
 											.getAvailablePoolIPList().get(0),
 											activePool.getPoolVO()
 													.getNetworkMask()))) {
@@ -3385,7 +3385,7 @@ public class Ip extends AncestorCommand implements Serializable {
 					currentIndex = routerIntervo.getIp();
 				}
 			} else
-				currentIndex = (String) activePool.getAvailablePoolIPList().get(
+				currentIndex = activePool.getAvailablePoolIPList().get(
 						activePool.pointerOfIpList);
 
 			strBfrTmp.append("Total addresses                  : " + totalSize
@@ -3422,9 +3422,9 @@ public class Ip extends AncestorCommand implements Serializable {
 			int distributeIpsfromPrimaryList = 0;
 			// The range runs from the first to the last available address, so the available list
 			// must not be empty here.
-			ipRange.add((String) activePool.getAvailablePoolIPList().get(0)
+			ipRange.add(activePool.getAvailablePoolIPList().get(0)
 					+ "-"
-					+ (String) activePool.getAvailablePoolIPList().get(
+					+ activePool.getAvailablePoolIPList().get(
 							activePool.getAvailablePoolIPList().size() - 1));
 			// findng primary pool's list
 			String tempCurrIndex = "";
@@ -3436,7 +3436,7 @@ public class Ip extends AncestorCommand implements Serializable {
 			// A binding counts as leased from the primary subnet when its network matches the
 			// network of the current index.
 			for (i1 = 0; i1 < activePool.getDhcpBindingList().size(); i1++) {
-				String tempIp = ((DhcpBindingTable) activePool.getDhcpBindingList().get(i1))
+				String tempIp = (activePool.getDhcpBindingList().get(i1))
 						.getIpAddress();
 
 				if (Validate.getNetwork(tempCurrIndex, null).equals(
@@ -3450,7 +3450,7 @@ public class Ip extends AncestorCommand implements Serializable {
 			if (activePool.getSecondaryPoolIPList() != null) {
 				String secondaryNetworkCurrentIndex = activePool.pointerOfSecondaryIpList == activePool
 						.getSecondaryAvailablePoolIPList().size() ? activePool.getPoolVO().getSecondaryStartIpAddr()
-						: (String) activePool.getSecondaryAvailablePoolIPList().get(
+						: activePool.getSecondaryAvailablePoolIPList().get(
 								activePool.pointerOfSecondaryIpList);
 
 				currentIdx.add(secondaryNetworkCurrentIndex);
@@ -3465,7 +3465,7 @@ public class Ip extends AncestorCommand implements Serializable {
 				// Same count for the secondary subnet, keyed on the secondary current index.
 				for (i1 = 0; i1 < activePool.getDhcpBindingList().size(); i1++) {
 
-					String tempIp = ((DhcpBindingTable) activePool.getDhcpBindingList().get(i1))
+					String tempIp = (activePool.getDhcpBindingList().get(i1))
 							.getIpAddress();
 					if (Validate.getNetwork(secondaryNetworkCurrentIndex, null)
 							.equals(Validate.getNetwork(tempIp, null))) {
@@ -5168,7 +5168,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                                             strTmpBfrWithMask.append(strTmp2 + addLoadBalancedPath(route, strTmp2.indexOf("[90")));
                                                             tmpMaskSet.add(strSummarizedMask);
                                                         }
-                                                    } else if (strSubnets.add(strSubnetId) && (!"770".equals(topology.getStrLabSeq()) || !((EigrpVO) activeRouter.getMapEigrp().get("20")).isAutoSummary())) {
+                                                    } else if (strSubnets.add(strSubnetId) && (!"770".equals(topology.getStrLabSeq()) || !activeRouter.getMapEigrp().get("20").isAutoSummary())) {
                                                         // The strSubnets.add call runs before the lab test
                                                         // and is not undone, so a subnet that the lab test
                                                         // suppresses is still recorded as shown. For lab
@@ -5206,9 +5206,9 @@ public class Ip extends AncestorCommand implements Serializable {
                                                         // that case. The lookups of "10" and "20" must find
                                                         // an entry, or isAutoSummary throws.
                                                         if (route.isMblEigrpAutosummarized()&& !(("88".equals(topology.getStrLabSeq()) && activeRouter.getActiveInterface().getConnectedInterface().getParentDevice() instanceof Router
-                                                                && ((EigrpVO) ((Router) activeRouter.getActiveInterface().getConnectedInterface().getParentDevice()).getMapEigrp().get("10")).isAutoSummary()
+                                                                && ((Router) activeRouter.getActiveInterface().getConnectedInterface().getParentDevice()).getMapEigrp().get("10").isAutoSummary()
                                                                 && activeRouter.getActiveInterface().getParentDevice() instanceof Router
-                                                                && ((EigrpVO) ((Router) activeRouter.getActiveInterface().getParentDevice()).getMapEigrp().get("10")).isAutoSummary() )  || ("770".equals(topology.getStrLabSeq()) && ((EigrpVO) activeRouter.getMapEigrp().get("20")).isAutoSummary()))) {
+                                                                && ((Router) activeRouter.getActiveInterface().getParentDevice()).getMapEigrp().get("10").isAutoSummary() )  || ("770".equals(topology.getStrLabSeq()) && activeRouter.getMapEigrp().get("20").isAutoSummary()))) {
                                                                 if (strSubnets.add(strSubnetId.split("~")[0])) {
                                                                     String strTmp1 = "D       " + (Validate.getNetwork(strSubnetId.split("~")[0], null) + " [" + 90 + "/" + route.getMnCost() + "] via " + route.getMudVia().getIp() + ", " + ShowTime(route.getDtFirstKnown()) + ", " + route.getMudOutgoing().getLocalInterfaceFullName() + "\n");
                                                                     strTmpBfr.append(strTmp1 + addLoadBalancedPath(route, strTmp1.indexOf("[90")));
@@ -5318,8 +5318,8 @@ public class Ip extends AncestorCommand implements Serializable {
                                                                                      strTmpBfr.append(strTmp2);
                                                                                      tmpMaskSet.add(route.getMstrSubnet());
                                                                                 }
-                                                                            } else if (!("88".equals(topology.getStrLabSeq()) && ((EigrpVO) ((Router) activeRouter.getActiveInterface().getConnectedInterface().getParentDevice()).getMapEigrp().get("10")).isAutoSummary()
-                                                                                && ((EigrpVO) ((Router) activeRouter.getActiveInterface().getParentDevice()).getMapEigrp().get("10")).isAutoSummary()) && !("770".equals(topology.getStrLabSeq()) && ((EigrpVO) activeRouter.getMapEigrp().get("20")).isAutoSummary())){
+                                                                            } else if (!("88".equals(topology.getStrLabSeq()) && ((Router) activeRouter.getActiveInterface().getConnectedInterface().getParentDevice()).getMapEigrp().get("10").isAutoSummary()
+                                                                                && ((Router) activeRouter.getActiveInterface().getParentDevice()).getMapEigrp().get("10").isAutoSummary()) && !("770".equals(topology.getStrLabSeq()) && activeRouter.getMapEigrp().get("20").isAutoSummary())){
                                                                                   // Reached only when neither lab exception applies.
                                                                                   // The test just above casts without instanceof
                                                                                   // checks, so for lab sequence "88" the active

@@ -93,7 +93,7 @@ public class Lldp extends AncestorCommand implements Serializable
 			           String key = "";
 					for(int iLoop = 0;iLoop < OderedSet.size() ;iLoop++){
 			        	   
-			            key = (String) OderedSet.get(iLoop);
+			            key = OderedSet.get(iLoop);
 			            
 			            String lldpTransmitlitState = "";
 			            String lldpReceivelitState = "";
@@ -612,7 +612,7 @@ public class Lldp extends AncestorCommand implements Serializable
 				        
 					/** every port of the switch except the vlans **/
 					for(int iLoop = 0;iLoop < OderedSet.size() ;iLoop++){
-						String key = (String) OderedSet.get(iLoop);
+						String key = OderedSet.get(iLoop);
 						// Every port except those starting with 'v' is listed, unlike the router
 						// side, which lists only 'g' ports.
 						if(key.trim().charAt(0) != 'v')

@@ -392,7 +392,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									if (!strBfrTmp.toString().isEmpty()) {
 										String[] strArr = strBfrTmp.toString().split("\t");
 										while (iter.hasNext()) {
-											String strVlanTmp = (String) arpvo.getAlVlan().get(iter.next());
+											String strVlanTmp = arpvo.getAlVlan().get(iter.next());
 											if (strVlanTmp != null && !strVlanTmp.equals("")) {
 												if (tmpHashSet.add(strVlanTmp)) {
 													if (arpvo.getMudInterface() == null
@@ -527,7 +527,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									String[] strArr = strBfrTmp.toString()
 											.split("\t");
 									while (iter.hasNext()) {
-										String strVlanTmp = (String) arpvo
+										String strVlanTmp = arpvo
 												.getAlVlan().get(iter.next());
 										if (strVlanTmp != null
 												&& !(strVlanTmp.equals(""))) {
@@ -652,7 +652,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									String[] strArr = strBfrTmp.toString()
 											.split("\t");
 									while (iter.hasNext()) {
-										String strVlanTmp = (String) arpvo
+										String strVlanTmp = arpvo
 												.getAlVlan().get(iter.next());
 										if (strVlanTmp != null
 												&& !(strVlanTmp.equals(""))) {
@@ -802,7 +802,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									String[] strArr = strBfrTmp.toString()
 											.split("\t");
 									while (iter.hasNext()) {
-										String strVlanTmp = (String) arpvo
+										String strVlanTmp = arpvo
 												.getAlVlan().get(iter.next());
 										if (strVlanTmp != null
 												&& !(strVlanTmp.equals(""))) {
@@ -934,7 +934,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									String[] strArr = strBfrTmp.toString()
 											.split("\t");
 									while (iter.hasNext()) {
-										String strVlanTmp = (String) arpvo
+										String strVlanTmp = arpvo
 												.getAlVlan().get(iter.next());
 										if (strVlanTmp != null
 												&& !(strVlanTmp.equals(""))) {
@@ -1062,7 +1062,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									String[] strArr = strBfrTmp.toString()
 											.split("\t");
 									while (iter.hasNext()) {
-										String strVlanTmp = (String) arpvo
+										String strVlanTmp = arpvo
 												.getAlVlan().get(iter.next());
 										if (strVlanTmp != null
 												&& !(strVlanTmp.equals(""))) {
@@ -1162,7 +1162,7 @@ public class Mac extends AncestorCommand implements Serializable {
 								if (!strBfrTmp.toString().isEmpty()) {
 									String[] strArr = strBfrTmp.toString().split("\t");
 									while (iter.hasNext()) {
-										String strVlanTmp = (String) arpvo.getAlVlan().get(iter.next());
+										String strVlanTmp = arpvo.getAlVlan().get(iter.next());
 										if (strVlanTmp != null && !(strVlanTmp.equals(""))) {
 											if (!strVlanTmp.equals(arpvo.getVlanid()) && strVlanTmp.equalsIgnoreCase(vlan)) {
 												col1.add(strVlanTmp);
@@ -1289,7 +1289,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									String[] strArr = strBfrTmp.toString()
 											.split("\t");
 									while (iter.hasNext()) {
-										String strVlanTmp = (String) arpvo
+										String strVlanTmp = arpvo
 												.getAlVlan().get(iter.next());
 										if (strVlanTmp != null
 												&& !(strVlanTmp.equals(""))) {
@@ -1494,7 +1494,7 @@ public class Mac extends AncestorCommand implements Serializable {
 											if (!strBfrTmp.toString().isEmpty()) {
 												String[] strArr = strBfrTmp.toString().split("\t");
 												while (iter.hasNext()) {
-													String strVlanTmp = (String) arpvo.getAlVlan().get(iter.next());
+													String strVlanTmp = arpvo.getAlVlan().get(iter.next());
 													if (strVlanTmp != null && !(strVlanTmp.equals(""))) {
 														if (!strVlanTmp.equals(arpvo.getVlanid())) {
 															col1.add(strVlanTmp);

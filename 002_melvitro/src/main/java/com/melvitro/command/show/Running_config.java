@@ -2582,14 +2582,14 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                 Object[] ospfKeys;
                 Set keys = activeRouter.getPorts().keySet();
-                ospfKeys = (Object[]) keys.toArray();
+                ospfKeys = keys.toArray();
                 boolean blMatch;
                 InterfaceVO audInterfaceVo;
                 blMatch = false;
                 // Every port flagged passive is listed under each IPv4 OSPF process. The port map
                 // must not hold null values, because each one is dereferenced.
                 for (int k = 0; k < ospfKeys.length; k++) {
-                    audInterfaceVo = (InterfaceVO) activeRouter.getPorts(ospfKeys[k].toString());
+                    audInterfaceVo = activeRouter.getPorts(ospfKeys[k].toString());
                     if (audInterfaceVo.isPassive()) {
                         display.append(" passive-interface " + audInterfaceVo.getLocalInterfaceFullName() + "\n");
                     }
@@ -2632,7 +2632,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                 if (size > 0) {
                     for (int index = 0; index < size; index++) {
-                        bgpVO = (BgpNeighborVO) activeRouter.getBgpNeighborVOList().get(index);
+                        bgpVO = activeRouter.getBgpNeighborVOList().get(index);
                         display.append(" neighbor " + bgpVO.getNeighborIpAddress() + " remote-as " + bgpVO.getNeighborRemoteAs() + " " + "\n");
                     }
                 }
@@ -2641,7 +2641,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                 if (networkSize > 0) {
                     for (int index = 0; index < networkSize; index++) {
-                        bgpNetworkVO = (BgpNetworkVO) activeRouter.getBgpNetworkVOList().get(index);
+                        bgpNetworkVO = activeRouter.getBgpNetworkVOList().get(index);
                         // Only networks whose weight string is exactly "32768" are listed.
                         if (bgpNetworkVO.getWeight().equalsIgnoreCase("32768")) {
                             display.append(" network " + bgpNetworkVO.getNetIp() + " mask " + bgpNetworkVO.getNetworkMask() + " " + "\n");
@@ -2680,7 +2680,7 @@ public class Running_config extends AncestorCommand implements Serializable {
             Iterator interfacePorts = activeRouter.getPorts().keySet().iterator();
             InterfaceVO audInterfaceVo;
             while (interfacePorts.hasNext()) {
-                audInterfaceVo = (InterfaceVO) activeRouter.getPorts(interfacePorts.next().toString());
+                audInterfaceVo = activeRouter.getPorts(interfacePorts.next().toString());
                 if (audInterfaceVo.isBlRipPassive()) {
                     display.append(" passive-interface " + audInterfaceVo.getLocalInterfaceFullName() + "\n");
                 }
@@ -3040,12 +3040,12 @@ public class Running_config extends AncestorCommand implements Serializable {
 
                 Object[] ospfKeys;
                 Set keys = activeRouter.getPorts().keySet();
-                ospfKeys = (Object[]) keys.toArray();
+                ospfKeys = keys.toArray();
                 boolean blMatch;
                 InterfaceVO audInterfaceVo;
                 blMatch = false;
                 for (int k = 0; k < ospfKeys.length; k++) {
-                    audInterfaceVo = (InterfaceVO) activeRouter.getPorts(ospfKeys[k].toString());
+                    audInterfaceVo = activeRouter.getPorts(ospfKeys[k].toString());
                     if (audInterfaceVo.isIpv6Passive()) {
                         display.append(" passive-interface " + audInterfaceVo.getLocalInterfaceFullName() + "\n");
                     }
@@ -3437,7 +3437,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 		// ends without a newline, and the password part supplies it.
 		Iterator<String> iterate = userTable.keySet().iterator();
 		while (iterate.hasNext()) {
-			String key = (String) iterate.next();
+			String key = iterate.next();
 			UserTableVO usertableVO = (UserTableVO) userTable.get(key);
 			LOGGER.debug("usertableVO.getMstrUsername() = " + usertableVO.getMstrUsername());
 			if (usertableVO.getMstrUsername().length() > 0) {
@@ -3484,7 +3484,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 		Collections.sort(alVlan);
 		iterate = alVlan.iterator();
 		while (iterate.hasNext()) {
-			String key = (String) iterate.next();
+			String key = iterate.next();
 			VlanDetailsVO vlanrtableVO = vlanTable.get(key);
 			vlanrtableVO.getStpPriority();
 			// This test is always true, so every VLAN reaches the body.
@@ -3502,7 +3502,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 				// prints "root secondary".
 				if (vlanrtableVO.getPrimarySecondryStatus().equalsIgnoreCase("secondary")) {
 					if (stpTable.containsKey(String.valueOf(nVlanId))) {
-						spanningTreeTable = (SpanningTreeTable) stpTable.get(String.valueOf(nVlanId));
+						spanningTreeTable = stpTable.get(String.valueOf(nVlanId));
 						if (spanningTreeTable != null && spanningTreeTable.isRoot()) {
 							// Stored priorities include the VLAN id. VLAN 10 stored as 24586
 							// prints "priority 24576". 32778 equals 32768 + 10, the default, and
@@ -3521,7 +3521,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 					}
 				} else if (vlanrtableVO.getPrimarySecondryStatus().equalsIgnoreCase("primary")) {
 					if (stpTable.containsKey(String.valueOf(nVlanId))) {
-						spanningTreeTable = (SpanningTreeTable) stpTable.get(String.valueOf(nVlanId));
+						spanningTreeTable = stpTable.get(String.valueOf(nVlanId));
 						if (spanningTreeTable != null && spanningTreeTable.isRoot()) {
 							if (nVlanId + 32768 != vlanrtableVO.getStpPriority().intValue()) {
 								display.append("spanning-tree vlan " + key + " priority "
@@ -3571,7 +3571,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 			HashMap<String, SortedSet<Integer>> vlanMap = new HashMap<String, SortedSet<Integer>>();
 			SortedSet<Integer> tmpVlanSet;
 			while (iterVlan.hasNext()) {
-				String strVlanNo = (String) iterVlan.next();
+				String strVlanNo = iterVlan.next();
 				VlanAccessVoicleList udTmpVlan = alVlanMap.get(strVlanNo);
 				try {
 					Integer nVlanNo = Integer.parseInt(strVlanNo);
@@ -3614,7 +3614,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 			// Blocks are ordered as text, so "vlan 10" comes before "vlan 2".
 			SortedSet<String> outputSet = new TreeSet<String>();
 			while (iterVlanMap.hasNext()) {
-				String strVlanName = (String) iterVlanMap.next();
+				String strVlanName = iterVlanMap.next();
 				tmpVlanSet = vlanMap.get(strVlanName);
 				Iterator<Integer> iterVlanSet;
 				String strVlanList = "vlan ";
@@ -3631,7 +3631,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 				strBfrTemp = new StringBuffer();
 			}
 			for (Iterator<String> iterOutput = outputSet.iterator(); iterOutput.hasNext();) {
-				display.append((String) iterOutput.next());
+				display.append(iterOutput.next());
 			}
 		}
 		if (activeSwitch.getActiveInterface() != null && (activeSwitch.getActiveInterface().getDescription() != ""))
@@ -3643,14 +3643,14 @@ public class Running_config extends AncestorCommand implements Serializable {
 		String[] subCommand = null;
 		Iterator<String> iteratein = ports.keySet().iterator();
 
-		strCmd = (String) activeSwitch.getCliDesign().getMstrCmd();
+		strCmd = activeSwitch.getCliDesign().getMstrCmd();
 		subCommand = CLIController.setMyCommand(strCmd);
 
 		// A TreeSet orders keys as text, so "f0/10" would precede "f0/2". The loop below regroups
 		// them by type and numeric port.
 		TreeSet<String> strPortSet = new TreeSet<String>();
 		while (iteratein.hasNext()) {
-			strPortSet.add((String) iteratein.next());
+			strPortSet.add(iteratein.next());
 		}
 
 		// order the ports by type and then by port number
@@ -3748,7 +3748,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 			String key = OderedSet.get(iLoop);
 			// The rebuilt names must equal the map keys exactly. For example, port-channel keys
 			// are rebuilt as "po" plus their number.
-			InterfaceVO interfaceVo = (InterfaceVO) ports.get(key);
+			InterfaceVO interfaceVo = ports.get(key);
 			if (key.charAt(0) == 'p') {
 				// "po1" minus its first two characters gives "interface Port-channel1".
 				display.append(
@@ -3758,7 +3758,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 				if (interfaceVo.getActiveList() != null && interfaceVo.getActiveList().size() > 0) {
 					// Switchport settings come from the first member. When a member exists, the
 					// status, duplex, speed and cost checks below also read that member.
-					interfaceVo = (InterfaceVO) interfaceVo.getActiveList().get(0);
+					interfaceVo = interfaceVo.getActiveList().get(0);
 				}
 				if (interfaceVo != null) {
 					if (interfaceVo.getDescription().length() > 0) {
@@ -3881,13 +3881,13 @@ public class Running_config extends AncestorCommand implements Serializable {
 				HashMap<String, VlanAccessVoicleList> hmvlanlst = activeSwitch.getHashMapVlanTable();
 				Iterator<String> iteratevlanlst1 = hmvlanlst.keySet().iterator();
 				while (iteratevlanlst1.hasNext()) {
-					vlankey = (String) iteratevlanlst1.next();
-					vlanlst = (VlanAccessVoicleList) hmvlanlst.get(vlankey);
+					vlankey = iteratevlanlst1.next();
+					vlanlst = hmvlanlst.get(vlankey);
 					arrvlanlstaccess = vlanlst.getArrListAccess();
 					arrvlanlstvoice = vlanlst.getArrListVoice();
 					if (arrvlanlstaccess != null && !vlanlst.isDefault()) {
 						for (int i = 0; i < arrvlanlstaccess.size(); i++) {
-							InterfaceVO interfaceVoAcc = (InterfaceVO) arrvlanlstaccess.get(i);
+							InterfaceVO interfaceVoAcc = arrvlanlstaccess.get(i);
 							if (interfaceVoAcc != null && interfaceVoAcc.getMstrName() != null) {
 								if (interfaceVoAcc.getMstrName().equals(key)) {
 									accessKey = vlankey;
@@ -3899,7 +3899,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
 					if (arrvlanlstvoice != null) {
 						for (int i = 0; i < arrvlanlstvoice.size(); i++) {
-							InterfaceVO interfaceVoVoice = (InterfaceVO) arrvlanlstvoice.get(i);
+							InterfaceVO interfaceVoVoice = arrvlanlstvoice.get(i);
 							if (interfaceVoVoice != null && interfaceVoVoice.getMstrName() != null) {
 								if (interfaceVoVoice.getMstrName().equals(key)) {
 									voiceKey = vlankey;
@@ -3934,8 +3934,8 @@ public class Running_config extends AncestorCommand implements Serializable {
 				// STP Cost
 				iterate = vlanTable.keySet().iterator();
 				while (iterate.hasNext()) {
-					String key2 = (String) iterate.next();
-					VlanDetailsVO vlanrtableVO = (VlanDetailsVO) vlanTable.get(key2);
+					String key2 = iterate.next();
+					VlanDetailsVO vlanrtableVO = vlanTable.get(key2);
 					vlanrtableVO.getStpPriority();
 					if (32 > 0 && vlanrtableVO.getInterfaceVlanCost() != null) {
 						Map<String, Long> interFaceCost = vlanrtableVO.getInterfaceVlanCost();
@@ -4056,7 +4056,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 						ArrayList<InterfaceMACAddress> tabMAC = interfaceVo.getPortMacAddressTable();
 						if (tabMAC.size() > 0) {
 							for (int i = 0; i < tabMAC.size(); i++) {
-								InterfaceMACAddress imc = (InterfaceMACAddress) tabMAC.get(i);
+								InterfaceMACAddress imc = tabMAC.get(i);
 								if (imc.getMstrMACAddress() != null && !imc.getMstrMACAddress().equals(""))
 									display.append(" switchport port-security mac-address "
 											+ imc.getMstrMACAddress() + "\n");
@@ -4078,13 +4078,13 @@ public class Running_config extends AncestorCommand implements Serializable {
 					HashMap<String, VlanAccessVoicleList> hmvlanlst = activeSwitch.getHashMapVlanTable();
 					Iterator<String> iteratevlanlst1 = hmvlanlst.keySet().iterator();
 					while (iteratevlanlst1.hasNext()) {
-						vlankey = (String) iteratevlanlst1.next();
-						vlanlst = (VlanAccessVoicleList) hmvlanlst.get(vlankey);
+						vlankey = iteratevlanlst1.next();
+						vlanlst = hmvlanlst.get(vlankey);
 						arrvlanlstaccess = vlanlst.getArrListAccess();
 						arrvlanlstvoice = vlanlst.getArrListVoice();
 						if (arrvlanlstaccess != null && !vlanlst.isDefault()) {
 							for (int i = 0; i < arrvlanlstaccess.size(); i++) {
-								InterfaceVO interfaceVoAcc = (InterfaceVO) arrvlanlstaccess.get(i);
+								InterfaceVO interfaceVoAcc = arrvlanlstaccess.get(i);
 								if (interfaceVoAcc != null && interfaceVoAcc.getMstrName() != null) {
 									if (interfaceVoAcc.getMstrName().equals(key)) {
 										accessKey = vlankey;
@@ -4096,7 +4096,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
 						if (arrvlanlstvoice != null) {
 							for (int i = 0; i < arrvlanlstvoice.size(); i++) {
-								InterfaceVO interfaceVoVoice = (InterfaceVO) arrvlanlstvoice.get(i);
+								InterfaceVO interfaceVoVoice = arrvlanlstvoice.get(i);
 								if (interfaceVoVoice != null && interfaceVoVoice.getMstrName() != null) {
 									if (interfaceVoVoice.getMstrName().equals(key)) {
 										voiceKey = vlankey;
@@ -4131,8 +4131,8 @@ public class Running_config extends AncestorCommand implements Serializable {
 					// STP Cost
 					iterate = vlanTable.keySet().iterator();
 					while (iterate.hasNext()) {
-						String key2 = (String) iterate.next();
-						VlanDetailsVO vlanrtableVO = (VlanDetailsVO) vlanTable.get(key2);
+						String key2 = iterate.next();
+						VlanDetailsVO vlanrtableVO = vlanTable.get(key2);
 						vlanrtableVO.getStpPriority();
 						if (32 > 0 && vlanrtableVO.getInterfaceVlanCost() != null) {
 							Map<String, Long> interFaceCost = vlanrtableVO.getInterfaceVlanCost();
@@ -4156,7 +4156,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 			if (key.charAt(0) == 'v') {
 				display.append(new StringBuilder("interface Vlan").append(key.substring(1, key.length())).append("\n")
 						.toString());
-				InterfaceVO infVO = (InterfaceVO) ports.get(key);
+				InterfaceVO infVO = ports.get(key);
 				IPV6AddressVO ipv6 = new IPV6AddressVO();
 				if (infVO != null) {
 					// A static address takes precedence over DHCP. With neither set, "no ip

@@ -572,23 +572,23 @@ if(abHeaderFlag){
 						Map<String, StringBuffer> interFCDTL = new HashMap<String, StringBuffer>();
 						while (itrInterface.hasNext()) {
 							StringBuffer strContent = new StringBuffer();
-							udIntrfcVO = (InterfaceVO) itrInterface.next();
+							udIntrfcVO = itrInterface.next();
 							strVal = addBlankAtRear(udIntrfcVO.getMstrLclIntrfcSmllNm(), 16) + " ";
 							strContent.append(strVal);
 							// Role order matters. Designated wins over blocked, and with no root
 							// port every remaining port shows as designated. The cost is cast from
 							// the path cost map, so each listed port needs an entry there.
 							if (udTreeTable.getDesignatedPort().contains(udIntrfcVO)) {
-								nVal = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+								nVal = udTreeTable.getPathCost().get(udIntrfcVO);
 								strVal = "Desg FWD " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 							} else if (udTreeTable.getBlockedState().contains(udIntrfcVO)) {
-								nVal = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+								nVal = udTreeTable.getPathCost().get(udIntrfcVO);
 								strVal = "Altn BLK " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 							} else if (udTreeTable.getRootPort() == null) {
-								nVal = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+								nVal = udTreeTable.getPathCost().get(udIntrfcVO);
 								strVal = "Desg FWD " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 							} else if (udTreeTable.getRootPort().equals(udIntrfcVO)) {
-								nVal = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+								nVal = udTreeTable.getPathCost().get(udIntrfcVO);
 								strVal = "Root FWD " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 							}
 
@@ -706,16 +706,16 @@ if(abHeaderFlag){
 										strContent.append(strVal);
 
 										if (udTreeTable.getDesignatedPort().contains(keyInterface)) {
-											nVal = (Long) udTreeTable.getPathCost().get(keyInterface);
+											nVal = udTreeTable.getPathCost().get(keyInterface);
 											strVal = "Desg FWD " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 										} else if (udTreeTable.getBlockedState().contains(keyInterface)) {
-											nVal = (Long) udTreeTable.getPathCost().get(keyInterface);
+											nVal = udTreeTable.getPathCost().get(keyInterface);
 											strVal = "Altn BLK " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 										} else if (udTreeTable.getRootPort() == null) {
-											nVal = (Long) udTreeTable.getPathCost().get(keyInterface);
+											nVal = udTreeTable.getPathCost().get(keyInterface);
 											strVal = "Desg FWD " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 										} else if (udTreeTable.getRootPort().equals(keyInterface)) {
-											nVal = (Long) udTreeTable.getPathCost().get(keyInterface);
+											nVal = udTreeTable.getPathCost().get(keyInterface);
 											strVal = "Root FWD " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 										}
 										strContent.append(strVal);
@@ -740,10 +740,10 @@ if(abHeaderFlag){
 										strContent.append(strVal);
 
 										if (udTreeTable.getDesignatedPort().contains(keyInterface)) {
-											nVal = (Long) udTreeTable.getPathCost().get(keyInterface);
+											nVal = udTreeTable.getPathCost().get(keyInterface);
 											strVal = "Desg FWD " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 										} else if (udTreeTable.getBlockedState().contains(keyInterface)) {
-											nVal = (Long) udTreeTable.getPathCost().get(keyInterface);
+											nVal = udTreeTable.getPathCost().get(keyInterface);
 											strVal = "Altn BLK " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 										}
 										strContent.append(strVal);
@@ -770,10 +770,10 @@ if(abHeaderFlag){
 									strContent.append(strVal);
 
 									if (udTreeTable.getDesignatedPort().contains(keyInterface)) {
-										nVal = (Long) udTreeTable.getPathCost().get(keyInterface);
+										nVal = udTreeTable.getPathCost().get(keyInterface);
 										strVal = "Desg FWD " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 									} else if (udTreeTable.getBlockedState().contains(keyInterface)) {
-										nVal = (Long) udTreeTable.getPathCost().get(keyInterface);
+										nVal = udTreeTable.getPathCost().get(keyInterface);
 										strVal = "Altn BLK " + addBlankAtRear(nVal.toString(), 9) + " 128.";
 									}
 									strContent.append(strVal);
@@ -1032,7 +1032,7 @@ if(abHeaderFlag){
 				Iterator<String> itr = alVlanList.iterator();
 				String vlanID = "";
 				while (itr.hasNext()) {
-					vlanID = (String) itr.next();
+					vlanID = itr.next();
 					if (vlanID != null) {
 						Map<String, VlanDetailsVO> vLanDtls2 = null;
 						vLanDtls2 = activeSwitch.getVlanDetails();
@@ -1105,20 +1105,20 @@ if(abHeaderFlag){
 										InterfaceVO udIntrfcVO = null;
 
 										while (itrInterface.hasNext()) {
-											udIntrfcVO = (InterfaceVO) itrInterface.next();
+											udIntrfcVO = itrInterface.next();
 											Long pathCost = null;
 											String intrState = "";
 											if (udTreeTable.getDesignatedPort().contains(udIntrfcVO)) {
-												pathCost = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+												pathCost = udTreeTable.getPathCost().get(udIntrfcVO);
 												intrState = "designated forwarding ";
 											} else if (udTreeTable.getBlockedState().contains(udIntrfcVO)) {
-												pathCost = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+												pathCost = udTreeTable.getPathCost().get(udIntrfcVO);
 												intrState = "alternate blocking ";
 											} else if (udTreeTable.getRootPort() == null) {
-												pathCost = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+												pathCost = udTreeTable.getPathCost().get(udIntrfcVO);
 												intrState = "designated forwarding ";
 											} else if (udTreeTable.getRootPort().equals(udIntrfcVO)) {
-												pathCost = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+												pathCost = udTreeTable.getPathCost().get(udIntrfcVO);
 												intrState = "root forwarding";
 											}
 											String portId = "128." + udIntrfcVO.getPortNumber();
@@ -1185,7 +1185,7 @@ if(abHeaderFlag){
 				Iterator<String> itr = alVlanList.iterator();
 				String vlanID = "";
 				while (itr.hasNext()) {
-					vlanID = (String) itr.next();
+					vlanID = itr.next();
 					if (vlanID != null) {
 						Map<String, VlanDetailsVO> vLanDtls2 = null;
 						vLanDtls2 = activeSwitch.getVlanDetails();
@@ -1233,23 +1233,23 @@ if(abHeaderFlag){
 
 										
 										while (itrInterface.hasNext()) {
-											udIntrfcVO = (InterfaceVO) itrInterface.next();
+											udIntrfcVO = itrInterface.next();
 											// The loop stops at the first match, so a port is
 											// listed at most once per VLAN.
 											if(udIntrfcVO.getMStrKey().equalsIgnoreCase(portName)){
 											Long pathCost = null;
 											String intrState = "";
 											if (udTreeTable.getDesignatedPort().contains(udIntrfcVO)) {
-												pathCost = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+												pathCost = udTreeTable.getPathCost().get(udIntrfcVO);
 												intrState = "designated forwarding ";
 											} else if (udTreeTable.getBlockedState().contains(udIntrfcVO)) {
-												pathCost = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+												pathCost = udTreeTable.getPathCost().get(udIntrfcVO);
 												intrState = "alternate blocking ";
 											} else if (udTreeTable.getRootPort() == null) {
-												pathCost = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+												pathCost = udTreeTable.getPathCost().get(udIntrfcVO);
 												intrState = "designated forwarding ";
 											} else if (udTreeTable.getRootPort().equals(udIntrfcVO)) {
-												pathCost = (Long) udTreeTable.getPathCost().get(udIntrfcVO);
+												pathCost = udTreeTable.getPathCost().get(udIntrfcVO);
 												intrState = "root forwarding";
 											}
 											String portId = "128." + udIntrfcVO.getPortNumber();

@@ -90,10 +90,10 @@ public class Vtp extends AncestorCommand implements Serializable {
 				"MD5 digest                      : " + audActiveDevice.getMstrMd5());
 		String vlan1Ip = null;
 		// Port "v1" must exist with a non-null IP. An empty IP is printed as 0.0.0.0.
-		if ((((InterfaceVO) audActiveDevice.getPorts().get("v1")).getIp()).equals("")) {
+		if ((audActiveDevice.getPorts().get("v1").getIp()).equals("")) {
 			vlan1Ip = "0.0.0.0";
 		} else {
-			vlan1Ip = ((InterfaceVO) audActiveDevice.getPorts().get("v1")).getIp();
+			vlan1Ip = audActiveDevice.getPorts().get("v1").getIp();
 		}
 		audActiveDevice.getCliDesign().createPrompt(
 				"Configuration last modified by " + vlan1Ip + " at " + getDate());
