@@ -88,7 +88,7 @@ public class AccessListUtility implements Serializable {
 		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
-			aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+			aalAccessList = this.apdAccess_map.get(key);
 			this.getOrderofIndexACL(aalAccessList);
 			try {
 				// Parsing decides whether a key is numbered. A named key fails here rather than
@@ -108,7 +108,7 @@ public class AccessListUtility implements Serializable {
 		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
 				.showOrderAclAll(aalAccessList, keyAcl, sb)) {
 			keyAcl = (String) i.next();
-			aalAccessList = (ArrayList) aclList.get(keyAcl);
+			aalAccessList = aclList.get(keyAcl);
 
 		}
 
@@ -131,7 +131,7 @@ public class AccessListUtility implements Serializable {
 			// it is never shown in this pass.
 			object = this.activeRouter.getApdAccessListKeys().get(key);
 			if (object != null && object.toString().equalsIgnoreCase("standard")) {
-				aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+				aalAccessList = this.apdAccess_map.get(key);
 				this.getOrderofIndexACL(aalAccessList);
 				aclList.put(key, aalAccessList);
 
@@ -141,7 +141,7 @@ public class AccessListUtility implements Serializable {
 		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
 				.showOrderAclAll(aalAccessList, aclKey, sb)) {
 			aclKey = (String) i.next();
-			aalAccessList = (ArrayList) aclList.get(aclKey);
+			aalAccessList = aclList.get(aclKey);
 		}
 
 	}
@@ -163,7 +163,7 @@ public class AccessListUtility implements Serializable {
 			// Both the type and the list must be present. The list is sorted before it is queued
 			// for display.
 			if (object != null && object.toString().equalsIgnoreCase("extended")) {
-				aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+				aalAccessList = this.apdAccess_map.get(key);
 				this.getOrderofIndexACL(aalAccessList);
 				aclList.put(key, aalAccessList);
 			}
@@ -172,7 +172,7 @@ public class AccessListUtility implements Serializable {
 		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
 				.showOrderAclAll(aalAccessList, aclKey, sb)) {
 			aclKey = (String) i.next();
-			aalAccessList = (ArrayList) aclList.get(aclKey);
+			aalAccessList = aclList.get(aclKey);
 
 		}
 
@@ -191,7 +191,7 @@ public class AccessListUtility implements Serializable {
 		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
-			aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+			aalAccessList = this.apdAccess_map.get(key);
 			this.getOrderofIndexACL(aalAccessList);
 			try {
 				Integer aclkey = new Integer(key);
@@ -206,7 +206,7 @@ public class AccessListUtility implements Serializable {
 		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
 				.showOrderAclAll(aalAccessList, keyAcl, sb)) {
 			keyAcl = (String) i.next();
-			aalAccessList = (ArrayList) aclList.get(keyAcl);
+			aalAccessList = aclList.get(keyAcl);
 
 		}
 
@@ -777,7 +777,7 @@ public class AccessListUtility implements Serializable {
 		String key = null;
 
 		key = astrAccessListKey;
-		aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+		aalAccessList = this.apdAccess_map.get(key);
 		if (aalAccessList != null) {
 
 			this.getOrderofIndexACL(aalAccessList);
@@ -1346,7 +1346,7 @@ public class AccessListUtility implements Serializable {
 		String key = null;
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
-			aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+			aalAccessList = this.apdAccess_map.get(key);
 			this.getOrderofIndexACL(aalAccessList);
 			Access_listVO ausdAccess_listVO = null;
 			int size = aalAccessList.size();
@@ -1468,7 +1468,7 @@ public class AccessListUtility implements Serializable {
 		String key = null;
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
-			aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+			aalAccessList = this.apdAccess_map.get(key);
 			this.getOrderofIndexACL(aalAccessList);
 			Access_listVO ausdAccess_listVO = null;
 			int size = aalAccessList.size();
@@ -1658,7 +1658,7 @@ public class AccessListUtility implements Serializable {
 		String key = null;
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
-			aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+			aalAccessList = this.apdAccess_map.get(key);
 			this.getOrderofIndexACL(aalAccessList);
 			Access_listVO ausdAccess_listVO = null;
 			int size = aalAccessList.size();
@@ -1877,7 +1877,7 @@ public class AccessListUtility implements Serializable {
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
 
-			aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+			aalAccessList = this.apdAccess_map.get(key);
 			this.getOrderofIndexACL(aalAccessList);
 			Access_listVO ausdAccess_listVO = null;
 			int size = aalAccessList.size();
@@ -2018,7 +2018,7 @@ public class AccessListUtility implements Serializable {
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
 
-			aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+			aalAccessList = this.apdAccess_map.get(key);
 			this.getOrderofIndexACL(aalAccessList);
 			Access_listVO ausdAccess_listVO = null;
 			int size = aalAccessList.size();
@@ -2221,7 +2221,7 @@ public class AccessListUtility implements Serializable {
 		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
-			aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+			aalAccessList = this.apdAccess_map.get(key);
 			this.getOrderofIndexACL(aalAccessList);
 			try {
 				Integer aclkey = new Integer(key);
@@ -2236,7 +2236,7 @@ public class AccessListUtility implements Serializable {
 		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
 				.showOrderAclAll(aalAccessList, keyAcl, sb)) {
 			keyAcl = (String) i.next();
-			aalAccessList = (ArrayList) aclList.get(keyAcl);
+			aalAccessList = aclList.get(keyAcl);
 
 		}
 	}
@@ -2256,7 +2256,7 @@ public class AccessListUtility implements Serializable {
 			object = this.activeRouter.getApdAccessListKeys().get(key);
 			if (object != null
 					&& object.toString().equalsIgnoreCase("IPV6")) {
-				aalAccessList = (ArrayList) this.apdAccess_map.get(key);
+				aalAccessList = this.apdAccess_map.get(key);
 				this.getOrderofIndexACL(aalAccessList);
 				aclList.put(key, aalAccessList);
 			}
@@ -2264,7 +2264,7 @@ public class AccessListUtility implements Serializable {
 		String aclKey;
 		for (Iterator i = aclList.keySet().iterator(); i.hasNext();) {
 			aclKey = (String) i.next();
-			aalAccessList = (ArrayList) aclList.get(aclKey);
+			aalAccessList = aclList.get(aclKey);
 			// The emptiness test keeps the header-only path in showOrderAclAll from running for
 			// IPv6 lists.
 			if (aalAccessList.size() > 0)

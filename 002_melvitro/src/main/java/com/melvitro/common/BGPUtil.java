@@ -37,8 +37,8 @@ public class BGPUtil implements Serializable {
 		Set<String> ipAddressSet = new HashSet<String>();
 		while(iterat.hasNext()){
 
-			key = (String) iterat.next();	
-			InterfaceVO interfaceVO = (InterfaceVO) ports.get(key);
+			key = iterat.next();	
+			InterfaceVO interfaceVO = ports.get(key);
 			// while a command is being set only interfaces that are up count; the ip must not be empty
 			if(ausdRouter.getCliDesign().inSetCommand && !interfaceVO.getStatus().equalsIgnoreCase("up")){
 				// do nothing
@@ -101,7 +101,7 @@ public class BGPUtil implements Serializable {
 		if(ausdRouter.getMpdBgpMap() != null && ausdRouter.getMpdBgpMap().containsKey(processId) && 
 				ausdRouter.getMpdProcessRouterIdMap().containsKey(processId)  &&
 				ausdRouter.getMpdProcessRouterIdMap().get(processId) != null &&
-				routerId != null && ((String)ausdRouter.getMpdProcessRouterIdMap().get(processId)).equals(routerId)){
+				routerId != null && ausdRouter.getMpdProcessRouterIdMap().get(processId).equals(routerId)){
 			// do nothing
 			selectRouterId = false;
 		} if(selectRouterId){
@@ -252,7 +252,7 @@ public class BGPUtil implements Serializable {
 		Object[] activeRouterKeys = keys.toArray();
 		for (int i = 0; i < activeRouterKeys.length; i++) {
 			InterfaceVO currentInterfaceVO = activeRouter.getPorts((String)activeRouterKeys[i]);
-			InterfaceVO connectedInterfaceVO = (InterfaceVO)currentInterfaceVO.getConnectedInterface();
+			InterfaceVO connectedInterfaceVO = currentInterfaceVO.getConnectedInterface();
 			if(connectedInterfaceVO != null){
 				if(connectedInterfaceVO.getParentDevice() instanceof Router){
 					// take it in the list
@@ -263,7 +263,7 @@ public class BGPUtil implements Serializable {
 		// Now loop for the switches
 		for (int i = 0; i < activeRouterKeys.length; i++) {
 			InterfaceVO currentInterfaceVO = activeRouter.getPorts((String)activeRouterKeys[i]);
-			InterfaceVO connectedInterfaceVO = (InterfaceVO)currentInterfaceVO.getConnectedInterface();
+			InterfaceVO connectedInterfaceVO = currentInterfaceVO.getConnectedInterface();
 			if(connectedInterfaceVO != null){
 				if(connectedInterfaceVO.getParentDevice() instanceof Switch){
 					Switch connectedSwitch = (Switch)connectedInterfaceVO.getParentDevice();
@@ -272,7 +272,7 @@ public class BGPUtil implements Serializable {
 					Object[] activeSwitchKeys = switchKeys.toArray();
 					for (int j = 0; j < activeSwitchKeys.length; j++) {
 						InterfaceVO switchInterfaceVO = connectedSwitch.getPorts((String)activeSwitchKeys[j]);
-						InterfaceVO switchConnectedInterfaceVO = (InterfaceVO)switchInterfaceVO.getConnectedInterface();
+						InterfaceVO switchConnectedInterfaceVO = switchInterfaceVO.getConnectedInterface();
 						if(switchConnectedInterfaceVO != null){
 							if(switchConnectedInterfaceVO.getParentDevice() instanceof Router){
 								// take it in the list
@@ -462,8 +462,8 @@ public class BGPUtil implements Serializable {
 							
 							// The peer's router-id comes from its process map and is null when
 							// that process could not pick one.
-							activeRouterBgpVO.setNeighborRouterId((String)connectedRouter.getMpdProcessRouterIdMap().get(connectedRouter.getMstrBgpProcessId()));
-							connectedRouterBgpVO.setNeighborRouterId((String)activeRouter.getMpdProcessRouterIdMap().get(activeRouter.getMstrBgpProcessId()));
+							activeRouterBgpVO.setNeighborRouterId(connectedRouter.getMpdProcessRouterIdMap().get(connectedRouter.getMstrBgpProcessId()));
+							connectedRouterBgpVO.setNeighborRouterId(activeRouter.getMpdProcessRouterIdMap().get(activeRouter.getMstrBgpProcessId()));
 							activeRouter.getCliDesign().restrictedCreatePrompt("*  "+activeRouter.getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+activeRouterBgpVO.getNeighborIpAddress()+" Up");
 							connectedRouter.getCliDesign().restrictedCreatePrompt("*  "+connectedRouter.getLogFormattedDate()+" %BGP-5-ADJCHANGE: neighbor "+connectedRouterBgpVO.getNeighborIpAddress()+" Up");
 							// Each side's own networks (default weight) typed while the session was
@@ -672,8 +672,8 @@ public class BGPUtil implements Serializable {
 		Iterator<String> iterat =  ports.keySet().iterator();
 		String key = null;
 		while(iterat.hasNext()){
-			key = (String) iterat.next();			
-			InterfaceVO interfaceVO = (InterfaceVO) ports.get(key);
+			key = iterat.next();			
+			InterfaceVO interfaceVO = ports.get(key);
 			if((activeRouter.getCliDesign().inSetCommand && !interfaceVO.getStatus().equalsIgnoreCase("up"))||interfaceVO.getMstrName().contains("Tunnel")){
 				// the interface itself does not match, its sub interfaces are still checked
 			} else if(interfaceVO.getIp().equalsIgnoreCase(ipAddress) || interfaceVO.getLocalInterfaceFullName().equalsIgnoreCase(ipAddress)) {
@@ -761,7 +761,7 @@ public class BGPUtil implements Serializable {
 		Object[] activeRouterKeys = keys.toArray();
 		for (int i = 0; i < activeRouterKeys.length; i++) {
 			InterfaceVO currentInterfaceVO = activeRouter.getPorts((String)activeRouterKeys[i]);
-			InterfaceVO connectedInterfaceVO = (InterfaceVO)currentInterfaceVO.getConnectedInterface();
+			InterfaceVO connectedInterfaceVO = currentInterfaceVO.getConnectedInterface();
 			if(connectedInterfaceVO != null){
 				// A router reached over several links is listed once, so it gets each network once.
 				if(connectedInterfaceVO.getParentDevice() instanceof Router && !connectedRouterList.contains(connectedInterfaceVO.getParentDevice())){
@@ -773,7 +773,7 @@ public class BGPUtil implements Serializable {
 		// Now loop for the switches
 		for (int i = 0; i < activeRouterKeys.length; i++) {
 			InterfaceVO currentInterfaceVO = activeRouter.getPorts((String)activeRouterKeys[i]);
-			InterfaceVO connectedInterfaceVO = (InterfaceVO)currentInterfaceVO.getConnectedInterface();
+			InterfaceVO connectedInterfaceVO = currentInterfaceVO.getConnectedInterface();
 			if(connectedInterfaceVO != null){
 				if(connectedInterfaceVO.getParentDevice() instanceof Switch){
 					Switch connectedSwitch = (Switch)connectedInterfaceVO.getParentDevice();
@@ -782,7 +782,7 @@ public class BGPUtil implements Serializable {
 					Object[] activeSwitchKeys = switchKeys.toArray();
 					for (int j = 0; j < activeSwitchKeys.length; j++) {
 						InterfaceVO switchInterfaceVO = connectedSwitch.getPorts((String)activeSwitchKeys[j]);
-						InterfaceVO switchConnectedInterfaceVO = (InterfaceVO)switchInterfaceVO.getConnectedInterface();
+						InterfaceVO switchConnectedInterfaceVO = switchInterfaceVO.getConnectedInterface();
 						if(switchConnectedInterfaceVO != null){
 							if(switchConnectedInterfaceVO.getParentDevice() instanceof Router){
 								// take it in the list

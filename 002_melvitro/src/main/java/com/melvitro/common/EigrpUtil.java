@@ -232,7 +232,7 @@ public class EigrpUtil implements Serializable {
 		/*
 		 * This is for getting the EigrpVo for given process id.
 		 */
-		EigrpVO eigrpVo = (EigrpVO) activeRouter.getMapIpv6Eigrp().get(processId);
+		EigrpVO eigrpVo = activeRouter.getMapIpv6Eigrp().get(processId);
 		if (eigrpVo != null) {
 			/*
 			 * assigning keyset to a object array

@@ -72,7 +72,7 @@ public class GLBPUtil implements Serializable {
 					Iterator	iterator1 = interfaceVO.getGlbpGroupMap().keySet().iterator();
 					while (iterator1.hasNext()) {
 						String groupKey = (String) iterator1.next();
-						GLBPVO glbpVO = (GLBPVO) interfaceVO.getGlbpGroupMap().get(groupKey);
+						GLBPVO glbpVO = interfaceVO.getGlbpGroupMap().get(groupKey);
 						// A duplicate on the same interface is reported without an interface name;
 						// one on another interface names it.
 						if (interfaceVO.equals(activeInterface) && glbpVO.getIpAddress().equalsIgnoreCase(ipAddress)) {
@@ -98,7 +98,7 @@ public class GLBPUtil implements Serializable {
 		int groupNumber = glbpvo.getGroupNumber();
 		String ipAddress = glbpvo.getIpAddress();
 		Router router = (Router) activeInterface.getParentDevice();
-		Device mudActiveDevice = (Device)activeInterface.getParentDevice();
+		Device mudActiveDevice = activeInterface.getParentDevice();
 		
 		try {
 			// Both the administrative status and the protocol status must equal "up", ignoring
@@ -122,7 +122,7 @@ public class GLBPUtil implements Serializable {
 										Ping ping = new Ping(mudActiveDevice,false,topology);
 										if (ping.isreachableRouter(router,connectedInterfaceVO.getIp(), new ArrayList<InterfaceVO>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
 											if (connectedInterfaceVO.getGlbpGroupMap() != null && !connectedInterfaceVO.getGlbpGroupMap().isEmpty() && connectedInterfaceVO.getGlbpGroupMap().containsKey(Integer.toString(groupNumber))) {
-												GLBPVO connectedGlbpvo = (GLBPVO)connectedInterfaceVO.getGlbpGroupMap().get(Integer.toString(groupNumber));
+												GLBPVO connectedGlbpvo = connectedInterfaceVO.getGlbpGroupMap().get(Integer.toString(groupNumber));
 												if (connectedGlbpvo.isGLBPconfigured()) {
 													assignSyncDone(connectedInterfaceVOs,Integer.toString(groupNumber));
 													glbpvo.setSyncDone(true);
@@ -306,10 +306,10 @@ public class GLBPUtil implements Serializable {
 							routerCount++;
 							if (connectedInterfaceVO.getStatus().equalsIgnoreCase("up") && connectedInterfaceVO.getProtocolStatus().equalsIgnoreCase("up")) {
 								if (Validate.getSubNetwork(activeInterface.getIp(), activeInterface.getSubnet()).equalsIgnoreCase(Validate.getSubNetwork(connectedInterfaceVO.getIp(), connectedInterfaceVO.getSubnet()))) {
-									Ping ping = new Ping(((Device)activeInterface.getParentDevice()),false,topology);
+									Ping ping = new Ping((activeInterface.getParentDevice()),false,topology);
 									if (ping.isreachableRouter(router,connectedInterfaceVO.getIp(), new ArrayList<InterfaceVO>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
 										if (connectedInterfaceVO.getGlbpGroupMap() != null && !connectedInterfaceVO.getGlbpGroupMap().isEmpty() && connectedInterfaceVO.getGlbpGroupMap().containsKey(Integer.toString(groupNumber))) {
-											GLBPVO connectedGlbpvo = (GLBPVO)connectedInterfaceVO.getGlbpGroupMap().get(Integer.toString(groupNumber));
+											GLBPVO connectedGlbpvo = connectedInterfaceVO.getGlbpGroupMap().get(Integer.toString(groupNumber));
 											if (connectedGlbpvo.isGLBPconfigured()) {
 												assignSyncDone(connectedInterfaceVOs,Integer.toString(groupNumber));
 												glbpVO.setSyncDone(true);
@@ -513,8 +513,8 @@ public class GLBPUtil implements Serializable {
 		try {
 			InterfaceVO interfaceVO;
 			for (Router router : topology.getRouters()) {
-				if ( (interfaceVO =  (InterfaceVO) ( (router.getPorts() ).get(activeInterface.getMStrKey()))) != null && CommonUtils.isNullorBlankSafe(interfaceVO.getIp()) && CommonUtils.isNullorBlankSafe(activeInterface.getIp()) && !activeInterface.getIp().equals(interfaceVO.getIp())) {
-					Ping ping = new Ping((Device)activeInterface.getParentDevice(),false,topology);
+				if ( (interfaceVO =  ( (router.getPorts() ).get(activeInterface.getMStrKey()))) != null && CommonUtils.isNullorBlankSafe(interfaceVO.getIp()) && CommonUtils.isNullorBlankSafe(activeInterface.getIp()) && !activeInterface.getIp().equals(interfaceVO.getIp())) {
+					Ping ping = new Ping(activeInterface.getParentDevice(),false,topology);
 					if (ping.isreachableRouter((Router)activeInterface.getParentDevice(),interfaceVO.getIp(), new ArrayList<InterfaceVO>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
 						list.add(interfaceVO);
 					}
@@ -535,7 +535,7 @@ public class GLBPUtil implements Serializable {
 		try {
 			List<InterfaceVO> interfaceVOs = getConnectedRouterInterfacesList(activeInterface, topology);
 			for (InterfaceVO interfaceVO : interfaceVOs) {
-				GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNo);
+				GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNo);
 				if (glbpvo != null && glbpvo.isGLBPconfigured() && CommonUtils.isNullorBlankSafe(glbpvo.getStatus())) {
 					if (glbpvo.getStatus().equalsIgnoreCase("Active")
 					|| glbpvo.getStatus().equalsIgnoreCase("Standby")
@@ -563,7 +563,7 @@ public class GLBPUtil implements Serializable {
 		try {
 			if (glbpVOs == null) {
 				for (InterfaceVO interfaceVO : interfaceVOs) {
-					GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNo);
+					GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNo);
 					if (glbpvo != null && glbpvo.getStatus().equalsIgnoreCase(status)) {
 						return glbpvo;
 					}
@@ -592,7 +592,7 @@ public class GLBPUtil implements Serializable {
 		try {
 			if (glbpVOs == null) {
 				for (InterfaceVO interfaceVO : interfaceVOs) {
-					GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNo);
+					GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNo);
 					if (glbpvo != null) {
 						if (glbpvo.getStatus().equalsIgnoreCase(status)) {
 							return true;
@@ -626,7 +626,7 @@ public class GLBPUtil implements Serializable {
 		
 		try {
 			for (InterfaceVO interfaceVO : interfaceVOs) {
-				GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNo);
+				GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNo);
 				if (glbpvo != null) {
 					// Listen and Disabled members both count as candidates here.
 					if (!glbpvo.getStatus().equalsIgnoreCase("Active") && !glbpvo.getStatus().startsWith("Init")) {
@@ -660,7 +660,7 @@ public class GLBPUtil implements Serializable {
 				standbyGlbpVo.setStatusChanged(true);
 				standbyGlbpVo.setStatusChangeDate(new Date().getTime());
 				for (InterfaceVO interfaceVO : interfaceVOs) {
-					GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNo);
+					GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNo);
 					if (glbpvo != null) {
 						// Identity comparison, so only the elected object keeps Standby.
 						if (glbpvo.getStatus().equalsIgnoreCase("Standby") && glbpvo != standbyGlbpVo) {
@@ -686,7 +686,7 @@ public class GLBPUtil implements Serializable {
 		
 		try {
 			for (InterfaceVO interfaceVO : interfaceVOs) {
-				GLBPVO glbpVO = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNo);
+				GLBPVO glbpVO = interfaceVO.getGlbpGroupMap().get(groupNo);
 				if (glbpVO != null ) {
 					glbpVO.setSyncDone(true);
 				}
@@ -700,7 +700,7 @@ public class GLBPUtil implements Serializable {
 		
 		try {
 			for (InterfaceVO interfaceVO : interfaceVOs) {
-				GLBPVO glbpVO = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNo);
+				GLBPVO glbpVO = interfaceVO.getGlbpGroupMap().get(groupNo);
 				if (glbpVO != null) {
 					// Only an address that is present and empty is filled; a null address is left
 					// null.
@@ -722,14 +722,14 @@ public class GLBPUtil implements Serializable {
 	public static void createGlbpForwarderMap(InterfaceVO activeInterface,String groupNO,Topology topology) {
 		
 		try {
-			GLBPVO currentGlbpVO = (GLBPVO)activeInterface.getGlbpGroupMap().get(groupNO);
+			GLBPVO currentGlbpVO = activeInterface.getGlbpGroupMap().get(groupNO);
 			List<InterfaceVO> connectInterfaceVOs = getSameNetworkGrpConnectedRouters(activeInterface,groupNO,topology);
 			int forwarderCount = -1;
 			if (connectInterfaceVOs != null && !connectInterfaceVOs.isEmpty()) {
 				// Copies come from the first peer with a non-empty forwarder list only, because of
 				// the break. Entries whose owner is already present are skipped.
 				for (InterfaceVO interfaceVO : connectInterfaceVOs) {
-					GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNO);
+					GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNO);
 					if (glbpvo != null && glbpvo.isGLBPconfigured() && glbpvo.getForwarderVOs() != null &&!glbpvo.getForwarderVOs().isEmpty()) {
 						for (GlbpForwarderVO forwarderVO : glbpvo.getForwarderVOs()) {
 							GlbpForwarderVO glbpForwarderVO = new GlbpForwarderVO();
@@ -754,7 +754,7 @@ public class GLBPUtil implements Serializable {
 				}
 				
 				for (InterfaceVO interfaceVO : connectInterfaceVOs) {
-					GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNO);
+					GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNO);
 					if (glbpvo != null && glbpvo.isGLBPconfigured() && glbpvo.getForwarderVOs() != null &&!glbpvo.getForwarderVOs().isEmpty()) {
 						GlbpForwarderVO glbpForwarderVO = new GlbpForwarderVO();
 						// A running local group is entered as Listen in peer lists; a Disabled or
@@ -867,7 +867,7 @@ public class GLBPUtil implements Serializable {
 		try {
 			boolean isGrpDeleted = false;
 			if (activeInterface.getGlbpGroupMap().containsKey(groupNO)) {
-				GLBPVO glbpvo = (GLBPVO)activeInterface.getGlbpGroupMap().get(groupNO);
+				GLBPVO glbpvo = activeInterface.getGlbpGroupMap().get(groupNO);
 				for(GlbpForwarderVO forwarderVO : glbpvo.getForwarderVOs()) {
 					if (forwarderVO.getOwnerId().equalsIgnoreCase(activeInterface.getMstrMAC())) {
 						forwarderVO.setState("Init");
@@ -880,7 +880,7 @@ public class GLBPUtil implements Serializable {
 			List<InterfaceVO> connectInterfaceVOs = getSameNetworkGrpConnectedRouters(activeInterface,groupNO,topology);
 			if (connectInterfaceVOs != null && !connectInterfaceVOs.isEmpty()) {
 				for (InterfaceVO interfaceVO : connectInterfaceVOs) {
-					GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNO);
+					GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNO);
 					List<GlbpForwarderVO> forwarderVOs = glbpvo.getForwarderVOs();
 					for (GlbpForwarderVO glbpForwarderVO : forwarderVOs) {
 						if (!isGrpDeleted && glbpForwarderVO.getOwnerId().equalsIgnoreCase(activeInterface.getMstrMAC())) {
@@ -916,7 +916,7 @@ public class GLBPUtil implements Serializable {
 		try {
 			if (interfaceVOs != null && !interfaceVOs.isEmpty()) {
 				for (InterfaceVO interfaceVO : interfaceVOs) {
-					GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNO);
+					GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNO);
 					List<GlbpForwarderVO> forwarderVOs = glbpvo.getForwarderVOs();
 					GlbpForwarderVO localGlbpForwarderVO = null;
 					for (GlbpForwarderVO forwarderVO : forwarderVOs) {
@@ -1068,13 +1068,13 @@ public class GLBPUtil implements Serializable {
 		try {
 			if (activeInterface != null && (activeInterface.getGlbpGroupMap() != null && !activeInterface.getGlbpGroupMap().isEmpty())) {
 				for (String glbpKey : activeInterface.getGlbpGroupMap().keySet()) {
-					GLBPVO glbpVO = (GLBPVO)activeInterface.getGlbpGroupMap().get(glbpKey);
+					GLBPVO glbpVO = activeInterface.getGlbpGroupMap().get(glbpKey);
 					List<GLBPVO> glbpvos = new ArrayList<GLBPVO>();
 					glbpVO.setLocalInterfaceIp(activeInterface.getIp());
 					glbpvos.add(glbpVO);
 					List<InterfaceVO> connectedInterfaceVos = getConnectedRouterInterfacesList(activeInterface, topology);
 					for (InterfaceVO connectedInterfaceVo : connectedInterfaceVos) {
-						GLBPVO connectedGlbpVo = (GLBPVO)connectedInterfaceVo.getGlbpGroupMap().get(Integer.toString(glbpVO.getGroupNumber()));
+						GLBPVO connectedGlbpVo = connectedInterfaceVo.getGlbpGroupMap().get(Integer.toString(glbpVO.getGroupNumber()));
 						if (connectedGlbpVo != null && connectedGlbpVo.isGLBPconfigured() && CommonUtils.isNullorBlankSafe(glbpVO.getStatus())) {
 							if (connectedGlbpVo.getStatus().equalsIgnoreCase("Active")
 							|| connectedGlbpVo.getStatus().equalsIgnoreCase("Standby")
@@ -1183,7 +1183,7 @@ public class GLBPUtil implements Serializable {
 			for (Object interfaceKey : router.getPorts().keySet()) {
 				InterfaceVO interfaceVO = router.getPorts(interfaceKey.toString());
 				for (String groupKey : interfaceVO.getGlbpGroupMap().keySet()) {
-					GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupKey);
+					GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupKey);
 					if (glbpvo != null && glbpvo.isGLBPconfigured()
 					&& glbpvo.getIpAddress() != null && !glbpvo.getIpAddress().isEmpty()
 					&& glbpvo.getIpAddress().equalsIgnoreCase(ipAddress)) {
@@ -1241,7 +1241,7 @@ public class GLBPUtil implements Serializable {
 					}
 				}
 				
-				GLBPVO glbpvo = (GLBPVO) interfaceVO.getGlbpGroupMap().get(Integer.toString(retGlbpvo.getGroupNumber()));
+				GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(Integer.toString(retGlbpvo.getGroupNumber()));
 				String mstrMac = "";
 				for (GlbpForwarderVO forwarderVO : glbpvo.getForwarderVOs()) {				
 					if (forwarderVO.getOwnerId().equalsIgnoreCase(interfaceVO.getMstrMAC())	) {
@@ -1268,10 +1268,10 @@ public class GLBPUtil implements Serializable {
 						if (interfaceVO.getParentDevice().getHostname().equalsIgnoreCase(hostName)) {
 							int index = routerArray.indexOf(hostName);
 							if (index == routerArray.size() - 1) {
-								((GLBPVO)interfaceVOs.get(0).getGlbpGroupMap().get(Integer.toString(retGlbpvo.getGroupNumber()))).setNextPingRouter(true);
+								(interfaceVOs.get(0).getGlbpGroupMap().get(Integer.toString(retGlbpvo.getGroupNumber()))).setNextPingRouter(true);
 								glbpvo.setNextPingRouter(false);
 							} else {
-								((GLBPVO)interfaceVOs.get(index+1).getGlbpGroupMap().get(Integer.toString(retGlbpvo.getGroupNumber()))).setNextPingRouter(true);
+								(interfaceVOs.get(index+1).getGlbpGroupMap().get(Integer.toString(retGlbpvo.getGroupNumber()))).setNextPingRouter(true);
 								glbpvo.setNextPingRouter(false);
 							}
 						} 
@@ -1287,7 +1287,7 @@ public class GLBPUtil implements Serializable {
 	private static InterfaceVO isPingRouterPresent(List<InterfaceVO> interfaceVOs,String groupNO) {
 		InterfaceVO retInterfaceVO = null;
 		for (InterfaceVO interfaceVO : interfaceVOs) {
-			GLBPVO glbpvo = (GLBPVO)interfaceVO.getGlbpGroupMap().get(groupNO);
+			GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNO);
 			if (glbpvo != null && glbpvo.isGLBPconfigured() && glbpvo.getStatus() != null && !glbpvo.getStatus().isEmpty()) {
 				if (!glbpvo.getStatus().equalsIgnoreCase("Disabled")
 				&& glbpvo.isNextPingRouter()) {
@@ -1311,19 +1311,19 @@ public class GLBPUtil implements Serializable {
 				// The same track id is applied once per router port and group, so a group tracking
 				// it loses the decrement once per call.
 				for (String trackId : activeInterface.getInterfaceTrackVOs().keySet()) {
-					((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).setState("Down");
-					((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).setStateChangeCntr(((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).getStateChangeCntr()+1);
-					((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).setStateChangeDate(new Date());
-					((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).setStatusChanged(true);
+					(activeInterface.getInterfaceTrackVOs().get(trackId)).setState("Down");
+					(activeInterface.getInterfaceTrackVOs().get(trackId)).setStateChangeCntr(activeInterface.getInterfaceTrackVOs().get(trackId).getStateChangeCntr()+1);
+					(activeInterface.getInterfaceTrackVOs().get(trackId)).setStateChangeDate(new Date());
+					(activeInterface.getInterfaceTrackVOs().get(trackId)).setStatusChanged(true);
 					
 					Router router = (Router) activeInterface.getParentDevice();
 					for (Object interfaceKey : router.getPorts().keySet()) {
 						InterfaceVO interfaceVO = router.getPorts(interfaceKey.toString());
 						if (interfaceVO.getGlbpGroupMap() != null && !interfaceVO.getGlbpGroupMap().isEmpty()) {
 							for (String glbpKey : interfaceVO.getGlbpGroupMap().keySet()) {
-								GLBPVO glbpVO = (GLBPVO)interfaceVO.getGlbpGroupMap().get(glbpKey);
+								GLBPVO glbpVO = interfaceVO.getGlbpGroupMap().get(glbpKey);
 								if (glbpVO.getInterfaceTrackVOs().containsKey(trackId)) {
-									InterfaceTrackVO interfaceTrackVO = (InterfaceTrackVO)glbpVO.getInterfaceTrackVOs().get(trackId);
+									InterfaceTrackVO interfaceTrackVO = glbpVO.getInterfaceTrackVOs().get(trackId);
 									interfaceTrackVO.setState("Down");
 									glbpVO.setPreviousweighting(glbpVO.getWeighting());
 									glbpVO.setWeighting(glbpVO.getWeighting() - interfaceTrackVO.getPriorityDecrement());
@@ -1347,19 +1347,19 @@ public class GLBPUtil implements Serializable {
 		try {
 			if ((activeInterface.getInterfaceTrackVOs() != null) && (!activeInterface.getInterfaceTrackVOs().isEmpty())) {
 				for (String trackId : activeInterface.getInterfaceTrackVOs().keySet()) {
-					((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).setState("Up");
-					((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).setStateChangeCntr(((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).getStateChangeCntr()+1);
-					((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).setStateChangeDate(new Date());
-					((InterfaceTrackVO)activeInterface.getInterfaceTrackVOs().get(trackId)).setStatusChanged(true);
+					(activeInterface.getInterfaceTrackVOs().get(trackId)).setState("Up");
+					(activeInterface.getInterfaceTrackVOs().get(trackId)).setStateChangeCntr(activeInterface.getInterfaceTrackVOs().get(trackId).getStateChangeCntr()+1);
+					(activeInterface.getInterfaceTrackVOs().get(trackId)).setStateChangeDate(new Date());
+					(activeInterface.getInterfaceTrackVOs().get(trackId)).setStatusChanged(true);
 					
 					Router router = (Router) activeInterface.getParentDevice();
 					for (Object interfaceKey : router.getPorts().keySet()) {
 						InterfaceVO interfaceVO = router.getPorts(interfaceKey.toString());
 						if (interfaceVO.getGlbpGroupMap() != null && !interfaceVO.getGlbpGroupMap().isEmpty()) {
 							for (String glbpKey : interfaceVO.getGlbpGroupMap().keySet()) {
-								GLBPVO glbpVO = (GLBPVO)interfaceVO.getGlbpGroupMap().get(glbpKey);
+								GLBPVO glbpVO = interfaceVO.getGlbpGroupMap().get(glbpKey);
 								if (glbpVO.getInterfaceTrackVOs().containsKey(trackId)) {
-									InterfaceTrackVO interfaceTrackVO = (InterfaceTrackVO)glbpVO.getInterfaceTrackVOs().get(trackId);
+									InterfaceTrackVO interfaceTrackVO = glbpVO.getInterfaceTrackVOs().get(trackId);
 									interfaceTrackVO.setState("Up");
 									glbpVO.setWeighting(glbpVO.getWeighting() + interfaceTrackVO.getPriorityDecrement());
 									glbpVO.setPreviousweighting(glbpVO.getWeighting());
@@ -1640,7 +1640,7 @@ public class GLBPUtil implements Serializable {
 		
 		try {
 			for (String groupKey : activeInterface.getGlbpGroupMap().keySet()) {
-				GLBPVO glbpVO = (GLBPVO)activeInterface.getGlbpGroupMap().get(groupKey);
+				GLBPVO glbpVO = activeInterface.getGlbpGroupMap().get(groupKey);
 				glbpVO.setLocalInterfaceIp(activeInterface.getIp());
 				if (Validate.getSubNetwork(activeInterface.getIp(), activeInterface.getSubnet()).equalsIgnoreCase(Validate.getSubNetwork(glbpVO.getIpAddress(),activeInterface.getSubnet()))) {
 					if (glbpVO.getStatus().startsWith("Init")) {
@@ -1656,7 +1656,7 @@ public class GLBPUtil implements Serializable {
 					for (Router router : topology.getRouters()) {
 						// Collects same-key peers whose subnet differs from the new one; these are
 						// the routers left behind.
-						if ( (interfaceVO =  (InterfaceVO) ( (router.getPorts() ).get(activeInterface.getMStrKey()))) != null && !(interfaceVO.getIp() == null || interfaceVO.getIp().equals("")) && (!activeInterface.getIp().equals(interfaceVO.getIp()))) {
+						if ( (interfaceVO =  ( (router.getPorts() ).get(activeInterface.getMStrKey()))) != null && !(interfaceVO.getIp() == null || interfaceVO.getIp().equals("")) && (!activeInterface.getIp().equals(interfaceVO.getIp()))) {
 							if (!Validate.getSubNetwork(activeInterface.getIp(), activeInterface.getSubnet()).equalsIgnoreCase(Validate.getSubNetwork(interfaceVO.getIp(),interfaceVO.getSubnet()))) {
 								list.add(interfaceVO);
 							}
@@ -1743,7 +1743,7 @@ public class GLBPUtil implements Serializable {
 						} else {			
 							// With no other same-group peers left, the first left-behind
 							// interface's group is made Active on its own.
-							GLBPVO connectedGlbpVO = (GLBPVO)list.get(0).getGlbpGroupMap().get("" + glbpVO.getGroupNumber());
+							GLBPVO connectedGlbpVO = list.get(0).getGlbpGroupMap().get("" + glbpVO.getGroupNumber());
 							connectedGlbpVO.setPreviousStatus(connectedGlbpVO.getStatus());
 							connectedGlbpVO.setStatus("Active");
 							connectedGlbpVO.setStatusChanged(true);
@@ -1769,7 +1769,7 @@ public class GLBPUtil implements Serializable {
 		
 		try {
 			for (String groupKey : activeInterface.getGlbpGroupMap().keySet()) {
-				GLBPVO glbpVO = (GLBPVO)activeInterface.getGlbpGroupMap().get(groupKey);
+				GLBPVO glbpVO = activeInterface.getGlbpGroupMap().get(groupKey);
 				executeGlbp(activeInterface, glbpVO,topology);
 				glbpVO.setLocalInterfaceIp(activeInterface.getIp());
 				List<InterfaceVO> connectedInterfaceVos = glbpVO.getConnectedInterfacesList();
@@ -1823,8 +1823,8 @@ public class GLBPUtil implements Serializable {
 						InterfaceVO interfaceVO = router.getPorts(interfaceKey.toString());
 						if (interfaceVO.getGlbpGroupMap() != null && !interfaceVO.getGlbpGroupMap().isEmpty()) {
 							for (String glbpKey : interfaceVO.getGlbpGroupMap().keySet()) {
-								GLBPVO glbpVO = (GLBPVO)interfaceVO.getGlbpGroupMap().get(glbpKey);
-								if (glbpVO.getInterfaceTrackVOs().containsKey(trackId) && ((InterfaceTrackVO)glbpVO.getInterfaceTrackVOs().get(trackId)).getLineProtocolOrIpRouting().equalsIgnoreCase(tracktype)) {
+								GLBPVO glbpVO = interfaceVO.getGlbpGroupMap().get(glbpKey);
+								if (glbpVO.getInterfaceTrackVOs().containsKey(trackId) && glbpVO.getInterfaceTrackVOs().get(trackId).getLineProtocolOrIpRouting().equalsIgnoreCase(tracktype)) {
 									Map<String,GLBPVO> trackedHsrpVosMap = new HashMap<String, GLBPVO>();
 									trackedHsrpVosMap.put(Integer.toString(glbpVO.getGroupNumber()), glbpVO);
 									if (glbpVos.containsKey(trackId)) {

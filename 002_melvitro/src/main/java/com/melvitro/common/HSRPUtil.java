@@ -126,7 +126,7 @@ public class HSRPUtil implements Serializable {
 			Router router = (Router) interfaceVO.getParentDevice();
 			for (Object interfaceKey : router.getPorts().keySet()) {
 
-				InterfaceVO vo = (InterfaceVO) router.getPorts().get(interfaceKey);
+				InterfaceVO vo = router.getPorts().get(interfaceKey);
 
 				if (vo == interfaceVO) {
 					if (vo.getIp().equalsIgnoreCase(ip) || vo.getIpSecondaryAddress().equalsIgnoreCase(ip)) {
@@ -189,7 +189,7 @@ public class HSRPUtil implements Serializable {
 		String errMsg = "";
 		try {
 			for (Object key : router.getPorts().keySet()) {
-				InterfaceVO interfaceVO = (InterfaceVO) router.getPorts().get(key);
+				InterfaceVO interfaceVO = router.getPorts().get(key);
 				Map<String, HsrpVO> hsrpVOs = interfaceVO.getHsrpGroupList();
 				for (String hsrpGrpNo : hsrpVOs.keySet()) {
 					HsrpVO hsrpVO = hsrpVOs.get(hsrpGrpNo);

@@ -423,7 +423,7 @@ public class OSPFUtil implements Serializable {
 			OSPFUtil ospfUtil, Router musdActiveRouter,
 			InterfaceVO activeInterface, Topology topology) {
 		String previousRouterId = null;
-		ArrayList ospfAreaArrList = (ArrayList) musdActiveRouter.getMpdOspfMap()
+		ArrayList ospfAreaArrList = musdActiveRouter.getMpdOspfMap()
 				.get(processId);
 		int areListSize = ospfAreaArrList.size();
 		Map ospfAreaMap = null;
@@ -679,8 +679,8 @@ public class OSPFUtil implements Serializable {
                 }
                 else
                 {
-                    interfaceIp =((IPV6AddressVO) audutegoingInterfaceVo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address();
-                    interfaceMask =((IPV6AddressVO) audutegoingInterfaceVo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Mask();
+                    interfaceIp =audutegoingInterfaceVo.getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
+                    interfaceMask =audutegoingInterfaceVo.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask();
                 }
         	
         }
@@ -760,7 +760,7 @@ public class OSPFUtil implements Serializable {
         // subnet key is trimmed before lookup and insert.
         for (String key:audutegoingInterfaceVo.getSubInfMap().keySet())
         {
-         InterfaceVO subIntrfcVO = (InterfaceVO)audutegoingInterfaceVo.getSubInfMap().get(key);
+         InterfaceVO subIntrfcVO = audutegoingInterfaceVo.getSubInfMap().get(key);
          interfaceIp=subIntrfcVO.getIp();
         if (interfaceIp != null && interfaceIp.trim() != "")
         {
@@ -1017,7 +1017,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 			if(isIpv6 || isIp)
 			{
 				areaMap=(HashMap)areaList.get(k);
-				areaItr=(Iterator)areaMap.keySet().iterator();
+				areaItr=areaMap.keySet().iterator();
 				InterfaceVO tempOutgoingIntVO = null;
 				InterfaceVO tempConnectedVO = null;
 				Boolean isInOspfNetworkTable = false;
@@ -1661,7 +1661,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 						else if((substr3[6].indexOf(".")!=-1)&&(ausdActiveInterface.getSubInfMap().containsKey(substr3[6].substring(substr3[6].indexOf(".")+1))))
 						{
 							// switch to the sub-interface named after the dot in the command
-							ausdActiveInterface = (InterfaceVO)ausdActiveInterface.getSubInfMap().get(substr3[6].substring(substr3[6].indexOf(".")+1));
+							ausdActiveInterface = ausdActiveInterface.getSubInfMap().get(substr3[6].substring(substr3[6].indexOf(".")+1));
 
 							if(ausdActiveInterface.getMstrAreaId()!=null && ausdActiveInterface.getMstrAreaId().equals(areaId))
 							{
@@ -2859,7 +2859,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		String  hdrNm="";
 		int i=1;
 		while (stringTokenizer.hasMoreTokens()) {
-			hdrNm = (String) stringTokenizer.nextToken();
+			hdrNm = stringTokenizer.nextToken();
 			switch (i) {
 			case 1:
 				col1.add(hdrNm);
@@ -2928,7 +2928,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 			int outgoingTopoSize = outgoingTopoList.size();
 			OspfTopologyTable audOutgoingTopologyTable = null;
 			for(int out = 0; out <outgoingTopoSize; out++){
-				audOutgoingTopologyTable = (OspfTopologyTable)outgoingTopoList.get(out);
+				audOutgoingTopologyTable = outgoingTopoList.get(out);
 				if(audOutgoingTopologyTable != null){
 					// A self entry has this interface as outgoing, via and connected, compared by
 					// reference, so repeated calls add at most one.
@@ -2958,8 +2958,8 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		if(outgoingIntVO.getConnectedInterface() != null) {
 			if(outgoingIntVO.getConnectedInterface().getParentDevice() instanceof Switch) {
 				switchDevice = (Switch)outgoingIntVO.getConnectedInterface().getParentDevice();
-				for(String key: (Set<String>) switchDevice.getPorts().keySet()){
-					intVO = (InterfaceVO)switchDevice.getPorts().get(key);
+				for(String key: switchDevice.getPorts().keySet()){
+					intVO = switchDevice.getPorts().get(key);
 					if((intVO.getParentDevice() == switchDevice) && (intVO.getParentDevice() instanceof Switch)){
 						if((intVO.getConnectedInterface() != null) && (intVO.getConnectedInterface().getParentDevice() instanceof Router)){
 							// This skips the switch port this interface itself is linked to, so
@@ -3057,7 +3057,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		String netId = Validate.getNetwork(interfaceVo.getIp(), interfaceVo.getSubnet());
 
 		if(router.getInterfaceMap().keySet().size()>0 && router.getInterfaceMap().get(netId)!=null){
-			for(InterfaceVO interfaceVO: (Set<InterfaceVO>) router.getInterfaceMap().get(netId)){
+			for(InterfaceVO interfaceVO: router.getInterfaceMap().get(netId)){
 				astrOugoingState = interfaceVO.getMstrState();
 				if(astrOugoingState!= null && astrOugoingState.equalsIgnoreCase("BDR")){
 					return interfaceVO;
@@ -3074,12 +3074,12 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 				interfaceIp = interfaceVo.getIpv6Info().getLinkLocalAddress();
 				interfaceMask = 16;
 			} else {
-				interfaceIp = ((IPV6AddressVO)interfaceVo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address();
-				interfaceMask = ((IPV6AddressVO)interfaceVo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Mask();
+				interfaceIp = interfaceVo.getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
+				interfaceMask = interfaceVo.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask();
 			}
 			netId = Ipv6.getSubnetId(Validate.getIpv6Subnet(Validate.getCompleteIPV6Address(interfaceIp), interfaceMask), null);
 			if(router.getInterfaceMap().keySet().size()>0 && router.getInterfaceMap().get(netId)!=null){
-				for(InterfaceVO interfaceVO: (Set<InterfaceVO>) router.getInterfaceMap().get(netId)){
+				for(InterfaceVO interfaceVO: router.getInterfaceMap().get(netId)){
 					astrOugoingState = interfaceVO.getMstrState();
 					if(astrOugoingState!= null && astrOugoingState.equalsIgnoreCase("BDR")){
 						return interfaceVO;
@@ -3136,8 +3136,8 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 				interfaceMask = 16;
 			}
 			else{
-				interfaceIp = ((IPV6AddressVO) interfaceVo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address();
-				interfaceMask = ((IPV6AddressVO) interfaceVo.getIpv6Info().getIpv6AddressList().get(0)).getIpv6Mask();
+				interfaceIp = interfaceVo.getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
+				interfaceMask = interfaceVo.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask();
 			}	
 			netId = Ipv6.getSubnetId(Validate.getIpv6Subnet(Validate.getCompleteIPV6Address(interfaceIp),interfaceMask), null);
 			if(router.getInterfaceMap().keySet().size() > 0 && router.getInterfaceMap().get(netId) != null){
@@ -3268,7 +3268,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		// If the new id equals the stored one, the process is left untouched, so its creation time
 		// and OSPF list are not reset.
 		if(ausdRouter.getMpdOspfMap() != null && ausdRouter.getMpdOspfMap().containsKey(processId) && ausdRouter.getMpdProcessRouterIdMap().containsKey(processId) && 
-				ausdRouter.getMpdProcessRouterIdMap().get(processId)!= null && routerId != null && ((String) ausdRouter.getMpdProcessRouterIdMap().get(processId)).equals(routerId)){
+				ausdRouter.getMpdProcessRouterIdMap().get(processId)!= null && routerId != null && ausdRouter.getMpdProcessRouterIdMap().get(processId).equals(routerId)){
 			selectRouterId = false;
 		}
 		if( selectRouterId ){
@@ -3328,7 +3328,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		// A router id configured by the administrator for an existing process is the starting
 		// point.
 		if(ausdRouter.getMpdOspfMap() != null && ausdRouter.getMpdOspfMap().containsKey(processId) && ausdRouter.getAdminRouterIdMap().containsKey(processId)){
-			routerId = ((String) ausdRouter.getAdminRouterIdMap().get(processId)).toString();	
+			routerId = ausdRouter.getAdminRouterIdMap().get(processId).toString();	
 		}
 		Set<String> ipAddressSet = new HashSet<String>();
 		while (iterat.hasNext())
@@ -3732,7 +3732,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 																	+ ": %OSPFv3-5-ADJCHG: Process "
 																	+ (connectedVO.getMstrProcessId())
 																			.split("_ipv6")[0]
-																	+ ", " + "Nbr " + (String) activeRouter
+																	+ ", " + "Nbr " + activeRouter
 																			.getMpdProcessRouterIdMap()
 																			.get(outIntVO.getMstrProcessId())
 																	+ " on " + (connectedVO.getLocalInterfaceFullName())
@@ -3744,7 +3744,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 																	+ connectedRouter.getLogFormattedDate()
 																	+ ": %OSPF-5-ADJCHG: Process "
 																	+ (connectedVO.getMstrProcessId()) + ", " + "Nbr "
-																	+ (String) activeRouter.getMpdProcessRouterIdMap()
+																	+ activeRouter.getMpdProcessRouterIdMap()
 																			.get(outIntVO.getMstrProcessId())
 																	+ " on " + (connectedVO.getLocalInterfaceFullName())
 																	+ " from " + mstrState
@@ -3870,7 +3870,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 																			+ ": %OSPFv3-5-ADJCHG: Process "
 																			+ (connectedVO.getMstrProcessId())
 																					.split("_ipv6")[0]
-																			+ ", " + "Nbr " + (String) activeRouter
+																			+ ", " + "Nbr " + activeRouter
 																					.getMpdProcessRouterIdMap()
 																					.get(outIntVO
 																							.getMstrProcessId())
@@ -3886,7 +3886,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 																					.getLogFormattedDate()
 																			+ ": %OSPF-5-ADJCHG: Process "
 																			+ (connectedVO.getMstrProcessId())
-																			+ ", " + "Nbr " + (String) activeRouter
+																			+ ", " + "Nbr " + activeRouter
 																					.getMpdProcessRouterIdMap()
 																					.get(outIntVO
 																							.getMstrProcessId())
@@ -4174,7 +4174,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 																				+ ": %OSPFv3-5-ADJCHG: Process "
 																				+ (connectedVO.getMstrProcessId())
 																						.split("_ipv6")[0]
-																				+ ", " + "Nbr " + (String) activeRouter
+																				+ ", " + "Nbr " + activeRouter
 																						.getMpdProcessRouterIdMap()
 																						.get(outIntVO
 																								.getMstrProcessId())
@@ -4190,7 +4190,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 																						.getLogFormattedDate()
 																				+ ": %OSPF-5-ADJCHG: Process "
 																				+ (connectedVO.getMstrProcessId())
-																				+ ", " + "Nbr " + (String) activeRouter
+																				+ ", " + "Nbr " + activeRouter
 																						.getMpdProcessRouterIdMap()
 																						.get(outIntVO
 																								.getMstrProcessId())
@@ -4978,7 +4978,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		
 		for(Object key:activeRouter.getPorts().keySet())
 		{
-			InterfaceVO ausdActiveInterface = (InterfaceVO)activeRouter.getPorts().get(key);
+			InterfaceVO ausdActiveInterface = activeRouter.getPorts().get(key);
 			// Only the counter depends on the area id; the loop below still runs for every port,
 			// including ports with no area id.
 			if(ausdActiveInterface.getMstrAreaId()!=null)
@@ -5037,7 +5037,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 													// If the router has no router id for this process
 													// id, toString() on null throws
 													// NullPointerException.
-													ospfDatabaseVO.setAdvRouter(((String)((Router)stateInterfaceVO.getParentDevice()).getMpdProcessRouterIdMap().get(stateInterfaceVO.getMstrProcessId())).toString());
+													ospfDatabaseVO.setAdvRouter(((Router)stateInterfaceVO.getParentDevice()).getMpdProcessRouterIdMap().get(stateInterfaceVO.getMstrProcessId()).toString());
 													ospfDatabaseVO.setAge(activeRouter.age);
 													// The area recorded is the area key being scanned,
 													// not the port's own area id.
@@ -5080,7 +5080,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 													{
 													if(stateInterfaceVO!=null){
 														OspfDatabaseVO ospfDatabaseVO = new OspfDatabaseVO();
-														ospfDatabaseVO.setAdvRouter(((String)((Router)stateInterfaceVO.getParentDevice()).getMpdProcessRouterIdMap().get(stateInterfaceVO.getMstrProcessId())).toString());
+														ospfDatabaseVO.setAdvRouter(((Router)stateInterfaceVO.getParentDevice()).getMpdProcessRouterIdMap().get(stateInterfaceVO.getMstrProcessId()).toString());
 														ospfDatabaseVO.setAge(activeRouter.age);
 														ospfDatabaseVO.setAreaId(areaId);
 														ospfDatabaseVO.setCount(0);
@@ -5160,16 +5160,16 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 						{
 							backbone=true;
 							for ( Object key: activeRouter.getPorts().keySet() ) {
-							InterfaceVO activeInterface= (InterfaceVO) activeRouter.getPorts().get( key );	
+							InterfaceVO activeInterface= activeRouter.getPorts().get( key );	
 							if(activeInterface.getMstrAreaId()!=null && !activeInterface.getMstrAreaId().equalsIgnoreCase(areaId) && backbone){
 								area.put(areaId, activeInterface.getMstrAreaId());
 								OspfDatabaseVO ospfDatabaseVO = new OspfDatabaseVO();
-								ospfDatabaseVO.setAdvRouter((String) activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+								ospfDatabaseVO.setAdvRouter(activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
 								ospfDatabaseVO.setAge(activeRouter.age);
 								ospfDatabaseVO.setAreaId(areaId);
 								ospfDatabaseVO.setLink(43);
 								ospfDatabaseVO.setLinkId(Validate.getNetwork(activeInterface.getIp(), activeInterface.getSubnet()));
-								ospfDatabaseVO.setRouterId((String) activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+								ospfDatabaseVO.setRouterId(activeRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
 								ospfDatabaseVO.setType("SLSA");
 								databaseLst.add(ospfDatabaseVO);
 								datamap.put(Validate.getNetwork(activeInterface.getIp(), activeInterface.getSubnet())+areaId, ospfDatabaseVO);
@@ -5184,7 +5184,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 							// Neighbours whose parent device is not a Router add nothing.
 							if (connectedInterface.getParentDevice() instanceof Router) {
 								Router connectedRouter = (Router) connectedInterface.getParentDevice();
-								ArrayList peerAreaList = (ArrayList) connectedRouter.getMpdOspfMap().get(connectedInterface.getMstrProcessId());
+								ArrayList peerAreaList = connectedRouter.getMpdOspfMap().get(connectedInterface.getMstrProcessId());
 								
 								for (int l = 0; l < peerAreaList.size(); l++) {
 									Map peerAreaMap = (HashMap) peerAreaList.get(l);
@@ -5193,16 +5193,16 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 										
 										backbone=true;
 										for ( Object key: connectedRouter.getPorts().keySet() ) {
-										InterfaceVO activeInterface= (InterfaceVO) connectedRouter.getPorts().get( key );	
+										InterfaceVO activeInterface= connectedRouter.getPorts().get( key );	
 										if(activeInterface.getMstrAreaId()!=null && !activeInterface.getMstrAreaId().equalsIgnoreCase(areaId) && backbone){
 											area.put(areaId, activeInterface.getMstrAreaId());
 											OspfDatabaseVO ospfDatabaseVO = new OspfDatabaseVO();
-											ospfDatabaseVO.setAdvRouter((String) connectedRouter.getMpdProcessRouterIdMap().get(connectedInterface.getMstrProcessId()));
+											ospfDatabaseVO.setAdvRouter(connectedRouter.getMpdProcessRouterIdMap().get(connectedInterface.getMstrProcessId()));
 											ospfDatabaseVO.setAge(connectedRouter.age);
 											ospfDatabaseVO.setAreaId(areaId);
 											ospfDatabaseVO.setLink(43);
 											ospfDatabaseVO.setLinkId(Validate.getNetwork(activeInterface.getIp(), activeInterface.getSubnet()));
-											ospfDatabaseVO.setRouterId((String) connectedRouter.getMpdProcessRouterIdMap().get(connectedInterface.getMstrProcessId()));
+											ospfDatabaseVO.setRouterId(connectedRouter.getMpdProcessRouterIdMap().get(connectedInterface.getMstrProcessId()));
 											ospfDatabaseVO.setType("SLSA");
 											databaseLst.add(ospfDatabaseVO);
 											datamap.put(Validate.getNetwork(activeInterface.getIp(), activeInterface.getSubnet())+areaId, ospfDatabaseVO);
@@ -5213,7 +5213,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 								}
 								// The connected router may have no areas under this process id, so
 								// a null list is skipped.
-								List areaLst = (ArrayList) connectedRouter.getMpdOspfMap().get(connectedInterface.getMstrProcessId());
+								List areaLst = connectedRouter.getMpdOspfMap().get(connectedInterface.getMstrProcessId());
 								if(areaLst !=null){
 								for (int z = 0; z < areaLst.size(); z++) {	
 									Map aMap= (HashMap) areaLst.get(z);
@@ -5228,15 +5228,15 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 											routerList.add( connectedInterface.getParentDevice() );
 										}
 										for ( Object key: connectedRouter.getPorts().keySet() ) {
-											InterfaceVO activeInterface= (InterfaceVO) connectedRouter.getPorts().get( key );	
+											InterfaceVO activeInterface= connectedRouter.getPorts().get( key );	
 											if(activeInterface.getMstrAreaId()!=null && !activeInterface.getMstrAreaId().equalsIgnoreCase(areaId) ){
 												OspfDatabaseVO ospfDatabaseVO = new OspfDatabaseVO();
-												ospfDatabaseVO.setAdvRouter((String) connectedRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+												ospfDatabaseVO.setAdvRouter(connectedRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
 												ospfDatabaseVO.setAge(activeRouter.age);
 												ospfDatabaseVO.setAreaId(areaId);
 												ospfDatabaseVO.setLink(43);
 												ospfDatabaseVO.setLinkId(Validate.getNetwork(activeInterface.getIp(), activeInterface.getSubnet()));
-												ospfDatabaseVO.setRouterId((String) connectedRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+												ospfDatabaseVO.setRouterId(connectedRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
 												ospfDatabaseVO.setType("SLSA");
 												databaseLst.add(ospfDatabaseVO);
 												datamap.put(Validate.getNetwork(activeInterface.getIp(), activeInterface.getSubnet())+areaId, ospfDatabaseVO);
@@ -5247,12 +5247,12 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 										if(area.containsKey(areaId))
 										{
 											OspfDatabaseVO ospfDatabaseVO = new OspfDatabaseVO();
-											ospfDatabaseVO.setAdvRouter((String) connectedRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+											ospfDatabaseVO.setAdvRouter(connectedRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
 											ospfDatabaseVO.setAge(activeRouter.age);
 											ospfDatabaseVO.setAreaId(area.get(areaId));
 											ospfDatabaseVO.setLink(43);
 											ospfDatabaseVO.setLinkId(Validate.getNetwork(activeInterface.getIp(), activeInterface.getSubnet()));
-											ospfDatabaseVO.setRouterId((String) connectedRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
+											ospfDatabaseVO.setRouterId(connectedRouter.getMpdProcessRouterIdMap().get(processKeys[i]));
 											ospfDatabaseVO.setType("SLSA");
 											databaseLst.add(ospfDatabaseVO);
 											datamap.put(Validate.getNetwork(activeInterface.getIp(), activeInterface.getSubnet())+area.get(areaId), ospfDatabaseVO);
@@ -5370,7 +5370,7 @@ public Set<OspfDatabaseVO> addSummaryLSA(Router activeRouter){
                    // interface, not the active router's process, so each hop follows the
                    // neighbor's own process. The neighbor must have an area list stored under that
                    // id.
-                   List peerAreaList=(ArrayList)connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
+                   List peerAreaList=connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
                    for(Object peerAreaObj:peerAreaList)
                    {
                      HashMap peerAreaMap=(HashMap)peerAreaObj;
@@ -5391,7 +5391,7 @@ public Set<OspfDatabaseVO> addSummaryLSA(Router activeRouter){
                          if(ausdConnectedInterface.getParentDevice() instanceof Router)
                          {
                            connectedRouter=(Router)ausdConnectedInterface.getParentDevice();
-                            List subPeerAreaList=(ArrayList)connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
+                            List subPeerAreaList=connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
                             for(Object subPeerAreaObj:subPeerAreaList)
                             {
                               HashMap subPeerAreaMap=(HashMap)subPeerAreaObj;
@@ -5414,7 +5414,7 @@ public Set<OspfDatabaseVO> addSummaryLSA(Router activeRouter){
                                    if(ausdConnectedInterface.getParentDevice() instanceof Router)
                                    {
                                     connectedRouter=(Router)ausdConnectedInterface.getParentDevice();
-                                    List deepPeerAreaList=(ArrayList)connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
+                                    List deepPeerAreaList=connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
                                     for(Object deepPeerAreaObj:deepPeerAreaList)
                                     {
                                       
@@ -5438,7 +5438,7 @@ public Set<OspfDatabaseVO> addSummaryLSA(Router activeRouter){
                                       if(ausdConnectedInterface.getParentDevice() instanceof Router)
                                       {
                                        connectedRouter=(Router)ausdConnectedInterface.getParentDevice();
-                                       List deeperPeerAreaList=(ArrayList)connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
+                                       List deeperPeerAreaList=connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
                                        for(Object deeperPeerAreaObj:deeperPeerAreaList)
                                        {
                                          HashMap deeperPeerAreaMap=(HashMap)deeperPeerAreaObj;
@@ -5463,7 +5463,7 @@ public Set<OspfDatabaseVO> addSummaryLSA(Router activeRouter){
                                            // Routers found at this fifth hop get their LSAs added,
                                            // but their adjacencies are not followed any further.
                                            connectedRouter=(Router)ausdConnectedInterface.getParentDevice();
-                                           List deepestPeerAreaList=(ArrayList)connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
+                                           List deepestPeerAreaList=connectedRouter.getMpdOspfMap().get(ausdConnectedInterface.getMstrProcessId());
                                            for(Object deepestPeerAreaObj:deepestPeerAreaList)
                                            {
                                             HashMap deepestPeerAreaMap=(HashMap)deepestPeerAreaObj;
@@ -5546,18 +5546,18 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
      if(areaMap.keySet().size()>1){
       for(Object key:router.getPorts().keySet())
       {
-        InterfaceVO ausdActiveInterface=(InterfaceVO)router.getPorts().get(key);
+        InterfaceVO ausdActiveInterface=router.getPorts().get(key);
         if(ausdActiveInterface.getMstrAreaId()!=null&&ausdActiveInterface.getMstrAreaId().equalsIgnoreCase(areaId))
         {
           String linkId=null;
          OspfDatabaseVO ospfDatabaseVO = new OspfDatabaseVO();
-         ospfDatabaseVO.setAdvRouter((String)router.getMpdProcessRouterIdMap().get(processId));
+         ospfDatabaseVO.setAdvRouter(router.getMpdProcessRouterIdMap().get(processId));
          ospfDatabaseVO.setAge(router.age);
          ospfDatabaseVO.setAreaId(areaId);
          ospfDatabaseVO.setLink(43);
          linkId=Validate.getNetwork(ausdActiveInterface.getIp(), ausdActiveInterface.getSubnet());
          ospfDatabaseVO.setLinkId(linkId);
-         ospfDatabaseVO.setRouterId((String)router.getMpdProcessRouterIdMap().get(processId));
+         ospfDatabaseVO.setRouterId(router.getMpdProcessRouterIdMap().get(processId));
          ospfDatabaseVO.setType("SLSA");
          // The key is the network plus the area id, so the same network in the same area yields
          // one entry and a later visit replaces it.
@@ -5568,7 +5568,7 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
     }
                   for(Object key:router.getPorts().keySet())
                   {
-                   InterfaceVO ausdActiveInterface=(InterfaceVO)router.getPorts().get(key);
+                   InterfaceVO ausdActiveInterface=router.getPorts().get(key);
                    if(ausdActiveInterface.getMstrAreaId()!=null)
                    {
                    // A port counts only when status and protocol status are both "up", in any
@@ -5596,7 +5596,7 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
                }
                   }
                   
-                   RouterId=(String)router.getMpdProcessRouterIdMap().get(processId);
+                   RouterId=router.getMpdProcessRouterIdMap().get(processId);
                    OspfDatabaseVO  ospfDatabaseVO=new OspfDatabaseVO();
                    ospfDatabaseVO.setAdvRouter(RouterId);
                    ospfDatabaseVO.setAge(router.age);
@@ -5626,7 +5626,7 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
   {	
     String previousRouterId=null;
     // processId must already map to an area list on the router.
-    ArrayList ospfAreaArrList=(ArrayList)musdActiveRouter.getMpdOspfMap().get(processId);
+    ArrayList ospfAreaArrList=musdActiveRouter.getMpdOspfMap().get(processId);
     int areListSize=ospfAreaArrList.size();
     Map ospfAreaMap=null;
     boolean isExist=false;
@@ -5652,7 +5652,7 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
       {
          // An existing area keeps its creation time; only the router id, process id and network
          // table are updated.
-         musdOspfVO.setMstrRouterId((String)musdActiveRouter.getMpdProcessRouterIdMap().get(processId));
+         musdOspfVO.setMstrRouterId(musdActiveRouter.getMpdProcessRouterIdMap().get(processId));
          musdOspfVO.setMstrProcessId(musdActiveRouter.getMstrOspfProcessId());
          musdOspfVO.getMpdOspfNetworkTable().put(mstrNetworkAdress+"*"+mask, mstrNetworkAdress);
          ospfAreaMap.put(astrDeviceCommand[5], musdOspfVO);
@@ -5663,7 +5663,7 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
     setAreaId(musdActiveRouter,ipAddress,mask,astrDeviceCommand[5],musdActiveRouter.getMstrOspfProcessId(),topology); 
         musdOspfVO=new OspfVO();
         musdOspfVO.setOspfAreaCreationTime(getDate());
-        musdOspfVO.setMstrRouterId((String)musdActiveRouter.getMpdProcessRouterIdMap().get(processId));
+        musdOspfVO.setMstrRouterId(musdActiveRouter.getMpdProcessRouterIdMap().get(processId));
         musdOspfVO.setMstrProcessId(musdActiveRouter.getMstrOspfProcessId());
         musdOspfVO.getMpdOspfNetworkTable().put(mstrNetworkAdress+"*"+mask, mstrNetworkAdress);
         // When no map holds the area, the new OspfVO goes into the last area map scanned rather
@@ -5679,7 +5679,7 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
      ospfAreaMap=new HashMap();
      musdOspfVO=new OspfVO();
      musdOspfVO.setOspfAreaCreationTime(getDate());
-     musdOspfVO.setMstrRouterId((String)musdActiveRouter.getMpdProcessRouterIdMap().get(processId));
+     musdOspfVO.setMstrRouterId(musdActiveRouter.getMpdProcessRouterIdMap().get(processId));
      musdOspfVO.setMstrProcessId(musdActiveRouter.getMstrOspfProcessId());
      musdOspfVO.getMpdOspfNetworkTable().put(mstrNetworkAdress+"*"+mask, mstrNetworkAdress);
      ospfAreaMap.put(astrDeviceCommand[5], musdOspfVO);
@@ -5711,7 +5711,7 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
               
               for(String key:audutegoingInterfaceVo.getSubInfMap().keySet())
               {
-                subInterface=(InterfaceVO)audutegoingInterfaceVo.getSubInfMap().get(key);
+                subInterface=audutegoingInterfaceVo.getSubInfMap().get(key);
                 if(subInterface!=null)
                 {
                     mstrInterfaceNetId=Validate.getNetwork(subInterface.getIp(),mstrNetworkMask);
@@ -5757,7 +5757,7 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
           {
               for(String key:audutegoingInterfaceVo.getSubInfMap().keySet())
               {
-                subInterface=(InterfaceVO)audutegoingInterfaceVo.getSubInfMap().get(key);
+                subInterface=audutegoingInterfaceVo.getSubInfMap().get(key);
                 if(subInterface!=null)
                 {
                     mstrInterfaceNetId=Validate.getNetwork(subInterface.getIp(),mstrNetworkMask);

@@ -581,7 +581,7 @@ public class Validate implements Serializable {
 		// range, an entry with only a low bound is tested for equality, and an entry with no low
 		// bound is skipped. Each element must be an ExcludedAddressVO, or the cast throws.
 		for (int i = 0; i < mudActiveRouter.getExcludedIpRangeList().size(); i++) {
-			ExcludedAddressVO addressVO = (ExcludedAddressVO) mudActiveRouter.getExcludedIpRangeList().get(i);
+			ExcludedAddressVO addressVO = mudActiveRouter.getExcludedIpRangeList().get(i);
 			if (addressVO.getExcludeIpLowAddress() != null && addressVO.getExcludeIpHighAddress() != null) {
 				flag = Validate.checkIpValidInExcludedList(addressVO.getExcludeIpLowAddress(),
 						addressVO.getExcludeIpHighAddress(), ip);
@@ -1311,7 +1311,7 @@ public class Validate implements Serializable {
 	public static boolean isAlphanumeric(String str) {
 		// Only the first character is checked, and only ASCII letters count. An empty string
 		// throws StringIndexOutOfBoundsException.
-		char ch = (char) str.charAt(0);
+		char ch = str.charAt(0);
 		if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z')) {
 			return true;
 		}
@@ -1798,7 +1798,7 @@ public class Validate implements Serializable {
 			for (Router router : topology.getRouters()) {
 				Iterator<String> portItr = router.getPorts().keySet().iterator();
 				while (portItr.hasNext()) {
-					InterfaceVO srcRtrIntf = (InterfaceVO) router.getPorts().get(
+					InterfaceVO srcRtrIntf = router.getPorts().get(
 							portItr.next()); 
 					if (srcRtrIntf.getMacAddress() != null || srcRtrIntf.getMstrMAC() != null) {
 						if (macAddress.equalsIgnoreCase(srcRtrIntf
@@ -2508,7 +2508,7 @@ public class Validate implements Serializable {
 			InterfaceVO interfaceVO2 = null;
 			// Peers are stored in the physical parent's map, keyed by the interface itself, so a
 			// sub-interface finds only its own peers.
-			Set<InterfaceVO> setInt = (Set<InterfaceVO>)udParentInterfaceVO.getFRConnectedInterMap().get(audInterface);
+			Set<InterfaceVO> setInt = udParentInterfaceVO.getFRConnectedInterMap().get(audInterface);
 			if(setInt != null){
 				Iterator<InterfaceVO> itr2 = setInt.iterator();
 				while(itr2.hasNext()){
@@ -2534,8 +2534,8 @@ public class Validate implements Serializable {
 					Iterator<String> itrPorts = ports.keySet().iterator();
 					while(itrPorts.hasNext())
 					{
-						String key = (String)itrPorts.next();
-						InterfaceVO infvo = (InterfaceVO)ports.get(key);
+						String key = itrPorts.next();
+						InterfaceVO infvo = ports.get(key);
 						// Router ports whose trimmed key starts with 'l' are added when up/up. An
 						// empty key would throw here.
 						if(key.trim().charAt(0) == 'l'){
@@ -2713,7 +2713,7 @@ public class Validate implements Serializable {
 							Iterator iterKey = subInterfaceMap.keySet().iterator();
 							while(iterKey.hasNext())
 							{	
-								InterfaceVO udSubInterface = (InterfaceVO)subInterfaceMap.get(iterKey.next());
+								InterfaceVO udSubInterface = subInterfaceMap.get(iterKey.next());
 								if("up".equalsIgnoreCase(udSubInterface.getStatus()) && "up".equalsIgnoreCase(udSubInterface.getProtocolStatus()) 
 										&& anVlanId == udSubInterface.getEncapsulationDot1Q())
 									aalConnectedInterfaces.add(udSubInterface);
@@ -2744,7 +2744,7 @@ public class Validate implements Serializable {
 	public static String getAdminRouterId(Router musdActiveRouter, String processId) {
 		if(musdActiveRouter.isMAdminRouterId()){
 
-			String adminRouterId = (String) musdActiveRouter.getMpdProcessRouterIdMap().get(processId);
+			String adminRouterId = musdActiveRouter.getMpdProcessRouterIdMap().get(processId);
 			if(adminRouterId != null) {
 				return adminRouterId;
 			}
@@ -2765,8 +2765,8 @@ public class Validate implements Serializable {
 			Set<String> loopbackIpList = new HashSet<String>();
 			while(iterator.hasNext())
 			{
-				String key = (String)iterator.next();
-				loopbackInterface = (InterfaceVO)loopbackInfTable.get(key);
+				String key = iterator.next();
+				loopbackInterface = loopbackInfTable.get(key);
 				if(loopbackInterface.getIp() != null && !loopbackInterface.getIp().equals("")  && loopbackInterface.getStatus().equalsIgnoreCase("up") && loopbackInterface.getProtocolStatus().equalsIgnoreCase("up")){
 					loopbackIpList.add(loopbackInterface.getIp());
 				}
@@ -2932,7 +2932,7 @@ public class Validate implements Serializable {
 									if(udRelayDevicesVO == null){
 										udRelayDevicesVO = new FrameRelayDevicesVO();	
 									}
-									AllocatedPVCDetails allocatedPVCDetails = (AllocatedPVCDetails)udInterfaceVO.getAllocatedPVCMAPDetails().get(udVchannels[nLoopCounter2].getDLCI());
+									AllocatedPVCDetails allocatedPVCDetails = udInterfaceVO.getAllocatedPVCMAPDetails().get(udVchannels[nLoopCounter2].getDLCI());
 									if(allocatedPVCDetails!=null){
 										InterfaceVO interfaceVOSub = allocatedPVCDetails.getInterfaceVO();
 										if(interfaceVOSub!=null && ((interfaceVOSub.getStatus().equalsIgnoreCase("up") && interfaceVOSub.getProtocolStatus().equalsIgnoreCase("up")) || isMap)){
@@ -2960,7 +2960,7 @@ public class Validate implements Serializable {
 			Iterator itports = hmports.keySet().iterator();
 				while(itports.hasNext()){
 					String key = (String) itports.next();
-					InterfaceVO intrfcVO = (InterfaceVO) hmports.get(key);
+					InterfaceVO intrfcVO = hmports.get(key);
 					String asrcip = intrfcVO.getIp();
 					// A missing or empty IP is shown as "-".
 					if(asrcip==null || asrcip.equalsIgnoreCase("")){
@@ -2987,7 +2987,7 @@ public class Validate implements Serializable {
 			Iterator itports = hmports.keySet().iterator();
 				while(itports.hasNext()){
 					String key = (String) itports.next();
-					InterfaceVO intrfcVO = (InterfaceVO) hmports.get(key);
+					InterfaceVO intrfcVO = hmports.get(key);
 					String asrcip = intrfcVO.getIp();
 					if(asrcip==null || asrcip.equalsIgnoreCase("")){
 						asrcip = "-";
@@ -3052,8 +3052,8 @@ public class Validate implements Serializable {
 				HashMap<String, InterfaceVO> hmports = ((Switch) adevice).getPorts();
 				Iterator itports = hmports.keySet().iterator();
 				for(Map.Entry<String, InterfaceVO> data : hmports.entrySet()) {
-					String key = (String) data.getKey();
-					InterfaceVO intrfcVO = (InterfaceVO) hmports.get(key);
+					String key = data.getKey();
+					InterfaceVO intrfcVO = hmports.get(key);
 					InterfaceVO connintrfcVO = intrfcVO.getConnectedInterface();
 					// A switch forwards only between ports that are up at both ends, and only
 					// where the peer is a trunk or this port's access VLAN equals the entry's
@@ -3074,7 +3074,7 @@ public class Validate implements Serializable {
 							}
 						}
 						else{
-							udTmpArpVO = (ArpVO) connintrfcVO.getParentDevice().getHmArpVO().get(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid());
+							udTmpArpVO = connintrfcVO.getParentDevice().getHmArpVO().get(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid());
 							if(!udTmpArpVO.getVlanid().equals(udArpVo.getVlanid())) {
 								udArpVo.setInterfaceNm(connintrfcVO.getMstrName().replace("f", "Fa").replace("g", "Gi").replace("s", "Se"));
 								udArpVo.setMudInterface(connintrfcVO);
@@ -3115,7 +3115,7 @@ public class Validate implements Serializable {
 						connintrfcVO.getParentDevice().getHmArpVO().put(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid(), udArpVo);
 					}
 					else{
-						udTmpArpVO = (ArpVO) connintrfcVO.getParentDevice().getHmArpVO().get(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid());
+						udTmpArpVO = connintrfcVO.getParentDevice().getHmArpVO().get(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid());
 						if(udTmpArpVO!= null && !udTmpArpVO.getVlanid().equals(udArpVo.getVlanid())){
 							udArpVo.setInterfaceNm(connintrfcVO.getMstrName().replace("f", "Fa").replace("g", "Gi").replace("s", "Se"));
 							udArpVo.setMudInterface(connintrfcVO);
@@ -3143,7 +3143,7 @@ public class Validate implements Serializable {
 							connintrfcVO.getParentDevice().getHmArpVO().put(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid(), udArpVo);
 						}
 						else{
-							udTmpArpVO = (ArpVO) connintrfcVO.getParentDevice().getHmArpVO().get(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid());
+							udTmpArpVO = connintrfcVO.getParentDevice().getHmArpVO().get(audArpVo.getMacaddress()+"_"+audArpVo.getVlanid());
 							if(!udTmpArpVO.getVlanid().equals(udArpVo.getVlanid())) {
 								udArpVo.setInterfaceNm(connintrfcVO.getMstrName().replace("f", "Fa").replace("g", "Gi").replace("s", "Se"));
 								udArpVo.setMudInterface(connintrfcVO);
@@ -3163,7 +3163,7 @@ public class Validate implements Serializable {
 			// An item whose device is already visited returns at once and is then removed, so each
 			// pass shrinks the queue.
 			while(arrLstToVisit.size()>0){
-				udArpVo = (ArpVO) arrLstToVisit.get(0);
+				udArpVo = arrLstToVisit.get(0);
 				converge(udArpVo, aMapDevice, arrLstToVisit, topology, mstrProtocol);
 				arrLstToVisit.remove(udArpVo);
 			}
@@ -4146,9 +4146,9 @@ public class Validate implements Serializable {
 
 		InterfaceVO audinterfaceVOParent = null;
 		if (audInterfaceVO.getParentInterfaceVO() != null) {
-			audinterfaceVOParent = (InterfaceVO) audInterfaceVO.getParentInterfaceVO();
+			audinterfaceVOParent = audInterfaceVO.getParentInterfaceVO();
 		} else {
-			audinterfaceVOParent = (InterfaceVO) audInterfaceVO;
+			audinterfaceVOParent = audInterfaceVO;
 		}
 		// PVCs and frame-relay maps are held on the parent interface, so a subinterface is
 		// resolved to its parent first.
@@ -4166,7 +4166,7 @@ public class Validate implements Serializable {
 		while (itr.hasNext()) {
 			found = false;
 			strDLCI = (String) itr.next();
-			details = (AllocatedPVCDetails) udPVCAllocated.get(strDLCI);
+			details = udPVCAllocated.get(strDLCI);
 			interfaceVO = details.getInterfaceVO();
 			date1 = pDateFormat.format(details.getCreatedDT());
 			date2 = pDateFormat.format(details.getUpdatedDT());
@@ -4179,8 +4179,8 @@ public class Validate implements Serializable {
 				String strKey = "";
 				try {
 					while (itr2.hasNext()) {
-						strKey = (String) itr2.next();
-						udFrame_RelayVO = (Frame_RelayVO) audinterfaceVOParent.getMalFrameRelayMape().get(strKey);
+						strKey = itr2.next();
+						udFrame_RelayVO = audinterfaceVOParent.getMalFrameRelayMape().get(strKey);
 						if (udFrame_RelayVO != null) {
 							if (strDLCI.equalsIgnoreCase(udFrame_RelayVO.getMstrDlciNnumber())
 									&& udFrame_RelayVO.isBroadcast()) {
@@ -4420,7 +4420,7 @@ public class Validate implements Serializable {
 			return false;// No spantree connection
 		}
 
-		sptTable = (SpanningTreeTable) malSptTable.get(astrVlan);
+		sptTable = malSptTable.get(astrVlan);
 		if (sptTable == null) {
 			return false;
 		}
@@ -4870,7 +4870,7 @@ public class Validate implements Serializable {
 		// device named with an "S" prefix. If none matches, the placeholder built above is kept.
 		while( reqItr.hasNext()){
 			Object key = reqItr.next();
-			InterfaceVO intf = (InterfaceVO)requestingRouter.getPorts().get(key);
+			InterfaceVO intf = requestingRouter.getPorts().get(key);
 			
 			if(!intf.getStatus().equalsIgnoreCase("up") || !intf.getProtocolStatus().equalsIgnoreCase("up")){
 				continue;
@@ -4891,7 +4891,7 @@ public class Validate implements Serializable {
 		Iterator resItr = respondingRouter.getPorts().keySet().iterator();
 		while( resItr.hasNext()){
 			Object key = resItr.next();
-			InterfaceVO intf = (InterfaceVO)respondingRouter.getPorts().get(key);
+			InterfaceVO intf = respondingRouter.getPorts().get(key);
 			
 			if(!intf.getStatus().equalsIgnoreCase("up") || !intf.getProtocolStatus().equalsIgnoreCase("up")){
 				continue;
@@ -4975,7 +4975,7 @@ public class Validate implements Serializable {
 		Itr = endSwitch.getPorts().keySet().iterator();
 		while( Itr.hasNext()){
 			Object key = Itr.next();
-			InterfaceVO intf = (InterfaceVO)endSwitch.getPorts().get(key);
+			InterfaceVO intf = endSwitch.getPorts().get(key);
 			
 			if(intf.getMstrConnectedToDevice()!=null )
 			{
@@ -5015,7 +5015,7 @@ public class Validate implements Serializable {
 		boolean isReachable = false;
 		while(rtrItr.hasNext()){
 			String key = (String) rtrItr.next();
-			InterfaceVO rtrIntf = (InterfaceVO)router.getPorts().get(key);
+			InterfaceVO rtrIntf = router.getPorts().get(key);
 			if(rtrIntf.getHelperAddress()!=null){
 				helperAddress = rtrIntf.getHelperAddress();
 				connectivityCheck = true;
