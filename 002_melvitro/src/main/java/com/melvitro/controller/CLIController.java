@@ -473,7 +473,7 @@ public class CLIController implements Serializable {
 							} else {
 								key = setMyCommand(mstrCmd)[2].charAt(0) + setMyCommand(mstrCmd)[3].substring(0, 5);
 							}
-							InterfaceVO infVo = (InterfaceVO) ((Router) mudDevice).getPorts().get(key);
+							InterfaceVO infVo = ((Router) mudDevice).getPorts().get(key);
 							if (infVo != null && infVo.isBlFrameRelay()) {
 								helpBuff.append(
 										"<cr>\nmultipoint         Treat as a mutlipoint link\npoint-to-point     Treat as a point-to-point link");
@@ -1174,7 +1174,7 @@ public class CLIController implements Serializable {
 		// Input at a password prompt is not echoed to the console. The raw text is kept in pass
 		// below.
 		if (topology.mstrPrompt.equals("Password:") || topology.mstrPrompt.trim().equalsIgnoreCase("Password :")) {
-			((Device) mudDevice).getBuffer().append(command);
+			(mudDevice).getBuffer().append(command);
 		} else {
 			// The && binds tighter than ||. Input is echoed here when a switch or router
 			// controller's switch at this index is telnetted out, or when the router at this index
@@ -1306,7 +1306,7 @@ public class CLIController implements Serializable {
 					Class strClass = (Class.forName(strClassName));
 					Class[] parameterTypes = new Class[] { Device.class, Topology.class };
 					Constructor constructor = strClass.getConstructor(parameterTypes);
-					constructor.newInstance((Device) mudDevice, topology);
+					constructor.newInstance(mudDevice, topology);
 
 					if (((Boolean) addDo) == true) {
 						mudDevice.setMode(mudDevice.getTempMode());
@@ -1710,7 +1710,7 @@ public class CLIController implements Serializable {
 							Class strClass = (Class.forName(strClassName));
 							Class[] parameterTypes = new Class[] { Device.class, Topology.class };
 							Constructor constructor = strClass.getConstructor(parameterTypes);
-							constructor.newInstance((Device) mudDevice, topology);
+							constructor.newInstance(mudDevice, topology);
 						}
 						// isLog suppresses logging for one command only; it is set true again
 						// right after.
@@ -1742,7 +1742,7 @@ public class CLIController implements Serializable {
 
 					Constructor constructor = strClass.getConstructor(parameterTypes);
 
-					constructor.newInstance((Device) mudDevice, topology);
+					constructor.newInstance(mudDevice, topology);
 
 					if (isLog()) {
 						// For an ACL line with a sequence number, the log gets "-", the number,
@@ -1858,7 +1858,7 @@ public class CLIController implements Serializable {
 
 						Constructor constructor = strClass.getConstructor(parameterTypes);
 
-						constructor.newInstance((Device) mudDevice, topology);
+						constructor.newInstance(mudDevice, topology);
 
 						if (isLog()) {
 
@@ -2436,7 +2436,7 @@ public class CLIController implements Serializable {
 
 					Constructor constructor = strClass.getConstructor(parameterTypes);
 
-					constructor.newInstance((Device) mudDevice, topology);
+					constructor.newInstance(mudDevice, topology);
 					LOGGER.debug("\n command exceuted in startip-config  block");
 
 				} else {
@@ -2455,7 +2455,7 @@ public class CLIController implements Serializable {
 
 						Constructor constructor = strClass.getConstructor(parameterTypes);
 
-						constructor.newInstance((Device) mudDevice, topology);
+						constructor.newInstance(mudDevice, topology);
 					} else {
 						LOGGER.debug("CLIController.java::Inside the normal block::mstrCommand:4:" + mstrCommand);
 
@@ -2468,7 +2468,7 @@ public class CLIController implements Serializable {
 
 						Constructor constructor = strClass.getConstructor(parameterTypes);
 
-						constructor.newInstance((Device) mudDevice, topology);
+						constructor.newInstance(mudDevice, topology);
 					}
 					// bFlag clears the global prompt after the command.
 					if (bFlag) {
@@ -3206,7 +3206,7 @@ public class CLIController implements Serializable {
 						this.runningConfigCommands.append(router.getHostname() + " Show Running Start*****************\n");
 
 						Class.forName(strClassName).getConstructor(Device.class, Boolean.class, Topology.class)
-								.newInstance((Device) mudDevice, new Boolean(true), topology);
+								.newInstance(mudDevice, new Boolean(true), topology);
 						router.setRunningConfCmd(true);
 						this.runningConfigCommands.append(router.getHostname() + " Show Running End*****************\n");
 					} catch (Exception e) {
@@ -3221,7 +3221,7 @@ public class CLIController implements Serializable {
 					try {
 						this.startupConfigCommands.append(router.getHostname() + " Show Startup Start*****************\n");
 						Class.forName(strClassName).getConstructor(Device.class, Boolean.class, Topology.class)
-								.newInstance((Device) mudDevice, new Boolean(true), topology);
+								.newInstance(mudDevice, new Boolean(true), topology);
 						router.setStartupCmd(true);
 						this.startupConfigCommands.append(router.getHostname() + " Show Startup End*****************\n");
 
@@ -3240,7 +3240,7 @@ public class CLIController implements Serializable {
 					try {
 						this.runningConfigCommands.append(switchd.getHostname() + " Show Running Start*****************\n");
 						Class.forName(strClassName).getConstructor(Device.class, Boolean.class, Topology.class)
-								.newInstance((Device) mudDevice, new Boolean(true), topology);
+								.newInstance(mudDevice, new Boolean(true), topology);
 						switchd.setRunningConfCmd(true);
 						this.runningConfigCommands.append(switchd.getHostname() + " Show Running End*****************\n");
 					} catch (Exception e) {
@@ -3255,7 +3255,7 @@ public class CLIController implements Serializable {
 					try {
 						this.startupConfigCommands.append(switchd.getHostname() + " Show Startup Start*****************\n");
 						Class.forName(strClassName).getConstructor(Device.class, Boolean.class, Topology.class)
-								.newInstance((Device) mudDevice, new Boolean(true), topology);
+								.newInstance(mudDevice, new Boolean(true), topology);
 						switchd.setStartupCmd(true);
 
 						this.startupConfigCommands.append(switchd.getHostname() + " Show Startup End*****************\n");

@@ -159,7 +159,7 @@ public class ReadLoadXml implements Serializable
 								isConfigRegExec = true;
 							}
 							if(topology.isOpenSavedLab() && mudDevice instanceof Router && rowCommand.getAttributeValue("value").contains("boot system flash:")){
-								String copyCommand = (String) topology.getCopytftpCommand().get(((Router)mudDevice).getHostname());
+								String copyCommand = topology.getCopytftpCommand().get(((Router)mudDevice).getHostname());
 								if(copyCommand!=null && copyCommand.split(" ").length>=5){
 									((Router)mudDevice).setMstrHostIpName(copyCommand.split(" ")[3]);
 									((Router)mudDevice).setMstrCopyTftpFile(copyCommand.split(" ")[4]);

@@ -54,7 +54,7 @@ public class History implements Serializable{
 				if (nPointer != nAlSize - 1) {
 					nPointer++;
 				}
-				return (String) arrList.get(nPointer).toString();
+				return arrList.get(nPointer).toString();
 			}
 		} else {
 			return "";
@@ -72,7 +72,7 @@ public class History implements Serializable{
 			if (nPointer != 0) {
 				nPointer--;
 			}
-			return (String) arrList.get(nPointer).toString();
+			return arrList.get(nPointer).toString();
 		} else {
 			return "";
 		}

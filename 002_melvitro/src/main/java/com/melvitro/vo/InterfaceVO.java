@@ -1095,8 +1095,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
             String subKey = null;
             InterfaceVO subInterfaceVo = null;
             while (subIterator.hasNext()) {
-                subKey = (String) subIterator.next();
-                subInterfaceVo = (InterfaceVO) lhmSubInfMap.get(subKey);
+                subKey = subIterator.next();
+                subInterfaceVo = lhmSubInfMap.get(subKey);
 
                 // A subinterface is forced down when this interface's protocol goes down. It is
                 // brought back up only if its own status is "up". Each call recurses through the
@@ -2236,7 +2236,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 
 					/*Add the vlan1 IP address to the topology IP list*/
 					if(((Switch) getParentDevice()).getPorts().containsKey("v1")){
-						InterfaceVO vlanInfaceVo = (InterfaceVO) ((Switch) getParentDevice()).getPorts().get("v1");
+						InterfaceVO vlanInfaceVo = ((Switch) getParentDevice()).getPorts().get("v1");
 						if(!vlanInfaceVo.getIp().equals("")&&vlanInfaceVo.getIp()!=null){
 							// The address is checked first so the shared list holds each address
 							// once.
@@ -2259,7 +2259,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 								//Check for MAC address available in MAC Address table
 								for(int i=0;i<getPortMacAddressTable().size();i++)
 								{
-									if(conMacAddress!=null && ((InterfaceMACAddress)getPortMacAddressTable().get(i)).getMstrMACAddress().equalsIgnoreCase(conMacAddress)){
+									if(conMacAddress!=null && getPortMacAddressTable().get(i).getMstrMACAddress().equalsIgnoreCase(conMacAddress)){
 										found=true;
 									}
 								}
@@ -2294,7 +2294,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 										blnErrDisable=true;
 										setStatus("down");
 										setProtocolStatus("down");
-										mudShutdownVlanInterface.noShutdownSwitch((InterfaceVO) ((Switch)getParentDevice()).getPorts().get("v1"),null,(Switch) getParentDevice(),topology);
+										mudShutdownVlanInterface.noShutdownSwitch(((Switch)getParentDevice()).getPorts().get("v1"),null,(Switch) getParentDevice(),topology);
 										((Switch)getParentDevice()).getCliDesign().restrictedCreatePrompt("*"+getParentDevice().getLogFormattedDate()+": %PM-4-ERR_DISABLE: psecure-violation error detected on "+getMstrName()+", putting "+getMstrName()+" in err-disable state");
 										((Switch)getParentDevice()).getCliDesign().restrictedCreatePrompt("*"+getParentDevice().getLogFormattedDate()+": %PORT_SECURITY-2-PSECURE_VIOLATION: Security violation occurred, caused by MAC address "+getConnectedInterface().getMstrMAC()+" on port "+getLocalInterfaceFullName()+".");
 										((Switch)getParentDevice()).getCliDesign().restrictedCreatePrompt("*"+getParentDevice().getLogFormattedDate()+": %LINEPROTO-5-UPDOWN: Line protocol on Interface "+getLocalInterfaceFullName()+" , changed state to down");
@@ -2304,7 +2304,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 										if(!(getConnectedInterface().getParentDevice() instanceof Router) || !getConnectedInterface().getMstKeepaliveperiod().equalsIgnoreCase("-1")){
 											getConnectedInterface().setProtocolStatus("down");
 											if(getConnectedInterface().getParentDevice() instanceof Switch){
-												mudShutdownVlanInterface.noShutdownSwitch((InterfaceVO) ((Switch)getConnectedInterface().getParentDevice()).getPorts().get("v1"),null,(Switch) getConnectedInterface().getParentDevice(),topology);
+												mudShutdownVlanInterface.noShutdownSwitch(((Switch)getConnectedInterface().getParentDevice()).getPorts().get("v1"),null,(Switch) getConnectedInterface().getParentDevice(),topology);
 											}
 										}
 
@@ -2354,7 +2354,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 								setBpduSentCounter(getBpduSentCounter()+1);
 								// A root bridge holds the received counter at 5, while a non-root
 								// bridge adds one per BPDU step.
-								if(((Switch) getParentDevice()).getSptTable().get(getAccessVlan())!=null && ((SpanningTreeTable)((Switch)getParentDevice()).getSptTable().get(getAccessVlan())).isRoot())
+								if(((Switch) getParentDevice()).getSptTable().get(getAccessVlan())!=null && ((Switch)getParentDevice()).getSptTable().get(getAccessVlan()).isRoot())
 									setBpduReceivedCounter(5);
 								else{
 									setBpduReceivedCounter(getBpduReceivedCounter()+1);
@@ -2366,7 +2366,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 						// setRootFwdInterface is evaluated last. It is called only when the VLAN
 						// has a spanning tree entry, this switch is not root, BPDU guard is on and
 						// the peer is a switch.
-						if(((Switch)getParentDevice()).getSptTable().get(getAccessVlan())!=null && !((SpanningTreeTable)((Switch)getParentDevice()).getSptTable().get(getAccessVlan())).isRoot() &&  isBpduGaurd() && connectedInterface != null && connectedInterface.getParentDevice() instanceof Switch && topology.setRootFwdInterface((Switch) getParentDevice(),this))
+						if(((Switch)getParentDevice()).getSptTable().get(getAccessVlan())!=null && !((Switch)getParentDevice()).getSptTable().get(getAccessVlan()).isRoot() &&  isBpduGaurd() && connectedInterface != null && connectedInterface.getParentDevice() instanceof Switch && topology.setRootFwdInterface((Switch) getParentDevice(),this))
 						{
 							((Switch)getParentDevice()).getCliDesign().restrictedCreatePrompt("*"+((Switch)getParentDevice()).getLogFormattedDate()+" %SPANTREE-2-BLOCK_BPDUGUARD: Received BPDU on port "+getMstrLclIntrfcSmllNm()+" with BPDU Guard enabled. Disabling port.\n"+
 									"%PM-4-ERR_DISABLE: bpduguard error detected on "+getMstrLclIntrfcSmllNm()+", putting "+getMstrLclIntrfcSmllNm()+" in err-disable state \n"+
@@ -2528,7 +2528,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 
 						if (!mudActiveRouter.getSlaDetail().isEmpty()){
 							for (Integer slaKey : mudActiveRouter.getSlaDetail().keySet()) {
-								SlaVO slaDetail = (SlaVO) mudActiveRouter.getSlaDetail().get(slaKey);
+								SlaVO slaDetail = mudActiveRouter.getSlaDetail().get(slaKey);
 								if (slaDetail.isScheduled()){
 									// Each scheduled SLA entry is locked while its connectivity is
 									// checked.
@@ -2612,7 +2612,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 														//Remove the adjacency on both routers
 														new EigrpUtil();
 														try{
-															((HashMap)((EigrpVO)udNbrRtr.getMapEigrp().get(strAsn)).getNeighbourTable().get(intVoVia)).remove(this);
+															((HashMap)(udNbrRtr.getMapEigrp().get(strAsn)).getNeighbourTable().get(intVoVia)).remove(this);
 														}
 														catch(Exception e){
 															LOGGER.error("Error occured  while removing the eigrp neighbor"+e+e.getMessage());
@@ -2620,7 +2620,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 														}
 
 														try{
-															((HashMap)((EigrpVO)((Router)this.getParentDevice()).getMapEigrp().get(strAsn)).getNeighbourTable().get(this)).remove(intVoVia);
+															((HashMap)(((Router)this.getParentDevice()).getMapEigrp().get(strAsn)).getNeighbourTable().get(this)).remove(intVoVia);
 														}
 														catch(Exception e){
 															LOGGER.error("Error occured while removing the eigrp neighbor "+e+e.getMessage());
@@ -2994,7 +2994,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 											 	getParentDevice().getCliDesign().restrictedCreatePrompt("*"+getParentDevice().getLogFormattedDate()+": %DUAL-5-NBRCHNGE: IPv6-EIGRP(0) "+strAsn+": Neighbor "+ intVoVia.getIpv6Info().getLinkLocalAddress() +" ("+ intVoVia.getLocalInterfaceFullName() +") is down: Auth failure");
 											 }
 											 else if(this.getProtocolStatus().equals("up") &&  intVoVia.getProtocolStatus().equals("up")){
-												 ArrayList<InterfaceVO> alPassive =(ArrayList<InterfaceVO>) ((Router)this.getParentDevice()).getEigrpIpv6PassiveMap().get(strAsn);
+												 ArrayList<InterfaceVO> alPassive =((Router)this.getParentDevice()).getEigrpIpv6PassiveMap().get(strAsn);
 											     if(alPassive!=null&&alPassive.contains(this)){
 											    	 // A passive interface logs only on this router. The
 											    	 // neighbour router gets no message.
@@ -3023,11 +3023,11 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 											 	EigrpUtil eU = new EigrpUtil();
 												try{
 													// reconverge the topology on both sides of the link
-													eU.eigrpTopoReConverse((EigrpVO)udNbrRtr.getMapIpv6Eigrp().get(strAsn),intVoVia, this, true);
-													eU.eigrpTopoReConverse((EigrpVO) ((Router)this.getParentDevice()).getMapIpv6Eigrp().get(strAsn), this, intVoVia,false);
+													eU.eigrpTopoReConverse(udNbrRtr.getMapIpv6Eigrp().get(strAsn),intVoVia, this, true);
+													eU.eigrpTopoReConverse(((Router)this.getParentDevice()).getMapIpv6Eigrp().get(strAsn), this, intVoVia,false);
 												// Remove from neighbor table of hello packet when holding time expired													
-													if( udNbrRtr.getMapIpv6Eigrp().get(strAsn)!=null && ((EigrpVO)udNbrRtr.getMapIpv6Eigrp().get(strAsn)).getIpv6NeighbourTable().get(intVoVia)!=null)
-												    ((HashMap <InterfaceVO, EigrpNeighbourTable>) ((EigrpVO)udNbrRtr.getMapIpv6Eigrp().get(strAsn)).getIpv6NeighbourTable().get(intVoVia)).remove(this);
+													if( udNbrRtr.getMapIpv6Eigrp().get(strAsn)!=null && udNbrRtr.getMapIpv6Eigrp().get(strAsn).getIpv6NeighbourTable().get(intVoVia)!=null)
+												    ((udNbrRtr.getMapIpv6Eigrp().get(strAsn)).getIpv6NeighbourTable().get(intVoVia)).remove(this);
 												}
 												catch (Exception e) {
 													LOGGER.error("Error occured  while removing the eigrp neighbor"+e+e.getMessage());
@@ -3082,7 +3082,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 								     // iteration, so the walk above is never disturbed.
 								     Iterator ite = tempIntVoVia.iterator();
 								     while(ite.hasNext())
-								     ((HashMap <InterfaceVO, EigrpNeighbourTable>) ((EigrpVO)((Router)this.getParentDevice()).getMapIpv6Eigrp().get(strAsn)).getIpv6NeighbourTable().get(this)).remove(ite.next());
+								     ((((Router)this.getParentDevice()).getMapIpv6Eigrp().get(strAsn)).getIpv6NeighbourTable().get(this)).remove(ite.next());
 								}
 							}
 						}
@@ -4198,7 +4198,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 									Iterator<String> udPortItr = udOutgoingRouter
 											.getPorts().keySet().iterator();
 									while (udPortItr.hasNext()) {
-										InterfaceVO portInfVo = (InterfaceVO) udOutgoingRouter
+										InterfaceVO portInfVo = udOutgoingRouter
 												.getPorts().get(
 														udPortItr.next());
 										topologyRecursion(portInfVo,
@@ -4684,7 +4684,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 
     											Iterator<String> iterConnectedNetwork = connectedNetworkTableList.keySet().iterator();
     											while (iterConnectedNetwork.hasNext()) {
-    												String strConnectedNetwork = (String) iterConnectedNetwork.next();
+    												String strConnectedNetwork = iterConnectedNetwork.next();
     												String[] connectedNetworkWildcard = strConnectedNetwork.split("~");
     												String strConnetcedInterfaceNetwork=null;
     												String strMask=null;
@@ -4799,7 +4799,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 
     							Iterator<String> iterConnectedNetwork = connectedNetworkTableList.keySet().iterator();
     							while (iterConnectedNetwork.hasNext()) {
-    								String strConnectedNetwork = (String) iterConnectedNetwork.next();
+    								String strConnectedNetwork = iterConnectedNetwork.next();
     								String[] connectedNetworkWildcard = strConnectedNetwork.split("~");
     								String strConnetcedInterfaceNetwork=null;
     								String strMask=null;
@@ -4947,7 +4947,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 													udConnectedInterface
 															.getIpv6Info(),
 													this.getIpv6Info(),
-													((IPV6AddressVO) udConnectedInterface
+													(udConnectedInterface
 															.getIpv6Info()
 															.getIpv6AddressList()
 															.get(0))
@@ -4991,7 +4991,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 													udConnectedInterface
 															.getIpv6Info(),
 													this.getIpv6Info(),
-													((IPV6AddressVO) udConnectedInterface
+													(udConnectedInterface
 															.getIpv6Info()
 															.getIpv6AddressList()
 															.get(0))
@@ -5384,9 +5384,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 					// A missing chain or any other failure in this block counts as not
 					// authenticated.
 					try {
-						KeyChainVO chainVO = (KeyChainVO) ((Router) getParentDevice())
+						KeyChainVO chainVO = ((Router) getParentDevice())
 								.getKeyChainMap().get(strChainName);
-						KeyChainVO connectedChainVO = (KeyChainVO) ((Router) audConnectedInterface
+						KeyChainVO connectedChainVO = ((Router) audConnectedInterface
 								.getParentDevice()).getKeyChainMap().get(
 								strConnectedChainName);
 
@@ -5832,10 +5832,10 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
             // connected interface falls into the aging branch instead of receiving routes. If
             // astrAsn is not configured on this router, udEigrpVo is null and this line throws, so
             // the method only logs.
-            HashMap<InterfaceVO, EigrpNeighbourTable> neighborMap = (HashMap<InterfaceVO, EigrpNeighbourTable>) udEigrpVo.getNeighbourTable().get(this);
+            HashMap<InterfaceVO, EigrpNeighbourTable> neighborMap = udEigrpVo.getNeighbourTable().get(this);
             if (alConnectedInterfaces != null && alConnectedInterfaces.size() != 0) {
                 for (int nLoopConnectedIndex = 0; nLoopConnectedIndex < alConnectedInterfaces.size(); nLoopConnectedIndex++) {
-                    InterfaceVO udConnectedInterface = (InterfaceVO) alConnectedInterfaces.get(nLoopConnectedIndex);
+                    InterfaceVO udConnectedInterface = alConnectedInterfaces.get(nLoopConnectedIndex);
                     // Routes flow only to an interface on the same network as this one that is
                     // also a known neighbour of this interface. Every other connected interface is
                     // handled by the aging branch.
@@ -5847,7 +5847,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                             EigrpVO udConnectedEigrpVo = mapConnectedEigrp.get(astrAsn);
                             if (udConnectedEigrpVo != null) {
                                 // This is the same EigrpVO as udEigrpVo above.
-                                HashMap eigrpTopologyMap = ((EigrpVO) ((Router) this.getParentDevice()).getMapEigrp().get(astrAsn)).getTopologyTable();
+                                HashMap eigrpTopologyMap = ((Router) this.getParentDevice()).getMapEigrp().get(astrAsn).getTopologyTable();
                                 Iterator<InterfaceVO> iterTopologyKey = eigrpTopologyMap.keySet().iterator();
 
                                 HashMap<InterfaceVO, EigrpTopologyTable> connectedTopologyTable = udConnectedEigrpVo.getTopologyTable();
@@ -5864,14 +5864,14 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                     }
 
                                     while (iterTopologyKey.hasNext()) {
-                                        InterfaceVO udKey = (InterfaceVO) iterTopologyKey.next();
+                                        InterfaceVO udKey = iterTopologyKey.next();
                                         EigrpTopologyTable udActiveTopology = (EigrpTopologyTable) eigrpTopologyMap.get(udKey);
                                         // A topology entry without a reachable list contributes
                                         // nothing.
                                         ArrayList<EigrpReachable> alActiveReachables = udActiveTopology.getInfVoReachable();
                                         if (alActiveReachables != null) {
                                             for (int nLoop = 0; nLoop < alActiveReachables.size(); nLoop++) {
-                                                EigrpReachable udActiveReachable = (EigrpReachable) alActiveReachables.get(nLoop);
+                                                EigrpReachable udActiveReachable = alActiveReachables.get(nLoop);
                                                 // Split horizon: a reachable learned via the
                                                 // connected interface is not sent back to it. The
                                                 // comparison is by reference, not equals.
@@ -5904,7 +5904,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                         String strClassfulNetId = Validate.getNetwork(udTmpInterface.getIp(), null);
                                                         String strNetId = null;
                                                         strNetId = Validate.getNetwork(udTmpInterface.getIp(), udTmpInterface.getSubnet());
-                                                        HashMap<String, RouteVO> RouteMap = (HashMap<String, RouteVO>) udRoutingTableMap.get(strClassfulNetId);
+                                                        HashMap<String, RouteVO> RouteMap = udRoutingTableMap.get(strClassfulNetId);
                                                         // Administrative distance 90 and code "D" are those
                                                         // of internal EIGRP routes.
                                                         RouteVO udTmpRoute = new RouteVO(0L, 0, 90, "D", udConnectedInterface, this, udActiveReachable.getMudReachableInterface());
@@ -5939,8 +5939,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                         // Variance and maximum paths come from the receiving
                                                         // router's process for this ASN, not from this
                                                         // router's.
-                                                        udTmpRoute.setMnVariance(((EigrpVO) udConnectedRouter.getMapEigrp().get(astrAsn)).getNVariance());
-                                                        udTmpRoute.setMnMaxPath(((EigrpVO) udConnectedRouter.getMapEigrp().get(astrAsn)).getNMaximumPath());
+                                                        udTmpRoute.setMnVariance(udConnectedRouter.getMapEigrp().get(astrAsn).getNVariance());
+                                                        udTmpRoute.setMnMaxPath(udConnectedRouter.getMapEigrp().get(astrAsn).getNMaximumPath());
 
                                                         // A default network is kept in the topology table
                                                         // but never written to the routing table.
@@ -5950,7 +5950,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                                 RouteMap.put(strNetId, udTmpRoute);
                                                                 udRoutingTableMap.put(strClassfulNetId, RouteMap);
                                                             } else {
-                                                                RouteVO udRoute = (RouteVO) RouteMap.get(strNetId);
+                                                                RouteVO udRoute = RouteMap.get(strNetId);
                                                                 if (udRoute != null) {
                                                                     // A route still marked as summary falls back to the
                                                                     // reachable interface's own subnet once no summary
@@ -6005,7 +6005,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                                 if (blSecondaryAdevertised) {
                                                                     strClassfulNetId = Validate.getNetwork(udTmpInterface.getIpSecondaryAddress(), null);
                                                                     strNetId = Validate.getNetwork(udTmpInterface.getIpSecondaryAddress(), udTmpInterface.getIpSecondarySubnetmask());
-                                                                    RouteMap = (HashMap<String, RouteVO>) udRoutingTableMap.get(strClassfulNetId);
+                                                                    RouteMap = udRoutingTableMap.get(strClassfulNetId);
                                                                     // The secondary route is built fresh and never
                                                                     // summarized. It carries the secondary address and
                                                                     // mask.
@@ -6013,8 +6013,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 
                                                                     udTmpRoute.setMstrEigrpAsn(astrAsn);
                                                                     udTmpRoute.setMalHops(udReachable.getMalHops());
-                                                                    udTmpRoute.setMnVariance(((EigrpVO) udConnectedRouter.getMapEigrp().get(astrAsn)).getNVariance());
-                                                                    udTmpRoute.setMnMaxPath(((EigrpVO) udConnectedRouter.getMapEigrp().get(astrAsn)).getNMaximumPath());
+                                                                    udTmpRoute.setMnVariance(udConnectedRouter.getMapEigrp().get(astrAsn).getNVariance());
+                                                                    udTmpRoute.setMnMaxPath(udConnectedRouter.getMapEigrp().get(astrAsn).getNMaximumPath());
                                                                     udTmpRoute.setMstrIp(udTmpInterface.getIpSecondaryAddress());
                                                                     udTmpRoute.setMstrSubnet(udTmpInterface.getIpSecondarySubnetmask());
                                                                     if (RouteMap == null) {
@@ -6022,7 +6022,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                                         RouteMap.put(strNetId, udTmpRoute);
                                                                         udRoutingTableMap.put(strClassfulNetId, RouteMap);
                                                                     } else {
-                                                                        RouteVO udRoute = (RouteVO) RouteMap.get(strNetId);
+                                                                        RouteVO udRoute = RouteMap.get(strNetId);
                                                                         if (udRoute != null) {
                                                                             udRoute.reEvaluate(udTmpRoute);
                                                                         } else {
@@ -6148,7 +6148,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                 // This router's topology for astrAsn is copied entry by entry into
                                 // the connected interface's table. If the connected side has no
                                 // topology map, nothing is copied.
-                                HashMap<InterfaceVO, EigrpTopologyTable> eigrpTopologyMap = ((EigrpVO) ((Router) this.getParentDevice()).getMapIpv6Eigrp().get(astrAsn)).getIpv6TopologyTable();
+                                HashMap<InterfaceVO, EigrpTopologyTable> eigrpTopologyMap = ((Router) this.getParentDevice()).getMapIpv6Eigrp().get(astrAsn).getIpv6TopologyTable();
                                 Iterator<InterfaceVO> iterTopologyKey = eigrpTopologyMap.keySet().iterator();
 
                                 HashMap<InterfaceVO, EigrpTopologyTable> connectedTopologyTable = udConnectedEigrpVo.getIpv6TopologyTable();
@@ -6266,8 +6266,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                                     // Variance and maximum paths come from this router's
                                                                     // EIGRP instance for its own IPv6 autonomous number,
                                                                     // not from astrAsn. The two can differ.
-                                                                    udTmpRoute.setMnVariance(((EigrpVO) ((Router) this.getParentDevice()).getMapIpv6Eigrp().get(((Router) this.getParentDevice()).getMstrIpv6AutonomousNumber())).getNVariance());
-                                                                    udTmpRoute.setMnMaxPath(((EigrpVO) ((Router) this.getParentDevice()).getMapIpv6Eigrp().get(((Router) this.getParentDevice()).getMstrIpv6AutonomousNumber())).getNMaximumPath());
+                                                                    udTmpRoute.setMnVariance(((Router) this.getParentDevice()).getMapIpv6Eigrp().get(((Router) this.getParentDevice()).getMstrIpv6AutonomousNumber()).getNVariance());
+                                                                    udTmpRoute.setMnMaxPath(((Router) this.getParentDevice()).getMapIpv6Eigrp().get(((Router) this.getParentDevice()).getMstrIpv6AutonomousNumber()).getNMaximumPath());
                                                                     udTmpRoute.setEigrpReachable(udReachable);
 
                                                                     // If a route to the same network id already goes
@@ -6857,10 +6857,10 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 											audRipDebugVO = ripTopologyIterateMap.get(netId);
 											// Keep the smaller count. If hops 3 and then 1 arrive
 											// for the same network, the entry ends at 1.
-											if(audRipDebugVO.getHops() > (Integer) audRechable.getMalHops().get(j))
-												audRipDebugVO.setHops((Integer) audRechable.getMalHops().get(j));
+											if(audRipDebugVO.getHops() > audRechable.getMalHops().get(j))
+												audRipDebugVO.setHops(audRechable.getMalHops().get(j));
 										}else{											
-											audRipDebugVO = new RipDebugVO(rechableInterfaceVO.getIp(),rechableInterfaceVO.getSubnet(), (Integer) audRechable.getMalHops().get(j));
+											audRipDebugVO = new RipDebugVO(rechableInterfaceVO.getIp(),rechableInterfaceVO.getSubnet(), audRechable.getMalHops().get(j));
 											ripTopologyIterateMap.put(netId, audRipDebugVO);
 										}
 									}
@@ -6875,10 +6875,10 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 								for(int j=0;j<rechablSize;j++){
 									if(ripTopologyIterateMap.containsKey(netId)){
 										audRipDebugVO = ripTopologyIterateMap.get(netId);
-										if(audRipDebugVO.getHops() > (Integer) audRechable.getMalHops().get(j))
-											audRipDebugVO.setHops((Integer) audRechable.getMalHops().get(j));
+										if(audRipDebugVO.getHops() > audRechable.getMalHops().get(j))
+											audRipDebugVO.setHops(audRechable.getMalHops().get(j));
 									}else{										
-										audRipDebugVO = new RipDebugVO(outgoingInterface.getIp(),outgoingInterface.getSubnet(), (Integer) audRechable.getMalHops().get(j));
+										audRipDebugVO = new RipDebugVO(outgoingInterface.getIp(),outgoingInterface.getSubnet(), audRechable.getMalHops().get(j));
 										ripTopologyIterateMap.put(netId, audRipDebugVO);
 									}
 								}
@@ -8752,7 +8752,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                 // Every local address runs a full pass over all neighbours and their addresses, so
                 // one pair of interfaces can be evaluated several times.
                 while (intfItr.hasNext()) {
-                    IPV6AddressVO intfAddr = (IPV6AddressVO) intfItr.next();
+                    IPV6AddressVO intfAddr = intfItr.next();
                     intfIp = intfAddr.getIpv6Address();
                     intfMask = String.valueOf(intfAddr.getIpv6Mask());
                     //using validate ipv6 subnet
@@ -8830,7 +8830,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                 }
 
                                                 while (connItr.hasNext()) {
-                                                    IPV6AddressVO connAddr = (IPV6AddressVO) connItr.next();
+                                                    IPV6AddressVO connAddr = connItr.next();
                                                     connIp = connAddr.getIpv6Address();
                                                     connMask = String.valueOf(connAddr.getIpv6Mask());
                                                     if (ausdConnectedInterface.getParentDevice() instanceof Router) {
@@ -9737,7 +9737,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 											connSubnet = Validate.getIpv6Subnet(connAddr.getIpv6Address(), connAddr.getIpv6Mask());
 										}
 										if ((!topoExist || ("410".equals(topology.getStrLabSeq()) && outgoingInterfaceVO.getParentDevice().
-												getHostname().equals("R4") && ((IPV6AddressVO)audConnectedTopology.getConnectedInterface()
+												getHostname().equals("R4") && (audConnectedTopology.getConnectedInterface()
 												.getIpv6Info().getIpv6AddressList().get(0)).ipv6Address.equals("2001:0DB8:CCCC::1"))) &&
 											outgoingInterfaceVO != audConnectedTopology.getConnectedInterface() && 
 										   (outgoingInterfaceVO.getMstrProcessId().contains("_ipv6") ||
@@ -9813,14 +9813,14 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 							String outIpv6Address = "";
 							int outMask = 0;
 
-							if ((((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().size()) != 0) {
-								outIpv6Address = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().get(0).getIpv6Address();
-								outMask = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().get(0).getIpv6Mask();
+							if ((outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().size()) != 0) {
+								outIpv6Address = outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
+								outMask = outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask();
 							}
 							else {
 								// With no global address on the outgoing interface, its link-local
 								// address is used as the next hop, with a fixed mask of 16.
-								outIpv6Address = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getLinkLocalAddress();
+								outIpv6Address = outgoingInterfaceVO.getIpv6Info().getLinkLocalAddress();
 								outMask = 16;
 							}
 							// the network is already known, nothing to add
@@ -9857,22 +9857,22 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 							String outIpv6Address = "";
 							int outMask = 0;
 
-							if ((((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().size()) != 0) {
-								outIpv6Address = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().get(0).getIpv6Address();
-								outMask = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().get(0).getIpv6Mask();
+							if ((outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().size()) != 0) {
+								outIpv6Address = outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
+								outMask = outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask();
 							}
 							else {
-								outIpv6Address = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getLinkLocalAddress();
+								outIpv6Address = outgoingInterfaceVO.getIpv6Info().getLinkLocalAddress();
 								outMask = 16;
 							}
 							Ipv6RouteVO udTmpRoute = null;
-							udTmpRoute = new Ipv6RouteVO(ospfCost, 0, 90, "D", (InterfaceVO) outgoingInterfaceVO, outIpv6Address, outMask, (InterfaceVO) eigrpReachable.getMudViaInterface(), (InterfaceVO) eigrpReachable.getMudReachableInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
+							udTmpRoute = new Ipv6RouteVO(ospfCost, 0, 90, "D", outgoingInterfaceVO, outIpv6Address, outMask, eigrpReachable.getMudViaInterface(), eigrpReachable.getMudReachableInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
 							udTmpRoute.setMstrNetId(strClassfulNetId);
 							udTmpRoute.setMstrEigrpAsn(((Router) eigrpReachable.getMudReachableInterface().getParentDevice()).getMstrIpv6AutonomousNumber());
 							udTmpRoute.setMalHops(eigrpReachable.getMalHops());
 							// parallel paths
-							udTmpRoute.setMnVariance(((EigrpVO) ((Router) connectedInterfaceVo.getParentDevice()).getMapIpv6Eigrp().get(((Router) connectedInterfaceVo.getParentDevice()).getMstrIpv6AutonomousNumber())).getNVariance());
-							udTmpRoute.setMnMaxPath(((EigrpVO) ((Router) connectedInterfaceVo.getParentDevice()).getMapIpv6Eigrp().get(((Router) connectedInterfaceVo.getParentDevice()).getMstrIpv6AutonomousNumber())).getNMaximumPath());
+							udTmpRoute.setMnVariance(((Router) connectedInterfaceVo.getParentDevice()).getMapIpv6Eigrp().get(((Router) connectedInterfaceVo.getParentDevice()).getMstrIpv6AutonomousNumber()).getNVariance());
+							udTmpRoute.setMnMaxPath(((Router) connectedInterfaceVo.getParentDevice()).getMapIpv6Eigrp().get(((Router) connectedInterfaceVo.getParentDevice()).getMstrIpv6AutonomousNumber()).getNMaximumPath());
 							// For an empty table the route list is also recorded in this object's
 							// udIpv6RoutingTableMap under the same key. The continue skips the
 							// merge below.
@@ -9993,7 +9993,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 					strNetId = Validate.getNetwork(audConnectedTopology.getConnectedInterface().getIp(), ipSubnet);
 				}
 
-				HashMap<String, RouteVO> RouteMap = (HashMap<String, RouteVO>) udRoutingTableMap.get(strClassfulNetId);
+				HashMap<String, RouteVO> RouteMap = udRoutingTableMap.get(strClassfulNetId);
 				RouteVO udRoute;
 				String outAreaId = outgoingInterfaceVO.getMstrAreaId();
 				String conAreaId = audConnectedTopology.getConnectedInterface().getMstrAreaId();
@@ -10107,12 +10107,12 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 				String outIpv6Address = "";
 				int outMask = 0;
 
-				if ((((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().size()) != 0) {
-					outIpv6Address = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().get(0).getIpv6Address();
-					outMask = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getIpv6AddressList().get(0).getIpv6Mask();
+				if ((outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().size()) != 0) {
+					outIpv6Address = outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().get(0).getIpv6Address();
+					outMask = outgoingInterfaceVO.getIpv6Info().getIpv6AddressList().get(0).getIpv6Mask();
 				}
 				else {
-					outIpv6Address = ((IPV6Info) outgoingInterfaceVO.getIpv6Info()).getLinkLocalAddress();
+					outIpv6Address = outgoingInterfaceVO.getIpv6Info().getLinkLocalAddress();
 					outMask = 16;
 				}
 				if ("402".equals(topology.getStrLabSeq())) {
@@ -10123,11 +10123,11 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 					Ipv6RouteVO udTmpRoute = null;
 					if (!conAreaId.trim().equals(outAreaId.trim())) {
 						// Inter-area IPv6 routes get distance 120, while intra-area ones get 110.
-						udTmpRoute = new Ipv6RouteVO(ospfCost, 0, 120, "O", (InterfaceVO) outgoingInterfaceVO, outIpv6Address, outMask, (InterfaceVO) connectedInterfaceVo, (InterfaceVO) audConnectedTopology.getConnectedInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
+						udTmpRoute = new Ipv6RouteVO(ospfCost, 0, 120, "O", outgoingInterfaceVO, outIpv6Address, outMask, connectedInterfaceVo, audConnectedTopology.getConnectedInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
 						udTmpRoute.setMstrEigrpAsn("IA");
 					}
 					else {
-						udTmpRoute = new Ipv6RouteVO(ospfCost, 0, 110, "O", (InterfaceVO) outgoingInterfaceVO, outIpv6Address, outMask, (InterfaceVO) connectedInterfaceVo, (InterfaceVO) audConnectedTopology.getConnectedInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
+						udTmpRoute = new Ipv6RouteVO(ospfCost, 0, 110, "O", outgoingInterfaceVO, outIpv6Address, outMask, connectedInterfaceVo, audConnectedTopology.getConnectedInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
 					}
 					ArrayList<Ipv6RouteVO> ipv6RouteVOList;
 					ipv6RouteVOList = new ArrayList<Ipv6RouteVO>();
@@ -10488,7 +10488,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 
 			for(int i=0;i < neighbourTable.size();i++)
 			{
-				RipNeighbourTable ripNeighbourTable=(RipNeighbourTable)neighbourTable.get(i);
+				RipNeighbourTable ripNeighbourTable=neighbourTable.get(i);
 				InterfaceVO outInfVo=ripNeighbourTable.getInfVoOutgoing();
 				// Only neighbour entries whose outgoing interface is this exact object, compared
 				// by reference, produce output. Nothing is printed for devices that are not
@@ -10538,7 +10538,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 						RipSameSubnetCollection eigrpSameSubnetCollection=null;
 						while(netIdIterate.hasNext())
 						{		
-							String netId1=(String)netIdIterate.next();						
+							String netId1=netIdIterate.next();						
 							eigrpSameSubnetCollection = samesubnetTablemap.get(netId1);
 							if(eigrpSameSubnetCollection!=null)
 							{
@@ -10563,7 +10563,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 						}
 						for(int loop=0;loop<infVoConnacted.size();loop++)
 						{
-							InterfaceVO connectedInfvo=(InterfaceVO)infVoConnacted.get(loop);
+							InterfaceVO connectedInfvo=infVoConnacted.get(loop);
 							Router connectedRouter=(Router)connectedInfvo.getParentDevice();
 							// Receivers print only when their own RIP debug is on. The version
 							// checked is the receiver's, not the sender's.
@@ -11565,7 +11565,7 @@ public void setMnDelay(int mnDelay) {
 						list = new ArrayList<InterfaceVO>();
 						Router[] routers = topology.getRouters();
 						for (Router router : routers) {
-							InterfaceVO interfaceVO = (InterfaceVO) router.getPorts().get(getMStrKey());
+							InterfaceVO interfaceVO = router.getPorts().get(getMStrKey());
 							
 							if (interfaceVO != null && interfaceVO.getIp() != null && !interfaceVO.getIp().equals("")
 									&& !getIp().equals(interfaceVO.getIp())) {

@@ -147,7 +147,7 @@ public class Ipv6RouteVO implements Serializable {
 		try {
 			if(mstrEigrpAsn == null)
 				return 1;
-			int nVariance = ((EigrpVO)((Router)mudOutgoing.getParentDevice()).getMapIpv6Eigrp().get(mstrEigrpAsn)).getNVariance();
+			int nVariance = ((Router)mudOutgoing.getParentDevice()).getMapIpv6Eigrp().get(mstrEigrpAsn).getNVariance();
 			if(nVariance != mnVariance) {
 				if(nVariance < mnVariance && alLoadBalanced.size() > 0) {
 					try {
@@ -496,7 +496,7 @@ public class Ipv6RouteVO implements Serializable {
 		// Reads the via router's EIGRP settings for this ASN, and falls back to true after logging
 		// any failure.
 		try {
-			return ((EigrpVO)((Router)mudVia.getParentDevice()).getMapIpv6Eigrp().get(mstrEigrpAsn)).isAutoSummary();
+			return (((Router)mudVia.getParentDevice()).getMapIpv6Eigrp().get(mstrEigrpAsn)).isAutoSummary();
 		}catch(Exception e) {
 			LOGGER.error(e+e.getMessage());
 			return true;
@@ -597,7 +597,7 @@ public class Ipv6RouteVO implements Serializable {
 		try {
 			if(mstrEigrpAsn == null)
 				return 4;
-			int nMaxPath = ((EigrpVO)((Router)mudOutgoing.getParentDevice()).getMapIpv6Eigrp().get(mstrEigrpAsn)).getNMaximumPath();
+			int nMaxPath = ((Router)mudOutgoing.getParentDevice()).getMapIpv6Eigrp().get(mstrEigrpAsn).getNMaximumPath();
 			if(nMaxPath != mnMaxPath) {
 				if(nMaxPath < mnMaxPath && getAlLoadBalanced().size() + 1 > nMaxPath) {
 					try {

@@ -433,7 +433,7 @@ public class RouteVO implements Serializable {
 						// mudVia is different for the route
 						if (this.getAlLoadBalanced().get(nLoop).getMudVia() == audNewRoute.getMudVia()) {
 
-							((RouteVO) this.getAlLoadBalanced().get(nLoop)).setDtLastUpdated(new Date());
+							(this.getAlLoadBalanced().get(nLoop)).setDtLastUpdated(new Date());
 							break;
 						}
 
@@ -460,7 +460,7 @@ public class RouteVO implements Serializable {
 				for (nLoop = 0; nLoop < nSize; nLoop++) {
 					// mudVia is different for the route
 					if (this.getAlEigrpLoadBalanced().get(nLoop).getMudVia() == audNewRoute.getMudVia()) {
-						((RouteVO) this.getAlEigrpLoadBalanced().get(nLoop)).setDtLastUpdated(new Date());
+						(this.getAlEigrpLoadBalanced().get(nLoop)).setDtLastUpdated(new Date());
 						break;
 					}
 				}
@@ -552,7 +552,7 @@ public class RouteVO implements Serializable {
 					.equals(Validate.getNetwork(mudReachable.getIp(), null))) {
 				return false;
 			}
-			return (((EigrpVO) ((Router) mudVia.getParentDevice()).getMapEigrp().get(this.mstrEigrpAsn))
+			return ((((Router) mudVia.getParentDevice()).getMapEigrp().get(this.mstrEigrpAsn))
 					.isAutoSummary());
 		} catch (Exception e) {
 			LOGGER.error(e + e.getMessage());
@@ -633,7 +633,7 @@ public class RouteVO implements Serializable {
 				long nMaxCost = this.getMnCost() * this.getMnVariance();
 				Iterator<RouteVO> iterTmp = this.alLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
-					RouteVO udTmpInterface = (RouteVO) iterTmp.next();
+					RouteVO udTmpInterface = iterTmp.next();
 					// EIGRP keeps only entries within variance times the current best cost.
 					if (nMaxCost < udTmpInterface.getMnCost()) {
 						iterTmp.remove();
@@ -643,7 +643,7 @@ public class RouteVO implements Serializable {
 			} else if ("R".equals(mstrAlgoUsed)) {
 				Iterator<RouteVO> iterTmp = alLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
-					RouteVO udTmpInterface = (RouteVO) iterTmp.next();
+					RouteVO udTmpInterface = iterTmp.next();
 					long timeDifference = (new Date().getTime() - udTmpInterface.getDtLastUpdated().getTime()) / 1000;
 					long nRipTimeDifferenve = timeDifference;
 					// A RIP path not refreshed within 45 seconds is dropped.
@@ -665,7 +665,7 @@ public class RouteVO implements Serializable {
 			} else if ("O".equals(mstrAlgoUsed) && this.alLoadBalanced.size() != 0) {
 				Iterator<RouteVO> iterTmp = this.alLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
-					RouteVO udTmpInterface = (RouteVO) iterTmp.next();
+					RouteVO udTmpInterface = iterTmp.next();
 					// OSPF keeps only entries no dearer than this route whose reachable and via
 					// interfaces are "up". A null status counts as not up.
 					if (this.getMnCost() < udTmpInterface.getMnCost()) {
@@ -697,7 +697,7 @@ public class RouteVO implements Serializable {
 				long nMaxCost = this.getMnCost() * this.getMnVariance();
 				Iterator<RouteVO> iterTmp = this.alEigrpLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
-					RouteVO udTmpInterface = (RouteVO) iterTmp.next();
+					RouteVO udTmpInterface = iterTmp.next();
 					if (nMaxCost < udTmpInterface.getMnCost()) {
 						iterTmp.remove();
 						udTmpInterface = null;
@@ -719,7 +719,7 @@ public class RouteVO implements Serializable {
 				return 4; // Default Max Path value
 			}
 
-			int nMaxPath = ((EigrpVO) ((Router) mudOutgoing.getParentDevice()).getMapEigrp().get(this.mstrEigrpAsn))
+			int nMaxPath = (((Router) mudOutgoing.getParentDevice()).getMapEigrp().get(this.mstrEigrpAsn))
 					.getNMaximumPath();
 			if (nMaxPath != mnMaxPath) {
 				// When the limit drops, entries are removed from the end so the list holds at most
@@ -799,7 +799,7 @@ public class RouteVO implements Serializable {
 				return 1; // Default Vaiance value
 			}
 
-			int nVariance = ((EigrpVO) ((Router) mudOutgoing.getParentDevice()).getMapEigrp().get(this.mstrEigrpAsn))
+			int nVariance = (((Router) mudOutgoing.getParentDevice()).getMapEigrp().get(this.mstrEigrpAsn))
 					.getNVariance();
 			if (nVariance != mnVariance) {
 				// When the variance is lowered, both lists are pruned against the new value before

@@ -596,7 +596,7 @@ public class Router extends Device implements Serializable
 			InterfaceVO parent = ports.get( key.substring( 0, key.indexOf( '.' ) ) );
 			if ( parent != null )
 			{
-				port = (InterfaceVO) parent.getSubInfMap().get( key.substring( key.indexOf( '.' ) + 1 ) );
+				port = parent.getSubInfMap().get( key.substring( key.indexOf( '.' ) + 1 ) );
 			}
 		}
 		return port;

@@ -102,7 +102,7 @@ public class SpanningTreeTable implements Serializable{
 			LOGGER.debug("interfaceVO.getLocalInterfaceFullName() = " + interfaceVO.getLocalInterfaceFullName());
 			if(!isRoot()){
 			nInterfaceCost = malPathCost.get(interfaceVO);
-			cnnctdIntrfc = (InterfaceVO)malConnectedInterfaces.get(interfaceVO);
+			cnnctdIntrfc = malConnectedInterfaces.get(interfaceVO);
 			LOGGER.debug("con interfaceVO Full Name = " + cnnctdIntrfc.getLocalInterfaceFullName());
 			nAdvertiseCost = malAdvertisedPathCost.get(cnnctdIntrfc);
 			if(nAdvertiseCost!= null){
@@ -200,14 +200,14 @@ public class SpanningTreeTable implements Serializable{
 			interfaceVO=(InterfaceVO)itr.next();
 			LOGGER.debug("interfaceVO Full Name = " + interfaceVO.getLocalInterfaceFullName());
 			if(!isRoot()){//for switch A
-			cnnctdIntrfc = (InterfaceVO)malConnectedInterfaces.get(interfaceVO);
+			cnnctdIntrfc = malConnectedInterfaces.get(interfaceVO);
 			LOGGER.debug("con-interfaceVO Full Name = " + cnnctdIntrfc.getLocalInterfaceFullName());
 			
 			Device parentdevice = cnnctdIntrfc.getParentDevice();
 			if(parentdevice instanceof Switch){// for switch B
 				sw = (Switch)parentdevice;
 				LOGGER.debug("sw ArrayPosition = " + sw.getArrayPosition());
-				SpanningTreeTable sptTable = (SpanningTreeTable)sw.getSptTable().get(mstrVlanID);
+				SpanningTreeTable sptTable = sw.getSptTable().get(mstrVlanID);
 				if(sptTable == null || sptTable.isRoot())
 					continue;
 				alFullPathCostCon = sptTable.getFullPathCost();
@@ -270,7 +270,7 @@ public class SpanningTreeTable implements Serializable{
 		Iterator<InterfaceVO> itr = interF.iterator();
 		InterfaceVO interfaceVO = null;
 		while(itr.hasNext()){
-		interfaceVO=(InterfaceVO)itr.next();
+		interfaceVO=itr.next();
 		if(size == 1){
 			return aalFullPathCost.get(interfaceVO);
 		}
@@ -378,7 +378,7 @@ public class SpanningTreeTable implements Serializable{
 					if(interfaceVO.getConnectedInterface().getParentDevice() instanceof Switch){
 						
 						swTmp = (Switch)interfaceVO.getConnectedInterface().getParentDevice();
-						spt = (SpanningTreeTable)swTmp.getSptTable().get(mstrVlanID);
+						spt = swTmp.getSptTable().get(mstrVlanID);
 						if(spt.isRoot()){
 							 pdPorts.add(interfaceVO);
 							continue;
@@ -417,16 +417,16 @@ public class SpanningTreeTable implements Serializable{
 			    // The path cost comes from the VLAN cost map keyed by the interface key, and falls
 			    // back to the port's own STP cost.
 			    if (pdInterfaceVlanCost.containsKey(strInterfaceKey)) {
-					nInterfaceCost = ((Long) pdInterfaceVlanCost
+					nInterfaceCost = (pdInterfaceVlanCost
 							.get(strInterfaceKey));
 					malPathCost.put(interfaceVO,nInterfaceCost);
 				} else {
-					nInterfaceCost = (Long)interfaceVO.getStpCost();
+					nInterfaceCost = interfaceVO.getStpCost();
 					malPathCost.put(interfaceVO,nInterfaceCost);
 				}
 			
 		
-			cnnctdIntrfc = (InterfaceVO)malConnectedInterfaces.get(interfaceVO);
+			cnnctdIntrfc = malConnectedInterfaces.get(interfaceVO);
 			LOGGER.debug("con-interfaceVO Full Name = " + cnnctdIntrfc.getLocalInterfaceFullName());
 			if(visitedInterfaces.contains(cnnctdIntrfc))
 				continue;
@@ -470,7 +470,7 @@ public class SpanningTreeTable implements Serializable{
 			if(obj instanceof Switch){
 			Switch sw = (Switch)obj;
 			LOGGER.debug("sw ArrayPosition = " + sw.getArrayPosition());
-			treeTable = (SpanningTreeTable)sw.getSptTable().get(mstrVlanID);
+			treeTable = sw.getSptTable().get(mstrVlanID);
 			
 			if(treeTable == null || treeTable.isRoot()){
 				return nAdvertiseCost;
@@ -495,7 +495,7 @@ public class SpanningTreeTable implements Serializable{
 								if(interfaceVO.getConnectedInterface().getParentDevice() instanceof Switch){
 									
 									swTmp = (Switch)interfaceVO.getConnectedInterface().getParentDevice();
-									SpanningTreeTable spt = (SpanningTreeTable)swTmp.getSptTable().get(mstrVlanID);
+									SpanningTreeTable spt = swTmp.getSptTable().get(mstrVlanID);
 									if(spt.isRoot()){
 										 pdPorts.add(interfaceVO);
 										continue;
@@ -527,7 +527,7 @@ public class SpanningTreeTable implements Serializable{
 							
 							LOGGER.debug("interfaceVO Full Name = " + interFc.getLocalInterfaceFullName());
 							if(!apdVisitedInterfaces.contains(interFc)){
-								cnnctdIntrfc = (InterfaceVO)treeTable.getConnectedInterfaces().get(interFc);
+								cnnctdIntrfc = treeTable.getConnectedInterfaces().get(interFc);
 								LOGGER.debug("connected interfaceVO Full Name = " + cnnctdIntrfc.getLocalInterfaceFullName());
 						
 							// Both ends of the link are marked before recursing, so the link is
@@ -535,9 +535,9 @@ public class SpanningTreeTable implements Serializable{
 							apdVisitedInterfaces.add(interFc);
 							apdVisitedInterfaces.add(cnnctdIntrfc);
 							if(sw.getVlanDetails().containsKey(mstrVlanID)){
-								detailsVO = (VlanDetailsVO)sw.getVlanDetails().get(mstrVlanID);
+								detailsVO = sw.getVlanDetails().get(mstrVlanID);
 								if(detailsVO.getInterfaceVlanCost().containsKey(interFc.getMStrKey())){
-									nLastCost = ((Long)(detailsVO.getInterfaceVlanCost().get(interFc.getMStrKey())));
+									nLastCost = ((detailsVO.getInterfaceVlanCost().get(interFc.getMStrKey())));
 								}else{
 									nLastCost =  interFc.getStpCost();
 								}

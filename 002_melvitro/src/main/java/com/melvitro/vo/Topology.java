@@ -770,7 +770,7 @@ public class Topology implements Serializable {
 
 						if (vlanList.containsKey(astrVLanID) || alTrunckIntFc.size() > 0) {
 
-							accessList = (VlanAccessVoicleList) vlanList.get(astrVLanID);
+							accessList = vlanList.get(astrVLanID);
 
 							accessInterface = (accessList != null)
 									? new ArrayList<InterfaceVO>(accessList.getArrListAccess())
@@ -785,7 +785,7 @@ public class Topology implements Serializable {
 							// counted once, through the port-channel.
 							Iterator<InterfaceVO> itrPCh = sw.getPortChannelInterfaces().iterator();
 							while (itrPCh.hasNext()) {
-								interfaceVO3 = (InterfaceVO) itrPCh.next();
+								interfaceVO3 = itrPCh.next();
 								access = false;
 								trunk = false;
 								if (interfaceVO3.getStatus().equalsIgnoreCase("up")) {
@@ -795,7 +795,7 @@ public class Topology implements Serializable {
 											Iterator<InterfaceVO> itrPChActive = interfaceVO3.getActiveList()
 													.iterator();
 											while (itrPChActive.hasNext()) {
-												interfaceVO4 = (InterfaceVO) itrPChActive.next();
+												interfaceVO4 = itrPChActive.next();
 												if (alTrunckIntFc.contains(interfaceVO4)) {
 													alTrunckIntFc.remove(interfaceVO4);
 													trunk = true;
@@ -814,14 +814,14 @@ public class Topology implements Serializable {
 												if (interfaceVO4 == null) {
 													spanningTreeTable.getBlockedState().add(interfaceVO3);
 													spanningTreeTable.getNonSwitchPort().add(interfaceVO3);
-													VlanDetailsVO VdtlVO = (VlanDetailsVO) sw.getVlanDetails()
+													VlanDetailsVO VdtlVO = sw.getVlanDetails()
 															.get(astrVLanID);
 													// A per-VLAN cost keyed by the interface's key
 													// overrides the interface's own STP cost; the own
 													// cost is the fallback when none is set.
 													Long nCost = null;
 													if (VdtlVO != null) {
-														nCost = (Long) VdtlVO.getInterfaceVlanCost()
+														nCost = VdtlVO.getInterfaceVlanCost()
 																.get(interfaceVO3.getMStrKey());
 
 														if (nCost == null) {
@@ -890,8 +890,8 @@ public class Topology implements Serializable {
 												swtch = (Switch) conDevice;
 												vLanDtls2 = swtch.getVlanDetails();
 												if (vLanDtls2.containsKey(astrVLanID)
-														&& ((VlanDetailsVO) vLanDtls2.get(astrVLanID)).isStp()) {
-													strPriority = ((VlanDetailsVO) vLanDtls2.get(astrVLanID))
+														&& vLanDtls2.get(astrVLanID).isStp()) {
+													strPriority = (vLanDtls2.get(astrVLanID))
 															.getStpPriority();
 													alConnectedInterfaces.put(interfaceVO, conIntrfc);
 													if (this.malVlanSwitch.containsKey(astrVLanID)) {
@@ -910,11 +910,11 @@ public class Topology implements Serializable {
 											} else {
 												spanningTreeTable.getDesignatedPort().add(interfaceVO);
 												spanningTreeTable.getNonSwitchPort().add(interfaceVO);
-												VlanDetailsVO VdtlVO = (VlanDetailsVO) sw.getVlanDetails()
+												VlanDetailsVO VdtlVO = sw.getVlanDetails()
 														.get(astrVLanID);
 												Long nCost = null;
 												if (VdtlVO != null) {
-													nCost = (Long) VdtlVO.getInterfaceVlanCost()
+													nCost = VdtlVO.getInterfaceVlanCost()
 															.get(interfaceVO.getMStrKey());
 
 													if (nCost == null) {
@@ -949,7 +949,7 @@ public class Topology implements Serializable {
 				x = 0;
 				while (itr.hasNext()) {
 					srPos = (Integer) itr.next();
-					swPr[x] = new String(srPos + "#" + (Integer) switchPriorityMap.get(srPos));
+					swPr[x] = new String(srPos + "#" + switchPriorityMap.get(srPos));
 					x++;
 				}
 				String strSw1 = null;
@@ -1029,14 +1029,14 @@ public class Topology implements Serializable {
 				// The chosen switch may have no table for this VLAN yet; a new one is created so
 				// the root flag has somewhere to live.
 				if (this.switches[nSWPOS].getSptTable().containsKey(astrVLanID)) {
-					spanningTreeTable = (SpanningTreeTable) this.switches[nSWPOS].getSptTable().get(astrVLanID);
+					spanningTreeTable = this.switches[nSWPOS].getSptTable().get(astrVLanID);
 					spanningTreeTable.setRoot(Boolean.valueOf(true));
 				} else {
 					spanningTreeTable = new SpanningTreeTable();
 					spanningTreeTable.setRoot(Boolean.valueOf(true));
 					this.switches[nSWPOS].getSptTable().put(astrVLanID, spanningTreeTable);
 				}
-				spanningTreeTable = (SpanningTreeTable) this.switches[nSWPOS].getSptTable().get(astrVLanID);
+				spanningTreeTable = this.switches[nSWPOS].getSptTable().get(astrVLanID);
 
 				if (spanningTreeTable != null) {
 					// The root's advertised cost is computed first. Then each step (advertised
@@ -1049,10 +1049,10 @@ public class Topology implements Serializable {
 				// Non-null here because every switchPriorityMap.put is preceded by an add to
 				// malVlanSwitch for this VLAN. The set also keeps switches added by earlier
 				// elections, since nothing here clears it.
-				itr = ((Set<Switch>) this.malVlanSwitch.get(astrVLanID)).iterator();
+				itr = this.malVlanSwitch.get(astrVLanID).iterator();
 				while (itr.hasNext()) {
 					sw = (Switch) itr.next();
-					spanningTreeTable = (SpanningTreeTable) sw.getSptTable().get(astrVLanID);
+					spanningTreeTable = sw.getSptTable().get(astrVLanID);
 					if (spanningTreeTable != null) {
 						if (spanningTreeTable.isRoot() == false) {
 							spanningTreeTable.setAdvertisedPathCost();
@@ -1063,7 +1063,7 @@ public class Topology implements Serializable {
 				itr = ((Set) this.malVlanSwitch.get(astrVLanID)).iterator();
 				while (itr.hasNext()) {
 					sw = (Switch) itr.next();
-					spanningTreeTable = (SpanningTreeTable) sw.getSptTable().get(astrVLanID);
+					spanningTreeTable = sw.getSptTable().get(astrVLanID);
 					if (spanningTreeTable != null) {
 						if (spanningTreeTable.isRoot() == false) {
 							spanningTreeTable.selectRootPort();
@@ -1074,7 +1074,7 @@ public class Topology implements Serializable {
 				itr = ((Set) this.malVlanSwitch.get(astrVLanID)).iterator();
 				while (itr.hasNext()) {
 					sw = (Switch) itr.next();
-					spanningTreeTable = (SpanningTreeTable) sw.getSptTable().get(astrVLanID);
+					spanningTreeTable = sw.getSptTable().get(astrVLanID);
 					if (spanningTreeTable != null) {
 						if (spanningTreeTable.isRoot() == false) {
 							spanningTreeTable.selectDesignatedPort();
@@ -1084,7 +1084,7 @@ public class Topology implements Serializable {
 				itr = ((Set) this.malVlanSwitch.get(astrVLanID)).iterator();
 				while (itr.hasNext()) {
 					sw = (Switch) itr.next();
-					spanningTreeTable = (SpanningTreeTable) sw.getSptTable().get(astrVLanID);
+					spanningTreeTable = sw.getSptTable().get(astrVLanID);
 					if (spanningTreeTable != null) {
 						if (spanningTreeTable.isRoot() == false) {
 							spanningTreeTable.selectBlockedPort();
@@ -1253,7 +1253,7 @@ public class Topology implements Serializable {
 											// status maps it to false; a missing or null status
 											// counts as active.
 											if (udParentInterfaceVO.getTopoDLCIStatus().containsKey(strDLCI)) {
-												status = (Boolean) udParentInterfaceVO.getTopoDLCIStatus().get(strDLCI);
+												status = udParentInterfaceVO.getTopoDLCIStatus().get(strDLCI);
 												if (status == null) {
 													status = Boolean.valueOf(true);
 												}
@@ -1273,7 +1273,7 @@ public class Topology implements Serializable {
 															udRelayDevicesVO);
 												}
 
-												AllocatedPVCDetails details = (AllocatedPVCDetails) udParentInterfaceVO
+												AllocatedPVCDetails details = udParentInterfaceVO
 														.getAllocatedPVCMAPDetails().get(strDLCI);
 
 												// New PVC details are stamped with the current time
@@ -1332,7 +1332,7 @@ public class Topology implements Serializable {
 			while (itr.hasNext()) {
 				strDLCI = (String) itr.next();
 				if (udParentInterfaceVO.getTopoDLCIStatus().containsKey(strDLCI)) {
-					status = (Boolean) udParentInterfaceVO.getTopoDLCIStatus().get(strDLCI);
+					status = udParentInterfaceVO.getTopoDLCIStatus().get(strDLCI);
 					if (status == null) {
 						status = Boolean.valueOf(true);
 					}
@@ -1340,7 +1340,7 @@ public class Topology implements Serializable {
 					status = Boolean.valueOf(true);
 				}
 
-				details = (AllocatedPVCDetails) udParentInterfaceVO.getAllocatedPVCMAPDetails().get(strDLCI);
+				details = udParentInterfaceVO.getAllocatedPVCMAPDetails().get(strDLCI);
 				InterfaceVO relatedInterfaceVO = details.getInterfaceVO();
 				strLclIntNm = relatedInterfaceVO.getLocalInterfaceFullName();
 
@@ -1356,7 +1356,7 @@ public class Topology implements Serializable {
 				}
 
 				if (bFound) {
-					FrameRelayDevicesVO udFrdevicesVO = (FrameRelayDevicesVO) udParentInterfaceVO
+					FrameRelayDevicesVO udFrdevicesVO = udParentInterfaceVO
 							.getFrameRelayContdIntrfc().get(strDLCI);
 					if (udFrdevicesVO != null) {
 						Iterator itr2 = udFrdevicesVO.getInterfaceVOs().iterator();
@@ -1443,7 +1443,7 @@ public class Topology implements Serializable {
 			InterfaceVO udParentInterfaceVO2 = null;
 			while (itr.hasNext()) {
 				strDLCI = (String) itr.next();
-				details = (AllocatedPVCDetails) udParentInterfaceVO.getAllocatedPVCMAPDetails().get(strDLCI);
+				details = udParentInterfaceVO.getAllocatedPVCMAPDetails().get(strDLCI);
 				// For lab sequence 248 these two hostname and DLCI pairs are set Active before and
 				// regardless of the match below.
 				if ("248".equals(getStrLabSeq()) && ((details.interfaceVO.getParentDevice().getHostname()
@@ -1458,7 +1458,7 @@ public class Topology implements Serializable {
 					boolean matchedDLCI = false;
 
 					FrameRelayDevicesVO devicesVO = null;
-					devicesVO = (FrameRelayDevicesVO) udParentInterfaceVO.getFrameRelayContdIntrfc().get(strDLCI);
+					devicesVO = udParentInterfaceVO.getFrameRelayContdIntrfc().get(strDLCI);
 
 					// A DLCI matches only when the neighbour info for it lists the caller and the
 					// PVC belongs to the remote interface itself; the first match stops the scan,
@@ -1534,7 +1534,7 @@ public class Topology implements Serializable {
 				} else {
 					// Without abNonStatic the connection is recorded only when the caller's map
 					// already maps the remote address to astrDLCI.
-					ausdFrame_RelayVO = (Frame_RelayVO) udParentInterfaceVO2.getMalFrameRelayMape()
+					ausdFrame_RelayVO = udParentInterfaceVO2.getMalFrameRelayMape()
 							.get(dInterfaceVO.getIp());
 					if ((ausdFrame_RelayVO != null)
 							&& (ausdFrame_RelayVO.getMstrDlciNnumber().equalsIgnoreCase(astrDLCI))) {
@@ -1546,7 +1546,7 @@ public class Topology implements Serializable {
 						udParentInterfaceVO2.getFRConnectedInterMap().put(audInterfaceVOCaller, setInt);
 					} else {
 						if (dInterfaceVO.getIpv6Info() != null) {
-							ausdFrame_RelayVO = (Frame_RelayVO) udParentInterfaceVO2.getMalFrameRelayMape()
+							ausdFrame_RelayVO = udParentInterfaceVO2.getMalFrameRelayMape()
 									.get(dInterfaceVO.getIpv6Info().getLinkLocalAddress());
 							if ((ausdFrame_RelayVO != null)
 									&& (ausdFrame_RelayVO.getMstrDlciNnumber().equalsIgnoreCase(astrDLCI))) {
@@ -1659,7 +1659,7 @@ public class Topology implements Serializable {
 			AllocatedPVCDetails details = null;
 			while (itr.hasNext()) {
 				strDLCI = (String) itr.next();
-				details = (AllocatedPVCDetails) udParentInterfaceVO.getAllocatedPVCMAPDetails().get(strDLCI);
+				details = udParentInterfaceVO.getAllocatedPVCMAPDetails().get(strDLCI);
 				// A DLCI without details gets new ones owned by this interface and stamped with
 				// the current time.
 				if (details == null) {
@@ -1717,7 +1717,7 @@ public class Topology implements Serializable {
 							} else if ((router.getMstrDeviceName().equalsIgnoreCase(astrConnectedDevice))
 									&& (udInterfaceVO.getIpv6Info() != null)
 									&& (Validate.getCompleteIPV6Address(
-											((IPV6AddressVO) udInterfaceVO.getIpv6Info().getIpv6AddressList().get(0))
+											(udInterfaceVO.getIpv6Info().getIpv6AddressList().get(0))
 													.getIpv6Address())
 											.equalsIgnoreCase(Validate.getCompleteIPV6Address(astrIP)))) {
 								Set<InterfaceVO> setInt = (Set) udParentInterfaceVO.getFRConnectedInterMap()
@@ -1877,7 +1877,7 @@ public class Topology implements Serializable {
 			if (isParent) {
 				Iterator<String> itr0 = udParentInterfaceVO.getSubInfMap().keySet().iterator();
 				while (itr0.hasNext()) {
-					setInter.add((InterfaceVO) udParentInterfaceVO.getSubInfMap().get(itr0.next()));
+					setInter.add(udParentInterfaceVO.getSubInfMap().get(itr0.next()));
 				}
 			}
 			Map<String, AllocatedPVCDetails> mapPVC = udParentInterfaceVO.getAllocatedPVCMAPDetails();
@@ -1893,27 +1893,27 @@ public class Topology implements Serializable {
 			Map<String, String> pMap1 = null;
 			String pdHostName = "";
 			while (itrLoop.hasNext()) {
-				interfaceVO = (InterfaceVO) itrLoop.next();
+				interfaceVO = itrLoop.next();
 				setConIntFc = (Set) udParentInterfaceVO.getFRConnectedInterMap().get(interfaceVO);
 				FoundIndex = false;
 				itrPVCMap = mapPVC.keySet().iterator();
 				while (itrPVCMap.hasNext()) {
-					strDLCI = (String) itrPVCMap.next();
+					strDLCI = itrPVCMap.next();
 					FoundIndex = false;
-					details = (AllocatedPVCDetails) mapPVC.get(strDLCI);
+					details = mapPVC.get(strDLCI);
 					if ((details != null) && (details.getInterfaceVO().equals(interfaceVO))) {
 						FoundIndex = true;
 					}
 					pMap1 = getVChannelDTL(udParentInterfaceVO);
 
 					if ((FoundIndex) && (pMap1.containsKey(strDLCI))) {
-						String strConToDvc = (String) pMap1.get(strDLCI);
+						String strConToDvc = pMap1.get(strDLCI);
 						String strConHostName = "";
 
 						if (setConIntFc != null) {
 							itrPVCCon = setConIntFc.iterator();
 							while (itrPVCCon.hasNext()) {
-								udInterfaceVO = (InterfaceVO) itrPVCCon.next();
+								udInterfaceVO = itrPVCCon.next();
 								Iterator<String> itrPVCSet = null;
 								if (udInterfaceVO.getParentInterfaceVO() != null) {
 									udParentInterfaceVO2 = udInterfaceVO.getParentInterfaceVO();
@@ -1927,12 +1927,12 @@ public class Topology implements Serializable {
 								itrPVCSet = pMap.keySet().iterator();
 
 								while (itrPVCSet.hasNext()) {
-									strDLCI2 = (String) itrPVCSet.next();
-									pdHostName = (String) pMap.get(strDLCI2);
+									strDLCI2 = itrPVCSet.next();
+									pdHostName = pMap.get(strDLCI2);
 									strConHostName = udParentInterfaceVO2.getParentDevice().getHostname();
 									if ((pdHostName.equalsIgnoreCase(router.getHostname()))
 											&& (strConHostName.equalsIgnoreCase(strConToDvc))) {
-										details2 = (AllocatedPVCDetails) udParentInterfaceVO2
+										details2 = udParentInterfaceVO2
 												.getAllocatedPVCMAPDetails().get(strDLCI2);
 										if ((details2 != null)
 												&& (details2.getInterfaceVO().equals(udInterfaceVO))) {
@@ -2237,12 +2237,12 @@ public class Topology implements Serializable {
 		List<InterfaceVO> voList = null;
 		Map<String, List<InterfaceVO>> subnetInterVOLi = null;
 		while (itr.hasNext()) {
-			keyClassPool = (String) itr.next();
+			keyClassPool = itr.next();
 			if (!(astrClassPoolNew.equalsIgnoreCase(keyClassPool))) {
-				subnetInterVOLi = (Map<String, List<InterfaceVO>>) amapIP.get(keyClassPool);
+				subnetInterVOLi = amapIP.get(keyClassPool);
 				strItr = subnetInterVOLi.keySet().iterator();
 				while (strItr.hasNext()) {
-					str = (String) strItr.next();
+					str = strItr.next();
 					voList = subnetInterVOLi.get(str);
 					if (!(voList.isEmpty()) && (voList.contains(audInterfaceVO))) {
 						voList.remove(audInterfaceVO);
@@ -2388,8 +2388,8 @@ public class Topology implements Serializable {
 			while (itrSTP.hasNext()) {
 				astrvLanID = (String) itrSTP.next();
 				if ((astrvLanID != null) || (astrvLanID.length() > 0)) {
-					udTreeTable = (SpanningTreeTable) audActiveDevice.getSptTable().get(astrvLanID);
-					udVAVL = (VlanAccessVoicleList) audActiveDevice.getHashMapVlanTable().get(astrvLanID);
+					udTreeTable = audActiveDevice.getSptTable().get(astrvLanID);
+					udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 					Map<String, VlanDetailsVO> vLanDtls2 = null;
 					vLanDtls2 = audActiveDevice.getVlanDetails();
 					boolean isAvailable = false;
