@@ -74,7 +74,7 @@ public class DebugThread extends Thread implements Serializable {
                 Set udsetPorts = this.activeRouter.getPorts().keySet();
                 for (Iterator iterator = udsetPorts.iterator(); iterator.hasNext();) {
                     mstrKey = (String) iterator.next();
-                    udInterface = (InterfaceVO) this.activeRouter.getPorts().get(mstrKey);
+                    udInterface = this.activeRouter.getPorts().get(mstrKey);
                     udConnectedInterface = udInterface.getConnectedInterface();
                     // Cleared for every port so that a port with no Router on the far end does not
                     // reuse the previous port's peer.

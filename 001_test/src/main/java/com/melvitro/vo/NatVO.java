@@ -106,7 +106,7 @@ public class NatVO implements Serializable
 			List<String> alIPLst = new ArrayList<String>();
 			// A pool with no recorded addresses yet gives null and gets a fresh list. The same
 			// address is appended on every call, so the list can hold duplicates.
-			alIPLst = (List<String>) audRouter.getUsedIPfromPool().get(this.mstrPoolName);
+			alIPLst = audRouter.getUsedIPfromPool().get(this.mstrPoolName);
 			if ( alIPLst != null)
 			{
 				alIPLst.add(strOutNetID);
@@ -275,7 +275,7 @@ public class NatVO implements Serializable
             		   }
             		   else// all the entries have already been allocated
             		   {
-            			   strFinalVal = (String) udPoolTableVO.getPoolIPList().get(mnAllocatedSize-1);
+            			   strFinalVal = udPoolTableVO.getPoolIPList().get(mnAllocatedSize-1);
             		   }   
                 	}
             	   found = true;

@@ -395,14 +395,14 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							AllocatedPVCDetails details = null;
 							while (itr.hasNext()) {
 								ipKey = (String) itr.next();
-								frameRelayVO = (Frame_RelayVO) dlciMap
+								frameRelayVO = dlciMap
 										.get(ipKey);
 								mapLine = new StringBuffer();
 								if (frameRelayVO != null) {
 									// The map entry's DLCI is looked up among the port's allocated
 									// PVCs. The line names the interface that PVC is assigned to,
 									// which may be a subinterface.
-									details = (AllocatedPVCDetails) interfaceVo
+									details = interfaceVo
 											.getAllocatedPVCMAPDetails().get(
 													frameRelayVO
 															.getMstrDlciNnumber());
@@ -534,7 +534,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 		StringBuffer finalVal = new StringBuffer();
 		while (itr.hasNext()) {
 			dlciKey = (String) itr.next();
-			details = (AllocatedPVCDetails) pvcAllocated.get(dlciKey);
+			details = pvcAllocated.get(dlciKey);
 
 			date1 = dateFormat.format(details.getCreatedDT());
 			date2 = dateFormat.format(details.getUpdatedDT());
@@ -625,7 +625,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 			// This is reset for each entry so a match does not carry over to the next DLCI.
 			found = false;
 			dlciKey = (String) itr.next();
-			details = (AllocatedPVCDetails) pvcAllocated.get(dlciKey);
+			details = pvcAllocated.get(dlciKey);
 			interfaceVO = details.getInterfaceVO();
 			date1 = dateFormat.format(details.getCreatedDT());
 			date2 = dateFormat.format(details.getUpdatedDT());
@@ -732,7 +732,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 		while (itr.hasNext()) {
 			dlciKey = (String) itr.next();
-			details = (AllocatedPVCDetails) pvcAllocated.get(dlciKey);
+			details = pvcAllocated.get(dlciKey);
 
 			date1 = dateFormat.format(details.getCreatedDT());
 			date2 = dateFormat.format(details.getUpdatedDT());
@@ -764,7 +764,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					Boolean dlciFound = false;
 					while (itr1.hasNext()) {
 						ipKey = (String) itr1.next();
-						frameRelayVO = (Frame_RelayVO) dlciMap.get(ipKey);
+						frameRelayVO = dlciMap.get(ipKey);
 						if (frameRelayVO.getMstrDlciNnumber().equals(dlciKey)){
 							dlciFound = true;
 							break;

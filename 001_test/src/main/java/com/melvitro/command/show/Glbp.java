@@ -57,7 +57,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 					StringBuffer output = new StringBuffer();
 					for (Object object : router.getPorts().keySet()) {
 
-						InterfaceVO activeInterface = (InterfaceVO) router.getPorts().get(object.toString());
+						InterfaceVO activeInterface = router.getPorts().get(object.toString());
 						Map<String, GLBPVO> glbpGrpMap = activeInterface.getGlbpGroupMap();
 						if (glbpGrpMap != null && !glbpGrpMap.isEmpty()) {
 							for (String glbpGrpNo : glbpGrpMap.keySet()) {
@@ -69,7 +69,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 								if (glbpvo.getIpAddress() != null && !glbpvo.getIpAddress().isEmpty()) {
 									if (glbpvo.getStatus().equalsIgnoreCase("Init (virtual IP in wrong subnet)")) {
 										output.append("	Virtual IP address is " + glbpvo.getIpAddress() + " (wrong subnet for this interface)\n");
-									} else if (glbpvo.getCommandList().containsKey("glbp_ip") && ((String) glbpvo.getCommandList().get("glbp_ip")).split(" ").length == 3) {
+									} else if (glbpvo.getCommandList().containsKey("glbp_ip") && glbpvo.getCommandList().get("glbp_ip").split(" ").length == 3) {
 										output.append("	Virtual IP address is " + glbpvo.getIpAddress() + " (learnt)\n");
 									} else {
 										output.append("	Virtual IP address is " + glbpvo.getIpAddress() + "\n");

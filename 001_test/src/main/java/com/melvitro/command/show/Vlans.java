@@ -492,7 +492,7 @@ public class Vlans extends AncestorCommand implements Serializable {
 		while (iter.hasNext()) {
 			String orderKey = iter.next();
 
-			InterfaceVO interfaceVo = (InterfaceVO) ports.get(orderKey);
+			InterfaceVO interfaceVo = ports.get(orderKey);
 			HashMap<String, InterfaceVO> subInfmap = interfaceVo.getSubInfMap();
 
 			Iterator<String> subIterator = subInfmap.keySet().iterator();
