@@ -114,8 +114,8 @@ public class Neighbor extends AncestorCommand implements Serializable {
 						} else {
 							bgpNeighborVO = bgpUtil.getExistingBgpNeighborVO(
 									objActiveRouter, command[2], command[4]);
-							if (bgpNeighborVO.getBgpState() == 5) {
-								if (connectedBgpVO.getBgpState() == 5) {
+							if (bgpNeighborVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED) {
+								if (connectedBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED) {
 								}
 							}
 						}
