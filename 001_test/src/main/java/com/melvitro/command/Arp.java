@@ -32,22 +32,22 @@ public class Arp extends AncestorCommand implements Serializable {
 	}
 	private void validate(){
 		if(this.mudActiveDevice instanceof Pc){
-			Pc activeRouter = (Pc) this.mudActiveDevice;
-			String[] command = activeRouter.getCommand();
+			Pc activePc = (Pc) this.mudActiveDevice;
+			String[] command = activePc.getCommand();
 			TreeSet<String> strIpSet=new TreeSet<String>();
 			// Port "00" is the PC interface used for the subnet checks.
-			InterfaceVO udTmpInterface = activeRouter.getPorts("00");
+			InterfaceVO udTmpInterface = activePc.getPorts("00");
 
 			if(mudActiveDevice.getCommand().length==3 ){
 				if(mudActiveDevice.getCommand()[2].equalsIgnoreCase("-a")) {
 					StringBuffer disp =	 new StringBuffer();
 					int v=0;
-					HashMap<String, ArpVO> ports = mudActiveDevice.getHmArpVO();
-					Iterator<String> iterate = ports.keySet().iterator();
+					HashMap<String, ArpVO> arpTable = mudActiveDevice.getHmArpVO();
+					Iterator<String> iterate = arpTable.keySet().iterator();
 					int lineno = 0;
 					while (iterate.hasNext()) {
 						String key = iterate.next();
-						ArpVO arpvo = ports.get(key);
+						ArpVO arpvo = arpTable.get(key);
 						// An entry is listed only if it is dynamic, has an IP, the PC port has an
 						// IP, both are on the same subnet, the entry was learned on this PC's
 						// interface, and its MAC is not the PC's own.
@@ -172,23 +172,23 @@ public class Arp extends AncestorCommand implements Serializable {
 						disp.append("No ARP Entries Found");
 					}
 
-					activeRouter.getCliDesign().createPrompt(disp.toString());
+					activePc.getCliDesign().createPrompt(disp.toString());
 				}
 			}else if(mudActiveDevice.getCommand().length==4 && mudActiveDevice.getCommand()[2].equalsIgnoreCase("-d")){
 
-				HashMap<String, ArpVO> ports = mudActiveDevice.getHmArpVO();
-				Iterator<String> iterate = ports.keySet().iterator();
+				HashMap<String, ArpVO> arpTable = mudActiveDevice.getHmArpVO();
+				Iterator<String> iterate = arpTable.keySet().iterator();
 				// "*" removes every entry, static ones included. Keys are copied to a list first
 				// so removing them does not disturb a live key iterator.
 				if(command[3].equalsIgnoreCase("*")){
                     //Convert it to ArrayList
-					ArrayList<String> alIterate = new ArrayList<String>(ports.keySet());
+					ArrayList<String> alIterate = new ArrayList<String>(arpTable.keySet());
 					if(alIterate != null){
 						int nSize=alIterate.size();
 						for(int nLoop=0; nLoop<nSize; nLoop++)
 						{
 							String key =alIterate.get(nLoop);
-							  ports.remove(key);
+							  arpTable.remove(key);
 						}
 					}
 				}else{
@@ -196,7 +196,7 @@ public class Arp extends AncestorCommand implements Serializable {
 					// removed. An unknown IP removes nothing and prints nothing.
 					while (iterate.hasNext()) {
 						String key = iterate.next();
-						ArpVO arpvo = ports.get(key);
+						ArpVO arpvo = arpTable.get(key);
 						if (arpvo.getType().equalsIgnoreCase("dynamic") && arpvo.getIp().equalsIgnoreCase(command[3])) {
 							// remove through the iterator to avoid ConcurrentModificationException
 							iterate.remove();

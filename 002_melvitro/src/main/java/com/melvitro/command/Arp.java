@@ -39,23 +39,23 @@ public class Arp extends AncestorCommand implements Serializable {
 
 	public void validate() {
 		if (this.mudActiveDevice instanceof Pc) {
-			Pc activeRouter = (Pc) this.mudActiveDevice;
-			String astrDeviceCommand[] = activeRouter.getCommand();
+			Pc activePc = (Pc) this.mudActiveDevice;
+			String astrDeviceCommand[] = activePc.getCommand();
 			TreeSet<String> strIpSet = new TreeSet<String>();
 			// Port "00" is the PC interface used for all subnet checks below.
-			InterfaceVO udTmpInterface = activeRouter.getPorts("00");
+			InterfaceVO udTmpInterface = activePc.getPorts("00");
 			// Only three- or four-token commands do anything. Other lengths are ignored silently.
 			if (this.mudActiveDevice.getCommand().length == 3) {
 				if (this.mudActiveDevice.getCommand()[2].equalsIgnoreCase("-a")) {
 					StringBuffer disp = new StringBuffer();
-					HashMap ports = mudActiveDevice.getHmArpVO();
-					Iterator<String> iterate = ports.keySet().iterator();
+					HashMap arpTable = mudActiveDevice.getHmArpVO();
+					Iterator<String> iterate = arpTable.keySet().iterator();
 
 					int lineno = 0;
 
 					while (iterate.hasNext()) {
 						String key = iterate.next();
-						ArpVO arpvo = (ArpVO) ports.get(key);
+						ArpVO arpvo = (ArpVO) arpTable.get(key);
 						// An entry is listed only when it is dynamic, has an IP, and is in the PC
 						// interface's subnet. It must also have been learned on this device, with
 						// a MAC different from that interface's own MAC.
@@ -177,20 +177,20 @@ public class Arp extends AncestorCommand implements Serializable {
 						disp.append("No ARP Entries Found");
 					}
 
-					activeRouter.getCliDesign().createPrompt(disp.toString());
+					activePc.getCliDesign().createPrompt(disp.toString());
 
 				}
 
 			} else if (this.mudActiveDevice.getCommand().length == 4) {
 				if (this.mudActiveDevice.getCommand()[2].equalsIgnoreCase("-d")) {
-					HashMap ports = mudActiveDevice.getHmArpVO();
-					Iterator<String> iterate = ports.keySet().iterator();
+					HashMap arpTable = mudActiveDevice.getHmArpVO();
+					Iterator<String> iterate = arpTable.keySet().iterator();
 					// "-d <ip>" removes only dynamic entries with that IP. Removing through the
 					// iterator keeps the loop valid.
 					if (!astrDeviceCommand[3].equalsIgnoreCase("*")) {
 						while (iterate.hasNext()) {
 							String key = iterate.next();
-							ArpVO arpvo = (ArpVO) ports.get(key);
+							ArpVO arpvo = (ArpVO) arpTable.get(key);
 							if (arpvo.getType().equalsIgnoreCase("dynamic")) {
 								if (arpvo.getIp().equalsIgnoreCase(astrDeviceCommand[3])) {
 									iterate.remove();
@@ -201,12 +201,12 @@ public class Arp extends AncestorCommand implements Serializable {
 					} else {
 						// "*" removes every entry, static ones included. Keys are copied first so
 						// that removal does not disturb iteration.
-						ArrayList<String> alIterate = new ArrayList<String>(ports.keySet());
+						ArrayList<String> alIterate = new ArrayList<String>(arpTable.keySet());
 						if (alIterate != null) {
 							int nSize = alIterate.size();
 							for (int nLoop = 0; nLoop < nSize; nLoop++) {
 								String key = alIterate.get(nLoop);
-								ports.remove(key);
+								arpTable.remove(key);
 
 							}
 						} // end if
