@@ -96,7 +96,7 @@ public class Traceroute extends AncestorCommand implements Serializable {
 	// Only a Router runs the dialog; other device types get no output.
 	if ((mudActiveDevice instanceof com.melvitro.vo.Router)) {
 
-			com.melvitro.vo.Router activePc = (com.melvitro.vo.Router) mudActiveDevice;
+			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
 			ArrayList<String> commandList = (ArrayList<String>) mudActiveDevice.ListObject;
 			
 			for(String str:commandList)	{
@@ -107,27 +107,27 @@ public class Traceroute extends AncestorCommand implements Serializable {
 				}
 			}
 			
-			if(activePc.getCommand().length > 2 
+			if(activeRouter.getCommand().length > 2 
 					&& !topology.mstrPrompt.equals("Source address: ")){
-				ipAddress = activePc.getCommand()[2];
+				ipAddress = activeRouter.getCommand()[2];
 				getTraceroute(ipAddress);				/** Check for ip address and setup active device. **/
 
-			} /** End of if sentence **/ else if (activePc.getSuperCommand()
+			} /** End of if sentence **/ else if (activeRouter.getSuperCommand()
 					.equalsIgnoreCase("")) {
 						
 					// An empty super command starts the extended dialog. Setting it to
 					// "traceroute" sends the next lines back here.
 					topology.setExtendedTraceroute(true);
 					topology.mstrPrompt="protocol [ip]: ";
-					activePc.setSuperCommand("traceroute");
+					activeRouter.setSuperCommand("traceroute");
 					LOGGER.debug("In Extending traceroute");
-				} else if (activePc.getCommand()[0].equalsIgnoreCase("-")
-					&& activePc.getCommand().length == 1 || activePc.getCommand().length==2) {
+				} else if (activeRouter.getCommand()[0].equalsIgnoreCase("-")
+					&& activeRouter.getCommand().length == 1 || activeRouter.getCommand().length==2) {
 
 				// This is reached for a lone "-" token or for any two-token command, because &&
 				// binds before || in the test above. A one-token reply accepts a prompt's default;
 				// a two-token reply gives a value in token 1.
-				if (activePc.getSuperCommand().equalsIgnoreCase("traceroute")&& activePc.getCommand().length==1	) {
+				if (activeRouter.getSuperCommand().equalsIgnoreCase("traceroute")&& activeRouter.getCommand().length==1	) {
 
 					// The dialog moves bottom-up through this chain: Target, Source, Numeric
 					// display, Timeout, Prob count, Minimum TTL [1], Minimum TTL [30], Port, then
@@ -146,37 +146,37 @@ public class Traceroute extends AncestorCommand implements Serializable {
 						topology.mstrPrompt="Prob count [3]: ";
 					}else if(topology.mstrPrompt.equals("Numeric display [n]: ")){
 						topology.mstrPrompt="Timeout in seconds [3]: ";
-					}else if(activePc.isBlConfMsg() || topology.mstrPrompt.equals("Source address: ") || topology.mstrPrompt.equals("Target Ip address: ")){
+					}else if(activeRouter.isBlConfMsg() || topology.mstrPrompt.equals("Source address: ") || topology.mstrPrompt.equals("Target Ip address: ")){
 						if(topology.mstrPrompt.equals("Source address: ")){
 							topology.mstrPrompt="Numeric display [n]: ";
-							activePc.setTraceouteCmd("");
+							activeRouter.setTraceouteCmd("");
 						}else{
-						activePc.getCliDesign().createPrompt("% Bad Ip address or hostname");
+						activeRouter.getCliDesign().createPrompt("% Bad Ip address or hostname");
 						topology.mstrPrompt=mudActiveDevice.getHostname()+mudActiveDevice.getPrompt();
 						mudActiveDevice.setSuperCommand("");
-						activePc.setTraceouteCmd("");
+						activeRouter.setTraceouteCmd("");
 						return;
 						}
 					}else{
 						// The first "-" after the protocol prompt asks for the target.
 						// traceouteCmd mirrors the prompt so the next reply is matched.
 						topology.mstrPrompt="Target Ip address: ";
-						activePc.setTraceouteCmd("Target Ip address: ");
+						activeRouter.setTraceouteCmd("Target Ip address: ");
 					}
-				}else if(topology.mstrPrompt.equals("Target Ip address: ")|| activePc.getTraceouteCmd()!=null && activePc.getTraceouteCmd().equalsIgnoreCase("Target Ip address: ")){
+				}else if(topology.mstrPrompt.equals("Target Ip address: ")|| activeRouter.getTraceouteCmd()!=null && activeRouter.getTraceouteCmd().equalsIgnoreCase("Target Ip address: ")){
 					// An IPv4 reply is taken as given. Otherwise the lowercased name must be in
 					// the host table, and its stored name must match ignoring case.
-					if(Validate.isABCD(activePc.getCommand()[1])){
+					if(Validate.isABCD(activeRouter.getCommand()[1])){
 						
-						topology.setPingTargetIp(activePc.getCommand()[1]);
+						topology.setPingTargetIp(activeRouter.getCommand()[1]);
 						topology.mstrPrompt = "Source address: ";
-						activePc.setTraceouteCmd("Source address: ");
+						activeRouter.setTraceouteCmd("Source address: ");
 					
-					}else if (activePc.getHmIpHostNameTableVO().containsKey(
+					}else if (activeRouter.getHmIpHostNameTableVO().containsKey(
 							mudActiveDevice.getCommand()[1]
 									.toLowerCase(Locale.ENGLISH))) {
 
-						extendedMudIpHostNameTableVO = (IpHostNameTableVO) activePc
+						extendedMudIpHostNameTableVO = (IpHostNameTableVO) activeRouter
 								.getHmIpHostNameTableVO().get(
 										mudActiveDevice.getCommand()[1]
 									.toLowerCase(Locale.ENGLISH));
@@ -186,37 +186,37 @@ public class Traceroute extends AncestorCommand implements Serializable {
 							
 							topology.setPingTargetIp(extendedMudIpHostNameTableVO.getMstrIpAddress());
 							topology.mstrPrompt = "Source address: ";
-							activePc.setTraceouteCmd("Source address: ");
+							activeRouter.setTraceouteCmd("Source address: ");
 						} else {
 
-							activePc.getCliDesign().createPrompt(
+							activeRouter.getCliDesign().createPrompt(
 									"% Bad Ip address or hostname");
 							// Resetting the prompt to hostname plus prompt and clearing the super
 							// command ends the dialog.
 							topology.mstrPrompt=mudActiveDevice.getHostname()+mudActiveDevice.getPrompt();
 							mudActiveDevice.setSuperCommand("");
-							activePc.setTraceouteCmd("");
+							activeRouter.setTraceouteCmd("");
 							return;
 						}
 					}else{
 
-						activePc.getCliDesign().createPrompt(
+						activeRouter.getCliDesign().createPrompt(
 								"% Bad Ip address or hostname");
 						topology.mstrPrompt = mudActiveDevice.getHostname()
 								+ mudActiveDevice.getPrompt();
 						mudActiveDevice.setSuperCommand("");
-						activePc.setTraceouteCmd("");
+						activeRouter.setTraceouteCmd("");
 						return;
 					}
-				}else if (topology.mstrPrompt.equals("Source address: ") || ((activePc.getTraceouteCmd()!=null && activePc.getTraceouteCmd().equalsIgnoreCase("Source address: ")))){
+				}else if (topology.mstrPrompt.equals("Source address: ") || ((activeRouter.getTraceouteCmd()!=null && activeRouter.getTraceouteCmd().equalsIgnoreCase("Source address: ")))){
 					
 						// traceouteCmd is cleared only when at least one local address exists. A
 						// match stores the source and moves on; no match asks for the source
 						// again.
 						for(int i=0;i<arrayListLocalInterfaces.size();i++){
-							activePc.setTraceouteCmd("");
+							activeRouter.setTraceouteCmd("");
 							String sourceAddress1 = arrayListLocalInterfaces.get(i).toString();
-							if(activePc.getCommand()[1].equalsIgnoreCase(sourceAddress1)){
+							if(activeRouter.getCommand()[1].equalsIgnoreCase(sourceAddress1)){
 								topology.setSourceAddress(sourceAddress1);
 								blIpExists = true;
 								topology.mstrPrompt="Numeric display [n]: ";
@@ -228,10 +228,10 @@ public class Traceroute extends AncestorCommand implements Serializable {
 						}
 				}else{
 				
-					activePc.getCliDesign().createPrompt("% This feature is not currently supported in simulator.");
+					activeRouter.getCliDesign().createPrompt("% This feature is not currently supported in simulator.");
 				}
 			}else{
-				activePc.getCliDesign().createPrompt("% invalid input detected");
+				activeRouter.getCliDesign().createPrompt("% invalid input detected");
 			}
 		}
 	}
@@ -246,17 +246,17 @@ public class Traceroute extends AncestorCommand implements Serializable {
 		boolean blPinged = false;
 		int j = 1;
 		int x, y, z;
-		com.melvitro.vo.Router activePc=null;
+		com.melvitro.vo.Router activeRouter=null;
 		StringBuffer sb;
 		int l;
 		int nLinesPrinted = 0;
 		
 		
-		activePc = (com.melvitro.vo.Router) mudActiveDevice;
+		activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
 		// Prompt and super command are reset before Ping runs, so the dialog ends even when Ping
 		// reports an error and this returns.
-		topology.mstrPrompt = activePc.getHostname() + activePc.getPrompt();
-		activePc.setSuperCommand("");
+		topology.mstrPrompt = activeRouter.getHostname() + activeRouter.getPrompt();
+		activeRouter.setSuperCommand("");
 		sb = new StringBuffer();
 		ArrayList<InterfaceVO> arrLst = new ArrayList<InterfaceVO>();
 		String protocol = "udp";
@@ -270,9 +270,9 @@ public class Traceroute extends AncestorCommand implements Serializable {
 		}
 
 		ArrayList<InterfaceVO> arrlst = mudActiveDevice.getArrInVO();
-		activePc.getCliDesign().createPrompt("Type escape sequence to abort. ");
-		activePc.getCliDesign().createPrompt("Tracing the route to " + st+ "");
-		activePc.getCliDesign().createPrompt("VRF info: (vrf in name/id , vrf out name/id)");
+		activeRouter.getCliDesign().createPrompt("Type escape sequence to abort. ");
+		activeRouter.getCliDesign().createPrompt("Tracing the route to " + st+ "");
+		activeRouter.getCliDesign().createPrompt("VRF info: (vrf in name/id , vrf out name/id)");
 		// Each delay starts at 5 to 9 ms and each printed hop adds another 5 to 9, so the times
 		// only rise, e.g. 7, 14, 22.
 		x = 5 + (int) (Math.random() * 5);
@@ -298,8 +298,8 @@ public class Traceroute extends AncestorCommand implements Serializable {
 		
 		// The name is resolved after the header lines, so the header shows it as typed while the
 		// checks below use its address.
-		if(activePc.getHmIpHostNameTableVO().containsKey(st.toLowerCase(Locale.ENGLISH))){
-			mudIpHostNameTableVO = (IpHostNameTableVO) activePc.getHmIpHostNameTableVO().get(st.toLowerCase(Locale.ENGLISH));
+		if(activeRouter.getHmIpHostNameTableVO().containsKey(st.toLowerCase(Locale.ENGLISH))){
+			mudIpHostNameTableVO = (IpHostNameTableVO) activeRouter.getHmIpHostNameTableVO().get(st.toLowerCase(Locale.ENGLISH));
 			st = mudIpHostNameTableVO.getMstrIpAddress();
 		}
 		
@@ -451,14 +451,14 @@ public class Traceroute extends AncestorCommand implements Serializable {
 							if(arrlst.get(i).getIpv6Info().getIpv6AddressList().size() > 1){
 								for(int g =0;g<arrlst.get(i).getIpv6Info().getIpv6AddressList().size();g++){
 									if(((IPV6AddressVO) arrlst.get(i).getIpv6Info().getIpv6AddressList().get(g)).getIpv6Address().equalsIgnoreCase(Validate.getCompleteIPV6Address(st)) ){
-											activePc.getCliDesign().createPrompt(
+											activeRouter.getCliDesign().createPrompt(
 													j + "\t" + ((IPV6AddressVO) ((Switch) arrlst.get(i).getParentDevice())
 															.getPorts("v1").getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address() + "\t" + 
 															 x + "msec\t" + y + "msec\t" + z + "msec" + "");
 									}
 								}
 							}else{
-								activePc.getCliDesign().createPrompt(
+								activeRouter.getCliDesign().createPrompt(
 		
 										j + "\t" + ((IPV6AddressVO) ((Switch) arrlst.get(i).getParentDevice())
 												.getPorts("v1").getIpv6Info().getIpv6AddressList().get(0)).getIpv6Address() + "\t" + 
@@ -466,7 +466,7 @@ public class Traceroute extends AncestorCommand implements Serializable {
 							}
 							nLinesPrinted++;
 						}else{
-							activePc.getCliDesign().createPrompt(
+							activeRouter.getCliDesign().createPrompt(
 									
 									j + "\t" + ((Switch) arrlst.get(i).getParentDevice())
 											.getPorts("v1").getIp() + tb + x + "msec\t" + y + "msec\t" + z + "msec" + "");
@@ -479,13 +479,13 @@ public class Traceroute extends AncestorCommand implements Serializable {
 						int g = tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), st);
 						String st1 = com.melvitro.command.show.Ipv6.getSubnetId(((IPV6AddressVO) arrlst.get(i).getIpv6Info().getIpv6AddressList().get(g)).getIpv6Address(),null);
 						String tab = TabUtils.getSpacesWithTabs(2, st1);
-						activePc.getCliDesign().createPrompt(
+						activeRouter.getCliDesign().createPrompt(
 						
 								j + "\t" + st1 + tab + "\t" + 
 								 x + "msec\t" + y + "msec\t" + z + "msec" + "");
 						nLinesPrinted++;
 					}else{
-						activePc.getCliDesign().createPrompt(
+						activeRouter.getCliDesign().createPrompt(
 								
 								j + "\t" + arrlst.get(i).getIp() + "\t" + x + "msec\t" + y
 										+ "msec\t" + z + "msec" + "");
@@ -509,15 +509,15 @@ public class Traceroute extends AncestorCommand implements Serializable {
 		if (!blPinged && arrLst.size()<=20) {
 			LOGGER.debug("In routing loop");
 			for (i = 0; i < 3; i++) {
-				activePc.getCliDesign().createPrompt(
+				activeRouter.getCliDesign().createPrompt(
 						j + "\t\t*\t*\t*");
 				j++;
 			}
 			
 			png.srPingCounter = 0;
-			topology.mstrPrompt = (activePc).getHostname()
-					+ (activePc).getPrompt();
-			activePc.setSuperCommand("");
+			topology.mstrPrompt = (activeRouter).getHostname()
+					+ (activeRouter).getPrompt();
+			activeRouter.setSuperCommand("");
 		}
 		
 	}

@@ -87,7 +87,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 		String strString = "";
 		IpHostNameTableVO udIpHostNameTableVO = null;
 		if (mudActiveDevice instanceof Router) {
-			Router pc = (Router) mudActiveDevice;
+			Router activeRouter = (Router) mudActiveDevice;
 			ArrayList<String> alConfigList = (ArrayList) mudActiveDevice.ListObject;
 			for (String string : alConfigList) {
 				// Interface addresses are collected from the config lines. The address is the
@@ -100,36 +100,36 @@ public class Traceroute extends AncestorCommand implements Serializable
 			}
 			// A target given on the command line runs at once, unless the dialogue is waiting at
 			// the source prompt.
-			if (pc.getCommand().length > 2
+			if (activeRouter.getCommand().length > 2
 					&& !topology.mstrPrompt.equals("Source address: ")) {
-				ipAddress = pc.getCommand()[2];
+				ipAddress = activeRouter.getCommand()[2];
 				getTraceroute(ipAddress);
 				return;
 			}
-			else if (pc.getSuperCommand().equalsIgnoreCase("")) {
+			else if (activeRouter.getSuperCommand().equalsIgnoreCase("")) {
 				topology.setExtendedTraceroute(true);
 				topology.mstrPrompt = "protocol [ip]: ";
-				pc.setSuperCommand("traceroute");
+				activeRouter.setSuperCommand("traceroute");
 				LOGGER.debug("In Extending traceroute");
 				return;
-			} else if ((pc.getCommand()[0].equalsIgnoreCase("-") && pc
+			} else if ((activeRouter.getCommand()[0].equalsIgnoreCase("-") && activeRouter
 					.getCommand().length == 1)
-					|| pc.getCommand().length == 2) {
-				if (!(pc.getSuperCommand().equalsIgnoreCase("traceroute") && pc
+					|| activeRouter.getCommand().length == 2) {
+				if (!(activeRouter.getSuperCommand().equalsIgnoreCase("traceroute") && activeRouter
 						.getCommand().length == 1)) {
-					if (topology.mstrPrompt.equals("Target Ip address: ") || (pc
-							.getTraceouteCmd() != null && pc.getTraceouteCmd().equalsIgnoreCase("Target Ip address: "))) {
+					if (topology.mstrPrompt.equals("Target Ip address: ") || (activeRouter
+							.getTraceouteCmd() != null && activeRouter.getTraceouteCmd().equalsIgnoreCase("Target Ip address: "))) {
 						// The target may be a dotted IPv4 address or a name. Names are looked up
 						// lowercased and then compared with the stored name ignoring case.
-						if (Validate.isABCD(pc.getCommand()[1])) {
+						if (Validate.isABCD(activeRouter.getCommand()[1])) {
 
-							topology.setPingTargetIp(pc.getCommand()[1]);
+							topology.setPingTargetIp(activeRouter.getCommand()[1]);
 							topology.mstrPrompt = "Source address: ";
-							pc.setTraceouteCmd("Source address: ");
+							activeRouter.setTraceouteCmd("Source address: ");
 							return;
-						} else if (pc.getHmIpHostNameTableVO()
+						} else if (activeRouter.getHmIpHostNameTableVO()
 								.containsKey(mudActiveDevice.getCommand()[1].toLowerCase(Locale.ENGLISH))) {
-							udIpHostNameTableVO = pc
+							udIpHostNameTableVO = activeRouter
 									.getHmIpHostNameTableVO().get(
 											mudActiveDevice.getCommand()[1].toLowerCase(Locale.ENGLISH));
 							if (udIpHostNameTableVO.getMstrHostName()
@@ -138,34 +138,34 @@ public class Traceroute extends AncestorCommand implements Serializable
 								topology.setPingTargetIp(udIpHostNameTableVO
 										.getMstrIpAddress());
 								topology.mstrPrompt = "Source address: ";
-								pc.setTraceouteCmd("Source address: ");
+								activeRouter.setTraceouteCmd("Source address: ");
 								return;
 							} else {
-								pc.getCliDesign().createPrompt(
+								activeRouter.getCliDesign().createPrompt(
 										"% Bad Ip address or hostname");
 								topology.mstrPrompt = mudActiveDevice.getHostname()
 										+ mudActiveDevice.getPrompt();
 								mudActiveDevice.setSuperCommand("");
-								pc.setTraceouteCmd("");
+								activeRouter.setTraceouteCmd("");
 								return;
 							}
 						} else {
-							pc.getCliDesign().createPrompt(
+							activeRouter.getCliDesign().createPrompt(
 									"% Bad Ip address or hostname");
 							topology.mstrPrompt = mudActiveDevice.getHostname()
 									+ mudActiveDevice.getPrompt();
 							mudActiveDevice.setSuperCommand("");
-							pc.setTraceouteCmd("");
+							activeRouter.setTraceouteCmd("");
 							return;
 						}
-					} else if (topology.mstrPrompt.equals("Source address: ") || (pc
-							.getTraceouteCmd() != null && pc.getTraceouteCmd().equalsIgnoreCase("Source address: "))) {
+					} else if (topology.mstrPrompt.equals("Source address: ") || (activeRouter
+							.getTraceouteCmd() != null && activeRouter.getTraceouteCmd().equalsIgnoreCase("Source address: "))) {
 						// If no interface address was collected, every source is refused and the
 						// same prompt is asked again.
 						for (int i = 0; i < ipList.size(); i++) {
-							pc.setTraceouteCmd("");
+							activeRouter.setTraceouteCmd("");
 						    strString = (String) ipList.get(i);
-							if (pc.getCommand()[1]
+							if (activeRouter.getCommand()[1]
 									.equalsIgnoreCase(strString)) {
 								topology.setSourceAddress(strString);
 								success = true;
@@ -179,14 +179,14 @@ public class Traceroute extends AncestorCommand implements Serializable
 						}
 						return;
 					} else {
-						pc
+						activeRouter
 								.getCliDesign()
 								.createPrompt(
 										"% This feature is not currently supported in simulator.");
 						return;
 					}
-				} else if (pc.getSuperCommand().equalsIgnoreCase("traceroute")
-						&& pc.getCommand().length == 1) {
+				} else if (activeRouter.getSuperCommand().equalsIgnoreCase("traceroute")
+						&& activeRouter.getCommand().length == 1) {
 					// Each single-token answer moves to the next prompt: Numeric display, Timeout,
 					// Prob count, TTL [1], TTL [30], Port, Loose/Strict. Answering the last prompt
 					// runs the trace.
@@ -214,25 +214,25 @@ public class Traceroute extends AncestorCommand implements Serializable
 												// The first answer after "protocol [ip]: " (when no
 												// confirm message is pending) moves on to the target
 												// prompt.
-												if (!pc.isBlConfMsg()
+												if (!activeRouter.isBlConfMsg()
 														&& (!topology.mstrPrompt
 																.equals("Source address: "))
 														&& (!topology.mstrPrompt
 																.equals("Target Ip address: "))) {
 													
 													topology.mstrPrompt = "Target Ip address: ";
-													pc.setTraceouteCmd("Target Ip address: ");
+													activeRouter.setTraceouteCmd("Target Ip address: ");
 													return;
 												} else {
 													if (topology.mstrPrompt
 															.equals("Source address: ")) {
 														
 														topology.mstrPrompt = "Numeric display [n]: ";
-														 pc.setTraceouteCmd("");
+														 activeRouter.setTraceouteCmd("");
 														return;
 													} else {
 														
-														pc
+														activeRouter
 																.getCliDesign()
 																.createPrompt(
 																		"% Bad Ip address or hostname");
@@ -242,7 +242,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 																		.getPrompt();
 														mudActiveDevice
 																.setSuperCommand("");
-														 pc.setTraceouteCmd("");
+														 activeRouter.setTraceouteCmd("");
 														return;
 													}
 												}
@@ -287,7 +287,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 				}
 
 			} else {
-				pc.getCliDesign().createPrompt("% invalid input detected");
+				activeRouter.getCliDesign().createPrompt("% invalid input detected");
 				return;
 			}
 		}
@@ -303,11 +303,11 @@ public class Traceroute extends AncestorCommand implements Serializable
 		boolean blPinged = false;
 		int nLinesPrinted = 0;
 		int i=0;
-		Router pc = (Router) mudActiveDevice;
+		Router activeRouter = (Router) mudActiveDevice;
 		// The normal prompt and an empty super command are restored first, so every early return
 		// leaves the CLI out of extended mode.
-		topology.mstrPrompt = pc.getHostname()+pc.getPrompt();
-		pc.setSuperCommand("");
+		topology.mstrPrompt = activeRouter.getHostname()+activeRouter.getPrompt();
+		activeRouter.setSuperCommand("");
 		StringBuffer sbrControllerIp = new StringBuffer();
 		ArrayList<InterfaceVO> arrLst = new ArrayList<InterfaceVO>();
 		String protocol = "udp";
@@ -321,9 +321,9 @@ public class Traceroute extends AncestorCommand implements Serializable
 			return;
 		}
 		ArrayList<InterfaceVO> arrlst=mudActiveDevice.getArrInVO();
-		pc.getCliDesign().createPrompt("Type escape sequence to abort. ");
-		pc.getCliDesign().createPrompt("Tracing the route to " +  targetIpAddress);
-		pc.getCliDesign().createPrompt("VRF info: (vrf in name/id , vrf out name/id)");
+		activeRouter.getCliDesign().createPrompt("Type escape sequence to abort. ");
+		activeRouter.getCliDesign().createPrompt("Tracing the route to " +  targetIpAddress);
+		activeRouter.getCliDesign().createPrompt("VRF info: (vrf in name/id , vrf out name/id)");
 		
 		// Each time starts at 5 to 9 ms and grows by another 5 to 9 per hop, so later hops are
 		// slower. For example, 7 becomes 7+6=13.
@@ -352,8 +352,8 @@ public class Traceroute extends AncestorCommand implements Serializable
 
 
 		// Host names are resolved only after the IPv6 check, so that check sees the name as typed.
-		if(pc.getHmIpHostNameTableVO().containsKey(targetIpAddress.toLowerCase(Locale.ENGLISH))){
-			udIpHostNameTableVO = pc.getHmIpHostNameTableVO().get(targetIpAddress.toLowerCase(Locale.ENGLISH));
+		if(activeRouter.getHmIpHostNameTableVO().containsKey(targetIpAddress.toLowerCase(Locale.ENGLISH))){
+			udIpHostNameTableVO = activeRouter.getHmIpHostNameTableVO().get(targetIpAddress.toLowerCase(Locale.ENGLISH));
 			targetIpAddress = udIpHostNameTableVO.getMstrIpAddress();
 		}
 		
@@ -471,15 +471,15 @@ public class Traceroute extends AncestorCommand implements Serializable
 						if (arrlst.get(i).getIpv6Info().getIpv6AddressList().size()>1){
 							for(int k=0;k<arrlst.get(i).getIpv6Info().getIpv6AddressList().size();k++){
 								if(arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k).getIpv6Address().equalsIgnoreCase(Validate.getCompleteIPV6Address(targetIpAddress))){
-									pc.getCliDesign().createPrompt(j+"\t"+((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
+									activeRouter.getCliDesign().createPrompt(j+"\t"+((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 								}
 							}
 						}else{
-							pc.getCliDesign().createPrompt(j+"\t"+((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
+							activeRouter.getCliDesign().createPrompt(j+"\t"+((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIpv6Info().getIpv6AddressList().get(0).getIpv6Address()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 						}
 						nLinesPrinted+=1;
 					}else{
-						pc.getCliDesign().createPrompt(j+"\t"+((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIp()+tb+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
+						activeRouter.getCliDesign().createPrompt(j+"\t"+((Switch)arrlst.get(i).getParentDevice()).getPorts("v1").getIp()+tb+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 						nLinesPrinted+=1;
 					}
 				}
@@ -492,10 +492,10 @@ public class Traceroute extends AncestorCommand implements Serializable
 						int k = tracerouteAddressIndex(arrlst.get(i).getIpv6Info().getIpv6AddressList(), targetIpAddress);
 						String networkId = com.melvitro.command.show.Ipv6.getSubnetId(arrlst.get(i).getIpv6Info().getIpv6AddressList().get(k).getIpv6Address(), null);
 						String tab = TabUtils.getSpacesWithTabs(2, networkId);
-						pc.getCliDesign().createPrompt(j+"\t"+networkId + tab +"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
+						activeRouter.getCliDesign().createPrompt(j+"\t"+networkId + tab +"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 						nLinesPrinted+=1;
 					}else{
-						pc.getCliDesign().createPrompt(j+"\t"+arrlst.get(i).getIp()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
+						activeRouter.getCliDesign().createPrompt(j+"\t"+arrlst.get(i).getIp()+"\t"+x+"msec"+"\t"+y+"msec"+"\t"+z+"msec");
 						nLinesPrinted+=1;
 					}
 				}
@@ -514,14 +514,14 @@ public class Traceroute extends AncestorCommand implements Serializable
 		if (!blPinged && arrLst.size() <= 20 ) {
 			LOGGER.debug("In routing loop");
 			for (i = 0; i < 3; i++) {
-				pc.getCliDesign().createPrompt(
+				activeRouter.getCliDesign().createPrompt(
 						j + "\t\t*\t*\t*");
 				j++;
 			
 			}
 			png.srPingCounter=0;
-			topology.mstrPrompt = pc.getHostname()+pc.getPrompt();
-			pc.setSuperCommand("");
+			topology.mstrPrompt = activeRouter.getHostname()+activeRouter.getPrompt();
+			activeRouter.setSuperCommand("");
 			return;	
 		}
 		
