@@ -46,8 +46,7 @@ public class Password extends AncestorCommand implements Serializable
 			}
 			else if (mudActiveDevice instanceof Switch) 
 			{
-				Switch sw=null;
-				sw = (Switch) mudActiveDevice;
+				Switch sw = (Switch) mudActiveDevice;
 						if("vty_lineinterface".equalsIgnoreCase(mudActiveDevice.getMode())){
 							sw.setVtyTablePass(sw.getMnRangeStart(), sw.getMnRangeEnd(), "");
 							LOGGER.debug("yes pass is unset");
@@ -75,15 +74,12 @@ public class Password extends AncestorCommand implements Serializable
 			else if (mudActiveDevice instanceof Switch) 
 			{
 				if("vty_lineinterface".equalsIgnoreCase(mudActiveDevice.getMode())){
-					Switch sw=null;
-					sw=(Switch)mudActiveDevice;
-					sw = (Switch) mudActiveDevice;
+					Switch sw=(Switch)mudActiveDevice;
 					
 					sw.setVtyTablePass(sw.getMnRangeStart(), sw.getMnRangeEnd(), command[2]);
 					LOGGER.debug("yes pass is set");
 				}else{
-					Switch sw=null;
-					sw=(Switch)mudActiveDevice;
+					Switch sw=(Switch)mudActiveDevice;
 				sw.setConVtyTablePass(command[2]);
 				}
 			}
