@@ -11,9 +11,9 @@ import org.apache.log4j.Logger;
 public class Password extends AncestorCommand implements Serializable
 {
 	private static final Logger LOGGER =Logger.getLogger(Password.class.getName());
-	public Password( Device password, Topology topology )
+	public Password( Device activeDevice, Topology topology )
 	{
-		this.mudActiveDevice = password;
+		this.mudActiveDevice = activeDevice;
 		this.topology = topology;
 		validate();
 	}
