@@ -32,7 +32,7 @@ public class Transport  extends AncestorCommand implements Serializable {
 		
 		if (mudActiveDevice instanceof Router) 
 		{
-			Router obj = (Router)mudActiveDevice;
+			Router activeRouter = (Router)mudActiveDevice;
 			String command[] = mudActiveDevice.getCommand();
 			// A leading "-" sets the transport input of the current vty range, and "no" clears it
 			// to "". Both forms act only in vty_lineinterface mode and need command[2] to be
@@ -43,8 +43,8 @@ public class Transport  extends AncestorCommand implements Serializable {
 				{
 						// The whole range from getMnRangeStart to getMnRangeEnd is updated in one
 						// call.
-						int nVtyFirst = obj.getMnRangeStart();
-					 	int ntrVtySecond = obj.getMnRangeEnd();
+						int nVtyFirst = activeRouter.getMnRangeStart();
+					 	int ntrVtySecond = activeRouter.getMnRangeEnd();
 	
 						// Exactly four tokens with a word starting with s or S store "s",
 						// otherwise "t". Any further token stores "tns". This form reads
@@ -52,57 +52,57 @@ public class Transport  extends AncestorCommand implements Serializable {
 						if(command[3].charAt(0) == 's' || command[3].charAt(0) == 'S')
 						{
 							if(command.length == 4)
-								obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"s");
+								activeRouter.setVtyTableTrans(nVtyFirst,ntrVtySecond,"s");
 							else	
-								obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");
+								activeRouter.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");
 						}
 						else if(command.length == 4)	
-							obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"t");			
+							activeRouter.setVtyTableTrans(nVtyFirst,ntrVtySecond,"t");			
 						else	
-							obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");			
+							activeRouter.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");			
 				}
 			}
 			else if(command[0].equalsIgnoreCase("no"))
 			{
 				if("input".equalsIgnoreCase(command[2]) && "vty_lineinterface".equalsIgnoreCase((mudActiveDevice.getMode())))
 				{
-						int nVtyFirst = obj.getMnRangeStart();
-					 	int ntrVtySecond = obj.getMnRangeEnd();
-						obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"");			
+						int nVtyFirst = activeRouter.getMnRangeStart();
+					 	int ntrVtySecond = activeRouter.getMnRangeEnd();
+						activeRouter.setVtyTableTrans(nVtyFirst,ntrVtySecond,"");			
 				}
 			}
 		}
 		else if (mudActiveDevice instanceof Switch) 
 		{
-			Switch obj = (Switch)mudActiveDevice;
+			Switch activeSwitch = (Switch)mudActiveDevice;
 			String command[] = mudActiveDevice.getCommand();
 			if(command[0].equalsIgnoreCase("-"))
 			{
 				if("input".equalsIgnoreCase(command[2]) && "vty_lineinterface".equalsIgnoreCase((mudActiveDevice.getMode())))
 				{
-						int nVtyFirst = obj.getMnRangeStart();
-					 	int ntrVtySecond = obj.getMnRangeEnd();
+						int nVtyFirst = activeSwitch.getMnRangeStart();
+					 	int ntrVtySecond = activeSwitch.getMnRangeEnd();
 	
 						if(command[3].charAt(0) == 's' || command[3].charAt(0) == 'S')
 						{
 							if(command.length == 4)
-								obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"s");
+								activeSwitch.setVtyTableTrans(nVtyFirst,ntrVtySecond,"s");
 							else	
-								obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");
+								activeSwitch.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");
 						}
 						else if(command.length == 4)	
-							obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"t");			
+							activeSwitch.setVtyTableTrans(nVtyFirst,ntrVtySecond,"t");			
 						else	
-							obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");			
+							activeSwitch.setVtyTableTrans(nVtyFirst,ntrVtySecond,"tns");			
 				}
 			}
 			else if(command[0].equalsIgnoreCase("no"))
 			{
 				if("input".equalsIgnoreCase(command[2]) && "vty_lineinterface".equalsIgnoreCase((mudActiveDevice.getMode())))
 				{
-						int nVtyFirst = obj.getMnRangeStart();
-					 	int ntrVtySecond = obj.getMnRangeEnd();
-						obj.setVtyTableTrans(nVtyFirst,ntrVtySecond,"");			
+						int nVtyFirst = activeSwitch.getMnRangeStart();
+					 	int ntrVtySecond = activeSwitch.getMnRangeEnd();
+						activeSwitch.setVtyTableTrans(nVtyFirst,ntrVtySecond,"");			
 				}
 			}
 		}
