@@ -24,13 +24,13 @@ public class Undebug extends AncestorCommand implements Serializable
 		new Debug(showDebug,topology);
 		if (mudActiveDevice instanceof Router) 
 		{
-			final Router obj = (Router)mudActiveDevice;
-			obj.setRipDebug(showDebug);
-			obj.setOspfDebug(showDebug);
-			obj.setBlDebugOn(showDebug);
-			obj.setFrameRelayDebug(showDebug);
-			obj.setPppDebug(showDebug);
-			obj.getCliDesign().createPrompt("All possible debugging has been turned off");
+			final Router activeRouter = (Router)mudActiveDevice;
+			activeRouter.setRipDebug(showDebug);
+			activeRouter.setOspfDebug(showDebug);
+			activeRouter.setBlDebugOn(showDebug);
+			activeRouter.setFrameRelayDebug(showDebug);
+			activeRouter.setPppDebug(showDebug);
+			activeRouter.getCliDesign().createPrompt("All possible debugging has been turned off");
 		}
 	}
 }
