@@ -31,8 +31,8 @@ public class Telnet extends AncestorCommand implements Serializable {
 
     private static final Logger LOGGER = Logger.getLogger(Telnet.class.getName());
 
-    public Telnet(Device obj, Topology topology) {
-        mudActiveDevice = obj;
+    public Telnet(Device activeDevice, Topology topology) {
+        mudActiveDevice = activeDevice;
         this.topology = topology;
         // Validation runs as soon as the object is built, so creating a Telnet prints its output
         // and changes the device and topology state.
