@@ -44,10 +44,10 @@ public class History extends AncestorCommand  implements Serializable {
 		Pc activePc = null;
 		HashMap historyMap = null;
 		com.melvitro.vo.History history = null;
-		com.melvitro.vo.History tempHistory = null;
+		com.melvitro.vo.History routerHistory = null;
 		ArrayList<String> list = null;
-		ArrayList<String> temp = null;
-		int newSize = 0;
+		ArrayList<String> keptList = null;
+		int firstKeptIndex = 0;
 		if(this.mudActiveDevice instanceof com.melvitro.vo.Router){
 			activeRouter = (com.melvitro.vo.Router) this.mudActiveDevice;
 			// On a router in vty line mode the size goes to the selected vty range instead, and
@@ -61,7 +61,7 @@ public class History extends AncestorCommand  implements Serializable {
 			historyMap = activeRouter.getCliDesign().getHashHistoryMap();
 			history = (com.melvitro.vo.History) historyMap.get("history1");
 			list = history.getArrList();
-			temp = new ArrayList();
+			keptList = new ArrayList();
 			try{
 				// A non-numeric N falls back to the current limit, so the size check below is
 				// false and the list is kept as it is.
@@ -76,27 +76,27 @@ public class History extends AncestorCommand  implements Serializable {
 			// 10 entries and N = 4, copying starts at index 6, so entries 6 to 9 are kept. With N
 			// at or above the list length, copying starts at 0 and everything is kept.
 			if(size < history.getNHISTORY()){
-				newSize = size;
-				if(newSize< list.size()){
-					newSize = list.size()-newSize;
+				firstKeptIndex = size;
+				if(firstKeptIndex< list.size()){
+					firstKeptIndex = list.size()-firstKeptIndex;
 				}else{
-					 newSize =0;
+					 firstKeptIndex =0;
 				}
 				
 				
-				for(int i=newSize ; i < list.size() ; i++){
-					temp.add(list.get(i));
+				for(int i=firstKeptIndex ; i < list.size() ; i++){
+					keptList.add(list.get(i));
 				}				
 				
 			}else{
 				// A limit that grows or stays the same keeps the same list object rather than a
 				// copy.
-				temp = list;
+				keptList = list;
 			}
 			
 			
 			
-			history.setArrList(temp);
+			history.setArrList(keptList);
 			history.setNHISTORY(size);
 			// Resetting the pointer to -1 starts recall from the newest entry after a resize.
 			history.setNPointer(-1);
@@ -104,16 +104,16 @@ public class History extends AncestorCommand  implements Serializable {
 			
 			// The router also keeps its own history map. If it already has an entry, only the
 			// limit changes. Otherwise the entry is seeded with the trimmed list.
-			tempHistory = (com.melvitro.vo.History) activeRouter.getHashHistoryMap().get("history1");
+			routerHistory = (com.melvitro.vo.History) activeRouter.getHashHistoryMap().get("history1");
 			
-			if(tempHistory!= null){
-				tempHistory.setNHISTORY(size);
+			if(routerHistory!= null){
+				routerHistory.setNHISTORY(size);
 			}else{
-				tempHistory = new com.melvitro.vo.History();
-				tempHistory.setArrList(temp);
-				tempHistory.setNHISTORY(size);
-				tempHistory.setNPointer(-1);
-				activeRouter.getHashHistoryMap().put("history1", tempHistory);				
+				routerHistory = new com.melvitro.vo.History();
+				routerHistory.setArrList(keptList);
+				routerHistory.setNHISTORY(size);
+				routerHistory.setNPointer(-1);
+				activeRouter.getHashHistoryMap().put("history1", routerHistory);				
 			}			
 			
 			// For routers "history2" may be missing and is skipped. The switch and PC branches
@@ -122,40 +122,40 @@ public class History extends AncestorCommand  implements Serializable {
 			
 			if(history!= null){
 				list = history.getArrList();
-				temp = new ArrayList();
+				keptList = new ArrayList();
 				if(size < history.getNHISTORY()){
-					newSize = size;
-					if(newSize< list.size()){
-						newSize = list.size()-newSize;						
+					firstKeptIndex = size;
+					if(firstKeptIndex< list.size()){
+						firstKeptIndex = list.size()-firstKeptIndex;						
 					}else{
-						newSize = 0;
+						firstKeptIndex = 0;
 					}
 					
-					for(int i=newSize; i < list.size() ; i++){
-						temp.add(list.get(i));
+					for(int i=firstKeptIndex; i < list.size() ; i++){
+						keptList.add(list.get(i));
 					}
 					
 				}else{
-					temp = list;
+					keptList = list;
 				}
 				
 				
 				
-				history.setArrList(temp);
+				history.setArrList(keptList);
 				history.setNHISTORY(size);
 				history.setNPointer(-1);
 				historyMap.put("history2", history);
 				
-				tempHistory = (com.melvitro.vo.History) activeRouter.getHashHistoryMap().get("history2");
+				routerHistory = (com.melvitro.vo.History) activeRouter.getHashHistoryMap().get("history2");
 				
-				if(tempHistory!= null){
-					tempHistory.setNHISTORY(size);
+				if(routerHistory!= null){
+					routerHistory.setNHISTORY(size);
 				}else{
-					tempHistory = new com.melvitro.vo.History();
-					tempHistory.setArrList(temp);
-					tempHistory.setNHISTORY(size);
-					tempHistory.setNPointer(-1);
-					activeRouter.getHashHistoryMap().put("history2", tempHistory);
+					routerHistory = new com.melvitro.vo.History();
+					routerHistory.setArrList(keptList);
+					routerHistory.setNHISTORY(size);
+					routerHistory.setNPointer(-1);
+					activeRouter.getHashHistoryMap().put("history2", routerHistory);
 				}
 			}			
 			
@@ -167,7 +167,7 @@ public class History extends AncestorCommand  implements Serializable {
 			// "history1" must exist in the CLI map, because its list is read without a null check.
 			history = (com.melvitro.vo.History) historyMap.get("history1");
 			list = history.getArrList();
-			temp = new ArrayList();
+			keptList = new ArrayList();
 			
 			try{
 				size = Integer.parseInt(command[3]);
@@ -178,51 +178,51 @@ public class History extends AncestorCommand  implements Serializable {
 			}
 			
 			if(size < history.getNHISTORY()){
-				newSize = size;
-				if(newSize< list.size()){
-					newSize = list.size()-newSize;
+				firstKeptIndex = size;
+				if(firstKeptIndex< list.size()){
+					firstKeptIndex = list.size()-firstKeptIndex;
 				}else{
-					 newSize =0;
+					 firstKeptIndex =0;
 				}
 				
 				
-				for(int i=newSize ; i < list.size() ; i++){
-					temp.add(list.get(i));
+				for(int i=firstKeptIndex ; i < list.size() ; i++){
+					keptList.add(list.get(i));
 				}				
 				
 			}else{
-				temp = list;
+				keptList = list;
 			}
 			
 			
 			
 			
-			history.setArrList(temp);
+			history.setArrList(keptList);
 			history.setNHISTORY(size);
 			history.setNPointer(-1);
 			historyMap.put("history1", history);
 			
 			history = (com.melvitro.vo.History) historyMap.get("history2");
 			list = history.getArrList();
-			temp = new ArrayList();
+			keptList = new ArrayList();
 			
 			if(size < history.getNHISTORY()){
-				newSize = size;
-				if(newSize< list.size()){
-					newSize = list.size()-newSize;						
+				firstKeptIndex = size;
+				if(firstKeptIndex< list.size()){
+					firstKeptIndex = list.size()-firstKeptIndex;						
 				}else{
-					newSize = 0;
+					firstKeptIndex = 0;
 				}
 				
-				for(int i=newSize; i < list.size() ; i++){
-					temp.add(list.get(i));
+				for(int i=firstKeptIndex; i < list.size() ; i++){
+					keptList.add(list.get(i));
 				}
 				
 			}else{
-				temp = list;
+				keptList = list;
 			}
 			
-			history.setArrList(temp);
+			history.setArrList(keptList);
 			history.setNHISTORY(size);
 			history.setNPointer(-1);
 			historyMap.put("history2", history);
@@ -234,7 +234,7 @@ public class History extends AncestorCommand  implements Serializable {
 			historyMap = activePc.getCliDesign().getHashHistoryMap();
 			history = (com.melvitro.vo.History) historyMap.get("history1");
 			list = history.getArrList();
-			temp = new ArrayList();
+			keptList = new ArrayList();
 			try{
 				size = Integer.parseInt(command[3]);
 				}catch(NumberFormatException exception){
@@ -244,53 +244,53 @@ public class History extends AncestorCommand  implements Serializable {
 			}
 			
 			if(size < history.getNHISTORY()){
-				newSize = size;
-				if(newSize< list.size()){
-					newSize = list.size()-newSize;
+				firstKeptIndex = size;
+				if(firstKeptIndex< list.size()){
+					firstKeptIndex = list.size()-firstKeptIndex;
 				}else{
-					 newSize =0;
+					 firstKeptIndex =0;
 				}
 				
 				
-				for(int i=newSize ; i < list.size() ; i++){
-					temp.add(list.get(i));
+				for(int i=firstKeptIndex ; i < list.size() ; i++){
+					keptList.add(list.get(i));
 				}				
 				
 			}else{
-				temp = list;
+				keptList = list;
 			}
 			
 			
 			
 			
-			history.setArrList(temp);
+			history.setArrList(keptList);
 			history.setNHISTORY(size);
 			history.setNPointer(-1);
 			historyMap.put("history1", history);
 			
 			history = (com.melvitro.vo.History) historyMap.get("history2");
 			list = history.getArrList();
-			temp = new ArrayList();
+			keptList = new ArrayList();
 			if(size < history.getNHISTORY()){
-				newSize = size;
-				if(newSize< list.size()){
-					newSize = list.size()-newSize;						
+				firstKeptIndex = size;
+				if(firstKeptIndex< list.size()){
+					firstKeptIndex = list.size()-firstKeptIndex;						
 				}else{
-					newSize = 0;
+					firstKeptIndex = 0;
 				}
 				
-				for(int i=newSize; i < list.size() ; i++){
-					temp.add(list.get(i));
+				for(int i=firstKeptIndex; i < list.size() ; i++){
+					keptList.add(list.get(i));
 				}
 				
 			}else{
-				temp = list;
+				keptList = list;
 			}
 			
 			
 			
 			
-			history.setArrList(temp);
+			history.setArrList(keptList);
 			history.setNHISTORY(size);
 			history.setNPointer(-1);
 			historyMap.put("history2", history);
