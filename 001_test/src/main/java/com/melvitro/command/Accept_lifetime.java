@@ -35,8 +35,8 @@ public class Accept_lifetime extends AncestorCommand implements Serializable {
 			String[] command = mudActiveDevice.getCommand();
 			// The key chain and key come from the router's current key chain name and key id.
 			KeyChainVO chainVO =(KeyChainVO) activeRouter.getKeyChainMap().get(activeRouter.getMpdstrKeyChnName());
-			TreeMap hasId=chainVO.getIdMap();
-			KeyChainKeyVO keyVO=(KeyChainKeyVO) hasId.get(activeRouter.getNKeyId());
+			TreeMap keyIdMap=chainVO.getIdMap();
+			KeyChainKeyVO keyVO=(KeyChainKeyVO) keyIdMap.get(activeRouter.getNKeyId());
 			// The "no" form clears every accept-lifetime field on the current key, if that key
 			// exists, and ends there.
 			if(mudActiveDevice.getCommand()[0].equalsIgnoreCase("no")){

@@ -41,8 +41,8 @@ public class Key_string extends AncestorCommand implements Serializable {
 			// Writes into the key chosen by the last key command: the current chain name and key
 			// id.
 			KeyChainVO chainVO=(KeyChainVO)((KeyChainVO)activeRouter.getKeyChainMap().get(activeRouter.getMpdstrKeyChnName()));
-			TreeMap<Integer,KeyChainKeyVO> hasId=chainVO.getIdMap();
-			KeyChainKeyVO keyVO=hasId.get(activeRouter.getNKeyId());
+			TreeMap<Integer,KeyChainKeyVO> keyIdMap=chainVO.getIdMap();
+			KeyChainKeyVO keyVO=keyIdMap.get(activeRouter.getNKeyId());
 			String strKeyString=null;
 				if(command.length==3){
 					// Key strings are cut to 80 characters; the "no" form compares this cut value,

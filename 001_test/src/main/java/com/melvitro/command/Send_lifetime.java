@@ -90,16 +90,16 @@ public class Send_lifetime extends AncestorCommand implements Serializable {
                 }
 
                 try {
-                    GregorianCalendar dtAcceptTime;
+                    GregorianCalendar dtSendTime;
 
                     // The month is zero-based as Calendar expects, which is what getMonth returns.
                     if (nMonth < 0) {
                         throw new IllegalArgumentException("Unknown month");
                     }
-                    dtAcceptTime = new GregorianCalendar(nYear, nMonth, nDate,
+                    dtSendTime = new GregorianCalendar(nYear, nMonth, nDate,
                             nHour, nMinute, nSecond);
 
-                    keyChainVO.setMpdSendDate(dtAcceptTime);
+                    keyChainVO.setMpdSendDate(dtSendTime);
 
                 } catch (Exception e) {
                     // Failures here are logged at debug level only, and the stored send date is

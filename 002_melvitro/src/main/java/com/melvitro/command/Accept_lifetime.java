@@ -37,8 +37,8 @@ public class Accept_lifetime extends AncestorCommand implements Serializable {
 			String[] acceptLifetime = this.mudActiveDevice.getCommand();
 			KeyChainVO activeKeyChain = activeRouter.getKeyChainMap()
 					.get(activeRouter.getMpdstrKeyChnName());
-			TreeMap hasId = activeKeyChain.getIdMap();
-			KeyChainKeyVO keychainKeyVO = (KeyChainKeyVO) hasId.get(activeRouter.getNKeyId());
+			TreeMap keyIdMap = activeKeyChain.getIdMap();
+			KeyChainKeyVO keychainKeyVO = (KeyChainKeyVO) keyIdMap.get(activeRouter.getNKeyId());
 
 			// The "no" form clears every accept field of the current key. It does nothing when the
 			// chain has no key with the current id.

@@ -29,8 +29,8 @@ public class Key_string extends AncestorCommand implements Serializable{
 			Router activeRouter = (Router)mudActiveDevice;
 			KeyChainVO chainVO = activeRouter.getKeyChainMap().get(activeRouter.getMpdstrKeyChnName());
 			@SuppressWarnings("unchecked")
-			TreeMap<Integer, KeyChainKeyVO> hasId = chainVO.getIdMap();
-			KeyChainKeyVO keyVO = hasId.get(activeRouter.getNKeyId());
+			TreeMap<Integer, KeyChainKeyVO> keyIdMap = chainVO.getIdMap();
+			KeyChainKeyVO keyVO = keyIdMap.get(activeRouter.getNKeyId());
 			String strKeyString = null;
 			
 			// Only the three-word form carries a key string. Other lengths leave strKeyString

@@ -94,9 +94,9 @@ public class Send_lifetime extends AncestorCommand implements Serializable {
 					if (nMonth < 0) {
 						throw new IllegalArgumentException("Unknown month in send-lifetime command");
 					}
-					GregorianCalendar dtAcceptTime = new GregorianCalendar(
+					GregorianCalendar dtSendTime = new GregorianCalendar(
 							nYear, nMonth, nDate, nHour, nMinute, nSecond);
-					keyVO.setMpdSendDate(dtAcceptTime);
+					keyVO.setMpdSendDate(dtSendTime);
 				} catch (Exception e) {
 					LOGGER.debug("Error while creating date object "
 							+ e.getMessage());
