@@ -54,8 +54,7 @@ public class Accept_lifetime extends AncestorCommand implements Serializable {
 			} else {
 				// Token 2 must be "hh:mm:ss". Fewer parts or non-numeric parts throw here, and
 				// nothing catches them.
-				String strtTimeTmp = acceptLifetime[2];
-				String strtTime[] = strtTimeTmp.split(":");
+				String strtTime[] = acceptLifetime[2].split(":");
 
 				int nHour = Integer.parseInt(strtTime[0]);
 				int nMinute = Integer.parseInt(strtTime[1]);
