@@ -39,18 +39,14 @@ public class Access_list extends AncestorCommand implements Serializable {
 			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) this.mudActiveDevice;
 			String[] astrDeviceCommand = this.mudActiveDevice.getCommand();
 			AccessListValidate ausdAccessListValidate = new AccessListValidate(activeRouter);
-			String[] astrValidateComannd = null;
-			astrValidateComannd = activeRouter.getMstrQueryString();
+			String[] astrValidateComannd = activeRouter.getMstrQueryString();
 			String aclType = "";
-			String astrAccessListType = null;
 			// Only the standard <1-99> and extended <100-199> ranges are supported. Any other
 			// range gets a message and no change.
 			if (astrValidateComannd[2].equals("<1-99>") || (astrValidateComannd[2].equals("<100-199>"))) {
 				if (astrValidateComannd[2].equals("<1-99>")) {
-					astrAccessListType = "standard";
 					aclType = "standard";
 				} else {
-					astrAccessListType = "extended";
 					aclType = "extended";
 				}
 				// A "-" in the first query token marks the positive form. Otherwise the list is
@@ -152,7 +148,7 @@ public class Access_list extends AncestorCommand implements Serializable {
 								// one to the access list name.
 								mpdAccessRowList = new ArrayList();
 								musdAccess_listVO = ausdAccessListValidate.setCommandParameter(astrValidateComannd,
-										astrDeviceCommand, 10, astrAccessListType, null);
+										astrDeviceCommand, 10, aclType, null);
 								mpdAccessRowList.add(musdAccess_listVO);
 								activeRouter.getApdAccessList().put(astrDeviceCommand[2], mpdAccessRowList);
 								if (astrValidateComannd[2].equals("<1-99>")) {
