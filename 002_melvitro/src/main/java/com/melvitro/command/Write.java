@@ -21,9 +21,8 @@ public class Write extends AncestorCommand implements Serializable {
 	public void validate() {
 
 		mudActiveDevice.getCommand();
-		boolean 	bflag  			= true;
 		// The command is never parsed; Erase is always run with its flag set to true.
-		new Erase(mudActiveDevice,bflag,topology);
+		new Erase(mudActiveDevice,true,topology);
 
 	}
 }
