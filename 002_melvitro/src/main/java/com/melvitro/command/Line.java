@@ -103,9 +103,9 @@ public class Line extends AncestorCommand implements Serializable{
 							// Single line: index 3 becomes both start and end, so "line vty 4"
 							// gives the range 4..4. A non-numeric token throws
 							// NumberFormatException.
-							com.melvitro.vo.Router objARbouter = (com.melvitro.vo.Router)mudActiveDevice;
-							objARbouter.setMnRangeEnd( Integer.parseInt(command[3])  );
-							objARbouter.setMnRangeStart( Integer.parseInt(command[3])  );	
+							com.melvitro.vo.Router objRouter = (com.melvitro.vo.Router)mudActiveDevice;
+							objRouter.setMnRangeEnd( Integer.parseInt(command[3])  );
+							objRouter.setMnRangeStart( Integer.parseInt(command[3])  );	
 						}
 						else
 						{
@@ -116,9 +116,9 @@ public class Line extends AncestorCommand implements Serializable{
 							mudActiveDevice.setMode(objCommand.getMstrModeTo());				
 							mudActiveDevice.setPrompt(objCommand.getMstrPromptTo());
 							topology.mstrPrompt = mudActiveDevice.getHostname() + mudActiveDevice.getPrompt();
-							com.melvitro.vo.Router objARbouter = (com.melvitro.vo.Router)mudActiveDevice;
-							objARbouter.setMnRangeEnd( Integer.parseInt(command[4])  );
-							objARbouter.setMnRangeStart( Integer.parseInt(command[3])  );	
+							com.melvitro.vo.Router objRouter = (com.melvitro.vo.Router)mudActiveDevice;
+							objRouter.setMnRangeEnd( Integer.parseInt(command[4])  );
+							objRouter.setMnRangeStart( Integer.parseInt(command[3])  );	
 						}
 					}
 				}
