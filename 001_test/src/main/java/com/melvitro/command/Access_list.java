@@ -34,8 +34,7 @@ public class Access_list extends AncestorCommand implements Serializable{
 			Router activeRouter = (Router) this.mudActiveDevice;
 			String[] astrDeviceCommand = mudActiveDevice.getCommand();
 			AccessListValidate ausdAccessListValidate= new AccessListValidate(activeRouter);
-			String[] astrValidateComannd = null;
-			astrValidateComannd = activeRouter.getMstrQueryString();
+			String[] astrValidateComannd = activeRouter.getMstrQueryString();
 			String aclType="";
 			String astrAccessListType = null;
 			// Only the numbered ranges 1-99 (standard) and 100-199 (extended) are handled. Any

@@ -45,8 +45,7 @@ public class Default_information extends AncestorCommand implements Serializable
 			if(activeRouter.getMstrOspfIpv6ProcessId()!=null && activeRouter.getPrompt().contains("rtr"))
 				isComForIpv6 = true;
 /////////////////ospf//////////////////////////////////////////
-			HashMap<String, InterfaceVO> ports = null;
-			ports = activeRouter.getPorts();
+			HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
 			
 			Map ospfProcessMap = activeRouter.getMpdOspfMap();
 			ArrayList ospfAreaList = null;

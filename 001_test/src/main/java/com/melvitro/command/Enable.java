@@ -227,8 +227,7 @@ public class Enable  extends AncestorCommand implements Serializable{
 			{
 				// The switch branch follows the router logic, except that the secret has no
 				// 25-character limit.
-				Switch activeSwitch=null;
-				activeSwitch=(Switch)mudActiveDevice;
+				Switch activeSwitch=(Switch)mudActiveDevice;
 				mDeviceTp='s';
 				if(!activeSwitch.getMode().equalsIgnoreCase("globalconfig") && !activeSwitch.getMode().equalsIgnoreCase("vty_lineinterface")){
 					if(activeSwitch.getMode().equalsIgnoreCase("usermode")){

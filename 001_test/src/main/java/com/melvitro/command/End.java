@@ -41,8 +41,7 @@ public class End extends AncestorCommand implements Serializable{
 			try {
 				if(mudActiveDevice instanceof com.melvitro.vo.Router)
 				{
-					com.melvitro.vo.Router activeRouter=null;
-					activeRouter=(com.melvitro.vo.Router)mudActiveDevice;
+					com.melvitro.vo.Router activeRouter=(com.melvitro.vo.Router)mudActiveDevice;
 					mChDeviceType='r';
 					mudCommandLevels = mudReadFromXmlDAO.getModeAndPrompt(mudActiveDevice.getCommand(),
 							mudActiveDevice.getMode(), mChDeviceType);
@@ -58,8 +57,7 @@ public class End extends AncestorCommand implements Serializable{
 				else if(mudActiveDevice instanceof Switch)
 				{
 					mChDeviceType='s';
-					Switch activeSwitch=null;
-					activeSwitch=(Switch)mudActiveDevice;
+					Switch activeSwitch=(Switch)mudActiveDevice;
 					mudCommandLevels = mudReadFromXmlDAO.getModeAndPrompt(mudActiveDevice.getCommand(),
 							mudActiveDevice.getMode(), mChDeviceType);
 					mudActiveDevice.setMode(mudCommandLevels.getMstrModeTo());

@@ -117,8 +117,7 @@ public class Exit extends AncestorCommand implements Serializable {
 
 				} else if (mudActiveDevice instanceof Switch) {
 
-					Switch activeSwitch = null;
-					activeSwitch = (Switch) mudActiveDevice;
+					Switch activeSwitch = (Switch) mudActiveDevice;
 					deviceType = 's';
 					commandLevels = readFromXmlDAO.getModeAndPrompt(
 							mudActiveDevice.getCommand(),

@@ -35,8 +35,7 @@ public class Ipconfig extends AncestorCommand implements Serializable
 	 {
 		  String command[] = mudActiveDevice.getCommand();
 		  mudActiveDevice.getMstrQueryString();
-		  Pc activePc     = null;
-		  activePc = (Pc)mudActiveDevice;
+		  Pc activePc = (Pc)mudActiveDevice;
 		  // Port "00" is the only interface this command reads or changes.
 		  InterfaceVO IV = activePc.getPorts("00");
 		  

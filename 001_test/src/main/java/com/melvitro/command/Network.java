@@ -525,8 +525,7 @@ public class Network extends AncestorCommand implements Serializable {
                 if (command.length >= 3 && "dhcppoolconfig".equalsIgnoreCase(activeRouter.getMode())) {
 
                     String maskIp = "";
-                    String networkNumber = "";
-                    networkNumber = command[2];
+                    String networkNumber = command[2];
                     if (command.length < 4) {
                         return;
                     }

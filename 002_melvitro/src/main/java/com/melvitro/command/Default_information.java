@@ -58,9 +58,8 @@ public class Default_information extends AncestorCommand implements
 			ArrayList<OspfAdjacentTable> adjTables = null;
 			ArrayList<OspfTopologyTable> topoTables = new ArrayList<OspfTopologyTable>();
 			boolean isExist = false;
-			HashMap<String, InterfaceVO> ports = null;
 			
-			ports = activeRouter.getPorts();
+			HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
 
 			ougoingOspfProcessMap = activeRouter.getMpdOspfMap();
 

@@ -45,8 +45,7 @@ public class Eigrp extends AncestorCommand implements Serializable {
                     // and the message below says so.
                     if (mudActiveDevice.isInReload()) {
                         activeRouter.setMstrEigrpRouterId(null);
-                        String astrEigrpId = "";
-                        astrEigrpId = activeRouter.getMode().equalsIgnoreCase("eigrprouterconfig")
+                        String astrEigrpId = activeRouter.getMode().equalsIgnoreCase("eigrprouterconfig")
                                 ? activeRouter.getMstrAutonomousNumber() : activeRouter.getMstrIpv6AutonomousNumber();
                         // The entry is set to null rather than removed, so the process key stays
                         // in both maps.
@@ -80,8 +79,7 @@ public class Eigrp extends AncestorCommand implements Serializable {
                         .createPrompt(
                             "% EIGRP: router-id " + command[3] + " is not a valid router-id");
                 } else {
-                    String astrEigrpId = "";
-                    astrEigrpId = activeRouter.getMode().equalsIgnoreCase("eigrprouterconfig")
+                    String astrEigrpId = activeRouter.getMode().equalsIgnoreCase("eigrprouterconfig")
                             ? activeRouter.getMstrAutonomousNumber() : activeRouter.getMstrIpv6AutonomousNumber();
                     String routerId = "";
                     String key1 = "";

@@ -316,8 +316,7 @@ public class Enable extends AncestorCommand implements Serializable {
 
 				// The switch branch repeats the router branch with device type 's', except that no
 				// length limit applies to the secret.
-				Switch activeSwitch = null;
-				activeSwitch = (Switch) mudActiveDevice;
+				Switch activeSwitch = (Switch) mudActiveDevice;
 				mDeviceTp = 's';
 
 				if (activeSwitch.getMode().equalsIgnoreCase(

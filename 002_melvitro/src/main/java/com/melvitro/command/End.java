@@ -44,8 +44,7 @@ public class End extends AncestorCommand implements Serializable {
 
 			try {
 				if (mudActiveDevice instanceof com.melvitro.vo.Router) {
-					com.melvitro.vo.Router activeRouter = null;
-					activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
+					com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
 					mDeviceTp = 'r';
 
 					commandLevels = mudReadFromXmlDAO.getModeAndPrompt(
@@ -74,8 +73,7 @@ public class End extends AncestorCommand implements Serializable {
 				} else if (mudActiveDevice instanceof Switch) {
 					mDeviceTp = 's';
 
-					Switch activeSwitch = null;
-					activeSwitch = (Switch) mudActiveDevice;
+					Switch activeSwitch = (Switch) mudActiveDevice;
 
 					commandLevels = mudReadFromXmlDAO.getModeAndPrompt(
 							mudActiveDevice.getCommand(),

@@ -143,8 +143,7 @@ public class Exit extends AncestorCommand implements Serializable {
 					activeRouter.setMnRangeStart(nBroadcastAddress);
 
 				} else if (mudActiveDevice instanceof Switch) {
-					Switch activeSwitch = null;
-					activeSwitch = (Switch) mudActiveDevice;
+					Switch activeSwitch = (Switch) mudActiveDevice;
 
 					mDeviceTp = 's';
 					commandLevels = audReadFromXmlDAO.getModeAndPrompt(

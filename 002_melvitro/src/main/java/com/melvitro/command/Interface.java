@@ -384,9 +384,8 @@ public class Interface extends AncestorCommand implements Serializable {
 								mudActiveDevice.getActiveInterface().getSubInfMap().put(subIntfKey, infVo);
 								activeRouter.setActiveInterface(interfaceNo + "." + subIntfKey);
 								activeRouter.getActiveInterface().setMStrKey(interfaceNo + "." + subIntfKey);
-								String interfaceName = null;
 
-								interfaceName = "gigabitEthernet 0/" + interfaceNo.charAt(3);
+								String interfaceName = "gigabitEthernet 0/" + interfaceNo.charAt(3);
 								activeRouter.getActiveInterface().setMstrName(interfaceName + "." + subIntfKey);
 								activeRouter.setMode("g_subinterface");
 								activeRouter.setPrompt("(config-subif)#");

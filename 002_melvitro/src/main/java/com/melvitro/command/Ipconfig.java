@@ -36,8 +36,7 @@ public class Ipconfig extends AncestorCommand implements Serializable
 	{
 		String[] command = mudActiveDevice.getCommand();
 		mudActiveDevice.getMstrQueryString();
-		Pc activePc = null;
-		activePc = (Pc) mudActiveDevice;
+		Pc activePc = (Pc) mudActiveDevice;
 		// Port "00" is the one interface whose MAC, addresses and IPv6 data are read and changed
 		// for every form.
 		InterfaceVO IV=activePc.getPorts("00");

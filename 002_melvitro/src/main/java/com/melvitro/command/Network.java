@@ -478,9 +478,8 @@ public class Network extends AncestorCommand implements Serializable {
 								.getMode()))) {
 	
 					String maskIp = "";
-					String networkNumber = "";
 	
-					networkNumber = command[2]; // network
+					String networkNumber = command[2]; // network
 					if (command.length < 4) {
 						return;
 					}
@@ -1083,8 +1082,7 @@ public class Network extends AncestorCommand implements Serializable {
 		                    		   // get classful net id for the network now
 		                    		   String strClassfulNetId = Validate.getNetwork(netIp, null);
 		                    		   // get network id for the network
-		                    		   String strNetId = null;
-		                    		   strNetId = Validate.getNetwork(netIp, mask);
+		                    		   String strNetId = Validate.getNetwork(netIp, mask);
 		                    		   // get map of route from route tbale of r2
 		                    		   HashMap<String,RouteVO> routeMap = routingTableMap.get(strClassfulNetId);
 		                    		   // create routeVO for the network

@@ -508,9 +508,8 @@ public class Reset extends AncestorCommand implements Serializable {
 
 	// private method
 	private void routerExecute() {
-		Router activeRouter = null;
 
-		activeRouter = (Router) this.mudActiveDevice;
+		Router activeRouter = (Router) this.mudActiveDevice;
 
 		topology.setDate(Validate.getCurrentDate());
 

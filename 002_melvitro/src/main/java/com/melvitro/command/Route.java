@@ -31,8 +31,7 @@ public void validate(){
 	String command[] = mudActiveDevice.getCommand();
 		
 	StringBuffer output = new StringBuffer();
-	Pc activePc=null;
-	activePc=mudActiveDevice instanceof Pc ? (Pc)mudActiveDevice : null;
+	Pc activePc=mudActiveDevice instanceof Pc ? (Pc)mudActiveDevice : null;
 	// Every PC row is built from the interface on port "00".
 	InterfaceVO pcIntfVo = activePc != null ? activePc.getPorts("00") : null;
 	if(mudActiveDevice instanceof Pc){
