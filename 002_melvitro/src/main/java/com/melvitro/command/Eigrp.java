@@ -6,9 +6,7 @@ import com.melvitro.vo.Router;
 import com.melvitro.vo.Topology;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Map;
 
 /**
  * Eigrp command.
@@ -117,9 +115,6 @@ public class Eigrp extends AncestorCommand implements Serializable {
                         activeRouter.getMpdProcessRouterIdMap().put(astrEigrpId, command[3]);
                         activeRouter.getAdminRouterIdMap().put(astrEigrpId, command[3]);
                         activeRouter.setMAdminRouterId(true);
-                        ArrayList areaList = null;
-                        Map areaMap = null;
-                        Object o2 = null;
                     }
 
                 }
