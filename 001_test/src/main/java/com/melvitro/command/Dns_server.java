@@ -91,9 +91,9 @@ public class Dns_server extends AncestorCommand implements Serializable {
                         }
                     } else {
                         // A literal address is stored only if it passes the DNS server check.
-                        boolean isABCD = Validate.isValidIpForDNSServer(command[2]);
+                        boolean isValid = Validate.isValidIpForDNSServer(command[2]);
 
-                        if (isABCD) {
+                        if (isValid) {
                             activeRouterPool.getPoolVO().setDnsServer(command[2]);
                             LOGGER.debug("Value of Default router after = " + ((com.melvitro.vo.Router) mudActiveDevice).getActivePool().getPoolVO().getDnsServer());
                         } else {

@@ -54,8 +54,8 @@ public class Default_router extends AncestorCommand implements Serializable {
 					// A dotted-quad argument is checked for the allowed range. Any other argument
 					// is treated as a hostname and looked up in the local host table.
 					if (Validate.isABCD(command[2])) {
-						boolean isABCD = Validate.isValidIpForDefaultRouter(command[2]);
-						if (isABCD) {
+						boolean isValid = Validate.isValidIpForDefaultRouter(command[2]);
+						if (isValid) {
 							activeRouterPool.getPoolVO().setDefaultRouterIp(
 									command[2]);
 

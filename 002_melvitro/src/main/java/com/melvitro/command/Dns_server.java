@@ -72,8 +72,8 @@ public class Dns_server extends AncestorCommand implements Serializable
 					{
 						// An address outside the allowed range is not stored; the error marker
 						// points at where it differs from A.B.C.D.
-						boolean isABCD = Validate.isValidIpForDNSServer(command[2]);
-						if(isABCD)
+						boolean isValid = Validate.isValidIpForDNSServer(command[2]);
+						if(isValid)
 						{
 							activeRouterPool.getPoolVO().setDnsServer( command[2] );
 							LOGGER.debug("Value of Default router after = "+((com.melvitro.vo.Router)mudActiveDevice).getActivePool().getPoolVO().getDnsServer());
