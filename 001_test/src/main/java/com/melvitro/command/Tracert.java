@@ -23,9 +23,9 @@ public class Tracert extends AncestorCommand implements Serializable{
 	 * Construction runs the whole command at once; validate() prints all output through the PC's
 	 * CLI.
 	 */
-	public Tracert(Device deviceTmp, Topology mudTopology) {
-		mudActiveDevice = deviceTmp;
-		topology = mudTopology;
+	public Tracert(Device activeDevice, Topology topology) {
+		mudActiveDevice = activeDevice;
+		this.topology = topology;
 		validate();
 	}
 

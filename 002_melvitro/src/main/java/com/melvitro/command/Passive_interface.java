@@ -27,9 +27,9 @@ public class Passive_interface extends AncestorCommand implements Serializable
 	{
 	}
 
-	public Passive_interface(Device passiveInf, Topology topology)
+	public Passive_interface(Device audActiveDevice, Topology topology)
 	{
-		this.mudActiveDevice = passiveInf;
+		this.mudActiveDevice = audActiveDevice;
 		this.topology = topology;
 		validate();
 	}

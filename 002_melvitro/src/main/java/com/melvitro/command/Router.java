@@ -34,8 +34,8 @@ public class Router extends AncestorCommand implements Serializable{
 	 * Building the object runs the command at once, so constructing it has side effects on the
 	 * device and the topology.
 	 */
-	public Router(Device Activeobj, Topology topology) {
-		mudActiveDevice = Activeobj;
+	public Router(Device activeDevice, Topology topology) {
+		mudActiveDevice = activeDevice;
 		this.topology = topology;
 		validate();
 	}

@@ -22,8 +22,8 @@ import org.apache.log4j.Logger;
 public class Router_id extends AncestorCommand implements Serializable{
 	private static final Logger LOGGER = Logger.getLogger(Router_id.class.getName());
 	
-	public Router_id(Device Activeobj,Topology topology){
-		mudActiveDevice = Activeobj;
+	public Router_id(Device activeDevice,Topology topology){
+		mudActiveDevice = activeDevice;
 		this.topology = topology;
 		validate();
 	}
