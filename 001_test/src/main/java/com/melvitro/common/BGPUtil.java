@@ -333,14 +333,14 @@ public class BGPUtil implements Serializable{
 							&& connectedRouterInterfaceVO.getIp()!=null && !(connectedRouterInterfaceVO.getIp().equals("")) ){
 						updateValues(activeRouter, connectedRouter);
 					}else{
-						activeRouterBgpVO.setBgpState(0);
-						connectedRouterBgpVO.setBgpState(0);
+						activeRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
+						connectedRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
 						activeRouterBgpVO.setBgpNbrCreationTime(activeRouterBgpVO.getFormattedTime());
 						connectedRouterBgpVO.setBgpNbrCreationTime(connectedRouterBgpVO.getFormattedTime());
 						activeRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
 						connectedRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
-						activeRouterBgpVO.setBgpSession(0);
-						connectedRouterBgpVO.setBgpSession(0);
+						activeRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
+						connectedRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
 						activeRouterBgpVO.setMessageSent(0);
 						connectedRouterBgpVO.setMessageSent(0);
 						activeRouterBgpVO.setMessageReceived(0);
@@ -350,14 +350,14 @@ public class BGPUtil implements Serializable{
 						showBreakDownMessageOnInterfaceDown(activeRouter, connectedRouter);
 					}
 				}else{
-					activeRouterBgpVO.setBgpState(0);
-					connectedRouterBgpVO.setBgpState(0);
+					activeRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
+					connectedRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
 					activeRouterBgpVO.setBgpNbrCreationTime(activeRouterBgpVO.getFormattedTime());
 					connectedRouterBgpVO.setBgpNbrCreationTime(connectedRouterBgpVO.getFormattedTime());
 					activeRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
 					connectedRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
-					activeRouterBgpVO.setBgpSession(0);
-					connectedRouterBgpVO.setBgpSession(0);
+					activeRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
+					connectedRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
 					activeRouterBgpVO.setMessageSent(0);
 					connectedRouterBgpVO.setMessageSent(0);
 					activeRouterBgpVO.setMessageReceived(0);
@@ -404,17 +404,17 @@ public class BGPUtil implements Serializable{
 				activeRouterBgpVO = getActiveRouterBgpNeighborVOWithDifferentRemoteAs(activeRouter, connectedRouter);
 				if(activeRouterBgpVO!=null && !activeRouterBgpVO.getNeighborPreviousRemoteAs().equalsIgnoreCase("") 
 						&& activeRouterBgpVO.getNeighborPreviousRemoteAs().equalsIgnoreCase(connectedRouter.getMstrBgpProcessId())){
-					if(activeRouterBgpVO.getBgpState() == 5 && connectedRouterBgpVO.getBgpState() == 5){
+					if(activeRouterBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED && connectedRouterBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED){
 						activeRouterBgpVO.setDisplayContiniousBreakMessage(true);
 						connectedRouterBgpVO.setDisplayContiniousBreakMessage(true);
-						activeRouterBgpVO.setBgpState(0);
-						connectedRouterBgpVO.setBgpState(0);
+						activeRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
+						connectedRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
 						activeRouterBgpVO.setBgpNbrCreationTime(activeRouterBgpVO.getFormattedTime());
 						connectedRouterBgpVO.setBgpNbrCreationTime(connectedRouterBgpVO.getFormattedTime());
 						activeRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
 						connectedRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
-						activeRouterBgpVO.setBgpSession(0);
-						connectedRouterBgpVO.setBgpSession(0);
+						activeRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
+						connectedRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
 						activeRouterBgpVO.setMessageSent(0);
 						connectedRouterBgpVO.setMessageSent(0);
 						activeRouterBgpVO.setMessageReceived(0);
@@ -444,8 +444,8 @@ public class BGPUtil implements Serializable{
 				} else {
 					// The pairing counts as existing only when both ends are in state 5; this also
 					// clears the continuous-break flag on both entries.
-					if (activeRouterBgpVO.getBgpState() == 5
-							&& connectedRouterBgpVO.getBgpState() == 5) {
+					if (activeRouterBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED
+							&& connectedRouterBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED) {
 						exists = true;
 						activeRouterBgpVO.setDisplayContiniousBreakMessage(false);
 						connectedRouterBgpVO.setDisplayContiniousBreakMessage(false);
@@ -474,11 +474,11 @@ public class BGPUtil implements Serializable{
 							}else{
 								// A pair already in state 5 on both sides is left alone, so
 								// repeated calls neither restamp times nor reprint the Up lines.
-								if(activeRouterBgpVO.getBgpState() != 5 || connectedRouterBgpVO.getBgpState() != 5){
+								if(activeRouterBgpVO.getBgpState() != BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED || connectedRouterBgpVO.getBgpState() != BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED){
 									activeRouterBgpVO.setDisplayContiniousBreakMessage(false);
 									connectedRouterBgpVO.setDisplayContiniousBreakMessage(false);
-									activeRouterBgpVO.setBgpState(5);
-									connectedRouterBgpVO.setBgpState(5);
+									activeRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED);
+									connectedRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED);
 									activeRouterBgpVO.setBgpNbrCreationTime(activeRouterBgpVO.getFormattedTime());
 									connectedRouterBgpVO.setBgpNbrCreationTime(connectedRouterBgpVO.getFormattedTime());
 									activeRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
@@ -491,8 +491,8 @@ public class BGPUtil implements Serializable{
 									// each side. The next hop is the configured neighbor address,
 									// and the neighbor router ID comes from the peer's router ID
 									// map under its current process.
-									activeRouterBgpVO.setBgpSession(1);
-									connectedRouterBgpVO.setBgpSession(1);
+									activeRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_ACTIVE);
+									connectedRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_ACTIVE);
 									activeRouterBgpVO.setNextHop(activeRouterBgpVO.getNeighborIpAddress());
 									connectedRouterBgpVO.setNextHop(connectedRouterBgpVO.getNeighborIpAddress());
 									activeRouterBgpVO.setMessageSent(4);

@@ -317,14 +317,14 @@ public class BGPUtil implements Serializable {
 						  || activeRouterInterfaceVO.getIp().equals("") ){
 						// Both entries are reset together so the two routers never show different
 						// states for one peering.
-						activeRouterBgpVO.setBgpState(0);
-						connectedRouterBgpVO.setBgpState(0);
+						activeRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
+						connectedRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
 						activeRouterBgpVO.setBgpNbrCreationTime(activeRouterBgpVO.getFormattedTime());
 						connectedRouterBgpVO.setBgpNbrCreationTime(connectedRouterBgpVO.getFormattedTime());
 						activeRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
 						connectedRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
-						activeRouterBgpVO.setBgpSession(0);
-						connectedRouterBgpVO.setBgpSession(0);
+						activeRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
+						connectedRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
 						activeRouterBgpVO.setMessageSent(0);
 						connectedRouterBgpVO.setMessageSent(0);
 						activeRouterBgpVO.setMessageReceived(0);
@@ -335,14 +335,14 @@ public class BGPUtil implements Serializable {
 					} else if( connectedRouterInterfaceVO == null || !connectedRouterInterfaceVO.getStatus().equalsIgnoreCase("up") 
 						|| connectedRouterInterfaceVO.getIp() == null 
 						|| connectedRouterInterfaceVO.getIp().equals("")){
-						activeRouterBgpVO.setBgpState(0);
-						connectedRouterBgpVO.setBgpState(0);
+						activeRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
+						connectedRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
 						activeRouterBgpVO.setBgpNbrCreationTime(activeRouterBgpVO.getFormattedTime());
 						connectedRouterBgpVO.setBgpNbrCreationTime(connectedRouterBgpVO.getFormattedTime());
 						activeRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
 						connectedRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
-						activeRouterBgpVO.setBgpSession(0);
-						connectedRouterBgpVO.setBgpSession(0);
+						activeRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
+						connectedRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
 						activeRouterBgpVO.setMessageSent(0);
 						connectedRouterBgpVO.setMessageSent(0);
 						activeRouterBgpVO.setMessageReceived(0);
@@ -380,20 +380,20 @@ public class BGPUtil implements Serializable {
 					// mismatches just leave the peering down.
 					if(!activeRouterBgpVO.getNeighborPreviousRemoteAs().equalsIgnoreCase("") &&
 							activeRouterBgpVO.getNeighborPreviousRemoteAs().equalsIgnoreCase(connectedRouter.getMstrBgpProcessId()) &&
-							activeRouterBgpVO.getBgpState() == 5 &&
-							connectedRouterBgpVO.getBgpState() == 5
+							activeRouterBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED &&
+							connectedRouterBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED
 							){
 						// lets set the break down flag
 							activeRouterBgpVO.setDisplayContiniousBreakMessage(true);
 							connectedRouterBgpVO.setDisplayContiniousBreakMessage(true);
-							activeRouterBgpVO.setBgpState(0);
-							connectedRouterBgpVO.setBgpState(0);
+							activeRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
+							connectedRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE);
 							activeRouterBgpVO.setBgpNbrCreationTime(activeRouterBgpVO.getFormattedTime());
 							connectedRouterBgpVO.setBgpNbrCreationTime(connectedRouterBgpVO.getFormattedTime());
 							activeRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
 							connectedRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
-							activeRouterBgpVO.setBgpSession(0);
-							connectedRouterBgpVO.setBgpSession(0);
+							activeRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
+							connectedRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_INACTIVE);
 							activeRouterBgpVO.setMessageSent(0);
 							connectedRouterBgpVO.setMessageSent(0);
 							activeRouterBgpVO.setMessageReceived(0);
@@ -412,7 +412,7 @@ public class BGPUtil implements Serializable {
 				// established.
 				if(activeRouter.getMstrBgpProcessId().equalsIgnoreCase(connectedRouter.getMstrBgpProcessId())){
 					activeRouter.getCliDesign().createPrompt("% The simulator does not support iBGP peerings");
-				} else if( (activeRouterBgpVO.getBgpState() == 5  && connectedRouterBgpVO.getBgpState() == 5 )){
+				} else if( (activeRouterBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED  && connectedRouterBgpVO.getBgpState() == BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED )){
 					exists = true;
 					activeRouterBgpVO.setDisplayContiniousBreakMessage(false);
 					connectedRouterBgpVO.setDisplayContiniousBreakMessage(false);
@@ -436,11 +436,11 @@ public class BGPUtil implements Serializable {
 					} else {
 						// Skipped when both are already in state 5, so repeated scans do not reset
 						// creation times or print "Up" again.
-						if((activeRouterBgpVO.getBgpState() != 5  || connectedRouterBgpVO.getBgpState() != 5 )){
+						if((activeRouterBgpVO.getBgpState() != BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED  || connectedRouterBgpVO.getBgpState() != BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED )){
 							activeRouterBgpVO.setDisplayContiniousBreakMessage(false);
 							connectedRouterBgpVO.setDisplayContiniousBreakMessage(false);
-							activeRouterBgpVO.setBgpState(5);
-							connectedRouterBgpVO.setBgpState(5);
+							activeRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED);
+							connectedRouterBgpVO.setBgpState(BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED);
 							activeRouterBgpVO.setBgpNbrCreationTime(activeRouterBgpVO.getFormattedTime());
 							connectedRouterBgpVO.setBgpNbrCreationTime(connectedRouterBgpVO.getFormattedTime());
 							activeRouterBgpVO.setBgpNbrCreationTimeLongValue(System.currentTimeMillis());
@@ -449,8 +449,8 @@ public class BGPUtil implements Serializable {
 							connectedRouterBgpVO.setLastReadTime(System.currentTimeMillis());
 							activeRouterBgpVO.setLastWriteTime(System.currentTimeMillis());
 							connectedRouterBgpVO.setLastWriteTime(System.currentTimeMillis());
-							activeRouterBgpVO.setBgpSession(1);
-							connectedRouterBgpVO.setBgpSession(1);
+							activeRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_ACTIVE);
+							connectedRouterBgpVO.setBgpSession(BgpNeighborVO.BGP_SESSION_ACTIVE);
 							activeRouterBgpVO.setNextHop(activeRouterBgpVO.getNeighborIpAddress());
 							connectedRouterBgpVO.setNextHop(connectedRouterBgpVO.getNeighborIpAddress());
 							// Counters start at 4 on both sides; updateValues adds one per minute
