@@ -48,23 +48,23 @@ public class CommonUtils implements Comparator {
 		// Only the first digit gets a space before it, e.g. "fa0/1" becomes "fa 0/1". Returns null
 		// for a leading digit and the input unchanged when there is no digit; callers must handle
 		// null.
-		int ctr = -1;
-		for (int thmy = 0; thmy < command.length(); thmy++) { // find the position
+		int pos = -1;
+		for (int i = 0; i < command.length(); i++) { // find the position
 																// of the first
 																// digit
-			char c = command.charAt(thmy);
+			char c = command.charAt(i);
 			if (Character.isDigit(c)) {
-				ctr = thmy;
+				pos = i;
 				break;
 			}
 		}
-		if( ctr == 0){
+		if( pos == 0){
 			//a command starting with a digit is invalid
 			return null;
 		}
-		if (ctr != -1) {
-			String sub1 = command.substring(0, ctr);
-			String sub2 = command.substring(ctr, command.length());
+		if (pos != -1) {
+			String sub1 = command.substring(0, pos);
+			String sub2 = command.substring(pos, command.length());
 			command = sub1 + " " + sub2;
 			return command;
 		} else {
