@@ -47,7 +47,6 @@ public class TabUtils {
 		maxwidth=maxwidth+2;
 		for (j = 0; j < row.size(); j++) {
 			String item = row.get(j);
-			int tabCount = 0;
 			int spaceCount = maxwidth - item.length();
 			for (int i = 0; i < spaceCount; i++) {
 				item += " ";

@@ -56,7 +56,6 @@ public class TabUtils {
 		for(int j1=0;j1<row.size();j1++)
 		{
 			String item=row.get(j1);
-			int tabCount=0;
 			int spaceCount=maxwidth-item.length();
 			for(int i=0;i<spaceCount;i++)
 				item=item+" ";
