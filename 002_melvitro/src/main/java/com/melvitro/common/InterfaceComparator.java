@@ -14,34 +14,34 @@ public class InterfaceComparator implements Comparator {
 	/**
 	 * Compare.
 	 * 
-	 * @param testHashMap1
+	 * @param first
 	 *            the first route or interface
-	 * @param testHashMap2
+	 * @param second
 	 *            the second route or interface
 	 * 
 	 * @return the int
 	 */
 	@Override
-	public int compare(Object testHashMap1, Object testHashMap2) {
+	public int compare(Object first, Object second) {
 
 		// A route is compared by its reachable interface's name when its algorithm is "R", and by
 		// its outgoing interface's name otherwise. Any non-route object is cast to InterfaceVO.
-		if (testHashMap1 instanceof Ipv6RouteVO) {
-			if (((Ipv6RouteVO) testHashMap1) == null || ((Ipv6RouteVO) testHashMap2) == null)
+		if (first instanceof Ipv6RouteVO) {
+			if (((Ipv6RouteVO) first) == null || ((Ipv6RouteVO) second) == null)
 				return 0;
 			String mstrInterface1Name = null;
 			String mstrInterface2Name = null;
 
-			if (((Ipv6RouteVO) testHashMap1).getMstrAlgoUsed().equals("R")) {
-				mstrInterface1Name = ((Ipv6RouteVO) testHashMap1).getMudReachable().getMstrName();
+			if (((Ipv6RouteVO) first).getMstrAlgoUsed().equals("R")) {
+				mstrInterface1Name = ((Ipv6RouteVO) first).getMudReachable().getMstrName();
 			} else {
-				mstrInterface1Name = ((Ipv6RouteVO) testHashMap1).getMudOutgoing().getMstrName();
+				mstrInterface1Name = ((Ipv6RouteVO) first).getMudOutgoing().getMstrName();
 
 			}
-			if (((Ipv6RouteVO) testHashMap2).getMstrAlgoUsed().equals("R")) {
-				mstrInterface2Name = ((Ipv6RouteVO) testHashMap2).getMudReachable().getMstrName();
+			if (((Ipv6RouteVO) second).getMstrAlgoUsed().equals("R")) {
+				mstrInterface2Name = ((Ipv6RouteVO) second).getMudReachable().getMstrName();
 			} else {
-				mstrInterface2Name = ((Ipv6RouteVO) testHashMap2).getMudOutgoing().getMstrName();
+				mstrInterface2Name = ((Ipv6RouteVO) second).getMudOutgoing().getMstrName();
 			}
 
 			/*
@@ -110,8 +110,8 @@ public class InterfaceComparator implements Comparator {
 			String mstrInterface1Name = null;
 			String mstrInterface2Name = null;
 
-			mstrInterface1Name = ((InterfaceVO) testHashMap1).getMstrName();
-			mstrInterface2Name = ((InterfaceVO) testHashMap2).getMstrName();
+			mstrInterface1Name = ((InterfaceVO) first).getMstrName();
+			mstrInterface2Name = ((InterfaceVO) second).getMstrName();
 
 			/*
 			 * If router type of both interfaces are same (Fasterinterface type

@@ -11,28 +11,28 @@ public class IpComparator implements Comparator<String> {
 	/**
 	 * Compare.
 	 * 
-	 * @param testHashMap1
+	 * @param firstIp
 	 *            the first ip
-	 * @param testHashMap2
+	 * @param secondIp
 	 *            the second ip
 	 * 
 	 * @return the int
 	 */
 	@Override
-	public int compare(String testHashMap1, String testHashMap2) {
+	public int compare(String firstIp, String secondIp) {
 
-		String[] testHashMap1Ips = testHashMap1.split("\\.");
-		String[] testHashMap2Ips = testHashMap2.split("\\.");
+		String[] firstIpParts = firstIp.split("\\.");
+		String[] secondIpParts = secondIp.split("\\.");
 
-		long nIp1 = convertStringArrayToLong(testHashMap1Ips);
-		long nIp2 = convertStringArrayToLong(testHashMap2Ips);
+		long nIp1 = convertStringArrayToLong(firstIpParts);
+		long nIp2 = convertStringArrayToLong(secondIpParts);
 		if (nIp1 > nIp2) {
 			return 1;
 		} else if (nIp1 < nIp2) {
 			return -1;
 		} else {
 			// Keys with the same digits, such as "10.0.0.0" and "10.0.0.0~", stay apart.
-			return testHashMap1.compareTo(testHashMap2);
+			return firstIp.compareTo(secondIp);
 		}
 	}
 
