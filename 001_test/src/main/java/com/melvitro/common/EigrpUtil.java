@@ -111,8 +111,7 @@ public class EigrpUtil  implements Serializable{
 			Router activeRouter = (Router) outgoingInterfaceVO.getParentDevice();
 			HashMap<String, ArrayList<Ipv6RouteVO>> udRoutingTableMap = activeRouter.getIpv6RoutingTable();
 			HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
-			Iterator<String> iterat = null;
-			iterat = udRoutingTableMap.keySet().iterator();
+			Iterator<String> iterat = udRoutingTableMap.keySet().iterator();
 			ArrayList<String> linkedKeyVal = new ArrayList<String>();
 			while (iterat.hasNext()) {
 				String strClassfulNetId = iterat.next(); 

@@ -128,7 +128,6 @@ public class EigrpUtil implements Serializable {
 		// topology table. When connected, a route with a via interface is removed if that
 		// interface differs from connectedIntVo. A route with no via interface, or any route when
 		// not connected, is removed if it leaves through outgoingInterfaceVO.
-		Ipv6RouteVO udRoute = null;
 		if (ausdActiveEigrpVO != null) {
 
 			Router activeRouter = (Router) outgoingInterfaceVO.getParentDevice();
@@ -137,8 +136,7 @@ public class EigrpUtil implements Serializable {
 			activeRouter.getPorts();
 
 			// Next Iterate the routing table and do the needful.
-			Iterator<String> iterat = null;
-			iterat = udRoutingTableMap.keySet().iterator();
+			Iterator<String> iterat = udRoutingTableMap.keySet().iterator();
 
 			ArrayList<Ipv6RouteVO> udpateRouteList = new ArrayList<Ipv6RouteVO>();
 			while (iterat.hasNext()) {
@@ -147,8 +145,7 @@ public class EigrpUtil implements Serializable {
 				ArrayList<Ipv6RouteVO> routeList = new ArrayList<Ipv6RouteVO>();
 				routeList = udRoutingTableMap.get(strClassfulNetId);
 
-				for (Ipv6RouteVO udRoute2 : routeList) {
-					udRoute = udRoute2;
+				for (Ipv6RouteVO udRoute : routeList) {
 					if (udRoute != null && udRoute.getMstrAlgoUsed().equalsIgnoreCase("D")) {
 
 						InterfaceVO udVia = udRoute.getMudVia();
