@@ -208,10 +208,9 @@ public class Ipv6Utils {
 	 */
 	public static String getTimeDiff(Date dateOne, Date dateTwo) {
 
-		String diff = "";
 		long timeDiff = Math.abs(dateOne.getTime() - dateTwo.getTime());
 
-		diff = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(timeDiff),
+		String diff = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(timeDiff),
 				TimeUnit.MILLISECONDS.toMinutes(timeDiff)
 						- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeDiff)),
 				TimeUnit.MILLISECONDS.toSeconds(timeDiff) - TimeUnit.MINUTES

@@ -92,12 +92,10 @@ public class Ipv6Utils {
 	}
 
 	public static String getLinkLocalAddress(String mudMacAddress,int ipv6SmallPrefix) {
-		String linkLocalAddress = "";
-
 		// The fixed offsets expect a 14-character dotted MAC such as "aabb.ccdd.eeff", giving
 		// "FE80::" + flipped "aabb" + ":ccFF:FEdd:eeff". A shorter string throws
 		// StringIndexOutOfBoundsException.
-		linkLocalAddress = "FE80::" + Validate.getFlipbit(mudMacAddress.substring(0, 4)) + ":"
+		String linkLocalAddress = "FE80::" + Validate.getFlipbit(mudMacAddress.substring(0, 4)) + ":"
 				+ mudMacAddress.substring(5, 7) + "FF:" + "FE" + mudMacAddress.substring(7, 9) +":"+ mudMacAddress.substring(10, 14);
 		String[] splitArr2 = linkLocalAddress.split(":");
 		StringBuffer buffers = new StringBuffer();
@@ -188,12 +186,11 @@ public class Ipv6Utils {
 	}
 
 	public static String getTimeDiff(Date dateOne, Date dateTwo) {
-		String diff = "";
 		// Because the absolute difference is used, the order of the two dates does not matter.
 		// Hours do not wrap at 24, so 90,061,000 ms gives "25:01:01".
 		long timeDiff = Math.abs(dateOne.getTime() - dateTwo.getTime());
 
-		diff = String.format("%02d:%02d:%02d",
+		String diff = String.format("%02d:%02d:%02d",
 				TimeUnit.MILLISECONDS.toHours(timeDiff),
 				TimeUnit.MILLISECONDS.toMinutes(timeDiff)
 						- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeDiff)),
