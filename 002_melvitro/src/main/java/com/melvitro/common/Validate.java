@@ -98,29 +98,29 @@ public class Validate implements Serializable {
   public static boolean summarizedRoute(String entry_Ip1 , String entry_Ip2 , String entry_Ip3 ){
 
     String ip = entry_Ip1;
-    String abcd [] = ip.split("\\.");
+    String octetArray [] = ip.split("\\.");
 
     String summary_route = entry_Ip2;
-    String pqrs [] = summary_route.split("\\.");
+    String summaryOctetArray [] = summary_route.split("\\.");
     // Both addresses must have four numeric parts, or the index or parseInt throws.
-    String summaryOctet1 = completeIP( Integer.toBinaryString( Integer.parseInt(pqrs[0]) ) );
-    String summaryOctet2 = completeIP( Integer.toBinaryString( Integer.parseInt(pqrs[1]) ) );
-    String summaryOctet3 = completeIP( Integer.toBinaryString( Integer.parseInt(pqrs[2]) ) );
-    String summaryOctet4 = completeIP( Integer.toBinaryString( Integer.parseInt(pqrs[3]) ) );
+    String summaryOctet1 = completeIP( Integer.toBinaryString( Integer.parseInt(summaryOctetArray[0]) ) );
+    String summaryOctet2 = completeIP( Integer.toBinaryString( Integer.parseInt(summaryOctetArray[1]) ) );
+    String summaryOctet3 = completeIP( Integer.toBinaryString( Integer.parseInt(summaryOctetArray[2]) ) );
+    String summaryOctet4 = completeIP( Integer.toBinaryString( Integer.parseInt(summaryOctetArray[3]) ) );
 
-    String ipOctet1 = completeIP( Integer.toBinaryString( Integer.parseInt(abcd[0]) ) );
-    String ipOctet2 = completeIP( Integer.toBinaryString( Integer.parseInt(abcd[1]) ) );
-    String ipOctet3 = completeIP( Integer.toBinaryString( Integer.parseInt(abcd[2]) ) );
-    String ipOctet4 = completeIP( Integer.toBinaryString( Integer.parseInt(abcd[3]) ) );
+    String ipOctet1 = completeIP( Integer.toBinaryString( Integer.parseInt(octetArray[0]) ) );
+    String ipOctet2 = completeIP( Integer.toBinaryString( Integer.parseInt(octetArray[1]) ) );
+    String ipOctet3 = completeIP( Integer.toBinaryString( Integer.parseInt(octetArray[2]) ) );
+    String ipOctet4 = completeIP( Integer.toBinaryString( Integer.parseInt(octetArray[3]) ) );
 
-    String abc = ipOctet1+ipOctet2+ipOctet3+ipOctet4;
-    String pqr = summaryOctet1+summaryOctet2+summaryOctet3+summaryOctet4;
+    String ipBits = ipOctet1+ipOctet2+ipOctet3+ipOctet4;
+    String summaryBits = summaryOctet1+summaryOctet2+summaryOctet3+summaryOctet4;
 
     int cnt = 0;
     int classfulMask = getPrefix( entry_Ip3 );
 
     for( int i = 0 ; i< classfulMask ; i++){
-      if( abc.charAt(i) == pqr.charAt(i)  )
+      if( ipBits.charAt(i) == summaryBits.charAt(i)  )
         cnt++ ;
     }
 
@@ -134,12 +134,12 @@ public class Validate implements Serializable {
    * Left-pads a binary octet to 8 digits, so "101" becomes "00000101"; longer input is returned
    * unchanged.
    */
-  private static String completeIP(String abcd) {
+  private static String completeIP(String binary) {
     String res = "" ;
-    for( int i= 0 ; i < 8-abcd.length() ; i++){
+    for( int i= 0 ; i < 8-binary.length() ; i++){
       res = "0"+res;
     }
-    return res+abcd;
+    return res+binary;
   }
 
   public static boolean checkRouterConnectivity(Router mudActiveRouter,Pc mudActiveDevice,Topology mudTopology) {
