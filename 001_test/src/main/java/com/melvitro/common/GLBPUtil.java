@@ -59,15 +59,13 @@ public class GLBPUtil implements Serializable {
 		// Any exception is logged and also yields the empty string, the same result as a pass.
 		try {
 			// Ip Should not be overlapped with other Interface ip
-			String overlapedWithInterfaceIp = "";
-			overlapedWithInterfaceIp = HSRPUtil.checkOverlappingIp(activeInterface, ipAddress);
+			String overlapedWithInterfaceIp = HSRPUtil.checkOverlappingIp(activeInterface, ipAddress);
 			if (CommonUtils.isNullorBlankSafe(overlapedWithInterfaceIp)) {
 				return overlapedWithInterfaceIp;
 			}
 
 			// Ip Should not be overlapped with HSRP/HSRP V2 virtual ip on same interface
-			String overlapedWithHSrpIp = "";
-			overlapedWithHSrpIp = HSRPUtil.validateIpAddressForHsrpAndGlbp(activeInterface, ipAddress, true, false);
+			String overlapedWithHSrpIp = HSRPUtil.validateIpAddressForHsrpAndGlbp(activeInterface, ipAddress, true, false);
 			if (CommonUtils.isNullorBlankSafe(overlapedWithHSrpIp)) {
 				return overlapedWithHSrpIp;
 			}

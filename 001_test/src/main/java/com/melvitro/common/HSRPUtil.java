@@ -2226,13 +2226,11 @@ public class HSRPUtil implements Serializable{
 		
 		try {
 			
-			String overlapedWithHSrpIp = "";
-			overlapedWithHSrpIp = validateVirtualIpAddress((Router)activeInterface.getParentDevice(), null, ipAddress, activeInterface,0);
+			String overlapedWithHSrpIp = validateVirtualIpAddress((Router)activeInterface.getParentDevice(), null, ipAddress, activeInterface,0);
 			if(CommonUtils.isNullorBlankSafe(overlapedWithHSrpIp)){
 				return overlapedWithHSrpIp;
 			}
-			String overlapedWithInterfaceIp = "";
-			overlapedWithInterfaceIp = checkOverlappingIp(activeInterface, ipAddress);
+			String overlapedWithInterfaceIp = checkOverlappingIp(activeInterface, ipAddress);
 			if(CommonUtils.isNullorBlankSafe(overlapedWithInterfaceIp)){
 				return overlapedWithInterfaceIp;
 			}

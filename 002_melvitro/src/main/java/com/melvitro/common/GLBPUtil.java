@@ -42,15 +42,13 @@ public class GLBPUtil implements Serializable {
 	public static String validateIpAddress(String ipAddress, InterfaceVO activeInterface) {
 		
 		try {
-			String overlapedWithInterfaceIp = "";
-			overlapedWithInterfaceIp = HSRPUtil.checkOverlappingIp(activeInterface, ipAddress);
+			String overlapedWithInterfaceIp = HSRPUtil.checkOverlappingIp(activeInterface, ipAddress);
 			// A non-empty message from the helper is returned as is and stops further checks.
 			if (CommonUtils.isNullorBlankSafe(overlapedWithInterfaceIp)) {
 				return overlapedWithInterfaceIp;
 			}
 			
-			String overlapedWithHSrpIp = "";
-			overlapedWithHSrpIp = HSRPUtil.validateIpAddressForHsrpAndGlbp(activeInterface, ipAddress, true, false);
+			String overlapedWithHSrpIp = HSRPUtil.validateIpAddressForHsrpAndGlbp(activeInterface, ipAddress, true, false);
 			if (CommonUtils.isNullorBlankSafe(overlapedWithHSrpIp)) {
 				return overlapedWithHSrpIp;
 			}			

@@ -2652,15 +2652,13 @@ public class HSRPUtil implements Serializable {
 	 */
 	public static String validateIpAddress(String ipAddress, InterfaceVO activeInterface) {
 		try {
-			String overlapedWithHSrpIp = "";
-			overlapedWithHSrpIp = validateVirtualIpAddress((Router) activeInterface.getParentDevice(), null, ipAddress,
+			String overlapedWithHSrpIp = validateVirtualIpAddress((Router) activeInterface.getParentDevice(), null, ipAddress,
 					activeInterface, 0);
 			if (CommonUtils.isNullorBlankSafe(overlapedWithHSrpIp)) {
 				return overlapedWithHSrpIp;
 			}
 
-			String overlapedWithInterfaceIp = "";
-			overlapedWithInterfaceIp = checkOverlappingIp(activeInterface, ipAddress);
+			String overlapedWithInterfaceIp = checkOverlappingIp(activeInterface, ipAddress);
 			if (CommonUtils.isNullorBlankSafe(overlapedWithInterfaceIp)) {
 				return overlapedWithInterfaceIp;
 			}
