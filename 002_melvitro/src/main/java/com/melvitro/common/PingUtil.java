@@ -227,17 +227,15 @@ public class PingUtil implements Serializable {
                 /**
                  * get associated access-list for this interface
                  */
-                Object objKey = null;
-                objKey = strAccessKey;
 
                 final Map hmAccessList = ((Router) udIncomingPort.getParentDevice()).getApdAccessList();
 
                 // Keys naming lists the router does not hold are skipped.
-                if (hmAccessList != null && hmAccessList.containsKey(objKey)) {
+                if (hmAccessList != null && hmAccessList.containsKey(strAccessKey)) {
                     
                     aclSetForThisInterface = true;
 
-                    ArrayList<Access_listVO> aalAccessList = (ArrayList<Access_listVO>) hmAccessList.get(objKey);
+                    ArrayList<Access_listVO> aalAccessList = (ArrayList<Access_listVO>) hmAccessList.get(strAccessKey);
                     if (aalAccessList != null && aalAccessList.size() > 0) {
                         
                         // For incoming checks aclSet collects true for an inbound binding and
@@ -920,9 +918,7 @@ public class PingUtil implements Serializable {
                                     if(udRoute.getMudOutgoing() != null){
 
                                         String strDestinationNetwork = "";
-                                        String strudRouteIpv6Network = "";
-
-                                        strudRouteIpv6Network =  Validate.getIpv6Network(udRoute.getIpv6Address(), String.valueOf(udRoute.getIpv6Mask()));
+                                        String strudRouteIpv6Network =  Validate.getIpv6Network(udRoute.getIpv6Address(), String.valueOf(udRoute.getIpv6Mask()));
 
                                         if ( "C".equals( udRoute.getMstrAlgoUsed() ) ) {
 
@@ -1029,16 +1025,14 @@ public class PingUtil implements Serializable {
                 /**
                  * get associated access-list for this interface
                  */
-                Object objKey = null;
-                objKey = strAccessKey;
 
                 final Map hmAccessList = ((Router) udIncomingPort.getParentDevice()).getApdAccessList();
 
-                if (hmAccessList != null && hmAccessList.containsKey(objKey)) {
+                if (hmAccessList != null && hmAccessList.containsKey(strAccessKey)) {
                     
                     aclSetForThisInterface = true;
 
-                    ArrayList<Access_listVO> aalAccessList = (ArrayList<Access_listVO>) hmAccessList.get(objKey);
+                    ArrayList<Access_listVO> aalAccessList = (ArrayList<Access_listVO>) hmAccessList.get(strAccessKey);
                     if (aalAccessList != null && aalAccessList.size() > 0) {
                         
                         if(check.equalsIgnoreCase("incoming")){
