@@ -2676,9 +2676,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 	public void showSubIntBrif(InterfaceVO ausdActiveInterface, StringBuffer mstrShowNeigbor, int nbrCount, int adjcyCnt) {
 		String tab1="";
 
-		String interfaceType = null;
-
-		interfaceType = ausdActiveInterface.getLocalInterfaceFullName();
+		String interfaceType = ausdActiveInterface.getLocalInterfaceFullName();
 		String key1 = ausdActiveInterface.getMStrKey();
 		String interfaceKey = "";
 		if(interfaceType.indexOf("Loopback") != -1){
@@ -2763,8 +2761,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 			ArrayList<String> col7) {
 
 		String tab1="";
-		String interfaceType = null;
-		interfaceType = ausdActiveInterface.getLocalInterfaceFullName();
+		String interfaceType = ausdActiveInterface.getLocalInterfaceFullName();
 		String key1 = ausdActiveInterface.getMStrKey();
 		String interfaceKey = "";
 		if(interfaceType.indexOf("Loopback") != -1){
@@ -3450,8 +3447,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 				HashMap<String, ArrayList<Ipv6RouteVO>> udRoutingTableMap = activeRouter.getIpv6RoutingTable();
 				ArrayList<Ipv6RouteVO> udRoutes = null;
 				HashMap<String, InterfaceVO> udActivePorts = activeRouter.getPorts();
-				Iterator<String> iterat = null;
-				iterat = udRoutingTableMap.keySet().iterator();
+				Iterator<String> iterat = udRoutingTableMap.keySet().iterator();
 				ArrayList<Ipv6RouteVO> udTmpRoutesList = new ArrayList<Ipv6RouteVO>();
 				while(iterat.hasNext()){
 					String strClassfulNetId = iterat.next();
@@ -3562,11 +3558,10 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 				}
 
 				Map ougoingOspfProcessMap = activeRouter.getMpdOspfMap();
-				ArrayList ougoingOspfAreaArrList = null;
 				// Per process ID, the router keeps a list of maps from area ID to OspfVO, and the
 				// first map holding areaId wins. A missing or empty list leaves isExist false, and
 				// the call then does nothing.
-				ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(astrOutgoinProcessId);
+				ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(astrOutgoinProcessId);
 				Map outgoingAreaMap = null;
 
 				OspfVO ausdActiveOspfVO = null;
@@ -4881,8 +4876,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		
 		Map connectedProcessMap =  connectedRouter.getMpdOspfMap();		
 		
-		ArrayList connectedAreaArrList = null;
-		connectedAreaArrList = (ArrayList)connectedProcessMap.get(connProcessId);
+		ArrayList connectedAreaArrList = (ArrayList)connectedProcessMap.get(connProcessId);
 		
 		Map connAreaMap = null;
 		OspfVO connOspfVO = null;
@@ -5138,7 +5132,6 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 		int activeInterCount = 0;
 		Map areaMap = null;
 		String areaId = null;
-		areaId = null;
 		// Once set it stays true for the rest of the call, including later processes and areas.
 		boolean backbone=false;
 		boolean isNebr=false;

@@ -2367,9 +2367,8 @@ public class Validate implements Serializable {
     	
 		else if ((audSourceDevice.getActiveInterface().getIp() != "") || audSourceDevice.getActiveInterface().getIpv6Info() != null) {
 
-			Ping udPing = null;
 			// The search order is switches, then routers, then PCs, and the first match returns.
-			udPing = new Ping(audSourceDevice, false, astrIp, protocol, new ArrayList<>(), null, false, null, "ipv6Telnet", topology);
+			Ping udPing = new Ping(audSourceDevice, false, astrIp, protocol, new ArrayList<>(), null, false, null, "ipv6Telnet", topology);
 			if (udPing.isReachable) {
 				Router tmpRouter = null;
 				Pc tmpPc = null;

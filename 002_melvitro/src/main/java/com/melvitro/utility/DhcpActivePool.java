@@ -381,8 +381,7 @@ public class DhcpActivePool extends AncestorCommand implements Serializable {
 
 	public void createSecondaryNetworkForDHCPPool(String[] command,
 			Device mudActiveDevice) {
-		String secondaryNetworkId = null;
-		secondaryNetworkId = Validate.getSubNetwork(command[2], command[3]);
+		String secondaryNetworkId = Validate.getSubNetwork(command[2], command[3]);
 		String networkNumber = "";
 		String networkMask = "";
 		String startIp = "";
