@@ -737,9 +737,7 @@ public void getIPV6AccessList(Topology topology) {
 		String astrAccessListType = null;
 		int j = 0;
 		
-		String key = null;
-
-		key=astrAccessListKey;
+		String key=astrAccessListKey;
 		
 		// A key with no list appends nothing, but the prompt is still created below from the empty
 		// text.

@@ -774,9 +774,7 @@ public class AccessListUtility implements Serializable {
 		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
 		int j = 0;
-		String key = null;
-
-		key = astrAccessListKey;
+		String key = astrAccessListKey;
 		aalAccessList = this.apdAccess_map.get(key);
 		if (aalAccessList != null) {
 
