@@ -959,14 +959,14 @@ public class OSPFUtil implements Serializable {
  * interface present in the command, appending the formed
  * output to the given buffer.
  *
- * @param activActiveRouter router whose ospf processes are read
+ * @param activeRouter router whose ospf processes are read
  * @param ausdActiveInterface interface named in the command
  * @param mstrShowNeigbor buffer the output is appended to
  * @param substr3 command tokens
  */
-public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdActiveInterface, StringBuffer mstrShowNeigbor, String[] substr3)
+public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveInterface, StringBuffer mstrShowNeigbor, String[] substr3)
 {
-	Map processMap = activActiveRouter.getMpdOspfMap();
+	Map processMap = activeRouter.getMpdOspfMap();
 	Set apdOspfAreaKeys = processMap.keySet();
 	Object[] processKeys = apdOspfAreaKeys.toArray();
 	InterfaceVO ausdConnectedInterface = null;
@@ -1148,7 +1148,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 
 										mstrShowNeigbor.append("  Transmit Delay is 1 sec, State "+astrState+", Priority "+ausdActiveInterface.getOspfnetwrkpriority()+ "\n");
 
-										InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+										InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 										if(stateInterfaceVO!=null) {
 											if(isIpv6) {
@@ -1160,7 +1160,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 										else
 											mstrShowNeigbor.append("  No designated router on this network \n");
 
-										stateInterfaceVO = this.getBDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+										stateInterfaceVO = this.getBDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 										if(stateInterfaceVO!=null) {
 											if(isIpv6) {
@@ -1269,7 +1269,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 											mstrShowNeigbor.append("  Internet Address "+ausdActiveInterface.getIp()+ "/"+Validate.ipPrefix(ausdActiveInterface.getSubnet())+","+" Area "+areaId+"\n");
 										}
 
-										InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+										InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 										// Only multipoint frame relay prints DR and BDR lines,
 										// with NON BROADCAST as the default type. Every other
@@ -1297,7 +1297,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 												}
 											} else
 												mstrShowNeigbor.append("  No designated router on this network \n");
-											stateInterfaceVO = this.getBDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+											stateInterfaceVO = this.getBDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 											if(stateInterfaceVO!=null) {
 												if(isIpv6) {
@@ -1433,7 +1433,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 
 									mstrShowNeigbor.append("  Transmit Delay is 1 sec, State "+astrState+", Priority "+ausdActiveInterface.getOspfnetwrkpriority()+ "\n");
 
-									InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+									InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 									if(stateInterfaceVO!=null) {
 										if(isIpv6) {
@@ -1444,7 +1444,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 									else
 										mstrShowNeigbor.append("  No designated router on this network \n");
 
-									stateInterfaceVO = this.getBDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+									stateInterfaceVO = this.getBDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 									if(stateInterfaceVO!=null) {
 										if(isIpv6) {
@@ -1567,7 +1567,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 										mstrShowNeigbor.append("  Internet Address "+ausdActiveInterface.getIp()+"/"+Validate.ipPrefix(ausdActiveInterface.getSubnet())+","+" Area "+areaId+"\n");
 										mstrShowNeigbor.append("  Process ID "+ausdOspfVO.getMstrProcessId()+", Router ID "+ausdOspfVO.getMstrRouterId()+","+" Network Type "+networkType+","+" Cost: "+ausdActiveInterface.getMstrInterfaceCost()+"\n");
 									}
-									InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+									InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 									astrState=mstrState;
 
@@ -1590,7 +1590,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 												mstrShowNeigbor.append("  Designated Router (ID) "+stateInterfaceVO.getMstrRouterId()+", Interface address "+stateInterfaceVO.getIp()+" \n");
 										} else
 											mstrShowNeigbor.append("  No designated router on this network \n");
-										stateInterfaceVO = this.getBDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+										stateInterfaceVO = this.getBDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 										if(stateInterfaceVO!=null) {
 											if(isIpv6) {
@@ -1694,7 +1694,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 
 									mstrShowNeigbor.append("  Transmit Delay is 1 sec, State "+ausdActiveInterface.getMstrState()+", Priority "+ausdActiveInterface.getOspfnetwrkpriority()+ "\n");
 
-									InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+									InterfaceVO stateInterfaceVO = this.getDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 									if(stateInterfaceVO!=null) {
 										if(isIpv6) {
@@ -1706,7 +1706,7 @@ public void showOspfSubIntSelected(Router activActiveRouter, InterfaceVO ausdAct
 									else
 										mstrShowNeigbor.append("  No designated router on this network\n");
 
-									stateInterfaceVO = this.getBDRInterfaceVo(activActiveRouter, ausdActiveInterface);
+									stateInterfaceVO = this.getBDRInterfaceVo(activeRouter, ausdActiveInterface);
 
 									if(stateInterfaceVO!=null) {
 										if(isIpv6) {
