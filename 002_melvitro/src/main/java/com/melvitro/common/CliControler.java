@@ -767,10 +767,10 @@ public class CliControler implements Serializable{
 		return prvWrongCommand;
 	}
 
-	void setB(boolean wrongPositionCheck){
+	void setWrongPositionCheck(boolean wrongPositionCheck){
 		this.wrongPositionCheck=wrongPositionCheck;
 	}
-	boolean isB(){
+	boolean isWrongPositionCheck(){
 		return this.wrongPositionCheck;
 	}
 	public void setWrongIpAddress(String wrongIpAddress) {
@@ -1597,7 +1597,7 @@ public class CliControler implements Serializable{
 
 							// Caret data is computed only while setB is set and this level did not
 							// end at "<cr>".
-							if(this.isB()&&(!(strCmp.equalsIgnoreCase("<cr>")||this.isComplete()))){
+							if(this.isWrongPositionCheck()&&(!(strCmp.equalsIgnoreCase("<cr>")||this.isComplete()))){
 
 
 								this.setWrongValue(null);
@@ -1657,9 +1657,9 @@ public class CliControler implements Serializable{
 									this.setnWrongPosition(CommonUtils.findWrongPositionPlace(arrList,this.getWrongCommand()));
 							}
 							// After the first failed level the position is not worked out again.
-							// The caret data then stays as first computed until setB(true) is
-							// called.
-							this.setB(false);
+							// The caret data then stays as first computed until
+							// setWrongPositionCheck(true) is called.
+							this.setWrongPositionCheck(false);
 							if(!this.isUnrecognised)  
 								this.setInvalid(true);
 							this.setComplete(false);
