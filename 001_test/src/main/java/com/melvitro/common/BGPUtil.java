@@ -34,7 +34,6 @@ public class BGPUtil implements Serializable{
 		HashMap<String, InterfaceVO> ports = ausdRouter.getPorts();
 		Iterator<String> iterat = ports.keySet().iterator();
 		String key = null;
-		boolean availableIp=true;
 		Set<String> ipAddressSet=new HashSet<String>();
 		while( iterat.hasNext() ) {
 			key = iterat.next();

@@ -33,7 +33,6 @@ public class BGPUtil implements Serializable {
 		HashMap<String, InterfaceVO> ports = ausdRouter.getPorts();
 		Iterator<String> iterat =  ports.keySet().iterator();
 		String key = null;
-		boolean availableIp = true;
 		Set<String> ipAddressSet = new HashSet<String>();
 		while(iterat.hasNext()){
 
@@ -503,14 +502,13 @@ public class BGPUtil implements Serializable {
 	public boolean isDisplayContiniousBreakMessage(Router objActiveRouter)
 	{
 		
-		boolean status = false;
 		for (BgpNeighborVO bgpVO : objActiveRouter.getBgpNeighborVOList()) {
 			if(bgpVO.isDisplayContiniousBreakMessage()) {
 				return true;
 			}
 		}
 		
-		return status;
+		return false;
 	}
 	
 	/**
