@@ -504,13 +504,11 @@ public class CliControler implements Serializable{
 		if(tmpSwitchRef!=null)
 			LOGGER.debug("tmpSwitchRef = "+tmpSwitchRef.length );
 		if(tmpPcRef!=null){
-			InterfaceVO tmpPorts;
 			for (int nTmp=0; nTmp < tmpPcRef.length ; nTmp++) {
 				Pc tmpPC = tmpPcRef[nTmp];
 				// A PC has a single port, always under key "00", and links to a PC always target
 				// that port.
-				tmpPorts = tmpPC.getPorts("00");
-				InterfaceVO audInterface = tmpPorts;
+				InterfaceVO audInterface = tmpPC.getPorts("00");
 				String astrConnToDevice = audInterface.getMstrConnectedToDevice();
 				String astrConnToInter = Validate.getKey(audInterface.getMstrConnectedToInterface());
 				if(CommonUtils.isNullorBlankSafe(astrConnToDevice)){
