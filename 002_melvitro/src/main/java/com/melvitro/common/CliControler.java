@@ -84,7 +84,6 @@ public class CliControler implements Serializable{
 		ArrayList list =new ArrayList();
 		SortedSet set = new TreeSet();
 
-		String  mode = strMode;
 		String query = "";
 		String strCmp =null;
 		int step =0;
@@ -293,7 +292,7 @@ public class CliControler implements Serializable{
 			}
 			if(i==0){
 				nlvl =i+1;
-				query = query + fields[i].getName() + "='"+ mode+"' and mstrDevice='"+deviceCh + "' and mstrNo='"+noFlag+ "' and( mstrL2P='"+getMstrL2P()+"' or "+"mstrL2P='"+"')";
+				query = query + fields[i].getName() + "='"+ strMode+"' and mstrDevice='"+deviceCh + "' and mstrNo='"+noFlag+ "' and( mstrL2P='"+getMstrL2P()+"' or "+"mstrL2P='"+"')";
 				set=(TreeSet)mudReadFromXmlDAO.performQuery(".["+query+"]", i+1);
 			}else{
 				query = query +" and " + fields[i].getName() + "="+ CommonUtils.xpathLiteral(cmdList[i]);
@@ -451,7 +450,7 @@ public class CliControler implements Serializable{
 					if((i+2) == cmdList.length && step==0 &&(strCmp.split("/").length==1||strCmp.equals("ipconfig/all"))&&(strCmp.split("\\.").length==1  || strCmd.startsWith("f")&& cmdList[2]!=null&&cmdList[2].equals("/md5")) && !strCmp.equals("WORD")&&!strCmp.equals("Hostname or A.B.C.D")&& !strCmp.equals("LINE"))
 					{
 							// "vlans" is not offered on a router in usermode.
-							if((!mode.equals("usermode")||!strCmp.equals("vlans"))||deviceCh!='r'){
+							if((!strMode.equals("usermode")||!strCmp.equals("vlans"))||deviceCh!='r'){
 					cmdList[i+1] = strCmp;
 							list.add(strCmp);
 				}
@@ -832,7 +831,6 @@ public class CliControler implements Serializable{
 		SortedSet set  = new TreeSet();
 		
 		
-		String  mode = strMode;
 		String query="";
 		String strCmp =null;
 		int nlevel =-1;
@@ -1213,7 +1211,7 @@ public class CliControler implements Serializable{
 							// token. An entry counts if its mstrL2P equals this object's value or
 							// is empty. Each later level appends one field=value test, so the
 							// query narrows one word per level.
-							query = query + fields[i].getName() + "='"+ mode+"' and mstrDevice='"+deviceCh + "' and mstrNo='"+noFlag+ "' and( mstrL2P='"+getMstrL2P()+"' or "+"mstrL2P='"+"')";
+							query = query + fields[i].getName() + "='"+ strMode+"' and mstrDevice='"+deviceCh + "' and mstrNo='"+noFlag+ "' and( mstrL2P='"+getMstrL2P()+"' or "+"mstrL2P='"+"')";
 							set=(TreeSet)mudReadFromXmlDAO.performQuery(".["+query+"]", i+1);
 							
 						}else{
@@ -1475,7 +1473,7 @@ public class CliControler implements Serializable{
 										countInv++;
 										// On a router in usermode, any "vl" prefix other than the
 										// full "vlans" is reported ambiguous.
-										if(deviceCh=='r'&&(mode.equals("usermode"))&&strCmd.startsWith("vl")&&!strCmd.equals("vlans")){
+										if(deviceCh=='r'&&(strMode.equals("usermode"))&&strCmd.startsWith("vl")&&!strCmd.equals("vlans")){
 											this.setAmbigous(true);
 										}
 										// Two or more prefix hits with no exact hit make the
@@ -1510,7 +1508,7 @@ public class CliControler implements Serializable{
 										// ipv-word and any ipv-word are skipped.
 										countAmb ++;
 										countInv++;
-										if(deviceCh=='r'&&(mode.equals("usermode"))&&strCmd.startsWith("vl")&&!strCmd.equals("vlans")){
+										if(deviceCh=='r'&&(strMode.equals("usermode"))&&strCmd.startsWith("vl")&&!strCmd.equals("vlans")){
 											this.setAmbigous(true);
 										}
 										if(countAmb > 1 && match != -1)
