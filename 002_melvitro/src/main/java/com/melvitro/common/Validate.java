@@ -1414,9 +1414,7 @@ public class Validate implements Serializable {
 			int aaOctact3 = 255 - Integer.parseInt(astrValidMaisk[2]);
 			int aaOctact4 = 255 - Integer.parseInt(astrValidMaisk[3]);
 
-			boolean mask = isValidMask(aaOctact1 + "." + aaOctact2 + "." + aaOctact3 + "." + aaOctact4);
-
-			return mask;
+			return isValidMask(aaOctact1 + "." + aaOctact2 + "." + aaOctact3 + "." + aaOctact4);
 		}
 
 		public static String getMask(String astrValidateCommand){
