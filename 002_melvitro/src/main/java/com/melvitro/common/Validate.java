@@ -4139,7 +4139,7 @@ public class Validate implements Serializable {
 	 *         in the static map table.
 	 */
 	public static boolean isBroadcast(InterfaceVO audInterfaceVO) {
-		boolean strVal = false;
+		boolean broadcast = false;
 
 		InterfaceVO audinterfaceVOParent = null;
 		if (audInterfaceVO.getParentInterfaceVO() != null) {
@@ -4181,8 +4181,8 @@ public class Validate implements Serializable {
 						if (udFrame_RelayVO != null) {
 							if (strDLCI.equalsIgnoreCase(udFrame_RelayVO.getMstrDlciNnumber())
 									&& udFrame_RelayVO.isBroadcast()) {
-								strVal = true;
-								return strVal;
+								broadcast = true;
+								return broadcast;
 							}
 						}
 					}
@@ -4193,7 +4193,7 @@ public class Validate implements Serializable {
 				}
 			}
 		}
-		return strVal;
+		return broadcast;
 	}
 
 	/**
