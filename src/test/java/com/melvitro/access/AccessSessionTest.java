@@ -11,9 +11,9 @@ import org.json.simple.JSONObject;
 import org.junit.Test;
 
 /**
- * Issue 12, console access and mode navigation: console login, enable/disable with passwords and
- * three tries, the configure dialog, exit, end and do. SW1 of lab_1 has console password and
- * enable secret "cs"; R1 has neither.
+ * Console access and mode navigation: console login, enable/disable with passwords and three
+ * tries, the configure dialog, exit, end and do. SW1 of lab_1 has console password and enable
+ * secret "cs"; R1 has neither.
  */
 public class AccessSessionTest {
 

@@ -8,8 +8,8 @@ import com.melvitro.session.SimulatorSession;
 import org.junit.Test;
 
 /**
- * Issue 12, configuration files, images, licences, reload and ROM monitor, each read back with its
- * show command.
+ * Configuration files, images, licences, reload and ROM monitor, each read back with its show
+ * command.
  */
 public class ConfigFilesTest {
 

@@ -9,8 +9,8 @@ import com.melvitro.session.SimulatorSession;
 import org.junit.Test;
 
 /**
- * Issue 12, device identity: hostname, enable secret/password, console and vty lines, local users,
- * host names and DNS, RSA keys and SSH; each read back with its show command.
+ * Device identity: hostname, enable secret/password, console and vty lines, local users, host
+ * names and DNS, RSA keys and SSH; each read back with its show command.
  */
 public class IdentityTest {
 

@@ -14,8 +14,8 @@ import test.icnd1.lab.TestLab1;
 import test.vo.TestSuiteVO;
 
 /**
- * Runs the first commit's lab harness on the lab this repository ships (lab_1): the lab's
- * commands, the masking of the console text, its comparison with
+ * Runs the lab harness of test.utils.TestLabUtils on the lab this repository ships (lab_1): the
+ * lab's commands, the masking of the console text, its comparison with
  * src/test/resources/baseFiles/icnd1/Base_lab_1.txt and the grading. The other lab classes need
  * lab assets that are not in this repository.
  */

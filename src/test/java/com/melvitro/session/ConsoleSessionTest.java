@@ -10,8 +10,8 @@ import org.json.simple.JSONObject;
 import org.junit.Test;
 
 /**
- * The console session of issue 10, driven through EngineIOcontroller and TopologyController as the
- * program's start joins them: JSON in, JSON out.
+ * The console session, driven through EngineIOcontroller and TopologyController as the program's
+ * start joins them: JSON in, JSON out.
  */
 public class ConsoleSessionTest {
 

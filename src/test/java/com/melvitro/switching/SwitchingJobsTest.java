@@ -9,9 +9,9 @@ import com.melvitro.session.SimulatorSession;
 import org.junit.Test;
 
 /**
- * One test a job of the switching family (VLANs, trunks, VTP, router-on-a-stick, spanning tree,
- * EtherChannel, port security, SPAN, SDM), each typed from the program's start on the sample lab
- * and read back with the show command that displays it, with one harmless mistake.
+ * One test per feature of the switching family (VLANs, trunks, VTP, router-on-a-stick, spanning
+ * tree, EtherChannel, port security, SPAN, SDM), each typed from the program's start on the sample
+ * lab and read back with the show command that displays it, with one harmless mistake.
  */
 public class SwitchingJobsTest {
 
