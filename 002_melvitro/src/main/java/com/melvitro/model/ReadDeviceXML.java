@@ -336,9 +336,7 @@ public class ReadDeviceXML implements Serializable
 					}
 					if ( device instanceof Router )
 					{
-						Router router = null;
-
-						router = (Router) device;
+						Router router = (Router) device;
 
 						String interfaceTechnology = son.getAttributeValue( "technology" );
 						tecnology = interfaceTechnology;
