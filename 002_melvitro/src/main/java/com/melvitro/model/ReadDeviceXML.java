@@ -423,41 +423,41 @@ public class ReadDeviceXML implements Serializable
 		ConnectedInterfaceVO connectedInterface1 = null;
 		InterfaceVO newInterface = null;
 		char ctype1 = '0';
-		String value1 = "";
-		String value2 = "";
+		String devicesElementName = "";
+		String deviceElementName = "";
 
 		// connected_to_device must be present. A name matching none of these prefixes leaves
-		// value1 empty, no element is found, and no connected interface is set.
+		// devicesElementName empty, no element is found, and no connected interface is set.
 		if ( connectedDevice.startsWith( "R" ) )
 		{
-			value1 = "routers";
-			value2 = "router";
+			devicesElementName = "routers";
+			deviceElementName = "router";
 		}
 		else if ( connectedDevice.startsWith( "SW" ) )
 		{
-			value1 = "switches";
-			value2 = "switch";
+			devicesElementName = "switches";
+			deviceElementName = "switch";
 		}
 		else if ( connectedDevice.startsWith( "P" ) )
 		{
-			value1 = "pcs";
-			value2 = "pc";
+			devicesElementName = "pcs";
+			deviceElementName = "pc";
 		}
 
-		List lstOfDevice = deviceRoot.getChildren( value1 );
+		List lstOfDevice = deviceRoot.getChildren( devicesElementName );
 
 		for ( int i = 0; i < lstOfDevice.size(); i++ )
 		{
 			Element deviceResults = (Element) lstOfDevice.get( i );
-			List lstOfResult = deviceResults.getChildren( value2 );
+			List lstOfResult = deviceResults.getChildren( deviceElementName );
 
 			for ( int j = 0; j < lstOfResult.size(); j++ )
 			{
-				Element object = (Element) lstOfResult.get( j );
+				Element deviceElement = (Element) lstOfResult.get( j );
 
-				if ( object.getAttributeValue( "devicename" ).equalsIgnoreCase( connectedDevice ) )
+				if ( deviceElement.getAttributeValue( "devicename" ).equalsIgnoreCase( connectedDevice ) )
 				{
-					List lstOfInterfaces = object.getChildren( "interfaces" );
+					List lstOfInterfaces = deviceElement.getChildren( "interfaces" );
 					for ( int m = 0; m < lstOfInterfaces.size(); m++ )
 					{
 						Element interfacess = (Element) lstOfInterfaces.get( m );
