@@ -800,7 +800,6 @@ public class ReadLoadXml implements Serializable {
 					}
 					temp[nLinePos+1] = "LINE";
 					cmdList = temp;
-					temp = null;
 					temp = new String[nLinePos+2];
 					for(int j=0; j<temp.length -1; j++){
 						temp[j] = strCmdArr[j];
