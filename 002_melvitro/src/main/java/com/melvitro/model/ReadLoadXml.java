@@ -260,8 +260,7 @@ public class ReadLoadXml implements Serializable
 			{
 				if(strQuery.length >= 3)
 				{
-					String strTmp = strQuery[1];
-					if(strTmp.equalsIgnoreCase("interface"))
+					if(strQuery[1].equalsIgnoreCase("interface"))
 					{
 						// For interface commands, a space is also inserted before the first digit,
 						// so the name and the number land in separate tokens.
