@@ -96,8 +96,7 @@ public class Grading implements IGrading {
         String gradeXML = "";
 
         try {
-            DocumentBuilder builder = null;
-            builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = builder.newDocument();
             Element root = doc.createElement("finalConfig");
             doc.appendChild(root);
