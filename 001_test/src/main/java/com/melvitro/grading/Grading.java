@@ -89,7 +89,7 @@ public class Grading implements IGrading {
         al.add(userEnteredList);
         al.add(correctList);
 
-        String[] str = {
+        String[] listNames = {
             "missingList", "executeList", "extraList", "userEnteredList", "correctList"
         };
 
@@ -106,7 +106,7 @@ public class Grading implements IGrading {
 
             if (al.size() != 0) {
                 for (int i = 0; i < al.size(); i++) {
-                    Element child1 = doc.createElement(str[i]);
+                    Element child1 = doc.createElement(listNames[i]);
                     Element child2 = doc.createElement("devices");
                     root.appendChild(child1);
                     child1.appendChild(child2);
