@@ -6,9 +6,9 @@ public interface IGrading {
   
   
   /**
-   * Returns the XML built for the given unidad.
+   * Returns the grading XML; the argument is the path of the lab's grading file.
    */
-  String createXML(String unidad);
+  String createXML(String gradingFilePath);
 
   
   /**
