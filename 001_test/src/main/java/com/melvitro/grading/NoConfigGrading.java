@@ -77,12 +77,10 @@ public class NoConfigGrading {
         }
 
         for (int nLoop = 0; nLoop < obItr.size(); nLoop++) { //Iterator Loop over Child Elements
-            Object activityObj = obItr.get(nLoop);
-            org.jdom.Element activityEle = (org.jdom.Element) activityObj;
+            org.jdom.Element activityEle = (org.jdom.Element) obItr.get(nLoop);
             List activityList = activityEle.getChildren();
             for (int i = 0; i < activityList.size(); i++) {
-                Object devicesObj = activityList.get(i);
-                org.jdom.Element devicesEle = (org.jdom.Element) devicesObj;
+                org.jdom.Element devicesEle = (org.jdom.Element) activityList.get(i);
                 String deviceID = devicesEle.getAttributeValue("name");
                 ArrayList<String> executedCommandList = deviceCommandMap.get(deviceID);
                 if (executedCommandList != null) {
