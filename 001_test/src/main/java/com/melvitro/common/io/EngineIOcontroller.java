@@ -66,8 +66,7 @@ public class EngineIOcontroller implements IEngineIOcontroller {
 		LOGGER.debug("JSON input message: " + inputStr);
 		try {
 			JSONParser parser = new JSONParser();
-			Object obj = parser.parse(inputStr);
-			JSONObject input = (JSONObject) obj;
+			JSONObject input = (JSONObject) parser.parse(inputStr);
 			String msgType = input.get("msgType").toString();
 			// Resetting grading in progress flag to false.
 			CommonConstants.gradeInProgress = false;
@@ -168,8 +167,7 @@ public class EngineIOcontroller implements IEngineIOcontroller {
 
 				// Create JSON object from script string.
 				JSONParser parser = new JSONParser();
-				Object obj1 = parser.parse(jsonObj.toString());
-				JSONObject jsonObject = (JSONObject) obj1;
+				JSONObject jsonObject = (JSONObject) parser.parse(jsonObj.toString());
 
 				ArrayList<String> deviceList = new ArrayList<String>();
 				String studentAnswer = jsonObject.get("studentAnswer")
