@@ -1076,8 +1076,7 @@ public class TopologyController implements Serializable {
 				
 				ArrayList<String> autoCompleteCommand = new ArrayList<String>();
 				org.json.simple.parser.JSONParser parser = new org.json.simple.parser.JSONParser();
-				Object parsed =parser.parse(jsonObj.toString());
-				org.json.simple.JSONObject jsonObject =(org.json.simple.JSONObject) parsed;
+				org.json.simple.JSONObject jsonObject =(org.json.simple.JSONObject) parser.parse(jsonObj.toString());
 				autoCompleteCommand = new ArrayList<String>();
 	
 				String studentAnswer;
