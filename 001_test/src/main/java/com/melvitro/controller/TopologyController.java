@@ -531,10 +531,10 @@ public class TopologyController implements Serializable {
 			 intDvcLength = this.topology.getSwitches().length;
 		 }
 		for (int i = 0; i < intDvcLength; i++) {
-			Switch mstrSwitches = topology.getSwitches()[i];
+			Switch mudSwitch = topology.getSwitches()[i];
 
 
-			HashMap<String, InterfaceVO> portsMap = mstrSwitches.getPorts();
+			HashMap<String, InterfaceVO> portsMap = mudSwitch.getPorts();
 			 Iterator<String> iterPortKey = portsMap.keySet().iterator();
 			 while (iterPortKey.hasNext()) {
 				 InterfaceVO udTmpInterface = portsMap.get(iterPortKey.next());
@@ -547,7 +547,6 @@ public class TopologyController implements Serializable {
 				 }
 
 			 }
-			Switch mudSwitch = topology.getSwitches()[i];
 			Validate.setARPVOtb(mudSwitch, topology);
 			Set<String> vlanID = mudSwitch.getHashMapVlanTable().keySet();
 			Iterator<String> itr = vlanID.iterator();
