@@ -328,8 +328,7 @@ public class CLIController implements Serializable {
 
 			if (!mstrCmd.equals("") && !mstrCmd.substring(mstrCmd.length() - 1).equals(" ")) {
 				CliControler controler = new CliControler(strL2P);
-				String[] lists = null;
-				lists = controler.validate(mstrCmd, strMode, deviceChar, topology, mudDevice);
+				String[] lists = controler.validate(mstrCmd, strMode, deviceChar, topology, mudDevice);
 				// On a router, "sh vl..." gets this exact ambiguity message.
 				if ((mudDevice instanceof Router) && mstrCmd.split(" ")[0].startsWith("sh") && mstrCmd.split(" ").length > 1
 						&& mstrCmd.split(" ")[1].startsWith("vl"))
@@ -339,8 +338,7 @@ public class CLIController implements Serializable {
 				else if (controler.isUnrecognised())
 					createPrompt("% Unrecognized command");
 				else {
-					ArrayList list = null;
-					list = controler.setAutoComplete(mstrCmd, strMode, deviceCharTemp, topology);
+					ArrayList list = controler.setAutoComplete(mstrCmd, strMode, deviceCharTemp, topology);
 					StringBuffer strList = new StringBuffer();
 					strList.append("\t");
 					// Each candidate becomes a one-column row for Ip.tableFormatting. strList
@@ -428,8 +426,7 @@ public class CLIController implements Serializable {
 				}
 				setMyCommand(mstrCmd);
 				CliControler controler = new CliControler(strL2P);
-				String[] list = null;
-				list = controler.validate(mstrCmd, strMode, deviceCharTemp, topology, mudDevice);
+				String[] list = controler.validate(mstrCmd, strMode, deviceCharTemp, topology, mudDevice);
 				mudDevice.setMstrQueryString(list);
 				if (controler.isAmbigous())
 					createPrompt("% Command Ambiguous %");
@@ -437,8 +434,7 @@ public class CLIController implements Serializable {
 					if (controler.isInvalid())
 						createPrompt("% Command Invalid %");
 					else {
-						CliTextDisplayDo audCliTextDisplayDo = null;
-						audCliTextDisplayDo = CommonUtils.getResult(controler, list, strMode, deviceCharTemp, topology);
+						CliTextDisplayDo audCliTextDisplayDo = CommonUtils.getResult(controler, list, strMode, deviceCharTemp, topology);
 
 						StringBuffer helpBuff = new StringBuffer();
 						// Word shapes from setMyCommand pick special replies. "interface
@@ -1750,8 +1746,7 @@ public class CLIController implements Serializable {
 						// 10 give ["-","10","permit","tcp"]. The loop variable index shadows the
 						// field.
 						boolean aclIndexAppend = false;
-						String[] cmdArr = controler.getStrCmdArr(), tempArr = null;
-						tempArr = new String[cmdArr.length + 1];
+						String[] cmdArr = controler.getStrCmdArr(), tempArr = new String[cmdArr.length + 1];
 						if (("extnamedacl".equalsIgnoreCase(strMode) || "stdnamedacl".equalsIgnoreCase(strMode)
 								|| "nameipv6".equalsIgnoreCase(strMode))
 								|| (mstrCmd.indexOf("acc") != -1 && "globalconfig".equalsIgnoreCase(strMode))) {
@@ -2226,9 +2221,7 @@ public class CLIController implements Serializable {
 				// A message prints at once only while no page is waiting, or during a pause.
 				// Otherwise it waits in restrictBuffer for createPrompt.
 				if ((result.equals("") || this.prompt.equals(" --MORE-- ")) && showDebug && !prompt.equals("")) {
-					int anPos = 0;
-
-					anPos = pdDeviceTextArea.getDocument().getLength();
+					int anPos = pdDeviceTextArea.getDocument().getLength();
 					pdDeviceTextArea.insert("\n", anPos);
 					morePos = pdDeviceTextArea.getDocument().getLength();
 
@@ -2543,8 +2536,7 @@ public class CLIController implements Serializable {
 	 * Example: prompt "R1#" and command "sh ipp" put the caret 6 columns in, under 'i'.
 	 */
 	public void showErrorOnScreen(String wrongInput) {
-		int charCount = 0;
-		charCount = mstrCmd.indexOf(wrongInput);
+		int charCount = mstrCmd.indexOf(wrongInput);
 		charCount = charCount + topology.mstrPrompt.length();
 		String blank = "";
 		int nBlnkBefComm = findBlankBeforeCommand();
@@ -2562,8 +2554,7 @@ public class CLIController implements Serializable {
 	 *
 	 */
 	public void showErrorOnScreenACL(String wrongInput, String matcherStr) {
-		int charCount = 0;
-		charCount = matcherStr.indexOf(wrongInput);
+		int charCount = matcherStr.indexOf(wrongInput);
 		// The ACL form uses a fixed offset of 3 instead of the prompt length.
 		charCount = charCount + 3;
 
@@ -2776,8 +2767,7 @@ public class CLIController implements Serializable {
 	 * @param wrongInput
 	 */
 	public void showErrorOnScreenForWrongWord(String wrongInput) {
-		int charCount = 0;
-		charCount = (mstrCmd.lastIndexOf(wrongInput));
+		int charCount = (mstrCmd.lastIndexOf(wrongInput));
 		charCount = charCount + topology.mstrPrompt.length();
 		String blank = "";
 		int nBlnkBefComm = findBlankBeforeCommand();
@@ -2906,9 +2896,7 @@ public class CLIController implements Serializable {
 	 * @param wrongInput
 	 */
 	public void showErrorOnScreenForIpAdd(String wrongInput) {
-		int charCount = 0;
-
-		charCount = mstrCmd.indexOf(wrongInput);
+		int charCount = mstrCmd.indexOf(wrongInput);
 		charCount = charCount + topology.mstrPrompt.length();
 		String[] strArr = wrongInput.split("\\.");
 
