@@ -1304,7 +1304,7 @@ public class CLIController implements Serializable {
 					Constructor constructor = strClass.getConstructor(parameterTypes);
 					constructor.newInstance(mudDevice, topology);
 
-					if (((Boolean) addDo) == true) {
+					if (addDo == true) {
 						mudDevice.setMode(mudDevice.getTempMode());
 						flag = false;
 					}
@@ -1716,7 +1716,7 @@ public class CLIController implements Serializable {
 									mstrModeTo);
 						}
 						setLog(true);
-						if (((Boolean) addDo) == true) {
+						if (addDo == true) {
 							mudDevice.setMode(mudDevice.getTempMode());
 							flag = false;
 						}
@@ -1829,7 +1829,7 @@ public class CLIController implements Serializable {
 						}
 					}
 					setLog(true);
-					if (((Boolean) addDo) == true) {
+					if (addDo == true) {
 						mudDevice.setMode(mudDevice.getTempMode());
 						flag = false;
 					}
@@ -1861,7 +1861,7 @@ public class CLIController implements Serializable {
 									mudDevice.getMstrQueryString(), mstrModeTo);
 						}
 						setLog(true);
-						if (((Boolean) addDo) == true) {
+						if (addDo == true) {
 							mudDevice.setMode(mudDevice.getTempMode());
 							flag = false;
 						}
