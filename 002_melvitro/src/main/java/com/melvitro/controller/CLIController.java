@@ -1616,8 +1616,7 @@ public class CLIController implements Serializable {
 											|| controler.getPrvWrongCommand().equalsIgnoreCase("gigabitEthernet"))) {
 								createPrompt("%Command Incomplete%");
 							} else {
-								String[] commands = strCmdArr;
-								if (commands[1].equalsIgnoreCase("ssh")) {
+								if (strCmdArr[1].equalsIgnoreCase("ssh")) {
 									createPrompt("% No user Specified nor available for SSH client");
 								} else if (controler.getWrongCommand().contains(":")) {
 									showErrorOnScreenForWrongClockCommand(controler.getWrongCommand(),
