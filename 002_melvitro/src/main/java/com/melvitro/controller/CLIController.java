@@ -1299,9 +1299,9 @@ public class CLIController implements Serializable {
 
 					// Each command class does its work in its (Device, Topology) constructor. A
 					// missing class or constructor is only logged.
-					Class strClass = (Class.forName(strClassName));
+					Class commandClass = (Class.forName(strClassName));
 					Class[] parameterTypes = new Class[] { Device.class, Topology.class };
-					Constructor constructor = strClass.getConstructor(parameterTypes);
+					Constructor constructor = commandClass.getConstructor(parameterTypes);
 					constructor.newInstance(mudDevice, topology);
 
 					if (addDo == true) {
@@ -1346,18 +1346,18 @@ public class CLIController implements Serializable {
 					try {
 						int nVtyNum = getMudParentDevice().getNTelnettedToVty();
 
-						Device tempvalue = getMudParentDevice().getTelnettedTo();
+						Device telnettedDevice = getMudParentDevice().getTelnettedTo();
 
 						LineVtyTable lineVtyTable[] = null;
-						if ((tempvalue instanceof Router))
-							lineVtyTable = ((Router) tempvalue).getLineVtyTable();
-						else if ((tempvalue instanceof Switch))
-							lineVtyTable = ((Switch) tempvalue).getLineVtyTable();
+						if ((telnettedDevice instanceof Router))
+							lineVtyTable = ((Router) telnettedDevice).getLineVtyTable();
+						else if ((telnettedDevice instanceof Switch))
+							lineVtyTable = ((Switch) telnettedDevice).getLineVtyTable();
 						if (lineVtyTable != null && lineVtyTable[nVtyNum] != null) {
 							String strHistory = lineVtyTable[nVtyNum].getMstrHistorySize();
 							if (strHistory != null && !strHistory.trim().equals("")) {
 
-								if (!(tempvalue instanceof Router) || ((Router) tempvalue).isLineConCalled() == false)
+								if (!(telnettedDevice instanceof Router) || ((Router) telnettedDevice).isLineConCalled() == false)
 									history.setNHISTORY(Integer.parseInt(strHistory));
 
 							} else {
@@ -1702,9 +1702,9 @@ public class CLIController implements Serializable {
 									+ (mudDevice.getSuperCommand().toLowerCase(Locale.ENGLISH).substring(1)
 											.replaceAll("-", "_").replaceAll(":", "_"));
 
-							Class strClass = (Class.forName(strClassName));
+							Class commandClass = (Class.forName(strClassName));
 							Class[] parameterTypes = new Class[] { Device.class, Topology.class };
-							Constructor constructor = strClass.getConstructor(parameterTypes);
+							Constructor constructor = commandClass.getConstructor(parameterTypes);
 							constructor.newInstance(mudDevice, topology);
 						}
 						// isLog suppresses logging for one command only; it is set true again
@@ -1731,11 +1731,11 @@ public class CLIController implements Serializable {
 							+ (strCmdArr[1].toLowerCase(Locale.ENGLISH).substring(1).replaceAll("-", "_")
 									.replaceAll(":", "_"));
 
-					Class strClass = (Class.forName(strClassName.equals("com.melvitro.command.Ipconfig/all")
+					Class commandClass = (Class.forName(strClassName.equals("com.melvitro.command.Ipconfig/all")
 							? "com.melvitro.command.Ipconfig" : strClassName));
 					Class[] parameterTypes = new Class[] { Device.class, Topology.class };
 
-					Constructor constructor = strClass.getConstructor(parameterTypes);
+					Constructor constructor = commandClass.getConstructor(parameterTypes);
 
 					constructor.newInstance(mudDevice, topology);
 
@@ -1847,10 +1847,10 @@ public class CLIController implements Serializable {
 						mstrModeTo = mudDevice.getMode();
 						strClassName = "com.melvitro.command.No";
 
-						Class strClass = (Class.forName(strClassName));
+						Class commandClass = (Class.forName(strClassName));
 						Class[] parameterTypes = new Class[] { Device.class, Topology.class };
 
-						Constructor constructor = strClass.getConstructor(parameterTypes);
+						Constructor constructor = commandClass.getConstructor(parameterTypes);
 
 						constructor.newInstance(mudDevice, topology);
 
@@ -2423,10 +2423,10 @@ public class CLIController implements Serializable {
 							+ (mudDevice.getSuperCommand().toLowerCase(Locale.ENGLISH).substring(1)
 									.replaceAll("-", "_").replaceAll(":", "_"));
 
-					Class strClass = (Class.forName(strClassName));
+					Class commandClass = (Class.forName(strClassName));
 					Class[] parameterTypes = new Class[] { Device.class, Topology.class };
 
-					Constructor constructor = strClass.getConstructor(parameterTypes);
+					Constructor constructor = commandClass.getConstructor(parameterTypes);
 
 					constructor.newInstance(mudDevice, topology);
 					LOGGER.debug("\n command exceuted in startip-config  block");
@@ -2442,10 +2442,10 @@ public class CLIController implements Serializable {
 								+ strCmdArr[1].toUpperCase(Locale.ENGLISH).charAt(0)
 								+ (strCmdArr[1].toLowerCase(Locale.ENGLISH).substring(1).replaceAll("-", "_"));
 
-						Class strClass = (Class.forName(strClassName));
+						Class commandClass = (Class.forName(strClassName));
 						Class[] parameterTypes = new Class[] { Device.class, Topology.class };
 
-						Constructor constructor = strClass.getConstructor(parameterTypes);
+						Constructor constructor = commandClass.getConstructor(parameterTypes);
 
 						constructor.newInstance(mudDevice, topology);
 					} else {
@@ -2455,10 +2455,10 @@ public class CLIController implements Serializable {
 								+ strCmdArr[2].toUpperCase(Locale.ENGLISH).charAt(0)
 								+ (strCmdArr[2].toLowerCase(Locale.ENGLISH).substring(1).replaceAll("-", "_"));
 
-						Class strClass = (Class.forName(strClassName));
+						Class commandClass = (Class.forName(strClassName));
 						Class[] parameterTypes = new Class[] { Device.class, Topology.class };
 
-						Constructor constructor = strClass.getConstructor(parameterTypes);
+						Constructor constructor = commandClass.getConstructor(parameterTypes);
 
 						constructor.newInstance(mudDevice, topology);
 					}
