@@ -2532,10 +2532,10 @@ public class CLIController implements Serializable{
 	}
 	
 	/*******************************************************************************************
-	 * execute(String vlanID)
+	 * execute(String command)
 	 * function is used to execute string command
 	 * *****************************************************************************************/
-	public void execute( String vlanID , boolean bFlag )
+	public void execute( String command , boolean bFlag )
 	{
 
 		String mstrMode = "";
@@ -2544,14 +2544,14 @@ public class CLIController implements Serializable{
 		ReadFromXmlDAO mudReadFromXmlDAO = new ReadFromXmlDAO(topology.getProdVersionType());
 
 		// "enable" sets the controller's mode to usermode, and "setup" sets it to privmode.
-		if( vlanID.equalsIgnoreCase("enable") )
+		if( command.equalsIgnoreCase("enable") )
 			strMode="usermode";
-		else if( vlanID.equalsIgnoreCase("setup") )
+		else if( command.equalsIgnoreCase("setup") )
 			strMode="privmode";
 
 		// The input is "mode#command". Without '#', the mode is looked up from the XML command
 		// tree.
-		String[] mstrArrCommand = vlanID.split("#");
+		String[] mstrArrCommand = command.split("#");
 
 		if( mstrArrCommand.length > 1 )
 		{
@@ -2561,7 +2561,7 @@ public class CLIController implements Serializable{
 		}
 		else
 		{
-			mstrCommand = vlanID;
+			mstrCommand = command;
 		}
 
 		CliControler controler =  new CliControler( strL2P );

@@ -2310,21 +2310,21 @@ public class CLIController implements Serializable {
 	 * Runs a command given as "mode#command" or as a bare command. A bare command gets its mode
 	 * from the XML data. "enable" and "setup" also set the cached mode.
 	 */
-	public void execute(String vlanID, boolean bFlag) {
+	public void execute(String command, boolean bFlag) {
 		String mstrMode = "";
 		String mstrCommand = "";
 		ReadLoadXml mudReadLoadXml = new ReadLoadXml();
 		ReadFromXmlDAO mudReadFromXmlDAO = new ReadFromXmlDAO(topology.getProdVersionType());
-		if (vlanID.equalsIgnoreCase("enable"))
+		if (command.equalsIgnoreCase("enable"))
 			strMode = "usermode";
-		else if (vlanID.equalsIgnoreCase("setup"))
+		else if (command.equalsIgnoreCase("setup"))
 			strMode = "privmode";
-		String[] mstrArrCommand = vlanID.split("#");
+		String[] mstrArrCommand = command.split("#");
 		if (mstrArrCommand.length > 1) {
 			mstrMode = mstrArrCommand[0];
 			mstrCommand = (mstrArrCommand[1]);
 		} else {
-			mstrCommand = vlanID;
+			mstrCommand = command;
 		}
 		CliControler controler = new CliControler(strL2P);
 		String[] strCmdArr = null;
