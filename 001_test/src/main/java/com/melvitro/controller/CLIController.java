@@ -87,7 +87,7 @@ public class CLIController implements Serializable{
 	 * True while the mode saved in tempMode for a "do" command has not been restored. It stops a
 	 * second "do" from overwriting the saved mode.
 	 */
-	private boolean flag = false;
+	private boolean tempModeSaved = false;
 	/**
 	 * Router and switch controllers start with this true. The first setCommand then discards its
 	 * text and clears the flag. A PC clears it at once.
@@ -1262,10 +1262,10 @@ public class CLIController implements Serializable{
 					// Plain "do" leaves addDo false but still switches the mode.
 					if(!mudDevice.getMode().equalsIgnoreCase("usermode") )
 					{
-						if( !flag )
+						if( !tempModeSaved )
 						{
 							mudDevice.setTempMode( mudDevice.getMode() );
-							flag = true;
+							tempModeSaved = true;
 						}
 						mudDevice.setMode( "privmode" );
 					}
@@ -1353,7 +1353,7 @@ public class CLIController implements Serializable{
 		                mudDevice
 		                        .setMode(mudDevice
 		                                .getTempMode());
-		                flag = false;
+		                tempModeSaved = false;
 
 		            }
 		        } else {
@@ -1459,10 +1459,10 @@ public class CLIController implements Serializable{
 				{
 					if(!mudDevice.getMode().equalsIgnoreCase("usermode"))
 					{
-						if( !flag )
+						if( !tempModeSaved )
 						{
 							mudDevice.setTempMode( mudDevice.getMode() );
-							flag = true;
+							tempModeSaved = true;
 						}
 						mudDevice.setMode( "privmode" );
 					}
@@ -1561,7 +1561,7 @@ public class CLIController implements Serializable{
 						if( addDo )
 						{
 							mudDevice.setMode( mudDevice.getTempMode() );
-							flag = false;
+							tempModeSaved = false;
 						}
 					}
 					else if( controler.isInvalid() )
@@ -1576,7 +1576,7 @@ public class CLIController implements Serializable{
 						if( addDo )
 						{
 							mudDevice.setMode( mudDevice.getTempMode() );
-							flag = false;
+							tempModeSaved = false;
 						}
 
 						tmpMode = mudDevice.getMode();
@@ -1777,7 +1777,7 @@ public class CLIController implements Serializable{
 						if( addDo )
 						{
 							mudDevice.setMode( mudDevice.getTempMode() );
-							flag = false;
+							tempModeSaved = false;
 						}
 					}
 				}
@@ -1859,7 +1859,7 @@ public class CLIController implements Serializable{
 						if( addDo )
 						{
 							mudDevice.setMode( mudDevice.getTempMode() );
-							flag = false;
+							tempModeSaved = false;
 						}
 					}
 				}
@@ -1947,7 +1947,7 @@ public class CLIController implements Serializable{
 					if( addDo )
 					{
 						mudDevice.setMode( mudDevice.getTempMode() );
-						flag = false;
+						tempModeSaved = false;
 					}
 				}
 
@@ -1978,7 +1978,7 @@ public class CLIController implements Serializable{
 						if( addDo )
 						{
 							mudDevice.setMode( mudDevice.getTempMode() );
-							flag = false;
+							tempModeSaved = false;
 						}
 					}
 
@@ -2583,10 +2583,10 @@ public class CLIController implements Serializable{
 				{
 					if(!mudDevice.getMode().equalsIgnoreCase("usermode"))
 					{
-						if( !flag )
+						if( !tempModeSaved )
 						{
 							mudDevice.setTempMode( mudDevice.getMode() );
-							flag = true;
+							tempModeSaved = true;
 						}
 						mudDevice.setMode( "privmode" );
 					}

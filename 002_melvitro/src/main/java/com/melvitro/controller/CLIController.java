@@ -162,7 +162,7 @@ public class CLIController implements Serializable {
 	/**
 	 * True while tempMode holds the mode saved for a "do" command.
 	 */
-	private boolean flag = false;
+	private boolean tempModeSaved = false;
 
 	/**
 	 * Starts true and is cleared on the first setCommand call.
@@ -1230,12 +1230,12 @@ public class CLIController implements Serializable {
 						addDo = true;
 
 					}
-					// flag makes sure tempMode is saved only once. A later "do" cannot overwrite
-					// the mode to return to; flag is cleared wherever the mode is restored.
+					// tempModeSaved makes sure tempMode is saved only once. A later "do" cannot overwrite
+					// the mode to return to; tempModeSaved is cleared wherever the mode is restored.
 					if (!mudDevice.getMode().equalsIgnoreCase("usermode")) {
-						if (flag == false) {
+						if (tempModeSaved == false) {
 							mudDevice.setTempMode(mudDevice.getMode());
-							flag = true;
+							tempModeSaved = true;
 						}
 						mudDevice.setMode("privmode");
 
@@ -1306,7 +1306,7 @@ public class CLIController implements Serializable {
 
 					if (addDo == true) {
 						mudDevice.setMode(mudDevice.getTempMode());
-						flag = false;
+						tempModeSaved = false;
 					}
 
 				} else {
@@ -1394,9 +1394,9 @@ public class CLIController implements Serializable {
 
 				if (addDo) {
 					if (!mudDevice.getMode().equalsIgnoreCase("usermode")) {
-						if (flag == false) {
+						if (tempModeSaved == false) {
 							mudDevice.setTempMode(mudDevice.getMode());
-							flag = true;
+							tempModeSaved = true;
 						}
 						mudDevice.setMode("privmode");
 					}
@@ -1489,7 +1489,7 @@ public class CLIController implements Serializable {
 							createPrompt("%Command Ambiguous%");
 						if (addDo) {
 							mudDevice.setMode(mudDevice.getTempMode());
-							flag = false;
+							tempModeSaved = false;
 						}
 					} else if (controler.isInvalid()) {
 						boolean blIsRange = false;
@@ -1497,7 +1497,7 @@ public class CLIController implements Serializable {
 							blIsRange = true;
 						if (addDo) {
 							mudDevice.setMode(mudDevice.getTempMode());
-							flag = false;
+							tempModeSaved = false;
 						}
 						// An invalid command in a sub-configuration mode is retried in global
 						// configuration. On success it runs there and the device stays in the new
@@ -1635,7 +1635,7 @@ public class CLIController implements Serializable {
 						createPrompt("%Command Incomplete%");
 						if (addDo) {
 							mudDevice.setMode(mudDevice.getTempMode());
-							flag = false;
+							tempModeSaved = false;
 						}
 					}
 				}
@@ -1717,7 +1717,7 @@ public class CLIController implements Serializable {
 						setLog(true);
 						if (addDo == true) {
 							mudDevice.setMode(mudDevice.getTempMode());
-							flag = false;
+							tempModeSaved = false;
 						}
 					}
 				} else if (myFlag || BACKSPACE) {
@@ -1830,7 +1830,7 @@ public class CLIController implements Serializable {
 					setLog(true);
 					if (addDo == true) {
 						mudDevice.setMode(mudDevice.getTempMode());
-						flag = false;
+						tempModeSaved = false;
 					}
 				}
 			} catch (Exception e) {
@@ -1862,7 +1862,7 @@ public class CLIController implements Serializable {
 						setLog(true);
 						if (addDo == true) {
 							mudDevice.setMode(mudDevice.getTempMode());
-							flag = false;
+							tempModeSaved = false;
 						}
 
 					}
@@ -2338,9 +2338,9 @@ public class CLIController implements Serializable {
 					&& !mstrCommand.startsWith("%%LINEPROTO"))) {
 				if (addDo) {
 					if (!mudDevice.getMode().equalsIgnoreCase("usermode")) {
-						if (flag == false) {
+						if (tempModeSaved == false) {
 							mudDevice.setTempMode(mudDevice.getMode());
-							flag = true;
+							tempModeSaved = true;
 						}
 						mudDevice.setMode("privmode");
 					}
