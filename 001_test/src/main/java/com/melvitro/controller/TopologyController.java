@@ -163,7 +163,7 @@ public class TopologyController implements Serializable {
 	// Resets the VLAN-switch map and puts every device in usermode with a ">" prompt and its own
 	// CLIController, built with the device's array index and type letter; loadDevice finds
 	// controllers by that same index.
-	private void setArrarList() {
+	private void setDeviceArrays() {
 		topology.setRouters(musdRouter);
 		topology.setSwitches(musdSwitch);
 		topology.setVlanSwitch(new HashMap<>());
@@ -459,7 +459,7 @@ public class TopologyController implements Serializable {
 		topology.getUniqueIpAddList().clear();
 		setTime();
 		topology.setDate(time);
-		setArrarList();
+		setDeviceArrays();
 		int intDvcLength = 0;
 		if (topology.getSwitches() != null) {
 			intDvcLength = topology.getSwitches().length;
