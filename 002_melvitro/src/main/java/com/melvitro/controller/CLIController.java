@@ -3086,7 +3086,6 @@ public class CLIController implements Serializable {
 							commandSet.add("https");
 							apdCmdHelp.put("ftp", "File Transfer Protocol (21)");
 							apdCmdHelp.put("ftp-data", "FTP data connections (20)");
-							apdCmdHelp.put("ftp-data", "FTP data connections (20)");
 							apdCmdHelp.put("pop3", "Post Office Protocol v3 (110)");
 							apdCmdHelp.put("telnet", "Telnet (23)");
 							apdCmdHelp.put("www", "World Wide Web (HTTP, 80)");
