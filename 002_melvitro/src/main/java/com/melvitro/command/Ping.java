@@ -122,8 +122,8 @@ public class Ping extends AncestorCommand implements Serializable {
 	
 	private boolean isStartedRouter = false;
 
-	private boolean temp = false;
-	private boolean node = false;
+	private boolean lastPromptsReached = false;
+	private boolean extendedDialogHandled = false;
 	private ArrayList alpath2 = new ArrayList();
 
 	/**
@@ -135,7 +135,7 @@ public class Ping extends AncestorCommand implements Serializable {
 	 * isReachableSR takes a parameter of the same name, so this field is not used there.
 	 */
 	ArrayList<InterfaceVO> arrlst = new ArrayList<InterfaceVO>();
-	private boolean retflag2=true;
+	private boolean sourceReachableFromTarget=true;
 	
 	private boolean isLoop=false;
 	private boolean blConnectedFound = false;
@@ -357,7 +357,7 @@ public class Ping extends AncestorCommand implements Serializable {
 				mudActiveDevice.getCliDesign().createPrompt("% This feature is not currently supported in simulator.");
 			}else{
 				topology.mstrPrompt = "Sweep range of sizes[n]: ";
-				temp = true;
+				lastPromptsReached = true;
 			}
 			
 		}
@@ -456,22 +456,22 @@ public class Ping extends AncestorCommand implements Serializable {
 			if(mudActiveDevice.getCommand()[0].equalsIgnoreCase("no"))
 			{
 				topology.mstrPrompt = "Sweep range of sizes[n]: ";
-				// temp marks that the dialogue has reached its last prompts, so the chain below
-				// generates no further prompt.
-				temp = true;
+				// lastPromptsReached marks that the dialogue has reached its last prompts, so the
+				// chain below generates no further prompt.
+				lastPromptsReached = true;
 			}else if(mudActiveDevice.getCommand().length == 1 && mudActiveDevice.getCommand()[0].equalsIgnoreCase("-"))
 			{
 				 topology.mstrPrompt = "Sweep range of sizes[n]: ";
-				temp = true;
+				lastPromptsReached = true;
 			}else if(mudActiveDevice.getCommand()[1].equalsIgnoreCase("n")){
 				topology.mstrPrompt = "Sweep range of sizes[n]: ";
-				temp = true;
+				lastPromptsReached = true;
 			}else if(mudActiveDevice.getCommand()[1].equalsIgnoreCase("y") || mudActiveDevice.getCommand()[1].equalsIgnoreCase("ye") || mudActiveDevice.getCommand()[1].equalsIgnoreCase("yes")){
 				topology.mstrPrompt = "Source address or interface: ";
 				activeRouter.setTraceouteCmd("Source address or interface: ");
 			}else{
 				topology.mstrPrompt = "Sweep range of sizes[n]: ";
-				temp = true;
+				lastPromptsReached = true;
 			}
 		
 	     }else if(((mudActiveDevice.getCommand().length==2)&&(mudActiveDevice.getSuperCommand().equalsIgnoreCase("")))||((mudActiveDevice.getCommand().length==2)&&(mudActiveDevice.getCommand()[1].equalsIgnoreCase("ping"))&&(mudActiveDevice.getCommand().length==1))){
@@ -481,7 +481,7 @@ public class Ping extends AncestorCommand implements Serializable {
 		     		    topology.mstrPrompt="protocol [ip]: ";
 		     		    mudActiveDevice.setSuperCommand("ping");
 	     		
-		     		    }else if(topology.mstrPrompt.equals("Type of service [0]: ") || topology.mstrPrompt.equals("Set DF bit in IP header? [no]: ") || topology.mstrPrompt.equals("Validate reply data? [no]: ") || topology.mstrPrompt.equals("Validate reply data? [no]: ") || topology.mstrPrompt.equals("Data Pattern [0XABCD]: ") || topology.mstrPrompt.equals("Loose, Strict, Record, Timestamp, Verbose[none]: ") || temp || topology.mstrPrompt.equals("Sweep range of sizes[n]: ")) {
+		     		    }else if(topology.mstrPrompt.equals("Type of service [0]: ") || topology.mstrPrompt.equals("Set DF bit in IP header? [no]: ") || topology.mstrPrompt.equals("Validate reply data? [no]: ") || topology.mstrPrompt.equals("Validate reply data? [no]: ") || topology.mstrPrompt.equals("Data Pattern [0XABCD]: ") || topology.mstrPrompt.equals("Loose, Strict, Record, Timestamp, Verbose[none]: ") || lastPromptsReached || topology.mstrPrompt.equals("Sweep range of sizes[n]: ")) {
 		       	  //nothing to generate prompt	
 		         }else if((mudActiveDevice.getCommand()[0].equalsIgnoreCase("-") && mudActiveDevice.getCommand().length == 1) || mudActiveDevice.getCommand().length == 2){
 		     		  // An empty answer ("-") while the ping dialogue is active accepts the
@@ -494,7 +494,7 @@ public class Ping extends AncestorCommand implements Serializable {
 		     				  if(topology.mstrPrompt.equals("Timeout in seconds [2]: ")){
 		     					  
 		     					topology.mstrPrompt="Extended commands [n]: ";
-		     					temp = true;
+		     					lastPromptsReached = true;
 		     					 
 		     				  }
 		     				  else if(topology.mstrPrompt.equals("Datagram size [100]: ")){
@@ -615,9 +615,9 @@ public class Ping extends AncestorCommand implements Serializable {
                         mudActiveDevice.setArrInVO(retArrLst);
                     }else{
                     
-                        // When retflag2 is false, the list stays empty and the empty list is
-                        // stored on the device.
-                        if ( !retflag2 )
+                        // When sourceReachableFromTarget is false, the list stays empty and the
+                        // empty list is stored on the device.
+                        if ( !sourceReachableFromTarget )
                         {
                                 retArrLst.clear();
                                 mudActiveDevice.setArrInVO(retArrLst);
@@ -3788,7 +3788,7 @@ public class Ping extends AncestorCommand implements Serializable {
             // extended ping from a router
             if (!topology.mstrPrompt.equals("Sweep range of sizes[n]: ") && isExtended == true) {
                 getExtended();
-                node = true;
+                extendedDialogHandled = true;
             } else if (topology.mstrPrompt.equals("Sweep range of sizes[n]: ")) {
                 topology.mstrPrompt = mudActiveDevice.getHostname() + mudActiveDevice.getPrompt();
                 mudActiveDevice.setSuperCommand("");
@@ -3816,7 +3816,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
         // Reachability is only worked out for a three-word "ping X", or for a bare "ping" that has
         // finished the extended dialog.
-        if (node == false && (command.length == 3 || command.length == 1)) {
+        if (extendedDialogHandled == false && (command.length == 3 || command.length == 1)) {
 
             if (mudActiveDevice instanceof com.melvitro.vo.Router) {
                 com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
@@ -4000,11 +4000,11 @@ public class Ping extends AncestorCommand implements Serializable {
                             if (alPath.size() != 0) {
                                 if (topology.isExtendedTraceroute() && topology.getSourceAddress() != null) {
                                     if (alPath.get(nPathSize - 1).getParentDevice() instanceof com.melvitro.vo.Router) {
-                                        retflag2 = isreachableRouter((com.melvitro.vo.Router) alPath.get(nPathSize - 1).getParentDevice(), topology.getSourceAddress(), new ArrayList<InterfaceVO>(), hmArp, null, false, mudActiveDevice.getHostname(), topology);
+                                        sourceReachableFromTarget = isreachableRouter((com.melvitro.vo.Router) alPath.get(nPathSize - 1).getParentDevice(), topology.getSourceAddress(), new ArrayList<InterfaceVO>(), hmArp, null, false, mudActiveDevice.getHostname(), topology);
                                     } else if (alPath.get(0).getParentDevice() instanceof Switch) {
-                                        retflag2 = isReachableSwitch((Switch) alPath.get(nPathSize - 1).getParentDevice(), topology.getSourceAddress(), new HashSet<>(), new ArrayList<InterfaceVO>(), hmArp, mudActiveDevice.getHostname());
+                                        sourceReachableFromTarget = isReachableSwitch((Switch) alPath.get(nPathSize - 1).getParentDevice(), topology.getSourceAddress(), new HashSet<>(), new ArrayList<InterfaceVO>(), hmArp, mudActiveDevice.getHostname());
                                     } else if (alPath.get(0).getParentDevice() instanceof Pc) {
-                                        retflag2 = isreachablePc((Pc) alPath.get(nPathSize - 1).getParentDevice(), topology.getSourceAddress(), new HashSet<>(), new ArrayList<InterfaceVO>(), hmArp, mudActiveDevice.getHostname(), topology);
+                                        sourceReachableFromTarget = isreachablePc((Pc) alPath.get(nPathSize - 1).getParentDevice(), topology.getSourceAddress(), new HashSet<>(), new ArrayList<InterfaceVO>(), hmArp, mudActiveDevice.getHostname(), topology);
                                     }
                                 }
                                 // For an extended ping with a source address, the result becomes
