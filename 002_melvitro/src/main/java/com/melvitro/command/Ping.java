@@ -434,7 +434,6 @@ public class Ping extends AncestorCommand implements Serializable {
 				     // source IP is then taken from that interface.
 				     for(int i=0;i<interfacefullnameList.size();i++)
 				     {
-				     interfaceVo = null; 
 				     interfaceVo = (InterfaceVO)interfacefullnameList.get(i);
 				     if(mudActiveDevice.getCommand().length > 1 && mudActiveDevice.getCommand()[1].equalsIgnoreCase(interfaceVo.getLocalInterfaceFullName()))
 				     {
@@ -2587,9 +2586,8 @@ public class Ping extends AncestorCommand implements Serializable {
      */
     private IPV6AddressVO getPrefixLength(String addressToPing) {
         IPV6AddressVO addrVO = null;
-        InterfaceVO intf = null;
 
-        intf = isTargetAddressOfRouterIntf(addressToPing);
+        InterfaceVO intf = isTargetAddressOfRouterIntf(addressToPing);
         if (intf == null) {
             intf = isTargetAddressOfPcIntf(addressToPing);
         }
@@ -3117,11 +3115,10 @@ public class Ping extends AncestorCommand implements Serializable {
                             // the OSPF adjacency table.
                             String linkLocalAddr = route.getMudVia().getIpv6Info().getLinkLocalAddress();
                             Map ougoingOspfProcessMap = ((com.melvitro.vo.Router) serIntf.getParentDevice()).getMpdOspfMap();
-                            ArrayList ougoingOspfAreaArrList = null;
                             // Area maps are looked up by the router's IPv6 OSPF process id. The
                             // first map that holds the outgoing interface's area id supplies the
                             // adjacency table.
-                            ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(((com.melvitro.vo.Router) serIntf.getParentDevice()).getMstrOspfIpv6ProcessId());
+                            ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(((com.melvitro.vo.Router) serIntf.getParentDevice()).getMstrOspfIpv6ProcessId());
                             Map outgoingAreaMap = null;
                             OspfVO ausdActiveOspfVO = null;
                             boolean isExist = false;
@@ -3229,8 +3226,7 @@ public class Ping extends AncestorCommand implements Serializable {
                             // gigabit branch, through the adjacency table of the matching area.
                             String linkLocalAddr = route.getMudVia().getIpv6Info().getLinkLocalAddress();
                             Map ougoingOspfProcessMap = ((com.melvitro.vo.Router) serIntf.getParentDevice()).getMpdOspfMap();
-                            ArrayList ougoingOspfAreaArrList = null;
-                            ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(((com.melvitro.vo.Router) serIntf.getParentDevice()).getMstrOspfIpv6ProcessId());
+                            ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(((com.melvitro.vo.Router) serIntf.getParentDevice()).getMstrOspfIpv6ProcessId());
                             Map outgoingAreaMap = null;
                             OspfVO ausdActiveOspfVO = null;
                             boolean isExist = false;
@@ -3738,8 +3734,7 @@ public class Ping extends AncestorCommand implements Serializable {
 												udReturnTrace.add(rtrToPcIntf);
 											}
 
-											boolean retFlag = false;
-											retFlag = ipv6PingRoute(ParentRouter, ip, sourceIpAddr,
+											boolean retFlag = ipv6PingRoute(ParentRouter, ip, sourceIpAddr,
 													isTargetAddrOfRouterIntf, arrlst);
 
 											// The router port is appended after the recursive call
@@ -3902,7 +3897,6 @@ public class Ping extends AncestorCommand implements Serializable {
                             // The forward search appends the hops it crosses to alPath. The return
                             // checks below read the first and last entries from that list.
                             retflag = isreachableRouter(activeRouter, topingip, alPath, hmArp, null, false, mudActiveDevice.getHostname(), topology);
-                            ArrayList tmp = alPath;
                             int nPathSize = alPath.size();
                             if (retflag) {
                                 blGettingReturnPath = true;
@@ -4025,10 +4019,9 @@ public class Ping extends AncestorCommand implements Serializable {
                         }
                         isReachable = retflag;
                         boolean pingSuccess = true;
-                        boolean forwardPingSuccess = true;
                         // The ACL check on the forward path runs even when no route was found. Its
                         // outcome only decides the output together with retflag.
-                        forwardPingSuccess = PingUtil.blockPingThroughACL(alPath, strSourceIp, topingip, mstrProtocol, isACLSet, blockedInterface, topology);
+                        boolean forwardPingSuccess = PingUtil.blockPingThroughACL(alPath, strSourceIp, topingip, mstrProtocol, isACLSet, blockedInterface, topology);
                         // The set's first element is read. If it is true, only the forward ACL
                         // result counts. Otherwise the set is cleared and the return trace is
                         // checked with source and target swapped.
@@ -4177,8 +4170,7 @@ public class Ping extends AncestorCommand implements Serializable {
                             }
                         }
                         isReachable = retflag;
-                        boolean forwardPingSuccess = true;
-                        forwardPingSuccess = PingUtil.blockPingThroughACL(alPath, strSourceIp, topingip, mstrProtocol, isACLSet, blockedInterface, topology);
+                        boolean forwardPingSuccess = PingUtil.blockPingThroughACL(alPath, strSourceIp, topingip, mstrProtocol, isACLSet, blockedInterface, topology);
                         // There are three outcomes: a route gives success, a source with no route
                         // gives five dots, and no source address gives "Unrecognized host".
                         if (showflag == true && showOutput == true) {
@@ -4645,7 +4637,6 @@ public class Ping extends AncestorCommand implements Serializable {
                 LOGGER.error("Error occurred while preparing the return path " + e + e.getMessage());
                 e.printStackTrace();
             }
-            ArrayList tmp = alPath;
             mudActiveDevice.setArrInVO(alPath);
         }
 
@@ -4682,7 +4673,6 @@ public class Ping extends AncestorCommand implements Serializable {
                     }
                 }
             }
-            tmpMap.keySet();
             for (int nLoop = 0; nLoop < alStrMac.size(); nLoop++) {
                 String mac = "";
                 if (alStrMac.get(nLoop) != null && !alStrMac.get(nLoop).equals("")) {
@@ -6015,8 +6005,7 @@ public class Ping extends AncestorCommand implements Serializable {
 
 							HashMap<String,InterfaceVO>  hmports = activeRouter.getPorts();
 							Iterator itports = hmports.keySet().iterator();
-							String ipadd = "";
-							ipadd = Validate.getCompleteIPV6Address(srouteVO.getMstrIpAddress());
+							String ipadd = Validate.getCompleteIPV6Address(srouteVO.getMstrIpAddress());
 		
 							while(itports.hasNext()){
 								Device srcDevice = null;
@@ -6225,8 +6214,7 @@ public class Ping extends AncestorCommand implements Serializable {
 								for (String interfaceKey : interfaceMap.keySet()) {
 									
 									InterfaceVO interfaceVO = interfaceMap.get(interfaceKey);
-									boolean isRechableInterface = false;
-									isRechableInterface = checkRechableInterfaceForIPV6(interfaceVO, destinationPrefix.get(j), aip, isipv6configured, activeRouter, connectedRouter, arrlst);
+									boolean isRechableInterface = checkRechableInterfaceForIPV6(interfaceVO, destinationPrefix.get(j), aip, isipv6configured, activeRouter, connectedRouter, arrlst);
 									if (interfaceVO.getConnectedInterface() != null && interfaceVO.getConnectedInterface().getIpv6Info() != null && interfaceVO.getConnectedInterface().getParentDevice() instanceof Router && activeRouter == (Router) interfaceVO.getConnectedInterface().getParentDevice()) {
 										if (nextConnectedRouter == null) {
 											nextConnectedRouter = connectedRouter;
@@ -6632,9 +6620,8 @@ public class Ping extends AncestorCommand implements Serializable {
 								// The ARP interface name comes from whatever is connected to the
 								// parent interface, falling back to the sub-interface's own name
 								// when that search returns an empty string.
-								String interfaceName = "";
 								// Name of the interface connected to the parent interface, if any
-								interfaceName = searchConnectedInterfaceName(
+								String interfaceName = searchConnectedInterfaceName(
 										udSubInterface.getParentInterfaceVO(), deviceNameOfHmArp);
 								if(interfaceName.equals("")){
 									interfaceName = udSubInterface.getMstrName();
@@ -7254,17 +7241,14 @@ public class Ping extends AncestorCommand implements Serializable {
 		 // lifetime.
 		 if(!blNetworkFound)
 			 blNetworkFound=isInNetwork(aip,activeRouter, topology);
-		 ArrayList<InterfaceVO> arrinVo=aalPath;
 		boolean flag=false;
 			Device srcDevice = null;
-		flag=isReachableSelf(activeRouter,aip,arrinVo,srcDevice,hmArp, deviceNameOfHmArp, topology); 
+		flag=isReachableSelf(activeRouter,aip,aalPath,srcDevice,hmArp, deviceNameOfHmArp, topology); 
 				
 					// The NAT branch runs only on a router not already visited and only on the
 					// outbound leg; the nested ping below relies on this to avoid re-entering it.
 					if(!flag && activeRouter.isNatEnabled() && !activeRouter.isVisited() && !isBack)
 					{
-						String strTempinsideLocal=insideLocal;
-						insideLocal=strTempinsideLocal;
 						// With no inside-local address yet, the first NAT outside interface's IP
 						// is used as the source for the translation lookup.
 						if(insideLocal.equalsIgnoreCase("") && !activeRouter.getNatOutsideList().isEmpty())
@@ -7308,43 +7292,43 @@ public class Ping extends AncestorCommand implements Serializable {
 							
 							activeRouter.setVisited(false);
 							if(!this.isBack)
-							  flag=isReachableDC(activeRouter,aip,false, new HashSet<String>(), arrinVo,hmArp,mstrTransIP,false, deviceNameOfHmArp, topology);
+							  flag=isReachableDC(activeRouter,aip,false, new HashSet<String>(), aalPath,hmArp,mstrTransIP,false, deviceNameOfHmArp, topology);
 						}
 					  else
 					   {
 						  // Without a translation, connected routes are tried with the last flag
 						  // set, then static routes.
-						  flag=isReachableDC(activeRouter,aip,false,new HashSet<String>(),arrinVo,hmArp,mstrTransIP,true, deviceNameOfHmArp, topology); 
+						  flag=isReachableDC(activeRouter,aip,false,new HashSet<String>(),aalPath,hmArp,mstrTransIP,true, deviceNameOfHmArp, topology); 
 						  if(!flag)
 						  {
-							  flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),arrinVo,hmArp, deviceNameOfHmArp, topology);
+							  flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp, deviceNameOfHmArp, topology);
 						  }
 					   } 
 					} 
 					else
 					{  
-						flag=isReachableSelf(activeRouter,aip,arrinVo,srcDevice,hmArp, deviceNameOfHmArp, topology);
+						flag=isReachableSelf(activeRouter,aip,aalPath,srcDevice,hmArp, deviceNameOfHmArp, topology);
 
 						if(!flag)
 						{
 							if(activeRouter.isNatEnabled() && this.isBack)
 							{
-								flag =isReachableDC(activeRouter,aip,false,new HashSet<String>(),arrinVo,hmArp,mstrTransIP, false, deviceNameOfHmArp, topology); 
+								flag =isReachableDC(activeRouter,aip,false,new HashSet<String>(),aalPath,hmArp,mstrTransIP, false, deviceNameOfHmArp, topology); 
 							}
 							else if(activeRouter.isNatEnabled() && !this.isBack)
 							{
-								flag =isReachableDC(activeRouter,aip,false,new HashSet<String>(), arrinVo,hmArp,mstrTransIP,true, deviceNameOfHmArp, topology); 
+								flag =isReachableDC(activeRouter,aip,false,new HashSet<String>(), aalPath,hmArp,mstrTransIP,true, deviceNameOfHmArp, topology); 
 							}
 							else
-							flag=isReachableDC(activeRouter,aip,false,new HashSet<String>(), arrinVo,hmArp,mstrTransIP,false, deviceNameOfHmArp, topology);
+							flag=isReachableDC(activeRouter,aip,false,new HashSet<String>(), aalPath,hmArp,mstrTransIP,false, deviceNameOfHmArp, topology);
 						
 						}if(!flag && !blConnectedFound)
 						{
 							if(activeRouter.isNatEnabled())
 							{
-								flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),arrinVo,hmArp,deviceNameOfHmArp, topology);
+								flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp,deviceNameOfHmArp, topology);
 							}else
-							flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),arrinVo,hmArp, deviceNameOfHmArp,topology);
+							flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp, deviceNameOfHmArp,topology);
 						
 						}
 					
@@ -7582,11 +7566,8 @@ public class Ping extends AncestorCommand implements Serializable {
 
 					String strSwitchIp = "";
 
-					HashMap<String, InterfaceVO> hmports = null;
 
-					hmports = connswtch.getPorts();
-
-					hmports = connswtch.getPorts();
+					HashMap<String, InterfaceVO> hmports = connswtch.getPorts();
 
 					intrfcVO = arrconnintrfcVO;
 
