@@ -4595,15 +4595,15 @@ public class Ping extends AncestorCommand implements Serializable {
                 String asrcip = getSrcIp(alPath);
                 if (alPath.size() > 0 && asrcip != null && !asrcip.equalsIgnoreCase("")) {
                     for (int i = 0; i < alPath.size(); i++) {
-                        boolean trflag = true;
+                        boolean hopReachesSource = true;
                         if (alPath.get(i).getParentDevice() instanceof com.melvitro.vo.Router) {
-                            trflag = isreachableRouter((com.melvitro.vo.Router) alPath.get(i).getParentDevice(), asrcip, new ArrayList<InterfaceVO>(), new HashMap<String, ArpVO>(), null, false, "", topology);
+                            hopReachesSource = isreachableRouter((com.melvitro.vo.Router) alPath.get(i).getParentDevice(), asrcip, new ArrayList<InterfaceVO>(), new HashMap<String, ArpVO>(), null, false, "", topology);
                         } else if (alPath.get(i).getParentDevice() instanceof Switch) {
-                            trflag = isReachableSwitch((Switch) alPath.get(i).getParentDevice(), asrcip, new HashSet<>(), new ArrayList<InterfaceVO>(), new HashMap<String, ArpVO>(), "");
+                            hopReachesSource = isReachableSwitch((Switch) alPath.get(i).getParentDevice(), asrcip, new HashSet<>(), new ArrayList<InterfaceVO>(), new HashMap<String, ArpVO>(), "");
                         } else if (alPath.get(i).getParentDevice() instanceof Pc) {
-                            trflag = isreachablePc((Pc) alPath.get(i).getParentDevice(), asrcip, new HashSet<>(), new ArrayList<InterfaceVO>(), new HashMap<String, ArpVO>(), "", topology);
+                            hopReachesSource = isreachablePc((Pc) alPath.get(i).getParentDevice(), asrcip, new HashSet<>(), new ArrayList<InterfaceVO>(), new HashMap<String, ArpVO>(), "", topology);
                         }
-                        if (!trflag) {
+                        if (!hopReachesSource) {
                             // drop every hop after the unreachable one
                             while (alPath.size() > i + 1) {
                                 alPath.remove(i + 1);
@@ -4705,7 +4705,7 @@ public class Ping extends AncestorCommand implements Serializable {
      */
     public boolean isReachableDC(com.melvitro.vo.Router activeRouter, String aip, boolean isSR, HashSet hset, ArrayList<InterfaceVO> arrlst, HashMap<String, ArpVO> hmArp, String astrNatSource, boolean abNatCheck, String deviceNameOfHmArp,
                                  Topology topology) {
-        boolean flag = false;
+        boolean reachable = false;
 
         blConnectedFound = false;
         // The network lookup runs only once per Ping object and is kept across calls;
@@ -5028,9 +5028,9 @@ public class Ping extends AncestorCommand implements Serializable {
             }
 
         }
-        // Reached only when no interface or sub-interface reached aip; flag is never set true, so
-        // this returns false.
-        return flag;
+        // Reached only when no interface or sub-interface reached aip; reachable is never set
+        // true, so this returns false.
+        return reachable;
     }
 
 	/**
@@ -6072,25 +6072,25 @@ public class Ping extends AncestorCommand implements Serializable {
 											        			  				// its directly connected networks, then a recursive
 											        			  				// route lookup on the neighbour. The first one that
 											        			  				// succeeds adds the neighbour interface.
-											        			  				boolean bl = isIpv6ReachableSelf((Router) connintrfcVO.getParentDevice(), arrlst, Validate.getCompleteIPV6Address(aip));
-													      						if(bl) {
+											        			  				boolean reachedSelf = isIpv6ReachableSelf((Router) connintrfcVO.getParentDevice(), arrlst, Validate.getCompleteIPV6Address(aip));
+													      						if(reachedSelf) {
 													      							arrlst.add(connintrfcVO);
 													      							continue;
 													      						}else{
-													      							boolean bl1 = Ipv6ReachableDC((Router) connintrfcVO.getParentDevice(), arrlst, Validate.getCompleteIPV6Address(aip));
+													      							boolean reachedConnected = Ipv6ReachableDC((Router) connintrfcVO.getParentDevice(), arrlst, Validate.getCompleteIPV6Address(aip));
 													      							
 													      							
-													      							if(bl1) {
+													      							if(reachedConnected) {
 														      							arrlst.add(connintrfcVO);
 														      							continue;
 													      							}else{
-													      								boolean bl2 = Ipv6ReachableDC((Router) connintrfcVO.getParentDevice(), arrlst, Validate.getCompleteIPV6Address(aip));
-													      								if(bl2) {
+													      								boolean reachedConnectedAgain = Ipv6ReachableDC((Router) connintrfcVO.getParentDevice(), arrlst, Validate.getCompleteIPV6Address(aip));
+													      								if(reachedConnectedAgain) {
 															      							arrlst.add(connintrfcVO);
 															      							continue;
 														      							}else{
-														      								boolean bl3 = isIpv6ReachableSR((Router) connintrfcVO.getParentDevice(), Validate.getCompleteIPV6Address(aip), arrlst);
-														      								if(bl3) {
+														      								boolean reachedStatic = isIpv6ReachableSR((Router) connintrfcVO.getParentDevice(), Validate.getCompleteIPV6Address(aip), arrlst);
+														      								if(reachedStatic) {
 																      								
 																      								if(arrlst.size()>0) {
 																      									InterfaceVO vo = arrlst.get(arrlst.size()-1);
@@ -6162,22 +6162,22 @@ public class Ping extends AncestorCommand implements Serializable {
 											arrlst.add(intrfcVO);
 											return true;
 										} else {
-											boolean bl = isIpv6ReachableSelf((Router) connintrfcVO.getParentDevice(), arrlst, aip);
-											if (bl) {
+											boolean reachedSelf = isIpv6ReachableSelf((Router) connintrfcVO.getParentDevice(), arrlst, aip);
+											if (reachedSelf) {
 												arrlst.add(connintrfcVO);
 												return true;
 											} else {
-												boolean bl1 = Ipv6ReachableDC(
+												boolean reachedConnected = Ipv6ReachableDC(
 														(Router) connintrfcVO.getParentDevice(),
 														arrlst, aip);
-												if (bl1) {
+												if (reachedConnected) {
 													arrlst.add(connintrfcVO);
 													return true;
 												} else {
-													boolean bl2 = isIpv6ReachableSR(
+													boolean reachedStatic = isIpv6ReachableSR(
 															(Router) connintrfcVO.getParentDevice(),
 															aip, arrlst);
-													if (bl2) {
+													if (reachedStatic) {
 														arrlst.add(connintrfcVO);
 														return true;
 													}
@@ -6448,7 +6448,7 @@ public class Ping extends AncestorCommand implements Serializable {
 			ArrayList<InterfaceVO> arrlst, Device srcDevice,
 			HashMap<String, ArpVO> hmArp, String deviceNameOfHmArp,
 			Topology topology) {
-		boolean flag = false;
+		boolean reachable = false;
 		// Pick all the interfaces given on the device
 		HashMap<String, InterfaceVO> hmports = activeRouter.getPorts();
 		Iterator itports = hmports.keySet().iterator();
@@ -6581,8 +6581,8 @@ public class Ping extends AncestorCommand implements Serializable {
 	
 							arrlst.add(intrfcVO);
 	
-							flag = true;
-							return flag;
+							reachable = true;
+							return reachable;
 						}
 					}
 				
@@ -6701,8 +6701,8 @@ public class Ping extends AncestorCommand implements Serializable {
 
 								arrlst.add(udSubInterface);
 
-								flag = true;
-								return flag;
+								reachable = true;
+								return reachable;
 							}
 						}
 					}
@@ -6710,7 +6710,7 @@ public class Ping extends AncestorCommand implements Serializable {
 			}
 			}
 		}
-		return flag;
+		return reachable;
 	}
 
 	/**
@@ -6720,7 +6720,7 @@ public class Ping extends AncestorCommand implements Serializable {
 	 */
 	public boolean isIpv6ReachableSelf(Device mudActiveDevice,ArrayList<InterfaceVO> arrlst, String aip) 
 	{
-		boolean flag = false;
+		boolean reachable = false;
 		
 		// aip is expanded once so that each interface address, expanded the same way, can be
 		// compared against it.
@@ -6783,7 +6783,7 @@ public class Ping extends AncestorCommand implements Serializable {
 				
 									arrlst.add(intrfcVO);
 				
-									flag = true;
+									reachable = true;
 								}
 							}
 						
@@ -6791,9 +6791,9 @@ public class Ping extends AncestorCommand implements Serializable {
 					}
 					
 			}
-			// Sub-interfaces are searched only while no match has been found. Once flag is true,
-			// the sub-interfaces of later ports are skipped.
-			if(!flag){
+			// Sub-interfaces are searched only while no match has been found. Once reachable is
+			// true, the sub-interfaces of later ports are skipped.
+			if(!reachable){
 			
 			HashMap<String, InterfaceVO> subInfMap = intrfcVO.getSubInfMap();
 		
@@ -6817,7 +6817,7 @@ public class Ping extends AncestorCommand implements Serializable {
 									// A match on a sub-interface appends the parent interface, not
 									// the sub-interface.
 									arrlst.add(intrfcVO);
-									flag = true;
+									reachable = true;
 								}
 							
 						}
@@ -6826,7 +6826,7 @@ public class Ping extends AncestorCommand implements Serializable {
 			}
 			}
 		}
-		return flag;
+		return reachable;
 	}
 
 	/**
@@ -7241,13 +7241,13 @@ public class Ping extends AncestorCommand implements Serializable {
 		 // lifetime.
 		 if(!blNetworkFound)
 			 blNetworkFound=isInNetwork(aip,activeRouter, topology);
-		boolean flag=false;
+		boolean reachable=false;
 			Device srcDevice = null;
-		flag=isReachableSelf(activeRouter,aip,aalPath,srcDevice,hmArp, deviceNameOfHmArp, topology); 
+		reachable=isReachableSelf(activeRouter,aip,aalPath,srcDevice,hmArp, deviceNameOfHmArp, topology); 
 				
 					// The NAT branch runs only on a router not already visited and only on the
 					// outbound leg; the nested ping below relies on this to avoid re-entering it.
-					if(!flag && activeRouter.isNatEnabled() && !activeRouter.isVisited() && !isBack)
+					if(!reachable && activeRouter.isNatEnabled() && !activeRouter.isVisited() && !isBack)
 					{
 						// With no inside-local address yet, the first NAT outside interface's IP
 						// is used as the source for the translation lookup.
@@ -7282,9 +7282,9 @@ public class Ping extends AncestorCommand implements Serializable {
 							if(ping.isReachable)
 							{
 								  this.isBack=true;
-								 flag=true;
+								 reachable=true;
 							}else{
-								flag=false;
+								reachable=false;
 								// A failed translated ping takes 5 off the router's translation
 								// hit count.
 								activeRouter.setHitsTranslations(activeRouter.getHitsTranslations()-5);
@@ -7292,49 +7292,49 @@ public class Ping extends AncestorCommand implements Serializable {
 							
 							activeRouter.setVisited(false);
 							if(!this.isBack)
-							  flag=isReachableDC(activeRouter,aip,false, new HashSet<String>(), aalPath,hmArp,mstrTransIP,false, deviceNameOfHmArp, topology);
+							  reachable=isReachableDC(activeRouter,aip,false, new HashSet<String>(), aalPath,hmArp,mstrTransIP,false, deviceNameOfHmArp, topology);
 						}
 					  else
 					   {
 						  // Without a translation, connected routes are tried with the last flag
 						  // set, then static routes.
-						  flag=isReachableDC(activeRouter,aip,false,new HashSet<String>(),aalPath,hmArp,mstrTransIP,true, deviceNameOfHmArp, topology); 
-						  if(!flag)
+						  reachable=isReachableDC(activeRouter,aip,false,new HashSet<String>(),aalPath,hmArp,mstrTransIP,true, deviceNameOfHmArp, topology); 
+						  if(!reachable)
 						  {
-							  flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp, deviceNameOfHmArp, topology);
+							  reachable=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp, deviceNameOfHmArp, topology);
 						  }
 					   } 
 					} 
 					else
 					{  
-						flag=isReachableSelf(activeRouter,aip,aalPath,srcDevice,hmArp, deviceNameOfHmArp, topology);
+						reachable=isReachableSelf(activeRouter,aip,aalPath,srcDevice,hmArp, deviceNameOfHmArp, topology);
 
-						if(!flag)
+						if(!reachable)
 						{
 							if(activeRouter.isNatEnabled() && this.isBack)
 							{
-								flag =isReachableDC(activeRouter,aip,false,new HashSet<String>(),aalPath,hmArp,mstrTransIP, false, deviceNameOfHmArp, topology); 
+								reachable =isReachableDC(activeRouter,aip,false,new HashSet<String>(),aalPath,hmArp,mstrTransIP, false, deviceNameOfHmArp, topology); 
 							}
 							else if(activeRouter.isNatEnabled() && !this.isBack)
 							{
-								flag =isReachableDC(activeRouter,aip,false,new HashSet<String>(), aalPath,hmArp,mstrTransIP,true, deviceNameOfHmArp, topology); 
+								reachable =isReachableDC(activeRouter,aip,false,new HashSet<String>(), aalPath,hmArp,mstrTransIP,true, deviceNameOfHmArp, topology); 
 							}
 							else
-							flag=isReachableDC(activeRouter,aip,false,new HashSet<String>(), aalPath,hmArp,mstrTransIP,false, deviceNameOfHmArp, topology);
+							reachable=isReachableDC(activeRouter,aip,false,new HashSet<String>(), aalPath,hmArp,mstrTransIP,false, deviceNameOfHmArp, topology);
 						
-						}if(!flag && !blConnectedFound)
+						}if(!reachable && !blConnectedFound)
 						{
 							if(activeRouter.isNatEnabled())
 							{
-								flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp,deviceNameOfHmArp, topology);
+								reachable=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp,deviceNameOfHmArp, topology);
 							}else
-							flag=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp, deviceNameOfHmArp,topology);
+							reachable=isReachableSR(activeRouter,aip,new HashSet<Device>(),aalPath,hmArp, deviceNameOfHmArp,topology);
 						
 						}
 					
 					}
 			
-			return flag;
+			return reachable;
 		}
 
 	public boolean isInNetwork(String Ip1,com.melvitro.vo.Router activeRouter, Topology topology)
