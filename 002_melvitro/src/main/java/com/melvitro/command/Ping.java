@@ -1373,7 +1373,6 @@ public class Ping extends AncestorCommand implements Serializable {
 
 				Iterator<String> udRouteItr = routeMapKeys.iterator();
 				boolean blFail = true;
-				boolean blBothway = true;
 				boolean isInDifferentVlan = false;
 
 				if (mudActiveDevice instanceof com.melvitro.vo.Router)
@@ -3134,7 +3133,6 @@ public class Ping extends AncestorCommand implements Serializable {
                                 }
                             }
                             if (isExist) {
-                                String outgoingNetwork = "";
                                 ArrayList<OspfAdjacentTable> outNeighborList = ausdActiveOspfVO.getMalOspfAdjacentTable();
                                 // The first neighbour whose connected interface has the via
                                 // link-local address is taken as the next hop.
@@ -3242,7 +3240,6 @@ public class Ping extends AncestorCommand implements Serializable {
                                 }
                             }
                             if (isExist) {
-                                String outgoingNetwork = "";
                                 ArrayList<OspfAdjacentTable> outNeighborList = ausdActiveOspfVO.getMalOspfAdjacentTable();
                                 for (int k = 0; k < outNeighborList.size(); k++) {
                                     if ((linkLocalAddr.equalsIgnoreCase(outNeighborList.get(k).getConnectedInterface().getIpv6Info().getLinkLocalAddress()))) {
@@ -4085,7 +4082,6 @@ public class Ping extends AncestorCommand implements Serializable {
                 // A switch only handles the three-word form. Any other length prints nothing.
                 if (command.length == 3) {
                     String ip = "";
-                    boolean ipfound = false;
 
                     boolean blValidIp = Validate.isABCD(command[2]);
                     int firstOctet = 0;
@@ -4468,9 +4464,7 @@ public class Ping extends AncestorCommand implements Serializable {
                             InterfaceVO interfaceVO = null;
                             InterfaceVO subInterfaceVO = null;
                             String netId = "";
-                            String subnet = "";
-                            boolean availableIp = true;
-                            subnet = retriveSubnet(topingip, (com.melvitro.vo.Router) intrfcVO.getParentDevice(), topology);
+                            String subnet = retriveSubnet(topingip, (com.melvitro.vo.Router) intrfcVO.getParentDevice(), topology);
                             String netIdtoPing = "";
                             Iterator iterat = ports.keySet().iterator();
                             while (iterat.hasNext()) {
@@ -4946,7 +4940,6 @@ public class Ping extends AncestorCommand implements Serializable {
                                         arpvo.setMudConnectedInterface(udSubInterface);
                                         arpvo.setMudInterface(udSubInterface.getConnectedInterface());
 
-                                        boolean z = intrfcVO.getParentDevice() instanceof Switch;
                                         // find the vlan of the router interface that lies in the network of the ip to ping
                                         if (intrfcVO.getParentDevice() instanceof com.melvitro.vo.Router) {
                                             HashMap<String, InterfaceVO> ports = ((com.melvitro.vo.Router) intrfcVO.getParentDevice()).getPorts();
@@ -4954,7 +4947,6 @@ public class Ping extends AncestorCommand implements Serializable {
                                             String key1 = null;
                                             InterfaceVO interfaceVO;
                                             InterfaceVO subInterfaceVO1;
-                                            boolean availableIp = true;
                                             // The mask used comes from topingip, the ping target,
                                             // and not from aip.
                                             String subnet = retriveSubnet(topingip, (com.melvitro.vo.Router) intrfcVO.getParentDevice(), topology);
@@ -5856,7 +5848,6 @@ public class Ping extends AncestorCommand implements Serializable {
 	public boolean isIpv6ReachableSR(Device mudDevice, String aip, ArrayList<InterfaceVO> arrlst) {
 		boolean isStatic = false;
 		boolean isOspf = false;
-		boolean isLocal = false;
 		boolean isipv6configured = false;
 		String targetIp ="";
 		HashMap<String, StaticRouteVO> hmsroutertb = null;
@@ -5874,7 +5865,6 @@ public class Ping extends AncestorCommand implements Serializable {
 		
 		ArrayList<String> alTmpSet = new ArrayList<String>();
 		ArrayList<InterfaceVO> viaInterface = new ArrayList<>();
-		ArrayList<InterfaceVO> mudReachable = new ArrayList<>();
 		ArrayList<String> destinationPrefix = new ArrayList<>();
 		ArrayList<Integer> destinationMask = new ArrayList<>();
 
@@ -8445,7 +8435,6 @@ public class Ping extends AncestorCommand implements Serializable {
         List<NatVO> alList = audRouter.getNatVO();
         NatVO udNatVO = null;
         Iterator<NatVO> itr = alList.iterator();
-        boolean isFound = false;
         while (itr.hasNext())
         {
             udNatVO = itr.next();
