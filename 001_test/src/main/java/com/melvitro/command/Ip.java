@@ -620,7 +620,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                 activeSwitch.setMstrDfltgtwy(activeSwitch.getCommand()[3]);
                             }
                         } else if (this.mudActiveDevice.getCommand()[2].equalsIgnoreCase("flow-export")) {
-                            boolean flag = false;
+                            boolean entryRemoved = false;
                             // Clears the single flow-export source.
                             if (this.mudActiveDevice.getCommand()[3].equalsIgnoreCase("source")
                                     && activeRouter.getFlowexport() != null) {
@@ -634,10 +634,10 @@ public class Ip extends AncestorCommand implements Serializable {
                                     if (activeRouter.getFlowex().get(i).getDestinationIpAddress().equalsIgnoreCase(command[4])
                                             && activeRouter.getFlowex().get(i).getDestinationUdpPort().equalsIgnoreCase(command[5])) {
                                         activeRouter.getFlowex().remove(i);
-                                        flag = true;
+                                        entryRemoved = true;
                                     }
                                 }
-                                if (!flag) {
+                                if (!entryRemoved) {
                                     activeRouter.getCliDesign().createPrompt("%could not find the destination address/port");
                                 }
                             }
@@ -967,12 +967,12 @@ public class Ip extends AncestorCommand implements Serializable {
                     if (ipSummaryVO.getEigrpRouteAsNum().equals(eigrpRouteAsNum)
                             && ipSummaryVO.getEigrpNetwork().equals(eigrpRouteNetwork)
                             && ipSummaryVO.getEigrpNetworkMask().equals(eigrpNetworkMask)) {
-                        final boolean flag = Validate.summarizedRoute(strNetId,
+                        final boolean summarized = Validate.summarizedRoute(strNetId,
                                 Validate.getNetwork(ipSummaryVO.getEigrpNetwork(), ipSummaryVO.getEigrpNetworkMask()),
                                 ipSummaryVO.getEigrpNetworkMask());
                         // When the summary covers its own network, EIGRP ("D") routes in the
                         // classful bucket lose their summary mark.
-                        if (flag) {
+                        if (summarized) {
                             strClassfulNetId = Validate.getNetwork(ipSummaryVO.getEigrpNetwork(), null);
                             final HashMap routeTable = activeRouter.getMudRoutinTablemap();
                             final HashMap routes = (HashMap) routeTable.get(strClassfulNetId);
@@ -1314,7 +1314,7 @@ public class Ip extends AncestorCommand implements Serializable {
                         activeRouter.setEgressnetflow(eNetFlow);
                     }
                 } else if ("flow-export".equalsIgnoreCase(command[2])) {
-                    boolean flag = false;
+                    boolean destinationRefused = false;
                     boolean isIdentical = false;
                     if ("destination".equalsIgnoreCase(command[3])) {
                         final Flow_Export flowExport = new Flow_Export();
@@ -1326,22 +1326,22 @@ public class Ip extends AncestorCommand implements Serializable {
                                 final String key = iterate.next();
                                 final InterfaceVO interfaceVo = ports.get(key);
                                 if (interfaceVo.getIp().equalsIgnoreCase(command[4])) {
-                                    flag = true;
+                                    destinationRefused = true;
                                     activeRouter.getCliDesign().createPrompt("% Destination cannot be same router.");
                                     break;
                                 }
                             }
-                            if (!flag) {
+                            if (!destinationRefused) {
                                 flowExport.setDestinationIpAddress(command[4]);
                                 flowExport.setDestinationUdpPort(command[5]);
                             }
                         } else {
-                            flag = true;
+                            destinationRefused = true;
                             activeRouter.getCliDesign().createPrompt("% Invalid Destination Ip address.");
                         }
 
                         int k = activeRouter.getFlowex().size();
-                        if (!flag) {
+                        if (!destinationRefused) {
                             // At most two destinations are allowed. An identical address and port
                             // is refused; the same address with another port only warns and is
                             // added.
@@ -1510,9 +1510,9 @@ public class Ip extends AncestorCommand implements Serializable {
                                     final String mask2 = Validate.completeMask(Integer.toBinaryString(nMask2), false);
                                     final String mask3 = Validate.completeMask(Integer.toBinaryString(nMask3), false);
                                     final String mask4 = Validate.completeMask(Integer.toBinaryString(nMask4), false);
-                                    final String strVal2 = mask1 + mask2 + mask3 + mask4;
+                                    final String maskBits = mask1 + mask2 + mask3 + mask4;
                                     ((com.melvitro.vo.Router) this.mudActiveDevice).getCliDesign()
-                                            .createPrompt("Bad mask /" + strVal2.indexOf("0") + " for address " + command[3]);
+                                            .createPrompt("Bad mask /" + maskBits.indexOf("0") + " for address " + command[3]);
                                 } else if (activeRouter.getCommand().length > 4) {
                                     String strErroro = null;
                                     if (activeRouter.getActiveInterface().getLocalInterfaceFullName().startsWith("Loopback")) {

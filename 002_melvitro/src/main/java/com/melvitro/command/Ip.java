@@ -788,7 +788,7 @@ public class Ip extends AncestorCommand implements Serializable
                         }
                         else if (mudActiveDevice.getCommand()[2].equalsIgnoreCase("flow-export"))
                         {
-                            boolean flag = false;
+                            boolean entryRemoved = false;
                             // 'no ip flow-export source' clears the source. 'no ip flow-export
                             // destination ADDR PORT' removes an entry only when both the address
                             // (index 4) and the UDP port (index 5) match, and shows a message when
@@ -805,10 +805,10 @@ public class Ip extends AncestorCommand implements Serializable
                                         && activeRouter.getFlowex().get(i).getDestinationUdpPort().equalsIgnoreCase(command[5]))
                                     {
                                         activeRouter.getFlowex().remove(i);
-                                        flag = true;
+                                        entryRemoved = true;
                                     }
                                 }
-                                if (!flag)
+                                if (!entryRemoved)
                                 {
                                     activeRouter.getCliDesign().createPrompt("%could not find the destination address/port");
                                 }
@@ -1230,8 +1230,8 @@ public class Ip extends AncestorCommand implements Serializable
                     // ("D") routes in the classful bucket lose their summary flag first.
                     if (ipSummaryVO.getEigrpRouteAsNum().equals(eigrpRouteAsNum) &&
                             ipSummaryVO.getEigrpNetwork().equals(eigrpRouteNetwork) && ipSummaryVO.getEigrpNetworkMask().equals(eigrpNetworkMask)) {
-                        boolean flag = Validate.summarizedRoute(strNetId, Validate.getNetwork(ipSummaryVO.getEigrpNetwork(), ipSummaryVO.getEigrpNetworkMask()), ipSummaryVO.getEigrpNetworkMask());
-                        if (flag) {
+                        boolean summarized = Validate.summarizedRoute(strNetId, Validate.getNetwork(ipSummaryVO.getEigrpNetwork(), ipSummaryVO.getEigrpNetworkMask()), ipSummaryVO.getEigrpNetworkMask());
+                        if (summarized) {
                             strClassfulNetId = Validate.getNetwork(ipSummaryVO.getEigrpNetwork(), null);
                             final HashMap routeTable = activeRouter.getMudRoutinTablemap();
                             final HashMap routes = (HashMap) routeTable.get(strClassfulNetId);
@@ -1653,7 +1653,7 @@ public class Ip extends AncestorCommand implements Serializable
 
                 else if ("flow-export".equalsIgnoreCase(command[2]))
                 {
-                    boolean flag = false;
+                    boolean destinationRefused = false;
                     boolean isIdentical=false;
                     if ("destination".equalsIgnoreCase(command[3]))
                     {
@@ -1671,12 +1671,12 @@ public class Ip extends AncestorCommand implements Serializable
                                 // router's own interfaces.
                                 if (interfaceVo.getIp().equalsIgnoreCase(command[4]))
                                 {
-                                    flag = true;
+                                    destinationRefused = true;
                                     activeRouter.getCliDesign().createPrompt("% Destination cannot be same router.");
                                     break;
                                 }
                             }
-                            if (flag == false)
+                            if (destinationRefused == false)
                             {
                                 flowExport.setDestinationIpAddress(command[4]);
                                 flowExport.setDestinationUdpPort(command[5]);
@@ -1685,7 +1685,7 @@ public class Ip extends AncestorCommand implements Serializable
                         }
                         else
                         {
-                            flag = true;
+                            destinationRefused = true;
                             activeRouter.getCliDesign().createPrompt("% Invalid Destination Ip address.");
 
                         }
@@ -1695,7 +1695,7 @@ public class Ip extends AncestorCommand implements Serializable
                         // The same address on another port is warned about but still added.
                         int k = activeRouter.getFlowex().size();
 
-                        if (flag == false)
+                        if (destinationRefused == false)
                         {
                             if (k < 2)
                             {
@@ -1727,7 +1727,7 @@ public class Ip extends AncestorCommand implements Serializable
                             {
                                 activeRouter.getCliDesign().createPrompt("% Exceeded maximum export destinations. ");
                             }
-                        }//end of flag false check
+                        }//end of destinationRefused false check
 
                     }
 
@@ -1943,8 +1943,8 @@ public class Ip extends AncestorCommand implements Serializable
                                     String mask2 = Validate.completeMask(Integer.toBinaryString(nMask2), false);
                                     String mask3 = Validate.completeMask(Integer.toBinaryString(nMask3), false);
                                     String mask4 = Validate.completeMask(Integer.toBinaryString(nMask4), false);
-                                    final String strVal2 = mask1 + mask2 + mask3 + mask4;
-                                    ((com.melvitro.vo.Router) mudActiveDevice).getCliDesign().createPrompt("Bad mask /" + strVal2.indexOf("0") + " for address " + command[3]);
+                                    final String maskBits = mask1 + mask2 + mask3 + mask4;
+                                    ((com.melvitro.vo.Router) mudActiveDevice).getCliDesign().createPrompt("Bad mask /" + maskBits.indexOf("0") + " for address " + command[3]);
 
                                 } else {
                                     if (activeRouter.getCommand().length > 4)
@@ -2859,7 +2859,7 @@ public class Ip extends AncestorCommand implements Serializable
                             }
                             else
                             {
-                                final IpNatTranslationTableDetails udIpNatTranslationTableVO1 = new IpNatTranslationTableDetails();
+                                final IpNatTranslationTableDetails udIpNatTranslationTableVO = new IpNatTranslationTableDetails();
 
                                 if (command[7].equalsIgnoreCase("interface"))
                                 {
@@ -2877,20 +2877,20 @@ public class Ip extends AncestorCommand implements Serializable
                                             if (command.length > 10)
                                             {
                                                 udInterfaceNew = interfaceVO;
-                                                udIpNatTranslationTableVO1.setMbOverload(true);
+                                                udIpNatTranslationTableVO.setMbOverload(true);
                                             }
                                             else
                                             {
                                                 udInterfaceNew = interfaceVO;
-                                                udIpNatTranslationTableVO1.setMbOverload(false);
+                                                udIpNatTranslationTableVO.setMbOverload(false);
                                             }
-                                            udIpNatTranslationTableVO1.setInterfaceType(udInterfaceNew);
+                                            udIpNatTranslationTableVO.setInterfaceType(udInterfaceNew);
                                         }
-                                        udIpNatTranslationTableVO1.keepPool(false);
-                                        udIpNatTranslationTableVO1.setListID(activeRouter.getListID() + 1);
+                                        udIpNatTranslationTableVO.keepPool(false);
+                                        udIpNatTranslationTableVO.setListID(activeRouter.getListID() + 1);
                                         activeRouter.setListID(activeRouter.getListID() + 1);
 
-                                        activeRouter.getAIpNatTranslationTable().put(strACL, udIpNatTranslationTableVO1);
+                                        activeRouter.getAIpNatTranslationTable().put(strACL, udIpNatTranslationTableVO);
                                     }
                                     else
                                     {
@@ -2935,18 +2935,18 @@ public class Ip extends AncestorCommand implements Serializable
                                             {
                                                 if (command.length > 10)
                                                 {
-                                                    udIpNatTranslationTableVO1.setMbOverload(true);
+                                                    udIpNatTranslationTableVO.setMbOverload(true);
                                                 }
                                                 else
                                                 {
-                                                    udIpNatTranslationTableVO1.setMbOverload(false);
+                                                    udIpNatTranslationTableVO.setMbOverload(false);
                                                 }
-                                                udIpNatTranslationTableVO1.setInterfaceType(interfaceVO);
-                                                udIpNatTranslationTableVO1.keepPool(false);
-                                                udIpNatTranslationTableVO1.setListID(activeRouter.getListID() + 1);
+                                                udIpNatTranslationTableVO.setInterfaceType(interfaceVO);
+                                                udIpNatTranslationTableVO.keepPool(false);
+                                                udIpNatTranslationTableVO.setListID(activeRouter.getListID() + 1);
                                                 activeRouter.setListID(activeRouter.getListID() + 1);
                                                 activeRouter.getAIpNatTranslationTable().put(strACL,
-                                                   udIpNatTranslationTableVO1);
+                                                   udIpNatTranslationTableVO);
                                                 activeRouter.setPrompt(strPrompt);
                                                 activeRouter.setMode(strMode);
                                             }
@@ -2961,19 +2961,19 @@ public class Ip extends AncestorCommand implements Serializable
                                         return;
                                     if (command.length > 9)
                                     {
-                                        udIpNatTranslationTableVO1.setAslPool(command[8]);
-                                        udIpNatTranslationTableVO1.setMbOverload(true);
+                                        udIpNatTranslationTableVO.setAslPool(command[8]);
+                                        udIpNatTranslationTableVO.setMbOverload(true);
                                     }
                                     else
                                     {
-                                        udIpNatTranslationTableVO1.setAslPool(command[8]);
-                                        udIpNatTranslationTableVO1.setMbOverload(false);
+                                        udIpNatTranslationTableVO.setAslPool(command[8]);
+                                        udIpNatTranslationTableVO.setMbOverload(false);
                                     }
-                                    udIpNatTranslationTableVO1.setListID(activeRouter.getListID() + 1);
+                                    udIpNatTranslationTableVO.setListID(activeRouter.getListID() + 1);
                                     activeRouter.setListID(activeRouter.getListID() + 1);
-                                    udIpNatTranslationTableVO1.keepPool(true);
+                                    udIpNatTranslationTableVO.keepPool(true);
 
-                                    activeRouter.getAIpNatTranslationTable().put(strACL, udIpNatTranslationTableVO1);
+                                    activeRouter.getAIpNatTranslationTable().put(strACL, udIpNatTranslationTableVO);
                                 }
                             }
 
