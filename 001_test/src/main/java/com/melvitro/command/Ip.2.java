@@ -119,7 +119,6 @@ public class Ip extends AncestorCommand implements Serializable {
         EigrpVO eigrpVo = null;
         HashMap<InterfaceVO, EigrpTopologyTable> eigrpTopologyMap = null;
         Iterator iterTopologyKey = null;
-        String routerId = null;
         InterfaceVO udKey = null;
         EigrpTopologyTable udActiveTopology = null;
         ArrayList<EigrpReachable> alActiveReachables = null;
@@ -184,7 +183,6 @@ public class Ip extends AncestorCommand implements Serializable {
         ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(router.getMstrOspfProcessId());
         Map outgoingAreaMap = null;
         OspfVO ausdActiveOspfVO = null;
-        boolean isExist = false;
         if (ougoingOspfAreaArrList != null && ougoingOspfAreaArrList.size() != 0) {
             for (int l = 0; l < ougoingOspfAreaArrList.size(); l++) {
                 outgoingAreaMap = (HashMap) ougoingOspfAreaArrList.get(l);

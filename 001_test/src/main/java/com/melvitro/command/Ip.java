@@ -11,7 +11,6 @@ import com.melvitro.controller.CLIController;
 import com.melvitro.model.ReadFromXmlDAO;
 import com.melvitro.utility.DhcpActivePool;
 import com.melvitro.vo.AccessGroupTblVO;
-import com.melvitro.vo.Access_listVO;
 import com.melvitro.vo.CommandLevels;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.DhcpBindingTable;
@@ -1514,7 +1513,6 @@ public class Ip extends AncestorCommand implements Serializable {
                                     ((com.melvitro.vo.Router) this.mudActiveDevice).getCliDesign()
                                             .createPrompt("Bad mask /" + maskBits.indexOf("0") + " for address " + command[3]);
                                 } else if (activeRouter.getCommand().length > 4) {
-                                    String strErroro = null;
                                     if (activeRouter.getActiveInterface().getLocalInterfaceFullName().startsWith("Loopback")) {
                                         strError = Validate.validateIPWithMask(strIP, strMask, true, topology);
                                     } else {
@@ -1932,7 +1930,6 @@ public class Ip extends AncestorCommand implements Serializable {
                             // the validated name.
                             if (activeRouter.getMstrStdNamedList() != null && !activeRouter.getMstrStdNamedList().equals(astrDevicecommands[4])
                                     || activeRouter.getMstrStdNamedList() == null) {
-                                Access_listVO musdAccess_listVO = null;
                                 new ArrayList<String>();
                                 activeRouter.setMstrAccessListType("standard");
                                 activeRouter.setMstrStdNamedList(astrDevicecommands[4]);
@@ -1940,7 +1937,6 @@ public class Ip extends AncestorCommand implements Serializable {
                             }
                         } else if (activeRouter.getMstrAccessListName() != null && !activeRouter.getMstrAccessListName().equals(astrDevicecommands[4])
                                 || activeRouter.getMstrAccessListName() == null) {
-                            Access_listVO musdAccess_listVO = null;
                             new ArrayList<String>();
                             activeRouter.setMstrAccessListType("extended");
                             activeRouter.setMstrAccessListName(astrDevicecommands[4]);
@@ -2101,7 +2097,6 @@ public class Ip extends AncestorCommand implements Serializable {
                             strACL = command[6];
                         }
                         if (strACL != null) {
-                            IpNatTranslationTableDetails mudIpNat = null;
                             LOGGER.debug("mudActiveDevice.getCommand().length = " + this.mudActiveDevice.getCommand().length);
                             if (activeRouter.getAIpNatTranslationTable().containsKey(strACL)) {
                                 IpNatTranslationTableDetails udIpNatTranslationTableVO = (IpNatTranslationTableDetails) activeRouter.getAIpNatTranslationTable().get(strACL);

@@ -11,7 +11,6 @@ import com.melvitro.controller.CLIController;
 import com.melvitro.model.ReadFromXmlDAO;
 import com.melvitro.utility.DhcpActivePool;
 import com.melvitro.vo.AccessGroupTblVO;
-import com.melvitro.vo.Access_listVO;
 import com.melvitro.vo.CommandLevels;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.DhcpBindingTable;
@@ -86,7 +85,6 @@ public class Ip extends AncestorCommand implements Serializable
         // device type acts. Index 2 is read without a length check, so at least three tokens are
         // expected. On invalid input a message is shown and the state is left as it was, unless
         // noted below.
-        final Flow_Export fLowexp = new Flow_Export();
         final String[] command = mudActiveDevice.getCommand();
         final int commandLength = command.length;
         String[] astrValidateComannd = mudActiveDevice.getMstrQueryString();
@@ -1949,8 +1947,6 @@ public class Ip extends AncestorCommand implements Serializable
                                 } else {
                                     if (activeRouter.getCommand().length > 4)
                                     {
-                                        String strErroro = null;
-
                                         if (activeRouter.getActiveInterface().getLocalInterfaceFullName().startsWith("Loopback")) {
                                             // This second validation replaces the subnet-zero
                                             // validation result above. Only this result decides
@@ -2379,8 +2375,6 @@ public class Ip extends AncestorCommand implements Serializable
                     // A null result means the name was rejected. Mode and prompt then stay as they
                     // are.
                     if (validateACLName != null) {
-                        final String[] command1 = mudActiveDevice.getCommand();
-
                         final ReadFromXmlDAO audReadFromXmlDAO = new ReadFromXmlDAO(topology.getProdVersionType());
                         CommandLevels commandLevels = null;
                         try {
@@ -2416,8 +2410,6 @@ public class Ip extends AncestorCommand implements Serializable
                                 // recorded under the validated name. Entering the current name
                                 // again changes nothing.
                                 if ((activeRouter.getMstrStdNamedList() != null && (!(activeRouter.getMstrStdNamedList().equals(astrDevicecommands[4])))) || activeRouter.getMstrStdNamedList() == null) {
-                                    Access_listVO musdAccess_listVO = null;
-                                    final ArrayList<Access_listVO> arl = new ArrayList<Access_listVO>();
                                     activeRouter.setMstrAccessListType("standard");
                                     activeRouter.setMstrStdNamedList(astrDevicecommands[4]);
                                     activeRouter.getApdAccessListKeys().put(validateACLName, "standard");
@@ -2426,8 +2418,6 @@ public class Ip extends AncestorCommand implements Serializable
 
                             //for extended named acl
                             else if ((activeRouter.getMstrAccessListName() != null && !(activeRouter.getMstrAccessListName().equals(astrDevicecommands[4]))) || activeRouter.getMstrAccessListName() == null) {
-                                Access_listVO musdAccess_listVO = null;
-                                final ArrayList<Access_listVO> arl = new ArrayList<Access_listVO>();
                                 activeRouter.setMstrAccessListType("extended");
                                 activeRouter.setMstrAccessListName(astrDevicecommands[4]);
                                 activeRouter.getApdAccessListKeys().put(validateACLName, "extended");
@@ -2696,7 +2686,6 @@ public class Ip extends AncestorCommand implements Serializable
 
                         if (strACL != null)
                         {
-                            IpNatTranslationTableDetails mudIpNat = null;
                             LOGGER.debug("mudActiveDevice.getCommand().length = " + mudActiveDevice.getCommand().length);
 
                             if (activeRouter.getAIpNatTranslationTable().containsKey(strACL))
@@ -4063,7 +4052,6 @@ public class Ip extends AncestorCommand implements Serializable
 
 		Set apdEigrpProcessKeys = activeRouter.getMapEigrp().keySet();
 		Object[] processKeys = apdEigrpProcessKeys.toArray();
-		String routerId = null;
 		for (int i = 0; i < processKeys.length; i++) {
 			// Every router in the topology is visited for each EIGRP process configured on the
 			// active router.
@@ -4137,7 +4125,6 @@ public class Ip extends AncestorCommand implements Serializable
 			ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(router.getMstrOspfProcessId());
 			Map outgoingAreaMap = null;
 			OspfVO ausdActiveOspfVO = null;
-			boolean isExist = false;
 			// No OSPF areas under the router's process means there is nothing to withdraw.
 			if (ougoingOspfAreaArrList == null || ougoingOspfAreaArrList.size() == 0) {
 				return;
