@@ -178,9 +178,8 @@ public class Ip extends AncestorCommand implements Serializable {
     // Removes the OSPF default routes (O*E2) from the routing tables of the router's OSPF neighbours.
     private void removeDefaultRoute(com.melvitro.vo.Router router, String netId) {
         Map ougoingOspfProcessMap = router.getMpdOspfMap();
-        ArrayList ougoingOspfAreaArrList = null;
         // Each list element maps an area id to its OspfVO for the router's OSPF process.
-        ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(router.getMstrOspfProcessId());
+        ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(router.getMstrOspfProcessId());
         Map outgoingAreaMap = null;
         OspfVO ausdActiveOspfVO = null;
         if (ougoingOspfAreaArrList != null && ougoingOspfAreaArrList.size() != 0) {

@@ -101,8 +101,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                 .createPrompt("\n % Simulator supports only a single helper-address per interface\n");
                     }
                 } else if (Validate.isValidIpForHelperAddress(this.mudActiveDevice.getCommand()[3])) {
-                    InterfaceVO connIntf = null;
-                    connIntf = activeRouter.getPorts("s0/0/0").getConnectedInterface();
+                    InterfaceVO connIntf = activeRouter.getPorts("s0/0/0").getConnectedInterface();
                     if (connIntf == null) {
                         connIntf = activeRouter.getPorts("s0/0/1").getConnectedInterface();
                     }
@@ -1638,8 +1637,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                                                 for (int k = 0; k <= topology.getRouters().length - 1; k++) {
                                                                     com.melvitro.vo.Router r = topology.getRouters()[k];
                                                                     final Map ougoingOspfProcessMap = r.getMpdOspfMap();
-                                                                    ArrayList ougoingOspfAreaArrList = null;
-                                                                    ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(processKeys[i]);
+                                                                    ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(processKeys[i]);
                                                                     Map outgoingAreaMap = null;
                                                                     if (ougoingOspfAreaArrList != null && ougoingOspfAreaArrList.size() != 0) {
                                                                         for (int l = 0; l < ougoingOspfAreaArrList.size(); l++) {

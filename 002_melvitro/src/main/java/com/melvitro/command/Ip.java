@@ -108,8 +108,7 @@ public class Ip extends AncestorCommand implements Serializable
                 }
                 else if (Validate.isValidIpForHelperAddress(mudActiveDevice.getCommand()[3]))
                 {
-                    InterfaceVO connIntf = null;
-                    connIntf = activeRouter.getPorts("s0/0/0").getConnectedInterface();
+                    InterfaceVO connIntf = activeRouter.getPorts("s0/0/0").getConnectedInterface();
                     if (connIntf == null)
                     {
                         connIntf = activeRouter.getPorts("s0/0/1").getConnectedInterface();
@@ -2080,8 +2079,7 @@ public class Ip extends AncestorCommand implements Serializable
                                                                     for (int k = 0; k <= topology.getRouters().length - 1; k++) {
                                                                         final com.melvitro.vo.Router r = topology.getRouters()[k];
                                                                         final Map ougoingOspfProcessMap = r.getMpdOspfMap();
-                                                                        ArrayList ougoingOspfAreaArrList = null;
-                                                                        ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(processKeys[i]);
+                                                                        ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(processKeys[i]);
                                                                         Map outgoingAreaMap = null;
                                                                         if ((ougoingOspfAreaArrList != null) && (ougoingOspfAreaArrList.size() != 0)) {
                                                                             for (int l = 0; l < ougoingOspfAreaArrList.size(); l++) {
@@ -4120,9 +4118,8 @@ public class Ip extends AncestorCommand implements Serializable
 
 		/* here we need to collect the list of OSPF Domain for the current procees*/
 		Map ougoingOspfProcessMap = router.getMpdOspfMap();
-		ArrayList ougoingOspfAreaArrList = null;
 			
-			ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(router.getMstrOspfProcessId());
+			ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(router.getMstrOspfProcessId());
 			Map outgoingAreaMap = null;
 			OspfVO ausdActiveOspfVO = null;
 			// No OSPF areas under the router's process means there is nothing to withdraw.
