@@ -305,25 +305,25 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 		// the prefix already holds every group that maskid touches, so /56 gives none.
 		int remaining = 64 - 16 * prefix.split(":").length;
 
-		String appending1 = Validate.getIpv6Subnet(Validate
+		String zeroPadding = Validate.getIpv6Subnet(Validate
 				.getCompleteIPV6Address("0000::"), remaining);
-		String[] temp = prefix.split(":");
-		String total1 = "";
+		String[] groups = prefix.split(":");
+		String paddedPrefix = "";
 		// A colon is inserted only when the last group of the prefix is already four characters,
 		// so the padding starts a new group.
-		if (temp[temp.length - 1].length() >= 4) {
-			total1 = prefix + ":" + appending1;
+		if (groups[groups.length - 1].length() >= 4) {
+			paddedPrefix = prefix + ":" + zeroPadding;
 		} else {
-			total1 = prefix + "" + appending1;
+			paddedPrefix = prefix + "" + zeroPadding;
 		}
-		temp = total1.split(":");
+		groups = paddedPrefix.split(":");
 		String[] str2 = Validate.getCompleteIPV6Address(LinkLocal).split(":");
 		StringBuffer buffers = new StringBuffer();
 		// The interface-ID tail is cut from the expanded link-local address at the padded prefix's
 		// character length, so both strings must use the same expanded layout.
 		buffers.append(Validate.getCompleteIPV6Address(LinkLocal).substring(
-				total1.length()));
-		ipv6address = total1 + buffers.toString();
+				paddedPrefix.length()));
+		ipv6address = paddedPrefix + buffers.toString();
 
 		return ipv6address;
 	}
@@ -334,17 +334,17 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 		String ipv6address = "";
 		// The first maskid bits come from the address; everything after them, by character offset,
 		// comes from the expanded link-local address.
-		String total1 = Validate.getIpv6Subnet(Validate
+		String maskedPrefix = Validate.getIpv6Subnet(Validate
 				.getCompleteIPV6Address(ipaddress), maskid);
-		String[] temp = total1.split(":");
+		String[] groups = maskedPrefix.split(":");
 
-		temp = total1.split(":");
+		groups = maskedPrefix.split(":");
 		String[] str2 = Validate.getCompleteIPV6Address(LinkLocal)
 				.split(":");
 		StringBuffer buffers = new StringBuffer();
 		buffers.append(Validate.getCompleteIPV6Address(LinkLocal).substring(
-				total1.length()));
-		ipv6address = total1 + buffers.toString();
+				maskedPrefix.length()));
+		ipv6address = maskedPrefix + buffers.toString();
 		return ipv6address;
 	}
 	
@@ -370,15 +370,15 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 		// the requesting router or to a device whose name starts with "S". The port map's key
 		// order decides which one wins when several qualify.
 		for(itr =respondingRouter.getPorts().keySet().iterator();itr.hasNext();){
-			InterfaceVO intf2 = (InterfaceVO) respondingRouter.getPorts().get(itr.next());
-			if(intf2.getStatus().equalsIgnoreCase("up") && intf2.getProtocolStatus().equalsIgnoreCase("up")){
+			InterfaceVO respondingPort = (InterfaceVO) respondingRouter.getPorts().get(itr.next());
+			if(respondingPort.getStatus().equalsIgnoreCase("up") && respondingPort.getProtocolStatus().equalsIgnoreCase("up")){
 				// The requesting interface must belong to a Router, because its parent is cast to
 				// one.
-				if(intf2.getMstrConnectedToDevice() != null && intf2.getMstrConnectedToDevice().equalsIgnoreCase(((com.melvitro.vo.Router)reqrtrIpv6intf.getParentDevice()).getMstrDeviceName()) && intf2.getConnectedInterface().getStatus().equalsIgnoreCase("up") && intf2.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")){
-					resrtrIpv6intf = intf2;
+				if(respondingPort.getMstrConnectedToDevice() != null && respondingPort.getMstrConnectedToDevice().equalsIgnoreCase(((com.melvitro.vo.Router)reqrtrIpv6intf.getParentDevice()).getMstrDeviceName()) && respondingPort.getConnectedInterface().getStatus().equalsIgnoreCase("up") && respondingPort.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")){
+					resrtrIpv6intf = respondingPort;
 					break;
-				}else if(intf2.getMstrConnectedToDevice() != null && intf2.getMstrConnectedToDevice().startsWith("S") && intf2.getConnectedInterface().getStatus().equalsIgnoreCase("up") && intf2.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")){
-					resrtrIpv6intf = intf2;
+				}else if(respondingPort.getMstrConnectedToDevice() != null && respondingPort.getMstrConnectedToDevice().startsWith("S") && respondingPort.getConnectedInterface().getStatus().equalsIgnoreCase("up") && respondingPort.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")){
+					resrtrIpv6intf = respondingPort;
 					break;
 				}
 			}

@@ -398,12 +398,12 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					Pc[] pclst = topology.getPcs();
 					List lst=null;
 					for(int i=0; i<pclst.length; i++){
-						Pc temp = pclst[i];
+						Pc pc = pclst[i];
 						// Only PCs connected to this router that have IPv6 on their port "00" are
 						// checked. An autoconfig address is marked when both its prefix and its
 						// mask equal those of a removed address.
-						if((Validate.checkRouterConnectivity(activeRouter, temp, topology))&& temp.getPorts("00").getIpv6Info() != null){
-							ArrayList ipv6AddressLst = temp.getPorts("00").getIpv6Info().getIpv6AddressList();
+						if((Validate.checkRouterConnectivity(activeRouter, pc, topology))&& pc.getPorts("00").getIpv6Info() != null){
+							ArrayList ipv6AddressLst = pc.getPorts("00").getIpv6Info().getIpv6AddressList();
 							lst = new ArrayList(); 
 							for(int j=0;j<ipv6AddressLst.size();j++)
 							{   
@@ -422,14 +422,14 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								}
 							}
 							for(int j=0; j<lst.size();j++){
-								// temp2 is an int, so remove(int) removes by position rather than
+								// position is an int, so remove(int) removes by position rather than
 								// by value.
-								int temp2 = (Integer) lst.get(j);
-								ipv6AddressLst.remove(temp2);
+								int position = (Integer) lst.get(j);
+								ipv6AddressLst.remove(position);
 							}
 							ArrayList<IPV6AddressVO> t=new ArrayList<IPV6AddressVO>();
 							t.addAll(ipv6AddressLst);
-							temp.getPorts("00").getIpv6Info().setIpv6AddressList(ipv6AddressLst);
+							pc.getPorts("00").getIpv6Info().setIpv6AddressList(ipv6AddressLst);
 						}
 					}
 
@@ -1472,14 +1472,14 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						// Re-run autoconfig on connected PCs that use autoconfig addresses
 						Pc[] pclst = topology.getPcs();
 						for(int i=0; i<pclst.length; i++){
-							Pc temp = pclst[i];
-							if((Validate.checkRouterConnectivity(activeRouter, temp, topology))&& temp.getPorts("00").getIpv6Info() != null){
-								ArrayList ipv6AddressLst = temp.getPorts("00").getIpv6Info().getIpv6AddressList();
+							Pc pc = pclst[i];
+							if((Validate.checkRouterConnectivity(activeRouter, pc, topology))&& pc.getPorts("00").getIpv6Info() != null){
+								ArrayList ipv6AddressLst = pc.getPorts("00").getIpv6Info().getIpv6AddressList();
 								for(int j=0;j<ipv6AddressLst.size();j++)
 								{   
 									if(((IPV6AddressVO)ipv6AddressLst.get(j)).isAutoconfigIp()==true)
 									{
-										temp.getCliDesign().execute("ipv6 address autoconfig", true);
+										pc.getCliDesign().execute("ipv6 address autoconfig", true);
 										break;
 									}
 								}
@@ -2318,14 +2318,14 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							// Re-run autoconfig on connected PCs that use autoconfig addresses
 							Pc[] pclst = topology.getPcs();
 							for(int i=0; i<pclst.length; i++){
-								Pc temp = pclst[i];
-								if((Validate.checkRouterConnectivity(activeRouter, temp, topology))&& temp.getPorts("00").getIpv6Info() != null){
-									ArrayList ipv6AddressLst = temp.getPorts("00").getIpv6Info().getIpv6AddressList();
+								Pc pc = pclst[i];
+								if((Validate.checkRouterConnectivity(activeRouter, pc, topology))&& pc.getPorts("00").getIpv6Info() != null){
+									ArrayList ipv6AddressLst = pc.getPorts("00").getIpv6Info().getIpv6AddressList();
 									for(int j=0;j<ipv6AddressLst.size();j++)
 									{   
 										if(((IPV6AddressVO)ipv6AddressLst.get(j)).isAutoconfigIp()==true)
 										{
-											temp.getCliDesign().execute("ipv6 address autoconfig", true);
+											pc.getCliDesign().execute("ipv6 address autoconfig", true);
 											break;
 										}
 									}
@@ -2715,22 +2715,22 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				// The first connected router that has IPv6 on g0/0, g0/1, s0/0/0 or s0/0/1,
 				// checked in that order, supplies the prefixes.
 				for(int i=0; i<routerlst.length; i++){
-					com.melvitro.vo.Router temp = routerlst[i];
-					if(Validate.checkRouterConnectivity(temp, activePc, topology)){
-						if(temp.getPorts("g0/0").getIpv6Info() != null){
-							connectedInterface = temp.getPorts("g0/0");
+					com.melvitro.vo.Router router = routerlst[i];
+					if(Validate.checkRouterConnectivity(router, activePc, topology)){
+						if(router.getPorts("g0/0").getIpv6Info() != null){
+							connectedInterface = router.getPorts("g0/0");
 							break;
 						}
-						else if(temp.getPorts("g0/1").getIpv6Info() != null){
-							connectedInterface = temp.getPorts("g0/1");
+						else if(router.getPorts("g0/1").getIpv6Info() != null){
+							connectedInterface = router.getPorts("g0/1");
 							break;
 						}
-						else if(temp.getPorts("s0/0/0").getIpv6Info() != null){
-							connectedInterface = temp.getPorts("s0/0/0");
+						else if(router.getPorts("s0/0/0").getIpv6Info() != null){
+							connectedInterface = router.getPorts("s0/0/0");
 							break;
 						}
-						else if(temp.getPorts("s0/0/1").getIpv6Info() != null){
-							connectedInterface = temp.getPorts("s0/0/1");
+						else if(router.getPorts("s0/0/1").getIpv6Info() != null){
+							connectedInterface = router.getPorts("s0/0/1");
 							break;
 						}
 
@@ -2773,15 +2773,15 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							for(int i=0;i<list.size();i++)
 							{
 								String prefix = Validate.getIpv6Subnet(Validate.getCompleteIPV6Address(list.get(i).getIpv6Address()), prefixLength);
-								String temp = "FE80::"+Validate.getFlipbit(mudMacAddress.substring(0, 4))+":"+mudMacAddress.substring(5, 7)+"FF:"+"FE"+mudMacAddress.substring(7, 9)+":"+mudMacAddress.substring(10, 14);
-								temp = Validate.getCompleteIPV6Address(temp);
+								String linkLocal = "FE80::"+Validate.getFlipbit(mudMacAddress.substring(0, 4))+":"+mudMacAddress.substring(5, 7)+"FF:"+"FE"+mudMacAddress.substring(7, 9)+":"+mudMacAddress.substring(10, 14);
+								linkLocal = Validate.getCompleteIPV6Address(linkLocal);
 								String suffix = "";
 								String ipaddress = "";
-								String[] arr= temp.split(":");
+								String[] arr= linkLocal.split(":");
 								int leng=8-prefix.split(":").length;
 
 								StringBuffer buffers = new StringBuffer();
-								buffers.append(Validate.getCompleteIPV6Address(temp).substring(prefix.length()));
+								buffers.append(Validate.getCompleteIPV6Address(linkLocal).substring(prefix.length()));
 								suffix = buffers.toString();
 								ipaddress = prefix + suffix;
 

@@ -599,12 +599,12 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					// touched.
 					List lst = null;
 					for (int i1 = 0; i1 < pclst.length; i1++) {
-						Pc temp = pclst[i1];
+						Pc pc = pclst[i1];
 						if (Validate.checkRouterConnectivity(activeRouter,
-								temp, this.topology)
-								&& temp.getPorts("00")
+								pc, this.topology)
+								&& pc.getPorts("00")
 								.getIpv6Info() != null) {
-							ArrayList ipv6AddressLst = temp
+							ArrayList ipv6AddressLst = pc
 									.getPorts("00").getIpv6Info()
 									.getIpv6AddressList();
 
@@ -646,14 +646,14 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								}
 							}
 							for (int j = 0; j < lst.size(); j++) {
-								int temp2 = ((Integer) lst.get(j))
+								int position = ((Integer) lst.get(j))
 										.intValue();
 
-								ipv6AddressLst.remove(temp2);
+								ipv6AddressLst.remove(position);
 							}
 							ArrayList<IPV6AddressVO> t = new ArrayList<IPV6AddressVO>();
 							t.addAll(ipv6AddressLst);
-							temp.getPorts("00")
+							pc.getPorts("00")
 							.getIpv6Info()
 							.setIpv6AddressList(
 									ipv6AddressLst);
@@ -2197,18 +2197,18 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							// addresses follow the new prefixes.
 							for (int i1 = 0; i1 < pclst.length; i1++) {
 
-								Pc temp = pclst[i1];
+								Pc pc = pclst[i1];
 								if (Validate.checkRouterConnectivity(
-										activeRouter, temp, this.topology)
-										&& temp.getPorts("00")
+										activeRouter, pc, this.topology)
+										&& pc.getPorts("00")
 										.getIpv6Info() != null) {
-									ArrayList ipv6AddressLst = temp
+									ArrayList ipv6AddressLst = pc
 									.getPorts("00").getIpv6Info()
 									.getIpv6AddressList();
 									for (int j = 0; j < ipv6AddressLst.size(); j++) {
 										if (((IPV6AddressVO) ipv6AddressLst
 												.get(j)).isAutoconfigIp()) {
-											temp
+											pc
 											.getCliDesign()
 											.execute(
 													"ipv6 address autoconfig",
@@ -2456,10 +2456,10 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				// The first other router that is connected and has IPv6 routing on supplies the
 				// prefixes.
 				for (int i = 0; i < routerlst.length; i++) {
-					com.melvitro.vo.Router temp = routerlst[i];
-					if (temp != activeRouter) {
+					com.melvitro.vo.Router router = routerlst[i];
+					if (router != activeRouter) {
 						connectedInterface = checkRouterConnectivityForIpv6(
-								interfaceVo, temp, this.topology);
+								interfaceVo, router, this.topology);
 						if (connectedInterface != null
 								&& ((com.melvitro.vo.Router) connectedInterface
 								.getParentDevice())
@@ -3476,18 +3476,18 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								Pc[] pclst = this.topology.getPcs();
 								for (int i1 = 0; i1 < pclst.length; i1++) {
 
-									Pc temp = pclst[i1];
+									Pc pc = pclst[i1];
 									if (Validate.checkRouterConnectivity(
-											activeRouter, temp, this.topology)
-											&& temp.getPorts("00")
+											activeRouter, pc, this.topology)
+											&& pc.getPorts("00")
 											.getIpv6Info() != null) {
-										ArrayList ipv6AddressLst = temp
+										ArrayList ipv6AddressLst = pc
 										.getPorts("00").getIpv6Info()
 										.getIpv6AddressList();
 										for (int j = 0; j < ipv6AddressLst.size(); j++) {
 											if (((IPV6AddressVO) ipv6AddressLst
 													.get(j)).isAutoconfigIp()) {
-												temp
+												pc
 												.getCliDesign()
 												.execute(
 														"ipv6 address autoconfig",
@@ -4133,21 +4133,21 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				for (int i = 0; i < routerlst.length; i++) {
 					// Ports of the first connected router are tried in the order g0/0, g0/1,
 					// s0/0/0, s0/0/1, and the first one with IPV6Info supplies the prefixes.
-					com.melvitro.vo.Router temp = routerlst[i];
+					com.melvitro.vo.Router router = routerlst[i];
 
-					if (Validate.checkRouterConnectivity(temp, activePc,
+					if (Validate.checkRouterConnectivity(router, activePc,
 							this.topology)) {
-						if (temp.getPorts("g0/0").getIpv6Info() != null) {
-							connectedInterface = temp.getPorts("g0/0");
+						if (router.getPorts("g0/0").getIpv6Info() != null) {
+							connectedInterface = router.getPorts("g0/0");
 							break;
-						} else if (temp.getPorts("g0/1").getIpv6Info() != null) {
-							connectedInterface = temp.getPorts("g0/1");
+						} else if (router.getPorts("g0/1").getIpv6Info() != null) {
+							connectedInterface = router.getPorts("g0/1");
 							break;
-						} else if (temp.getPorts("s0/0/0").getIpv6Info() != null) {
-							connectedInterface = temp.getPorts("s0/0/0");
+						} else if (router.getPorts("s0/0/0").getIpv6Info() != null) {
+							connectedInterface = router.getPorts("s0/0/0");
 							break;
-						} else if (temp.getPorts("s0/0/1").getIpv6Info() != null) {
-							connectedInterface = temp.getPorts("s0/0/1");
+						} else if (router.getPorts("s0/0/1").getIpv6Info() != null) {
+							connectedInterface = router.getPorts("s0/0/1");
 							break;
 						}
 
@@ -4211,22 +4211,22 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 											.get(i)
 											.getIpv6Address()),
 											prefixLength);
-							String temp = "FE80::" + Validate.getFlipbit(mudMacAddress.substring(0,4)) + ":"
+							String linkLocal = "FE80::" + Validate.getFlipbit(mudMacAddress.substring(0,4)) + ":"
 							+ mudMacAddress.substring(5, 7) + "FF:"
 							+ "FE"
 							+ mudMacAddress.substring(7, 9)
 							+ ":"
 							+ mudMacAddress.substring(10,
 									14);
-							temp = Validate
-							.getCompleteIPV6Address(temp);
-							String temp2[] = temp.split(":");
+							linkLocal = Validate
+							.getCompleteIPV6Address(linkLocal);
+							String temp2[] = linkLocal.split(":");
 							int leng = 8 - prefix.split(":").length;
 							String ipaddress = "";
 							StringBuffer buffers = new StringBuffer();
 							buffers.append( Validate
 									.getCompleteIPV6Address(
-											temp)
+											linkLocal)
 											.substring(prefix
 													.length()));
 							ipaddress = prefix + buffers.toString();
@@ -4629,31 +4629,31 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 		// touches and is padded with zero groups up to bit 64, so a /48 gets one zero group.
 		int remaining = 64 - 16 * prefix.split(":").length;
 
-		String appending1 = Validate.getIpv6Subnet(Validate
+		String zeroPadding = Validate.getIpv6Subnet(Validate
 				.getCompleteIPV6Address("0000::"), remaining);
-		String total1;
-		String[] temp = prefix.split(":");
+		String paddedPrefix;
+		String[] groups = prefix.split(":");
 		// If the last group of the /64 prefix already has four characters, a ":" separator is
 		// inserted before the appended part. Otherwise the appended part is joined directly.
-		if (temp[temp.length - 1].length() >= 4) {
+		if (groups[groups.length - 1].length() >= 4) {
 			total = total.append(prefix);
 			total = total.append(":");
-			total = total.append(appending1);
-			total1 = total.toString();
+			total = total.append(zeroPadding);
+			paddedPrefix = total.toString();
 		} else {
 			total = total.append(prefix);
-			total = total.append(appending1);
-			total1 = total.toString();
+			total = total.append(zeroPadding);
+			paddedPrefix = total.toString();
 		}
-		temp = total1.split(":");
+		groups = paddedPrefix.split(":");
 		String[] temp1 = Validate.getCompleteIPV6Address(LinkLocal)
 				.split(":");
 		StringBuffer buffer = new StringBuffer();
 		// The tail of the full link-local address, taken from the padded prefix's character
 		// length onward, supplies the rest. The expanded link-local form must be at least that long.
-		buffer.append(Validate.getCompleteIPV6Address(LinkLocal).substring(total1.length()));
+		buffer.append(Validate.getCompleteIPV6Address(LinkLocal).substring(paddedPrefix.length()));
 		total = new StringBuilder(400);
-		total = total.append(total1).append(buffer.toString());
+		total = total.append(paddedPrefix).append(buffer.toString());
 		ipv6address = total.toString();
 		return ipv6address;
 	}
@@ -4672,15 +4672,15 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 		// The first maskid bits come from the address. The tail of the link-local address,
 		// starting at the same character length, completes the result.
-		String total1 = Validate.getIpv6Subnet(Validate
+		String maskedPrefix = Validate.getIpv6Subnet(Validate
 				.getCompleteIPV6Address(ipaddress), maskid);
-		String[] temp = total1.split(":");
-		temp = total1.split(":");
+		String[] groups = maskedPrefix.split(":");
+		groups = maskedPrefix.split(":");
 		String[] temp1 = Validate.getCompleteIPV6Address(LinkLocal).split(":");
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(Validate.getCompleteIPV6Address(LinkLocal).substring(total1.length()));
+		buffer.append(Validate.getCompleteIPV6Address(LinkLocal).substring(maskedPrefix.length()));
 		StringBuilder total = new StringBuilder(400);
-		total = total.append(total1).append(buffer.toString());
+		total = total.append(maskedPrefix).append(buffer.toString());
 		ipv6address = total.toString();
 		return ipv6address;
 	}
@@ -4701,7 +4701,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 		boolean isReachable = false;
 		boolean reqrtrToSwitchLink = false;
 		boolean resrtrToSwitchLink = false;
-		InterfaceVO intf2;
+		InterfaceVO respondingPort;
 		InterfaceVO output = new InterfaceVO(topology);
 		InterfaceVO resrtrIpv6intf = new InterfaceVO(topology);
 		/*
@@ -4712,32 +4712,32 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			// The first responding-router port in key-set order is chosen if it is up/up with an
 			// up/up far end. That port must either connect to the requesting router by name or to
 			// a device whose name starts with "S".
-			intf2 = respondingRouter.getPorts().get(resItr.next());
+			respondingPort = respondingRouter.getPorts().get(resItr.next());
 			/*
 			 * if interface is up and protocol status is up then this loop works.
 			 */
-			if ((intf2.getStatus().equalsIgnoreCase("up"))
-					&& (intf2.getProtocolStatus().equalsIgnoreCase("up"))) {
+			if ((respondingPort.getStatus().equalsIgnoreCase("up"))
+					&& (respondingPort.getProtocolStatus().equalsIgnoreCase("up"))) {
 				/*
 				 * if responding routers interface connected to initiating 
 				 */
-				if ((intf2.getMstrConnectedToDevice() != null)
-						&& (intf2.getMstrConnectedToDevice()
+				if ((respondingPort.getMstrConnectedToDevice() != null)
+						&& (respondingPort.getMstrConnectedToDevice()
 						.equalsIgnoreCase(((com.melvitro.vo.Router) reqrtrIpv6intf.getParentDevice()).getMstrDeviceName()))
-						&& (intf2.getConnectedInterface().getStatus()
+						&& (respondingPort.getConnectedInterface().getStatus()
 						.equalsIgnoreCase("up"))
-						&& (intf2.getConnectedInterface().getProtocolStatus()
+						&& (respondingPort.getConnectedInterface().getProtocolStatus()
 						.equalsIgnoreCase("up"))) {
-					resrtrIpv6intf = intf2;
+					resrtrIpv6intf = respondingPort;
 					break;
-				}else if ((intf2.getMstrConnectedToDevice() != null)
-						&& (intf2.getMstrConnectedToDevice()
+				}else if ((respondingPort.getMstrConnectedToDevice() != null)
+						&& (respondingPort.getMstrConnectedToDevice()
 						.startsWith("S"))
-						&& (intf2.getConnectedInterface()
+						&& (respondingPort.getConnectedInterface()
 						.getStatus().equalsIgnoreCase("up"))
-						&& (intf2.getConnectedInterface()
+						&& (respondingPort.getConnectedInterface()
 						.getProtocolStatus().equalsIgnoreCase("up"))) {
-					resrtrIpv6intf = intf2;
+					resrtrIpv6intf = respondingPort;
 					break;
 				}
 			}
