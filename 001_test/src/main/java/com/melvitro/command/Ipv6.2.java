@@ -316,7 +316,6 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 		} else {
 			paddedPrefix = prefix + "" + zeroPadding;
 		}
-		groups = paddedPrefix.split(":");
 		String[] str2 = Validate.getCompleteIPV6Address(LinkLocal).split(":");
 		StringBuffer buffers = new StringBuffer();
 		// The interface-ID tail is cut from the expanded link-local address at the padded prefix's
@@ -336,9 +335,6 @@ public class Ipv6 extends AncestorCommand implements Serializable{
 		// comes from the expanded link-local address.
 		String maskedPrefix = Validate.getIpv6Subnet(Validate
 				.getCompleteIPV6Address(ipaddress), maskid);
-		String[] groups = maskedPrefix.split(":");
-
-		groups = maskedPrefix.split(":");
 		String[] str2 = Validate.getCompleteIPV6Address(LinkLocal)
 				.split(":");
 		StringBuffer buffers = new StringBuffer();

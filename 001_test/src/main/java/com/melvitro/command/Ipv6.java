@@ -7,7 +7,6 @@ import com.melvitro.common.Validate;
 import com.melvitro.model.ReadFromXmlDAO;
 import com.melvitro.utility.Ipv6Utils;
 import com.melvitro.vo.AccessGroupTblVO;
-import com.melvitro.vo.Access_listVO;
 import com.melvitro.vo.CommandLevels;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.EigrpVO;
@@ -143,10 +142,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					topology.mstrPrompt = activeRouter.getHostname() + activeRouter.getPrompt();
 				}
 				else if(command.length == 5 && command[1].equals("ipv6") && command[3].equals("ospf")){
-					ArrayList areaArrList = null;
-					Map areaMap = null; 
-					ArrayList ausdActiveList = null;
-					OspfVO ausdOspfVO = null;
 					// OSPFv3 process ids carry the "_ipv6" suffix: process 10 is stored as
 					// "10_ipv6", which keeps it apart from an IPv4 process with the same number.
 					if(activeRouter.getMpdProcessRouterIdMap().containsKey(command[4]+"_ipv6")){
@@ -209,7 +204,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							activeRouter.getMpdProcessCreationMap().remove(processId);
 							Set keys = activeRouter.getPorts().keySet();
 							Object  ipv6Keys [] = keys.toArray();
-							String interfaceIp = null;
 							String mstrInterfaceNetworkId = null;
 						}
 					}
@@ -884,7 +878,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				else if (command.length == 5 && command[2].equalsIgnoreCase("traffic-filter")) {
 
 					HashMap accGrpTable  = activeRouter.getActiveInterface().getAccsGrpTbl();
-					AccessGroupTblVO agv = null;
 					if(command.length == 5)
 					{
 						// Filters are keyed "<access list>~<direction>", e.g. "FILTER~in", and
@@ -1751,7 +1744,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								activeRouter.setMstrAccessListName(astrDevicecommands[3]);
 							}
 						}else{
-							Access_listVO musdAccess_listVO = null;
 							ArrayList mpdAccessRowList = new ArrayList();
 							activeRouter.setMstrAccessListType("ipv6");
 							activeRouter.setMstrAccessListName(astrDevicecommands[3]);
@@ -2071,7 +2063,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				else if (command.length == 5 && command[2].equalsIgnoreCase("traffic-filter")) {
 
 					HashMap accGrpTable  = activeRouter.getActiveInterface().getAccsGrpTbl();
-					AccessGroupTblVO agv = null;
 					if(command.length == 5)
 					{
 						String strKey = command[3]+"~"+command[4];
@@ -2778,7 +2769,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								String suffix = "";
 								String ipaddress = "";
 								String[] arr= linkLocal.split(":");
-								int leng=8-prefix.split(":").length;
 
 								StringBuffer buffers = new StringBuffer();
 								buffers.append(Validate.getCompleteIPV6Address(linkLocal).substring(prefix.length()));

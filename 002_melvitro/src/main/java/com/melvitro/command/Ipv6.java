@@ -7,7 +7,6 @@ import com.melvitro.common.Validate;
 import com.melvitro.model.ReadFromXmlDAO;
 import com.melvitro.utility.Ipv6Utils;
 import com.melvitro.vo.AccessGroupTblVO;
-import com.melvitro.vo.Access_listVO;
 import com.melvitro.vo.CommandLevels;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.EigrpVO;
@@ -160,10 +159,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 				else if (command.length == 5 && command[1].equals("ipv6")
 						&& command[3].equals("ospf")) {
-					ArrayList areaArrList = null;
-					Map areaMap = null;
-					ArrayList ausdActiveList = null;
-					OspfVO ausdOspfVO = null;
 
 					// IPv6 OSPF process ids are stored with an "_ipv6" suffix so they do not clash
 					// with IPv4 process ids of the same number: "no ipv6 router ospf 5" looks up
@@ -259,8 +254,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									processId);
 							Set keys = activeRouter.getPorts().keySet();
 							keys.toArray();
-							String interfaceIp = null;
-							Object o3 = null;
 
 							return;
 						}
@@ -1328,7 +1321,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					// whatever its list name.
 					HashMap accGrpTable = activeRouter
 					.getActiveInterface().getAccsGrpTbl();
-					AccessGroupTblVO agv = null;
 					if (command.length == 5) {
 						String strKey = command[3] + "~"
 						+ command[4];
@@ -2416,7 +2408,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				com.melvitro.vo.Router[] routerlst = this.topology
 				.getRouters();
 				InterfaceVO connectedInterface = null;
-				int counter = 0;
 				// interface for which autoconfig is to be done
 				InterfaceVO interfaceVo = activeRouter
 				.getActiveInterface();
@@ -2622,7 +2613,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 						}
 					} else {
 
-						Access_listVO musdAccess_listVO = null;
 						ArrayList mpdAccessRowList = new ArrayList();
 						activeRouter.setMstrAccessListType("ipv6");
 						activeRouter.setMstrAccessListName(astrDevicecommands[3]);
@@ -3086,7 +3076,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					&& ("traffic-filter".equalsIgnoreCase(command[2]))) {
 				HashMap accGrpTable = activeRouter
 				.getActiveInterface().getAccsGrpTbl();
-				AccessGroupTblVO agv = null;
 				if (command.length == 5) {
 					String strKey = command[3] + "~"
 					+ command[4];
@@ -4220,8 +4209,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									14);
 							linkLocal = Validate
 							.getCompleteIPV6Address(linkLocal);
-							String temp2[] = linkLocal.split(":");
-							int leng = 8 - prefix.split(":").length;
 							String ipaddress = "";
 							StringBuffer buffers = new StringBuffer();
 							buffers.append( Validate
@@ -4645,9 +4632,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 			total = total.append(zeroPadding);
 			paddedPrefix = total.toString();
 		}
-		groups = paddedPrefix.split(":");
-		String[] temp1 = Validate.getCompleteIPV6Address(LinkLocal)
-				.split(":");
 		StringBuffer buffer = new StringBuffer();
 		// The tail of the full link-local address, taken from the padded prefix's character
 		// length onward, supplies the rest. The expanded link-local form must be at least that long.
@@ -4674,9 +4658,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 		// starting at the same character length, completes the result.
 		String maskedPrefix = Validate.getIpv6Subnet(Validate
 				.getCompleteIPV6Address(ipaddress), maskid);
-		String[] groups = maskedPrefix.split(":");
-		groups = maskedPrefix.split(":");
-		String[] temp1 = Validate.getCompleteIPV6Address(LinkLocal).split(":");
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(Validate.getCompleteIPV6Address(LinkLocal).substring(maskedPrefix.length()));
 		StringBuilder total = new StringBuilder(400);
