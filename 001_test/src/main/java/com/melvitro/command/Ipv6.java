@@ -702,8 +702,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							HashMap<String,ArrayList<Ipv6RouteVO>> udRouteMap =activeRouter.getIpv6RoutingTable();
 							synchronized (udRouteMap) {
 
-								ArrayList<Ipv6RouteVO> udRoutes = null;
-								udRoutes= udRouteMap.get(netId);
+								ArrayList<Ipv6RouteVO> udRoutes= udRouteMap.get(netId);
 								// If netId has no entry, udRoutes is null and the loop throws; the
 								// catch below only logs it. The whole network entry is dropped as
 								// soon as it holds one static ("S") route.
@@ -2583,8 +2582,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 				} else if(ipv6SmallPrefix>ipv6Mask){
 					ipv6SmallPrefix = ipv6Mask;				
 				}
-				String mudMacAddress = null;
-				mudMacAddress = activePc.getPorts("00").getMstrMAC();
+				String mudMacAddress = activePc.getPorts("00").getMstrMAC();
 				mudMacAddress = mudMacAddress.toUpperCase(Locale.ENGLISH);
 
 				if((Validate.isValidIPV6Address(ipv6Address) == 2) && (ipv6Mask>=1)&&(!(ipv6Mask>128))){

@@ -1018,7 +1018,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 					Iterator<String> iter = hmsrt.keySet().iterator();
 					while( iter.hasNext() ) {
-						staticRouteKey = "";
 						staticRouteKey = iter.next();
 						// A stored route is removed when its key contains either the normalised
 						// subnet or the typed tokens, so one command can remove several routes to
@@ -1037,8 +1036,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							HashMap<String, ArrayList<Ipv6RouteVO>> udRouteMap = activeRouter
 							.getIpv6RoutingTable();
 							synchronized (udRouteMap) {
-								ArrayList<Ipv6RouteVO> udRoutes = null;
-								udRoutes = udRouteMap.get(netId);
+								ArrayList<Ipv6RouteVO> udRoutes = udRouteMap.get(netId);
 								for (Ipv6RouteVO udRoute : udRoutes) {
 									if (udRoute == null) {
 									} else {
@@ -3897,9 +3895,8 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					ipv6SmallPrefix = ipv6Mask;
 				}
 
-				String mudMacAddress = null;
 
-				mudMacAddress = activePc.getPorts("00").getMstrMAC();
+				String mudMacAddress = activePc.getPorts("00").getMstrMAC();
 				mudMacAddress = mudMacAddress.toUpperCase(Locale.ENGLISH);
 
 				if (Validate.isValidIPV6Address(ipv6Address) == 2
