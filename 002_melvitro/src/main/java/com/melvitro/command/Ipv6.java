@@ -644,8 +644,6 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 								ipv6AddressLst.remove(position);
 							}
-							ArrayList<IPV6AddressVO> t = new ArrayList<IPV6AddressVO>();
-							t.addAll(ipv6AddressLst);
 							pc.getPorts("00")
 							.getIpv6Info()
 							.setIpv6AddressList(
