@@ -669,7 +669,7 @@ public class Ping extends AncestorCommand implements Serializable {
 				String strSubnetId = Validate.getIpv6Subnet(mstrDestIpv6, mask);
 				String[] splitArr = strSubnetId.split(":");
 				StringBuffer buffer = new StringBuffer();
-				String temp = null;
+				String collapsedLongRun = null;
 				// strip leading zeros from every group
 				for(int g=0;g<splitArr.length;g++){
 					// Drops leading zeros group by group. For example, "0db8" becomes "db8",
@@ -697,34 +697,34 @@ public class Ping extends AncestorCommand implements Serializable {
 					// Runs of four to six ":0" groups are tried first. Runs of three and then two
 					// are tried only when no longer run matched, so a longer run takes the "::"
 					// ahead of a shorter one.
-					temp = strSubnetId.replaceAll("(:0){4,6}:", "::");
-					String temp2 = null;
-					String temp3= null;
-					if(temp.equals(strSubnetId)){
-						temp3 = strSubnetId.replaceAll("(:0){3}:", "::");
-						if(temp3.equals(strSubnetId)){
-							temp2 = strSubnetId.replaceAll("(:0){2}:", "::");
+					collapsedLongRun = strSubnetId.replaceAll("(:0){4,6}:", "::");
+					String collapsedTwoRun = null;
+					String collapsedThreeRun= null;
+					if(collapsedLongRun.equals(strSubnetId)){
+						collapsedThreeRun = strSubnetId.replaceAll("(:0){3}:", "::");
+						if(collapsedThreeRun.equals(strSubnetId)){
+							collapsedTwoRun = strSubnetId.replaceAll("(:0){2}:", "::");
 							// A single "::" is kept as is. If the two-zero pass made more than
 							// one, every "::" before the last is spelled back out as ":0:0:".
-							if(temp2.lastIndexOf("::")==temp2.indexOf("::")){
-								strSubnetId = temp2;
+							if(collapsedTwoRun.lastIndexOf("::")==collapsedTwoRun.indexOf("::")){
+								strSubnetId = collapsedTwoRun;
 							}
 							else{
-								int lastIndex =  temp2.lastIndexOf("::");
-								strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
+								int lastIndex =  collapsedTwoRun.lastIndexOf("::");
+								strSubnetId = collapsedTwoRun.substring(0, lastIndex).replaceAll("::", ":0:0:")+collapsedTwoRun.substring(lastIndex, collapsedTwoRun.length());
 							}
 						}
 						else{
-							if(temp3.lastIndexOf("::")==temp3.indexOf("::")){
-								strSubnetId = temp3;
+							if(collapsedThreeRun.lastIndexOf("::")==collapsedThreeRun.indexOf("::")){
+								strSubnetId = collapsedThreeRun;
 							}
 							else{
-								int lastIndex = temp3.lastIndexOf("::");
-								strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+								int lastIndex = collapsedThreeRun.lastIndexOf("::");
+								strSubnetId = collapsedThreeRun.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+collapsedThreeRun.substring(lastIndex, collapsedThreeRun.length());
 							}
 						}
 					}else{
-						strSubnetId = temp;
+						strSubnetId = collapsedLongRun;
 					}
 					// A result ending in "::" keeps both colons; otherwise only the trailing ":"
 					// added during stripping is cut.
@@ -780,32 +780,32 @@ public class Ping extends AncestorCommand implements Serializable {
 										listIpv6Addrss = buffer.substring(0, buffer.length()-1);
 										strSubnetId = buffer.toString();
 										if(strSubnetId.indexOf("::")==-1){
-											temp = strSubnetId.replaceAll("(:0){4,6}:", "::");
-											String temp2 = null;
-											String temp3= null;
-											if(temp.equals(strSubnetId)){
-												temp3 = strSubnetId.replaceAll("(:0){3}:", "::");
-												if(temp3.equals(strSubnetId)){
-													temp2 = strSubnetId.replaceAll("(:0){2}:", "::");
-													if(temp2.lastIndexOf("::")==temp2.indexOf("::")){
-														strSubnetId = temp2;
+											collapsedLongRun = strSubnetId.replaceAll("(:0){4,6}:", "::");
+											String collapsedTwoRun = null;
+											String collapsedThreeRun= null;
+											if(collapsedLongRun.equals(strSubnetId)){
+												collapsedThreeRun = strSubnetId.replaceAll("(:0){3}:", "::");
+												if(collapsedThreeRun.equals(strSubnetId)){
+													collapsedTwoRun = strSubnetId.replaceAll("(:0){2}:", "::");
+													if(collapsedTwoRun.lastIndexOf("::")==collapsedTwoRun.indexOf("::")){
+														strSubnetId = collapsedTwoRun;
 													}
 													else{
-														int lastIndex =  temp2.lastIndexOf("::");
-														strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
+														int lastIndex =  collapsedTwoRun.lastIndexOf("::");
+														strSubnetId = collapsedTwoRun.substring(0, lastIndex).replaceAll("::", ":0:0:")+collapsedTwoRun.substring(lastIndex, collapsedTwoRun.length());
 													}
 												}
 												else{
-													if(temp3.lastIndexOf("::")==temp3.indexOf("::")){
-														strSubnetId = temp3;
+													if(collapsedThreeRun.lastIndexOf("::")==collapsedThreeRun.indexOf("::")){
+														strSubnetId = collapsedThreeRun;
 													}
 													else{
-														int lastIndex = temp3.lastIndexOf("::");
-														strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+														int lastIndex = collapsedThreeRun.lastIndexOf("::");
+														strSubnetId = collapsedThreeRun.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+collapsedThreeRun.substring(lastIndex, collapsedThreeRun.length());
 													}
 												}
 											}else{
-												strSubnetId = temp;
+												strSubnetId = collapsedLongRun;
 											}
 											if(strSubnetId.endsWith("::")){
 												//No character needs to be replaced at the end
@@ -863,32 +863,32 @@ public class Ping extends AncestorCommand implements Serializable {
 												}
 												strSubnetId = buffer.toString();
 												if(strSubnetId.indexOf("::")==-1){
-													temp = strSubnetId.replaceAll("(:0){4,6}:", "::");
-													String temp2 = null;
-													String temp3= null;
-													if(temp.equals(strSubnetId)){
-														temp3 = strSubnetId.replaceAll("(:0){3}:", "::");
-														if(temp3.equals(strSubnetId)){
-															temp2 = strSubnetId.replaceAll("(:0){2}:", "::");
-															if(temp2.lastIndexOf("::")==temp2.indexOf("::")){
-																strSubnetId = temp2;
+													collapsedLongRun = strSubnetId.replaceAll("(:0){4,6}:", "::");
+													String collapsedTwoRun = null;
+													String collapsedThreeRun= null;
+													if(collapsedLongRun.equals(strSubnetId)){
+														collapsedThreeRun = strSubnetId.replaceAll("(:0){3}:", "::");
+														if(collapsedThreeRun.equals(strSubnetId)){
+															collapsedTwoRun = strSubnetId.replaceAll("(:0){2}:", "::");
+															if(collapsedTwoRun.lastIndexOf("::")==collapsedTwoRun.indexOf("::")){
+																strSubnetId = collapsedTwoRun;
 															}
 															else{
-																int lastIndex =  temp2.lastIndexOf("::");
-																strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
+																int lastIndex =  collapsedTwoRun.lastIndexOf("::");
+																strSubnetId = collapsedTwoRun.substring(0, lastIndex).replaceAll("::", ":0:0:")+collapsedTwoRun.substring(lastIndex, collapsedTwoRun.length());
 															}
 														}
 														else{
-															if(temp3.lastIndexOf("::")==temp3.indexOf("::")){
-																strSubnetId = temp3;
+															if(collapsedThreeRun.lastIndexOf("::")==collapsedThreeRun.indexOf("::")){
+																strSubnetId = collapsedThreeRun;
 															}
 															else{
-																int lastIndex = temp3.lastIndexOf("::");
-																strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+																int lastIndex = collapsedThreeRun.lastIndexOf("::");
+																strSubnetId = collapsedThreeRun.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+collapsedThreeRun.substring(lastIndex, collapsedThreeRun.length());
 															}
 														}
 													}else{
-														strSubnetId = temp;
+														strSubnetId = collapsedLongRun;
 													}
 													if(strSubnetId.endsWith("::")){
 														//No character needs to be replaced at the end
@@ -941,32 +941,32 @@ public class Ping extends AncestorCommand implements Serializable {
 										listIpv6Addrss = buffer.substring(0, buffer.length()-1);
 										strSubnetId = buffer.toString();
 										if(strSubnetId.indexOf("::")==-1){
-											temp = strSubnetId.replaceAll("(:0){4,6}:", "::");
-											String temp2 = null;
-											String temp3= null;
-											if(temp.equals(strSubnetId)){
-												temp3 = strSubnetId.replaceAll("(:0){3}:", "::");
-												if(temp3.equals(strSubnetId)){
-													temp2 = strSubnetId.replaceAll("(:0){2}:", "::");
-													if(temp2.lastIndexOf("::")==temp2.indexOf("::")){
-														strSubnetId = temp2;
+											collapsedLongRun = strSubnetId.replaceAll("(:0){4,6}:", "::");
+											String collapsedTwoRun = null;
+											String collapsedThreeRun= null;
+											if(collapsedLongRun.equals(strSubnetId)){
+												collapsedThreeRun = strSubnetId.replaceAll("(:0){3}:", "::");
+												if(collapsedThreeRun.equals(strSubnetId)){
+													collapsedTwoRun = strSubnetId.replaceAll("(:0){2}:", "::");
+													if(collapsedTwoRun.lastIndexOf("::")==collapsedTwoRun.indexOf("::")){
+														strSubnetId = collapsedTwoRun;
 													}
 													else{
-														int lastIndex =  temp2.lastIndexOf("::");
-														strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
+														int lastIndex =  collapsedTwoRun.lastIndexOf("::");
+														strSubnetId = collapsedTwoRun.substring(0, lastIndex).replaceAll("::", ":0:0:")+collapsedTwoRun.substring(lastIndex, collapsedTwoRun.length());
 													}
 												}
 												else{
-													if(temp3.lastIndexOf("::")==temp3.indexOf("::")){
-														strSubnetId = temp3;
+													if(collapsedThreeRun.lastIndexOf("::")==collapsedThreeRun.indexOf("::")){
+														strSubnetId = collapsedThreeRun;
 													}
 													else{
-														int lastIndex = temp3.lastIndexOf("::");
-														strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+														int lastIndex = collapsedThreeRun.lastIndexOf("::");
+														strSubnetId = collapsedThreeRun.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+collapsedThreeRun.substring(lastIndex, collapsedThreeRun.length());
 													}
 												}
 											}else{
-												strSubnetId = temp;
+												strSubnetId = collapsedLongRun;
 											}
 											if(strSubnetId.endsWith("::")){
 												//No character needs to be replaced at the end
@@ -1019,32 +1019,32 @@ public class Ping extends AncestorCommand implements Serializable {
 												}
 												strSubnetId = buffer.toString();
 												if(strSubnetId.indexOf("::")==-1){
-													temp = strSubnetId.replaceAll("(:0){4,6}:", "::");
-													String temp2 = null;
-													String temp3= null;
-													if(temp.equals(strSubnetId)){
-														temp3 = strSubnetId.replaceAll("(:0){3}:", "::");
-														if(temp3.equals(strSubnetId)){
-															temp2 = strSubnetId.replaceAll("(:0){2}:", "::");
-															if(temp2.lastIndexOf("::")==temp2.indexOf("::")){
-																strSubnetId = temp2;
+													collapsedLongRun = strSubnetId.replaceAll("(:0){4,6}:", "::");
+													String collapsedTwoRun = null;
+													String collapsedThreeRun= null;
+													if(collapsedLongRun.equals(strSubnetId)){
+														collapsedThreeRun = strSubnetId.replaceAll("(:0){3}:", "::");
+														if(collapsedThreeRun.equals(strSubnetId)){
+															collapsedTwoRun = strSubnetId.replaceAll("(:0){2}:", "::");
+															if(collapsedTwoRun.lastIndexOf("::")==collapsedTwoRun.indexOf("::")){
+																strSubnetId = collapsedTwoRun;
 															}
 															else{
-																int lastIndex =  temp2.lastIndexOf("::");
-																strSubnetId = temp2.substring(0, lastIndex).replaceAll("::", ":0:0:")+temp2.substring(lastIndex, temp2.length());
+																int lastIndex =  collapsedTwoRun.lastIndexOf("::");
+																strSubnetId = collapsedTwoRun.substring(0, lastIndex).replaceAll("::", ":0:0:")+collapsedTwoRun.substring(lastIndex, collapsedTwoRun.length());
 															}
 														}
 														else{
-															if(temp3.lastIndexOf("::")==temp3.indexOf("::")){
-																strSubnetId = temp3;
+															if(collapsedThreeRun.lastIndexOf("::")==collapsedThreeRun.indexOf("::")){
+																strSubnetId = collapsedThreeRun;
 															}
 															else{
-																int lastIndex = temp3.lastIndexOf("::");
-																strSubnetId = temp3.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+temp3.substring(lastIndex, temp3.length());
+																int lastIndex = collapsedThreeRun.lastIndexOf("::");
+																strSubnetId = collapsedThreeRun.substring(0, lastIndex).replaceAll("::", ":0:0:0:")+collapsedThreeRun.substring(lastIndex, collapsedThreeRun.length());
 															}
 														}
 													}else{
-														strSubnetId = temp;
+														strSubnetId = collapsedLongRun;
 													}
 													if(strSubnetId.endsWith("::")){
 														//No character needs to be replaced at the end
