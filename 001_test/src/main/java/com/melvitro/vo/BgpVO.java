@@ -307,7 +307,7 @@ public class BgpVO implements Serializable {
 	 * mBgpState and mBgpStateName stay in step only through setBgpState. There is no setter for
 	 * the name alone.
 	 */
-	private int mBgpState = 0;
+	private int mBgpState = BGP_NEIGHBORSHIP_IDLE;
 
 	private String mBgpStateName = "IDLE";
 

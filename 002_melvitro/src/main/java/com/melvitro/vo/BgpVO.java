@@ -107,7 +107,7 @@ public class BgpVO implements Serializable {
 	 */
 	public static final int BGP_SESSION_ACTIVE = 1;
 	public static final int BGP_SESSION_INACTIVE = 0;
-	private int bgpSession=0;
+	private int bgpSession=BGP_SESSION_INACTIVE;
 	private String nextHop="";
 	private String holdTime="180";
 	private long lastReadTime = 0 ;
@@ -335,7 +335,7 @@ public class BgpVO implements Serializable {
     /**
      * The number and the name start as IDLE and change together only through setBgpState.
      */
-    private int mBgpState = 0;
+    private int mBgpState = BGP_NEIGHBORSHIP_IDLE;
 	
 	private String mBgpStateName = "IDLE";
 	
