@@ -42,31 +42,29 @@ public class DhcpBindingTable implements Serializable{
 	/**
 	 * The text is space-separated "days [hours [minutes]]", and the expiry is now plus that span.
 	 * For example, "1 2 30" adds 86,400,000 + 7,200,000 + 1,800,000 = 95,400,000 ms. With more
-	 * than three parts time2 stays 0, so the expiry becomes the epoch. Non-numeric parts or
+	 * than three parts expiry stays 0, so the lease expiration becomes the epoch. Non-numeric parts or
 	 * doubled spaces throw NumberFormatException.
 	 */
 	public void setLeaseExpirationTime(String leaseString) {
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy HH:MM a");
 		String leaseArr[] = leaseString.split(" ");
-		Date date1 = new Date();
-		long time1 = date1.getTime();
-		long time2 = 0;
+		long now = new Date().getTime();
+		long expiry = 0;
 		// lease is given as "days [hours [minutes]]"
 		if (leaseArr.length == 1) {
 			
-			time2 = time1 + (Integer.parseInt(leaseArr[0]) * 24 * 60 * 60 * 1000L);
+			expiry = now + (Integer.parseInt(leaseArr[0]) * 24 * 60 * 60 * 1000L);
 			
 		} else if (leaseArr.length == 2) {
 			
-			time2 = time1 + ((Integer.parseInt(leaseArr[0]) * 24 * 60 * 60 * 1000L) + (Integer.parseInt(leaseArr[1]) * 60 * 60 * 1000L));
+			expiry = now + ((Integer.parseInt(leaseArr[0]) * 24 * 60 * 60 * 1000L) + (Integer.parseInt(leaseArr[1]) * 60 * 60 * 1000L));
 			
 		} else if (leaseArr.length == 3) {
 			
-			time2 = time1 + ((Integer.parseInt(leaseArr[0]) * 24 * 60 * 60 * 1000L) + (Integer.parseInt(leaseArr[1]) * 60 * 60 * 1000L) + (Integer.parseInt(leaseArr[2]) * 60 * 1000L));
+			expiry = now + ((Integer.parseInt(leaseArr[0]) * 24 * 60 * 60 * 1000L) + (Integer.parseInt(leaseArr[1]) * 60 * 60 * 1000L) + (Integer.parseInt(leaseArr[2]) * 60 * 1000L));
 		}
-		Date date2 = new Date(time2);
-		this.leaseExpiration = date2;
+		this.leaseExpiration = new Date(expiry);
 	}
 		
 }
