@@ -203,9 +203,9 @@ public class DhcpConfig {
 										Iterator<String> iterat = ports
 												.keySet().iterator();
 										while (iterat.hasNext()) {
-											String string = iterat.next();
+											String portKey = iterat.next();
 											InterfaceVO intfVO = router
-													.getPorts(string);
+													.getPorts(portKey);
 											if (intfVO
 													.getIp()
 													.equals(this.topology

@@ -144,8 +144,8 @@ private Topology topology;
 						for(final Router router : topology.getRouters()){
 							final HashMap<String,InterfaceVO> ports= router.getPorts();
 							for(final Iterator<String> iterat  = ports.keySet().iterator();iterat.hasNext();){
-								final String string = iterat.next();
-								final 	InterfaceVO intfVO = router.getPorts(string);
+								final String portKey = iterat.next();
+								final 	InterfaceVO intfVO = router.getPorts(portKey);
 							
 								if(intfVO.getIp().equals(topology.getTopologyIpList().get(ipIndex)) == true){
 									isThisOfROuterIP = true;
