@@ -64,10 +64,10 @@ public class RipTopologyTable implements Serializable {
 		return this.infVoReachable;
 	}
 	/**
-	 * @param infVoHops the infVoReachable to set
+	 * @param infVoReachable the infVoReachable to set
 	 */
-	public void setInfVoReachable(HashMap<InterfaceVO,Rechable> infVoHops) {
-		this.infVoReachable = infVoHops;
+	public void setInfVoReachable(HashMap<InterfaceVO,Rechable> infVoReachable) {
+		this.infVoReachable = infVoReachable;
 	}
 	
 	/**
