@@ -19,9 +19,9 @@ public class VTPSerach {
 	 * updates. A neighbour is entered only when its VTP version is strictly below vversion.
 	 * vlaninfo is one shared map, read by every port and hop.
 	 */
-	public static void vtpSerach(Switch obj, int vversion,HashMap<String, VlanAccessVoicleList> vlaninfo,Topology arrTopology)
+	public static void vtpSerach(Switch fromSwitch, int vversion,HashMap<String, VlanAccessVoicleList> vlaninfo,Topology topology)
 	{
-		if(obj==null)
+		if(fromSwitch==null)
 		{
 		return ;
 		}
@@ -32,16 +32,16 @@ public class VTPSerach {
 			
 			// Without a domain, domain and password stay empty, so only neighbours with an empty
 			// password pass the check.
-			if(!(obj.getMstrdomain().equals(""))&&obj.getMstrdomain()!=null)
+			if(!(fromSwitch.getMstrdomain().equals(""))&&fromSwitch.getMstrdomain()!=null)
 			{
 				blDomainCheck=true;
-				domain=obj.getMstrdomain();
-				password=obj.getMstrPasswrdvtp();
+				domain=fromSwitch.getMstrdomain();
+				password=fromSwitch.getMstrPasswrdvtp();
 			}
 			
 			// go for tranking links
 			
-			HashMap<String, InterfaceVO> port = obj.getPorts();
+			HashMap<String, InterfaceVO> port = fromSwitch.getPorts();
 			Iterator<String> itr = port.keySet().iterator();
 
 			while (itr.hasNext()){
@@ -49,7 +49,7 @@ public class VTPSerach {
 				InterfaceVO infVo = port.get(infkey);
 				// Ports count only outside preconfig mode, with both status and protocol up and
 				// operational mode "trunk".
-				if(!arrTopology.isBlPreeConfig()&&infVo!=null&&infVo.getStatus().equalsIgnoreCase("up")&&infVo.getProtocolStatus().equalsIgnoreCase("up")&&
+				if(!topology.isBlPreeConfig()&&infVo!=null&&infVo.getStatus().equalsIgnoreCase("up")&&infVo.getProtocolStatus().equalsIgnoreCase("up")&&
 						infVo.getMstrOperationalMode().equals("trunk")) {
 					if(infVo.getConnectedInterface()!=null)
 					{
@@ -198,8 +198,8 @@ public class VTPSerach {
 												 String mode=connectedSwitch.getMode();
 												 String prompt=connectedSwitch.getPrompt();
 												 connectedSwitch.setCommand("spanning-tree vlan "+vlanId);
-												 new Spanning_tree(connectedSwitch, arrTopology);
-												 arrTopology.electVlanRoot(vlanId);
+												 new Spanning_tree(connectedSwitch, topology);
+												 topology.electVlanRoot(vlanId);
 												 // restore the mode and prompt changed by the spanning-tree command
 												 connectedSwitch.setMode(mode);
 												 connectedSwitch.setPrompt(prompt);
@@ -209,12 +209,12 @@ public class VTPSerach {
 										if(setFlg){
 											// The neighbour takes this switch's version only if at
 											// least one VLAN was added or renamed.
-											connectedSwitch.setVtpversion(obj.getVtpversion());
+											connectedSwitch.setVtpversion(fromSwitch.getVtpversion());
 										}
 										// Recurses with the neighbour's version after any update.
 										// The same vlaninfo map is passed down, including the
 										// removals made above.
-										vtpSerach(connectedSwitch,connectedSwitch.getVtpversion(),vlaninfo,arrTopology);
+										vtpSerach(connectedSwitch,connectedSwitch.getVtpversion(),vlaninfo,topology);
 										}catch (Exception e) {
 											LOGGER.error(e+ e.getMessage());
 											e.printStackTrace();
