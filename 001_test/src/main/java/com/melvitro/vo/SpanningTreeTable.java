@@ -254,7 +254,7 @@ public class SpanningTreeTable implements Serializable
 			{
 				// Each entry is "index#cost". The index points back into fcInterF, so that list
 				// must not be reordered until the winner is resolved.
-				String obj[] = new String[fcInterF.size()];
+				String costEntries[] = new String[fcInterF.size()];
 				int x = 0;
 				itr = fcInterF.iterator();
 				String strVal = "";
@@ -262,30 +262,30 @@ public class SpanningTreeTable implements Serializable
 				{
 					interfaceVO = (InterfaceVO) itr.next();
 					strVal = mapCnnctdFPC.get(interfaceVO).toString();
-					obj[x] = new String(x + "#" + strVal);
+					costEntries[x] = new String(x + "#" + strVal);
 					x++;
 				}
-				Arrays.sort(obj, new SwitchComparator());
+				Arrays.sort(costEntries, new SwitchComparator());
 
 				x = 0;
 				int size = fcInterF.size();
 				Long nP1 = null, nP2 = null;
 				int strSw1 = 0, strSw2 = 0;
-				String str1 = null, str2 = null;
+				String firstEntry = null, secondEntry = null;
 				Integer nFinalSw = null;
 				if(size>1)
 				{
 					// Only the first two sorted entries are compared. Equal costs go to the port
 					// with the lexicographically smaller or equal MAC string; otherwise the first
 					// entry wins.
-					str1 = obj[0];
-					nP1 = Long.parseLong(str1.substring(str1.indexOf("#")+1));
-					str2 = obj[1];
-					nP2 = Long.parseLong(str2.substring(str2.indexOf("#")+1));
+					firstEntry = costEntries[0];
+					nP1 = Long.parseLong(firstEntry.substring(firstEntry.indexOf("#")+1));
+					secondEntry = costEntries[1];
+					nP2 = Long.parseLong(secondEntry.substring(secondEntry.indexOf("#")+1));
 					if(nP1.compareTo(nP2)==0)
 					{
-						strSw1 = Integer.parseInt(str1.substring(0,str1.indexOf("#")));
-						strSw2 = Integer.parseInt(str2.substring(0,str2.indexOf("#")));
+						strSw1 = Integer.parseInt(firstEntry.substring(0,firstEntry.indexOf("#")));
+						strSw2 = Integer.parseInt(secondEntry.substring(0,secondEntry.indexOf("#")));
 						String mac1 = fcInterF.get(strSw1).getMstrMAC();
 						String mac2 = fcInterF.get(strSw2).getMstrMAC(); 
 						if(mac1.compareTo(mac2)<=0)
@@ -299,12 +299,12 @@ public class SpanningTreeTable implements Serializable
 					}
 					else
 					{
-						nFinalSw = Integer.parseInt(str1.substring(0,str1.indexOf("#")));	
+						nFinalSw = Integer.parseInt(firstEntry.substring(0,firstEntry.indexOf("#")));	
 					}
 				}
 				if (nFinalSw == null)
 				{
-					nFinalSw = Integer.parseInt(obj[0].substring(0,obj[0].indexOf("#")));
+					nFinalSw = Integer.parseInt(costEntries[0].substring(0,costEntries[0].indexOf("#")));
 				}
 				mudRootPort = (InterfaceVO) fcInterF.get(nFinalSw);
 			}
@@ -418,7 +418,7 @@ public class SpanningTreeTable implements Serializable
 		}
 		else
 		{
-			String obj[] = new String[size];
+			String costEntries[] = new String[size];
 			int x = 0;
 			Iterator<InterfaceVO> itr = interF.iterator();
 			InterfaceVO interfaceVO = null;
@@ -432,12 +432,12 @@ public class SpanningTreeTable implements Serializable
 				else
 				{
 					strVal = aamFullPathCost.get(interfaceVO).toString();
-					obj[x] = new String(x + "#" + strVal);
+					costEntries[x] = new String(x + "#" + strVal);
 					x++;
 				}			
 			}
-			Arrays.sort(obj, new SwitchComparator());
-			return Long.parseLong(obj[0].substring(obj[0].indexOf("#")+1));
+			Arrays.sort(costEntries, new SwitchComparator());
+			return Long.parseLong(costEntries[0].substring(costEntries[0].indexOf("#")+1));
 		}
 	}
 	
@@ -660,22 +660,22 @@ public class SpanningTreeTable implements Serializable
 		// the switch is already in aVisitedSw. Only setAdvertisedPathCost() adds to aVisitedSw, so
 		// -1 means the path reached the starting switch again; other loops are stopped by the
 		// shared interface set. On an exception it logs the error and returns 0.
-		Device obj = null;
+		Device parentDevice = null;
 		InterfaceVO interFc = null;
 		InterfaceVO cnnctdIntrfc = null;
 		Long nAdvertiseCost = 0L;
 		Long nLastCost = 0L;
 		Long nExtractedCost = 0L;
 		Long nExtractedCostPre = 0L;
-		obj = interfaceVO.getParentDevice();
+		parentDevice = interfaceVO.getParentDevice();
 		LOGGER.debug("interfaceVO Full Name in recursive = "+interfaceVO.getLocalInterfaceFullName());	
 		SpanningTreeTable treeTable = null;
 		VlanDetailsVO detailsVO = null;
 		try
 		{
-			if (obj instanceof Switch)
+			if (parentDevice instanceof Switch)
 			{
-				Switch sw = (Switch) obj;
+				Switch sw = (Switch) parentDevice;
 				LOGGER.debug("sw ArrayPosition = "+sw.getArrayPosition());	
 				treeTable = (SpanningTreeTable) sw.getSptTable().get(mstrVlanID);
 				if (treeTable != null)

@@ -125,7 +125,7 @@ public class SpanningTreeTable implements Serializable{
 		// Each entry is "index#cost", where index is the position in fcInterF, so "2#19" means
 		// fcInterF.get(2) with cost 19. After sorting, the index before '#' maps the winner back
 		// to its port.
-		String [] obj = new String [fcInterF.size()];
+		String [] costEntries = new String [fcInterF.size()];
 		int x = 0;
 		itr = fcInterF.iterator();
 
@@ -133,25 +133,25 @@ public class SpanningTreeTable implements Serializable{
 		while(itr.hasNext()){
 		interfaceVO=(InterfaceVO)itr.next();
 		strVal = mapCnnctdFPC.get(interfaceVO).toString();
-		obj[x] = new String(x+"#"+strVal);
+		costEntries[x] = new String(x+"#"+strVal);
 		x++;
 		}
-		Arrays.sort(obj, new SwitchComparator());
+		Arrays.sort(costEntries, new SwitchComparator());
 		x = 0;
 		int size = fcInterF.size();
 		Long nP1 = null;
 		Long nP2 = null;
 		String strSw1 = "0";
 		String strSw2 = "0";
-		String str1 = null;
-		String str2 = null;
+		String firstEntry = null;
+		String secondEntry = null;
 		Integer nFinalSw = null;
 		if(size>1){
-			str1 = obj[0];
+			firstEntry = costEntries[0];
 			
-			nP1 = Long.parseLong(str1.substring(str1.indexOf("#")+1));
-			str2 = obj[1];
-			nP2 = Long.parseLong(str2.substring(str2.indexOf("#")+1));
+			nP1 = Long.parseLong(firstEntry.substring(firstEntry.indexOf("#")+1));
+			secondEntry = costEntries[1];
+			nP2 = Long.parseLong(secondEntry.substring(secondEntry.indexOf("#")+1));
 			int p = nP1.compareTo(nP2);
 		
 			// When the first two sorted entries have equal cost, the port with the smaller or
@@ -159,8 +159,8 @@ public class SpanningTreeTable implements Serializable{
 			if( p == 0 ){
 				String mac1="";
 				String mac2="";
-				strSw1 = str1.substring(0, str1.indexOf("#"));
-				strSw2 = str2.substring(0, str2.indexOf("#"));
+				strSw1 = firstEntry.substring(0, firstEntry.indexOf("#"));
+				strSw2 = secondEntry.substring(0, secondEntry.indexOf("#"));
 				mac1 = fcInterF.get(Integer.parseInt(strSw1)).getMstrMAC();
 				mac2 = fcInterF.get(Integer.parseInt(strSw2)).getMstrMAC();
 				p = mac1.compareTo(mac2);
@@ -170,11 +170,11 @@ public class SpanningTreeTable implements Serializable{
 					nFinalSw = Integer.parseInt(strSw2);
 				}
 			}else{
-				nFinalSw = Integer.parseInt(str1.substring(0, str1.indexOf("#")));
+				nFinalSw = Integer.parseInt(firstEntry.substring(0, firstEntry.indexOf("#")));
 			}
 		}
 		if(nFinalSw == null)
-			nFinalSw = Integer.parseInt(obj[0].substring(0, obj[0].indexOf("#")));
+			nFinalSw = Integer.parseInt(costEntries[0].substring(0, costEntries[0].indexOf("#")));
 		
 		mudRootPort = fcInterF.get(nFinalSw);
 		}
@@ -265,7 +265,7 @@ public class SpanningTreeTable implements Serializable{
 		if(size == 0){
 			return 0L;
 		}
-		String [] obj = new String [size];
+		String [] costEntries = new String [size];
 		int x = 0;
 		Iterator<InterfaceVO> itr = interF.iterator();
 		InterfaceVO interfaceVO = null;
@@ -275,11 +275,11 @@ public class SpanningTreeTable implements Serializable{
 			return aalFullPathCost.get(interfaceVO);
 		}
 		strVal = aalFullPathCost.get(interfaceVO).toString();
-		obj[x] = new String(x+"#"+strVal);
+		costEntries[x] = new String(x+"#"+strVal);
 		x++;
 		}
-		Arrays.sort(obj, new SwitchComparator());
-		return Long.parseLong(obj[0].substring(obj[0].indexOf("#")+1));
+		Arrays.sort(costEntries, new SwitchComparator());
+		return Long.parseLong(costEntries[0].substring(costEntries[0].indexOf("#")+1));
 	}
 	/**
 	 * Needs mudRootPort to be non-null. Ports are only added here and never removed.
@@ -452,7 +452,7 @@ public class SpanningTreeTable implements Serializable{
 	 * returns -1 only for a switch already in aVisitedSw.
 	 */
 	private Long getAdvertiseCost(InterfaceVO interfaceVO, Set<InterfaceVO> apdVisitedInterfaces,Set<Switch> aVisitedSw){
-		Device obj = null;
+		Device parentDevice = null;
 		InterfaceVO interFc = null;
 		InterfaceVO cnnctdIntrfc = null;
 		Long nAdvertiseCost  = 0L;
@@ -460,15 +460,15 @@ public class SpanningTreeTable implements Serializable{
 		Long nExtractedCost = 0L;
 		Long nExtractedCostPre = 0L;
 		
-		obj = interfaceVO.getParentDevice();
+		parentDevice = interfaceVO.getParentDevice();
 		LOGGER.debug("interfaceVO Full Name in recursive = " + interfaceVO.getLocalInterfaceFullName());
 		SpanningTreeTable treeTable = null;
 		
 		VlanDetailsVO detailsVO = null;
 		
 		try {
-			if(obj instanceof Switch){
-			Switch sw = (Switch)obj;
+			if(parentDevice instanceof Switch){
+			Switch sw = (Switch)parentDevice;
 			LOGGER.debug("sw ArrayPosition = " + sw.getArrayPosition());
 			treeTable = sw.getSptTable().get(mstrVlanID);
 			
