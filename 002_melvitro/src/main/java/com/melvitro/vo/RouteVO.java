@@ -355,8 +355,7 @@ public class RouteVO implements Serializable {
 			this.replace(audNewRoute);
 			blFlag = true;
 		} else if ("R".equals(audNewRoute.getMstrAlgoUsed())) {
-			long timeDifference = (new Date().getTime() - dtLastUpdated.getTime()) / 1000;
-			nRipTimeDifferenve = timeDifference;
+			nRipTimeDifferenve = (new Date().getTime() - dtLastUpdated.getTime()) / 1000;
 
 			if (nRipTimeDifferenve >= 180 && "R".equalsIgnoreCase(audNewRoute.getMstrAlgoUsed())) {
 				replace(audNewRoute);
@@ -644,8 +643,7 @@ public class RouteVO implements Serializable {
 				Iterator<RouteVO> iterTmp = alLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
 					RouteVO udTmpInterface = iterTmp.next();
-					long timeDifference = (new Date().getTime() - udTmpInterface.getDtLastUpdated().getTime()) / 1000;
-					long nRipTimeDifferenve = timeDifference;
+					long nRipTimeDifferenve = (new Date().getTime() - udTmpInterface.getDtLastUpdated().getTime()) / 1000;
 					// A RIP path not refreshed within 45 seconds is dropped.
 					if (nRipTimeDifferenve >= 45) {
 						iterTmp.remove();
