@@ -195,15 +195,15 @@ public class Ipv6RouteVO implements Serializable {
 		synchronized (alLoadBalanced) {
 			
 			if("D".equals(mstrAlgoUsed) && alLoadBalanced.size() != 0) {
-				Ipv6RouteVO udTmpInterface;
+				Ipv6RouteVO udTmpRoute;
 				long nMaxCost = getMnCost() * getMnVariance();
 				Iterator<Ipv6RouteVO> iterTmp = alLoadBalanced.iterator();
 				while(iterTmp.hasNext()) {
-					udTmpInterface = iterTmp.next();
+					udTmpRoute = iterTmp.next();
 					// EIGRP keeps an entry only while its cost is at most variance times this
 					// route's cost. For example, with cost 1000 and variance 2, an entry costing
 					// 2001 is dropped.
-					if(nMaxCost < udTmpInterface.getMnCost()) {
+					if(nMaxCost < udTmpRoute.getMnCost()) {
 						//it's not eligible for load balancing
 						iterTmp.remove();
 					}
@@ -211,13 +211,13 @@ public class Ipv6RouteVO implements Serializable {
 			}
 			else if("R".equals(mstrAlgoUsed)) {
 				// remove lapsed routes
-				Ipv6RouteVO udTmpInterface;
+				Ipv6RouteVO udTmpRoute;
 				Iterator<Ipv6RouteVO> iterTmp =  alLoadBalanced.iterator();
 				while(iterTmp.hasNext()) {
-					udTmpInterface = iterTmp.next();
+					udTmpRoute = iterTmp.next();
 					long nRipTimeDifferenve = 0L;
 					// RIP entries not refreshed within 45 seconds are dropped.
-					nRipTimeDifferenve = (new Date().getTime()-udTmpInterface.getDtLastUpdated().getTime())/1000;
+					nRipTimeDifferenve = (new Date().getTime()-udTmpRoute.getDtLastUpdated().getTime())/1000;
 					if(nRipTimeDifferenve >= 45L){
 						iterTmp.remove();
 					}
@@ -232,25 +232,25 @@ public class Ipv6RouteVO implements Serializable {
 				}
 			}
 			else if("O".equals(mstrAlgoUsed) && alLoadBalanced.size() != 0) {
-				Ipv6RouteVO udTmpInterface;
+				Ipv6RouteVO udTmpRoute;
 				Iterator<Ipv6RouteVO> iterTmp = alLoadBalanced.iterator();
 				while(iterTmp.hasNext()) {
 					
-					udTmpInterface = iterTmp.next();
+					udTmpRoute = iterTmp.next();
 					// OSPF keeps only equal-cost paths whose reachable and via interfaces both
 					// report "up".
-					if(getMnCost() < udTmpInterface.getMnCost()) {
+					if(getMnCost() < udTmpRoute.getMnCost()) {
 						//it's not eligible for ECMP
 						iterTmp.remove();
 						continue;
 					}
 					//out-going network is down, then remove the entry
-					if(udTmpInterface.getMudReachable() != null && !"up".equals(udTmpInterface.getMudReachable().getProtocolStatus())) {
+					if(udTmpRoute.getMudReachable() != null && !"up".equals(udTmpRoute.getMudReachable().getProtocolStatus())) {
 						iterTmp.remove();
 						continue;
 					}
 					//neighbor is down, then remove the entry
-					if(udTmpInterface.getMudVia() != null && !"up".equals(udTmpInterface.getMudVia().getProtocolStatus())) {
+					if(udTmpRoute.getMudVia() != null && !"up".equals(udTmpRoute.getMudVia().getProtocolStatus())) {
 						iterTmp.remove();
 					}
 				}
@@ -273,12 +273,12 @@ public class Ipv6RouteVO implements Serializable {
 		// Applies the EIGRP variance rule whatever the algorithm, and returns the live list.
 		synchronized (alEigrpLoadBalanced) {
 			if(alEigrpLoadBalanced.size() != 0) {
-				Ipv6RouteVO udTmpInterface;
+				Ipv6RouteVO udTmpRoute;
 				long nMaxCost = getMnCost() * getMnVariance();
 				Iterator<Ipv6RouteVO> iterTmp = alEigrpLoadBalanced.iterator();
 				while(iterTmp.hasNext()) {
-					udTmpInterface = iterTmp.next();
-					if(nMaxCost < udTmpInterface.getMnCost()) {
+					udTmpRoute = iterTmp.next();
+					if(nMaxCost < udTmpRoute.getMnCost()) {
 							//it's not eligible for load balancing
 							iterTmp.remove();
 					}

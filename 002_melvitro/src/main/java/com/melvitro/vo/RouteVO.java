@@ -632,22 +632,22 @@ public class RouteVO implements Serializable {
 				long nMaxCost = this.getMnCost() * this.getMnVariance();
 				Iterator<RouteVO> iterTmp = this.alLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
-					RouteVO udTmpInterface = iterTmp.next();
+					RouteVO udTmpRoute = iterTmp.next();
 					// EIGRP keeps only entries within variance times the current best cost.
-					if (nMaxCost < udTmpInterface.getMnCost()) {
+					if (nMaxCost < udTmpRoute.getMnCost()) {
 						iterTmp.remove();
-						udTmpInterface = null;
+						udTmpRoute = null;
 					}
 				}
 			} else if ("R".equals(mstrAlgoUsed)) {
 				Iterator<RouteVO> iterTmp = alLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
-					RouteVO udTmpInterface = iterTmp.next();
-					long nRipTimeDifferenve = (new Date().getTime() - udTmpInterface.getDtLastUpdated().getTime()) / 1000;
+					RouteVO udTmpRoute = iterTmp.next();
+					long nRipTimeDifferenve = (new Date().getTime() - udTmpRoute.getDtLastUpdated().getTime()) / 1000;
 					// A RIP path not refreshed within 45 seconds is dropped.
 					if (nRipTimeDifferenve >= 45) {
 						iterTmp.remove();
-						udTmpInterface = null;
+						udTmpRoute = null;
 					}
 				}
 				// to remove any excess entry in the list when ripMaxPath is not more than the alLoadBalanced Size
@@ -663,20 +663,20 @@ public class RouteVO implements Serializable {
 			} else if ("O".equals(mstrAlgoUsed) && this.alLoadBalanced.size() != 0) {
 				Iterator<RouteVO> iterTmp = this.alLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
-					RouteVO udTmpInterface = iterTmp.next();
+					RouteVO udTmpRoute = iterTmp.next();
 					// OSPF keeps only entries no dearer than this route whose reachable and via
 					// interfaces are "up". A null status counts as not up.
-					if (this.getMnCost() < udTmpInterface.getMnCost()) {
+					if (this.getMnCost() < udTmpRoute.getMnCost()) {
 						iterTmp.remove();
-						udTmpInterface = null;
-					} else if (udTmpInterface.getMudReachable() != null
-							&& !"up".equals(udTmpInterface.getMudReachable().getProtocolStatus())) {
+						udTmpRoute = null;
+					} else if (udTmpRoute.getMudReachable() != null
+							&& !"up".equals(udTmpRoute.getMudReachable().getProtocolStatus())) {
 						iterTmp.remove();
-						udTmpInterface = null;
-					} else if (udTmpInterface.getMudVia() != null
-							&& !"up".equals(udTmpInterface.getMudVia().getProtocolStatus())) {
+						udTmpRoute = null;
+					} else if (udTmpRoute.getMudVia() != null
+							&& !"up".equals(udTmpRoute.getMudVia().getProtocolStatus())) {
 						iterTmp.remove();
-						udTmpInterface = null;
+						udTmpRoute = null;
 					}
 
 				}
@@ -695,10 +695,10 @@ public class RouteVO implements Serializable {
 				long nMaxCost = this.getMnCost() * this.getMnVariance();
 				Iterator<RouteVO> iterTmp = this.alEigrpLoadBalanced.iterator();
 				while (iterTmp.hasNext()) {
-					RouteVO udTmpInterface = iterTmp.next();
-					if (nMaxCost < udTmpInterface.getMnCost()) {
+					RouteVO udTmpRoute = iterTmp.next();
+					if (nMaxCost < udTmpRoute.getMnCost()) {
 						iterTmp.remove();
-						udTmpInterface = null;
+						udTmpRoute = null;
 					}
 				}
 			}
