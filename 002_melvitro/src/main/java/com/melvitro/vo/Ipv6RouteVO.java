@@ -215,9 +215,8 @@ public class Ipv6RouteVO implements Serializable {
 				Iterator<Ipv6RouteVO> iterTmp =  alLoadBalanced.iterator();
 				while(iterTmp.hasNext()) {
 					udTmpRoute = iterTmp.next();
-					long nRipTimeDifferenve = 0L;
 					// RIP entries not refreshed within 45 seconds are dropped.
-					nRipTimeDifferenve = (new Date().getTime()-udTmpRoute.getDtLastUpdated().getTime())/1000;
+					long nRipTimeDifferenve = (new Date().getTime()-udTmpRoute.getDtLastUpdated().getTime())/1000;
 					if(nRipTimeDifferenve >= 45L){
 						iterTmp.remove();
 					}
