@@ -265,8 +265,7 @@ public abstract class Device implements Serializable
 		if(nmEraseExecutedOrNot ==0){nmSizeOfList=0; nmEraseExecutedOrNot =-1;}
 		for(int nLen=0;nLen<arr.size();nLen++)
 		{
-			int temp = nLen+nmSizeOfList;
-			ListObject.add((temp), arr.get(nLen));
+			ListObject.add(nLen+nmSizeOfList, arr.get(nLen));
 		}		
 		// This final pass drops "show" entries from the whole combined list, not just from the new
 		// ones.
@@ -339,7 +338,7 @@ public abstract class Device implements Serializable
 	 * becomes ["no", "shutdown"]. Null input throws.
 	 */
 	public void setCommand(String astrcommand) {
-		String[] strCommand = null;
+		String[] strCommand;
 		if (astrcommand.trim().toLowerCase(Locale.ENGLISH).indexOf("no") == 0) {
 			strCommand = astrcommand.trim().split("\\s+");
 		} else {
