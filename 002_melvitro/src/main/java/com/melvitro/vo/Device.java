@@ -480,17 +480,17 @@ public abstract class Device implements Serializable
 	public HashMap<Integer, TelnetVO> getTelnetFromList() {
 		return TelnetFromList;
 	}
-	public void addToTelnetList(InterfaceVO telnetList,String astrHostname,int nVtyNumber,boolean ablSshSession,String astrUsername) {
+	public void addToTelnetList(InterfaceVO telnettedToInterface,String astrHostname,int nVtyNumber,boolean ablSshSession,String astrUsername) {
 		nTelnetSqnc++;
 		
 		// The sequence is incremented first, so ids start at 1 and each one is the map key.
-		this.TelnetList.put(new Integer(nTelnetSqnc),new TelnetVO(telnetList,astrHostname,nVtyNumber,ablSshSession,astrUsername));
+		this.TelnetList.put(new Integer(nTelnetSqnc),new TelnetVO(telnettedToInterface,astrHostname,nVtyNumber,ablSshSession,astrUsername));
 	}
-	public void addToTelnetFromList(InterfaceVO telnetList,String astrHostname,int nVtyNumber,boolean ablSshSession,String astrUsername) {
+	public void addToTelnetFromList(InterfaceVO telnettedToInterface,String astrHostname,int nVtyNumber,boolean ablSshSession,String astrUsername) {
 		
 		nTelnetFromSqnc++;
 		
-		this.TelnetFromList.put(new Integer(nTelnetFromSqnc),new TelnetVO(telnetList,astrHostname,nVtyNumber,ablSshSession,astrUsername));
+		this.TelnetFromList.put(new Integer(nTelnetFromSqnc),new TelnetVO(telnettedToInterface,astrHostname,nVtyNumber,ablSshSession,astrUsername));
 	}
 	
 	/**
