@@ -941,9 +941,9 @@ public LineVtyTable[] getLineVtyTable()
 
         // HashSet.add returns false for a device already present. That is the only stop condition
         // besides running out of ports.
-        boolean flag = switchset.add(aintvo.getParentDevice());
+        boolean isNewDevice = switchset.add(aintvo.getParentDevice());
 
-        if (flag) {
+        if (isNewDevice) {
             arrtmparr.add(aintvo);
         } else {
             return;
@@ -1086,10 +1086,10 @@ public LineVtyTable[] getLineVtyTable()
 
         //remove the extended vlans (above 1005) from the vlan table
 
-        Set copy2 = new HashMap(hashMapVlanTable).keySet();
+        Set vlanIdsCopy = new HashMap(hashMapVlanTable).keySet();
         // The iteration runs over a copy of the key set, so entries can be removed from
         // hashMapVlanTable while the loop runs.
-        Iterator<String> vlanTlbItr = copy2.iterator();
+        Iterator<String> vlanTlbItr = vlanIdsCopy.iterator();
    
      // This only excludes other code that synchronizes on this same map object.
      synchronized (hashMapVlanTable)
