@@ -954,8 +954,8 @@ public class Topology implements Serializable {
 				}
 				String strSw1 = null;
 				String strSw2 = null;
-				String str1 = null;
-				String str2 = null;
+				String leadEntry = null;
+				String nextEntry = null;
 				String nFinalSw = null;
 
 				// The fill loop left x at 1 for a single entry, so x-- points back at swPr[0].
@@ -975,17 +975,17 @@ public class Topology implements Serializable {
 					if ("755".equals(getStrLabSeq())) {
 						while (x < size) {
 							if (x == 0) {
-								str1 = swPr[x];
-								nP1 = Integer.parseInt(str1.substring(str1.indexOf("#") + 1));
+								leadEntry = swPr[x];
+								nP1 = Integer.parseInt(leadEntry.substring(leadEntry.indexOf("#") + 1));
 							} else {
-								str2 = swPr[x];
-								nP2 = Integer.parseInt(str2.substring(str2.indexOf("#") + 1));
+								nextEntry = swPr[x];
+								nP2 = Integer.parseInt(nextEntry.substring(nextEntry.indexOf("#") + 1));
 								if (nP1.compareTo(nP2) != 0) {
-									nFinalSw = str1.substring(0, str1.indexOf("#"));
+									nFinalSw = leadEntry.substring(0, leadEntry.indexOf("#"));
 									break;
 								}
-								strSw1 = str1.substring(0, str1.indexOf("#"));
-								strSw2 = str2.substring(0, str2.indexOf("#"));
+								strSw1 = leadEntry.substring(0, leadEntry.indexOf("#"));
+								strSw2 = nextEntry.substring(0, nextEntry.indexOf("#"));
 								String mac1 = this.switches[Integer.parseInt(strSw1)].getMstrBaseMac();
 								String mac2 = this.switches[Integer.parseInt(strSw2)].getMstrBaseMac();
 
@@ -993,7 +993,7 @@ public class Topology implements Serializable {
 									nFinalSw = strSw1;
 								} else {
 									nFinalSw = strSw2;
-									str1 = str2;
+									leadEntry = nextEntry;
 								}
 								nP1 = nP2;
 							}
@@ -1001,13 +1001,13 @@ public class Topology implements Serializable {
 							x++;
 						}
 					} else if (size > 1) {
-						str1 = swPr[0];
-						nP1 = Integer.parseInt(str1.substring(str1.indexOf("#") + 1));
-						str2 = swPr[1];
-						nP2 = Integer.parseInt(str2.substring(str2.indexOf("#") + 1));
+						leadEntry = swPr[0];
+						nP1 = Integer.parseInt(leadEntry.substring(leadEntry.indexOf("#") + 1));
+						nextEntry = swPr[1];
+						nP2 = Integer.parseInt(nextEntry.substring(nextEntry.indexOf("#") + 1));
 						if (nP1.compareTo(nP2) == 0) {
-							strSw1 = str1.substring(0, str1.indexOf("#"));
-							strSw2 = str2.substring(0, str2.indexOf("#"));
+							strSw1 = leadEntry.substring(0, leadEntry.indexOf("#"));
+							strSw2 = nextEntry.substring(0, nextEntry.indexOf("#"));
 							String mac1 = this.switches[Integer.parseInt(strSw1)].getMstrBaseMac();
 							String mac2 = this.switches[Integer.parseInt(strSw2)].getMstrBaseMac();
 
@@ -1017,7 +1017,7 @@ public class Topology implements Serializable {
 								nFinalSw = strSw2;
 							}
 						} else {
-							nFinalSw = str1.substring(0, str1.indexOf("#"));
+							nFinalSw = leadEntry.substring(0, leadEntry.indexOf("#"));
 						}
 					}
 					// Falls back to the first sorted entry when no rule above picked a switch.
