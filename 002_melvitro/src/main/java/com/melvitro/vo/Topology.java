@@ -1457,8 +1457,7 @@ public class Topology implements Serializable {
 				if (udParentInterfaceVO.getFrameRelayContdIntrfc().containsKey(strDLCI)) {
 					boolean matchedDLCI = false;
 
-					FrameRelayDevicesVO devicesVO = null;
-					devicesVO = udParentInterfaceVO.getFrameRelayContdIntrfc().get(strDLCI);
+					FrameRelayDevicesVO devicesVO = udParentInterfaceVO.getFrameRelayContdIntrfc().get(strDLCI);
 
 					// A DLCI matches only when the neighbour info for it lists the caller and the
 					// PVC belongs to the remote interface itself; the first match stops the scan,
@@ -1681,9 +1680,8 @@ public class Topology implements Serializable {
 				}
 
 				if (bFound) {
-					FrameRelayDevicesVO udFrdevicesVO = udRelayDevicesVO;
-					if (udFrdevicesVO != null) {
-						Iterator itr2 = udFrdevicesVO.getInterfaceVOs().iterator();
+					if (udRelayDevicesVO != null) {
+						Iterator itr2 = udRelayDevicesVO.getInterfaceVOs().iterator();
 						InterfaceVO udInterfaceVO = null;
 						Router router = null;
 						while (itr2.hasNext()) {
