@@ -2231,7 +2231,7 @@ public class Topology implements Serializable {
 			InterfaceVO audInterfaceVO) {
 		Iterator<String> itr = amapIP.keySet().iterator();
 		Iterator<String> strItr = null;
-		String keyClassPool, str;
+		String keyClassPool, subnetNmask;
 		List<InterfaceVO> voList = null;
 		Map<String, List<InterfaceVO>> subnetInterVOLi = null;
 		while (itr.hasNext()) {
@@ -2240,8 +2240,8 @@ public class Topology implements Serializable {
 				subnetInterVOLi = amapIP.get(keyClassPool);
 				strItr = subnetInterVOLi.keySet().iterator();
 				while (strItr.hasNext()) {
-					str = strItr.next();
-					voList = subnetInterVOLi.get(str);
+					subnetNmask = strItr.next();
+					voList = subnetInterVOLi.get(subnetNmask);
 					if (!(voList.isEmpty()) && (voList.contains(audInterfaceVO))) {
 						voList.remove(audInterfaceVO);
 						if (voList.isEmpty()) {
