@@ -2388,8 +2388,7 @@ public class Topology implements Serializable {
 				if ((astrvLanID != null) || (astrvLanID.length() > 0)) {
 					udTreeTable = audActiveDevice.getSptTable().get(astrvLanID);
 					udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
-					Map<String, VlanDetailsVO> vLanDtls2 = null;
-					vLanDtls2 = audActiveDevice.getVlanDetails();
+					Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
 					boolean isAvailable = false;
 					if (vLanDtls2.containsKey(astrvLanID)) {
 						isAvailable = vLanDtls2.get(astrvLanID).isStp();
