@@ -3703,8 +3703,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 											}
 											if(!isExist){
 												udTopologyList.add(topologyTable);
-												Ipv6RouteVO udTmpRoute=null;
-												udTmpRoute=new Ipv6RouteVO(topologyTable.getHobCount(),0,120,"R",topologyTable.getUdOutgoing(),
+												Ipv6RouteVO udTmpRoute=new Ipv6RouteVO(topologyTable.getHobCount(),0,120,"R",topologyTable.getUdOutgoing(),
 														topologyTable.getUdOutgoingIpv6Address(),topologyTable.getUdOutgoingMask(),
 														topologyTable.getUdVia(),topologyTable.getUdReachable(),
 														udConnectedTopology.getUdReachableIpv6Address(),udConnectedTopology.getUdReachableMask());
@@ -5902,8 +5901,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                         // classful network, then by the network under the
                                                         // interface's mask.
                                                         String strClassfulNetId = Validate.getNetwork(udTmpInterface.getIp(), null);
-                                                        String strNetId = null;
-                                                        strNetId = Validate.getNetwork(udTmpInterface.getIp(), udTmpInterface.getSubnet());
+                                                        String strNetId = Validate.getNetwork(udTmpInterface.getIp(), udTmpInterface.getSubnet());
                                                         HashMap<String, RouteVO> RouteMap = udRoutingTableMap.get(strClassfulNetId);
                                                         // Administrative distance 90 and code "D" are those
                                                         // of internal EIGRP routes.
@@ -6257,8 +6255,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                                         outMask = 16;
                                                                     }
 
-                                                                    Ipv6RouteVO udTmpRoute = null;
-                                                                    udTmpRoute = new Ipv6RouteVO(0L, 0, 90, "D", udReachable.getMudOutgoingInterface(), outIpv6Address, outMask, udReachable.getMudViaInterface(), udReachable.getMudReachableInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
+                                                                    Ipv6RouteVO udTmpRoute = new Ipv6RouteVO(0L, 0, 90, "D", udReachable.getMudOutgoingInterface(), outIpv6Address, outMask, udReachable.getMudViaInterface(), udReachable.getMudReachableInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
                                                                     udTmpRoute.setMstrNetId(strClassfulNetId);
                                                                     udTmpRoute.setMstrEigrpAsn(((Router) udReachable.getMudReachableInterface().getParentDevice()).getMstrIpv6AutonomousNumber());
 
@@ -8365,11 +8362,10 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 												/**
 												 * Get ospf process arraylist for this router	    		
 												 */
-												ArrayList ougoingOspfAreaArrList=null;
 												// If the outgoing router has no entry for this
 												// process id, nothing is paired for this connected
 												// VO.
-												ougoingOspfAreaArrList = (ArrayList)ougoingOspfProcessMap.get(astrOugoingProcessId);	    
+												ArrayList ougoingOspfAreaArrList = (ArrayList)ougoingOspfProcessMap.get(astrOugoingProcessId);	    
 												Map outgoingAreaMap=null;
 												isExist=false;	    			    		   
 												/**
@@ -8453,10 +8449,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 											/**
 											 * Get ospf process arraylist for this router	    		
 											 */
-											ArrayList ougoingOspfAreaArrList=null;
 											// Single-area path: both sides use only the outgoing
 											// interface's area id.
-											ougoingOspfAreaArrList = (ArrayList)ougoingOspfProcessMap.get(astrOugoingProcessId);	    
+											ArrayList ougoingOspfAreaArrList = (ArrayList)ougoingOspfProcessMap.get(astrOugoingProcessId);	    
 											Map outgoingAreaMap=null;
 											isExist=false;	    			    		   
 											/**
@@ -8599,8 +8594,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 												/**
 												 * Get ospf process arraylist for this router	    		
 												 */
-												ArrayList ougoingOspfAreaArrList=null;
-												ougoingOspfAreaArrList = (ArrayList)ougoingOspfProcessMap.get(astrOugoingProcessId);	    
+												ArrayList ougoingOspfAreaArrList = (ArrayList)ougoingOspfProcessMap.get(astrOugoingProcessId);	    
 												Map outgoingAreaMap=null;
 												isExist=false;	    			    		   
 												/**
@@ -8672,8 +8666,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 											/**
 											 * Get ospf process arraylist for this router	    		
 											 */
-											ArrayList ougoingOspfAreaArrList=null;
-											ougoingOspfAreaArrList = (ArrayList)ougoingOspfProcessMap.get(astrOugoingProcessId);	    
+											ArrayList ougoingOspfAreaArrList = (ArrayList)ougoingOspfProcessMap.get(astrOugoingProcessId);	    
 											Map outgoingAreaMap=null;
 											isExist=false;	    			    		   
 											/**
@@ -8990,8 +8983,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                                                 // Fetch its all process id
                                                                                 Map ougoingOspfProcessMap = activeRouter.getMpdOspfMap();
 
-                                                                                ArrayList ougoingOspfAreaArrList = null;
-                                                                                ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(astrOutgoinProcessId);
+                                                                                ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(astrOutgoinProcessId);
 
                                                                                 Map outgoingAreaMap = null;
                                                                                 OspfVO ausdActiveOspfVO = null;
@@ -9344,8 +9336,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
             Router activeRouter = (Router) outgoingInterfaceVO.getParentDevice();
             Map ougoingOspfProcessMap = activeRouter.getMpdOspfMap();
 
-            ArrayList ougoingOspfAreaArrList = null;
-            ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(astrOugoingProcessId);
+            ArrayList ougoingOspfAreaArrList = (ArrayList) ougoingOspfProcessMap.get(astrOugoingProcessId);
             Map outgoingAreaMap = null;
             String astrOutgoingAreaId = outgoingInterfaceVO.getMstrAreaId();
             boolean isExist = false;
@@ -9865,8 +9856,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 								outIpv6Address = outgoingInterfaceVO.getIpv6Info().getLinkLocalAddress();
 								outMask = 16;
 							}
-							Ipv6RouteVO udTmpRoute = null;
-							udTmpRoute = new Ipv6RouteVO(ospfCost, 0, 90, "D", outgoingInterfaceVO, outIpv6Address, outMask, eigrpReachable.getMudViaInterface(), eigrpReachable.getMudReachableInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
+							Ipv6RouteVO udTmpRoute = new Ipv6RouteVO(ospfCost, 0, 90, "D", outgoingInterfaceVO, outIpv6Address, outMask, eigrpReachable.getMudViaInterface(), eigrpReachable.getMudReachableInterface(), intfAddr.getIpv6Address(), intfAddr.getIpv6Mask());
 							udTmpRoute.setMstrNetId(strClassfulNetId);
 							udTmpRoute.setMstrEigrpAsn(((Router) eigrpReachable.getMudReachableInterface().getParentDevice()).getMstrIpv6AutonomousNumber());
 							udTmpRoute.setMalHops(eigrpReachable.getMalHops());
@@ -11710,8 +11700,7 @@ public void setMnDelay(int mnDelay) {
 									// For example, "0007.b400.0102" gives "02". A MAC shorter than
 									// two characters throws, and the remaining groups are skipped.
 									fwdSrNo = forwarderVO.getMacAddress().substring(forwarderVO.getMacAddress().length() - 2, forwarderVO.getMacAddress().length());
-									String statusChangeLog = "";
-									statusChangeLog = "*" + getParentDevice().getLogFormattedDate() + ": %GLBP-6-FWDSTATECHANGE: " + getLocalInterfaceFullName() + " Grp " + glbpVO.getGroupNumber()
+									String statusChangeLog = "*" + getParentDevice().getLogFormattedDate() + ": %GLBP-6-FWDSTATECHANGE: " + getLocalInterfaceFullName() + " Grp " + glbpVO.getGroupNumber()
 											+ " Fwd " + fwdSrNo + " state " + forwarderVO.getPreviousState() + " -> " + forwarderVO.getState();
 									getParentDevice().getCliDesign().restrictedCreatePrompt(statusChangeLog);
 									// This flag is cleared only when a line is printed. A change
