@@ -689,8 +689,7 @@ public class SpanningTreeTable implements Serializable
 						{
 							Set<InterfaceVO> pdPorts = new LinkedHashSet<InterfaceVO>();
 							// create iterator on keySet
-							Iterator<InterfaceVO> itr = null;
-							itr = treeTable.getConnectedInterfaces().keySet().iterator();
+							Iterator<InterfaceVO> itr = treeTable.getConnectedInterfaces().keySet().iterator();
 							
 							Map<String,InterfaceVO> mapOrderIntVO = new HashMap<String,InterfaceVO>();
 							List<String> alOrderIntVO = new ArrayList<String>();

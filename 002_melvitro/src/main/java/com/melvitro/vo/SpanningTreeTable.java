@@ -481,9 +481,7 @@ public class SpanningTreeTable implements Serializable{
 					if(sw.getHashMapVlanTable().containsKey(mstrVlanID)) 
 						{
 						Set<InterfaceVO> pdPorts = new LinkedHashSet<InterfaceVO>();
-						Iterator<InterfaceVO> itr = null;
-						
-						itr =treeTable.getConnectedInterfaces().keySet().iterator();
+						Iterator<InterfaceVO> itr =treeTable.getConnectedInterfaces().keySet().iterator();
 						Map<String,InterfaceVO> mapOrderIntVO = new HashMap<String, InterfaceVO>();
 						List<String> alOrderIntVO = new ArrayList<String>();
 						
