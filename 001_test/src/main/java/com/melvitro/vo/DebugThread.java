@@ -25,12 +25,12 @@ public class DebugThread extends Thread implements Serializable {
      * Id shown in the CHALLENGE, RESPONSE and SUCCESS lines printed for this router. It starts at
      * 1, so the first trace reads "id 1".
      */
-    int nFailCount = 1;
+    int nChapId = 1;
     /**
      * Id shown in the RESPONSE and failure lines of the failure traces. It advances only when the
      * peer interface has PPP authentication set.
      */
-    int nFailCountConnected = 1;
+    int nChapIdConnected = 1;
     boolean blHostname = true;
     boolean blEncapsulation = true;
     boolean blPass = true;
@@ -108,8 +108,8 @@ public class DebugThread extends Thread implements Serializable {
                                 && udInterface.getMstrPPPAuthentication() != null) { // or am not configured ppp auth
                             // Wraps the id before it is printed. At 2147483646 it becomes 0, this
                             // exchange shows id 0 and the next shows id 1.
-                            if (this.nFailCount >= Integer.MAX_VALUE - 1) {
-                                nFailCount = 0;
+                            if (this.nChapId >= Integer.MAX_VALUE - 1) {
+                                nChapId = 0;
                             }
                             if (this.activeRouter.isBlDebugOn()) {
                                 this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " PPP: Using default call direction");
@@ -133,11 +133,11 @@ public class DebugThread extends Thread implements Serializable {
 
 
                             if (udConnectedRouter.isBlDebugOn()) {
-                                udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I CHALLENGE id " + nFailCount + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I CHALLENGE id " + nChapId + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                             }
 
                             if (this.activeRouter.isBlDebugOn()) {
-                                this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O CHALLENGE id " + nFailCount + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O CHALLENGE id " + nChapId + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                             }
 
                             if (this.activeRouter.isBlDebugOn()) {
@@ -149,11 +149,11 @@ public class DebugThread extends Thread implements Serializable {
                             }
 
                             if (udConnectedRouter.isBlDebugOn()) {
-                                udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I RESPONSE id " + nFailCount + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I RESPONSE id " + nChapId + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                             }
 
                             if (this.activeRouter.isBlDebugOn()) {
-                                this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O RESPONSE id " + nFailCount + " len 23 from \"" + this.activeRouter.getHostname() + "\"\n");
+                                this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O RESPONSE id " + nChapId + " len 23 from \"" + this.activeRouter.getHostname() + "\"\n");
                             }
 
                             if (this.activeRouter.isBlDebugOn()) {
@@ -183,11 +183,11 @@ public class DebugThread extends Thread implements Serializable {
                             }
 
                             if (this.activeRouter.isBlDebugOn()) {
-                                this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O SUCCESS id " + nFailCount + " len 4");
+                                this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O SUCCESS id " + nChapId + " len 4");
                             }
 
                             if (udConnectedRouter.isBlDebugOn()) {
-                                udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I SUCCESS id " + nFailCount + " len 4");
+                                udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I SUCCESS id " + nChapId + " len 4");
                             }
 
                             if (this.activeRouter.isBlDebugOn()) {
@@ -205,7 +205,7 @@ public class DebugThread extends Thread implements Serializable {
                             // Incremented only after every line is printed, so all lines of one
                             // exchange share one id. The first success shows id 1 and the next
                             // shows id 2.
-                            nFailCount = nFailCount + 1;
+                            nChapId = nChapId + 1;
                             // Set back to true on every successful exchange.
                             blEncapsulation = true;
                             blHostname = true;
@@ -228,8 +228,8 @@ public class DebugThread extends Thread implements Serializable {
                             // Protocol status and the re-arm flag are not checked here. When the
                             // credentials match but the re-arm flag is false, neither branch runs
                             // and nothing is printed.
-                            if (this.nFailCount >= Integer.MAX_VALUE - 1) {
-                                nFailCount = 0;
+                            if (this.nChapId >= Integer.MAX_VALUE - 1) {
+                                nChapId = 0;
                             }
                             // Case one: the peer runs PPP with authentication and this end runs
                             // PPP without it. It uses the peer-side id for the peer's challenge.
@@ -249,7 +249,7 @@ public class DebugThread extends Thread implements Serializable {
                                 }
 
                                 if (udConnectedRouter.isBlDebugOn()) {
-                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I CHALLENGE id " + nFailCountConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I CHALLENGE id " + nChapIdConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
 
@@ -272,22 +272,22 @@ public class DebugThread extends Thread implements Serializable {
 
 
                                 if (this.activeRouter.isBlDebugOn()) {
-                                    // Challenges use nFailCount and responses use
-                                    // nFailCountConnected, so the two ids can differ once the
+                                    // Challenges use nChapId and responses use
+                                    // nChapIdConnected, so the two ids can differ once the
                                     // counters drift apart.
-                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O CHALLENGE id " + nFailCount + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O CHALLENGE id " + nChapId + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
                                 if (udConnectedRouter.isBlDebugOn()) {
-                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I CHALLENGE id " + nFailCount + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I CHALLENGE id " + nChapId + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
                                 if (this.activeRouter.isBlDebugOn()) {
-                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O RESPONSE id " + nFailCountConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O RESPONSE id " + nChapIdConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
                                 if (udConnectedRouter.isBlDebugOn()) {
-                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I RESPONSE id " + nFailCountConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I RESPONSE id " + nChapIdConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
 
@@ -311,29 +311,29 @@ public class DebugThread extends Thread implements Serializable {
 
 
                                 if (this.activeRouter.isBlDebugOn()) {
-                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O CHALLENGE id " + nFailCount + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O CHALLENGE id " + nChapId + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
                                 if (udConnectedRouter.isBlDebugOn()) {
-                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I CHALLENGE id " + nFailCount + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I CHALLENGE id " + nChapId + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
                                 if (this.activeRouter.isBlDebugOn()) {
-                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O RESPONSE id " + nFailCountConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O RESPONSE id " + nChapIdConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
                                 if (udConnectedRouter.isBlDebugOn()) {
-                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I RESPONSE id " + nFailCountConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
+                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I RESPONSE id " + nChapIdConnected + " len 23 from \"" + this.activeRouter.getHostname() + "\"");
                                 }
 
                                 if (this.activeRouter.isBlDebugOn()) {
                                     // The O FAILURE line uses the peer-side id while the I FAILURE
                                     // line on the peer uses this side's id.
-                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O FAILURE id " + nFailCountConnected + " len 25 msg is \"Authentication failed \"");
+                                    this.activeRouter.getCliDesign().restrictedCreatePrompt("*" + this.activeRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: O FAILURE id " + nChapIdConnected + " len 25 msg is \"Authentication failed \"");
                                 }
 
                                 if (udConnectedRouter.isBlDebugOn()) {
-                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I FAILURE id " + nFailCount + " len 25 msg is \"Authentication failed \"");
+                                    udConnectedRouter.getCliDesign().restrictedCreatePrompt("*" + udConnectedRouter.getLogFormattedDate() + ": " + udInterface.getMstrLclIntrfcSmllNm() + " CHAP: I FAILURE id " + nChapId + " len 25 msg is \"Authentication failed \"");
                                 }
 
 
@@ -347,12 +347,12 @@ public class DebugThread extends Thread implements Serializable {
                             // printed anything.
                             if (udInterface.getMstrDataLinkProtocol().equals("ppp")
                                     && udInterface.getMstrPPPAuthentication() != null) {
-                                nFailCount = nFailCount + 1;
+                                nChapId = nChapId + 1;
                             }
-                            // This counter has no wrap check, unlike nFailCount.
+                            // This counter has no wrap check, unlike nChapId.
                             if (udConnectedInterface.getMstrDataLinkProtocol().equals("ppp")
                                     && udConnectedInterface.getMstrPPPAuthentication() != null) {
-                                nFailCountConnected = nFailCountConnected + 1;
+                                nChapIdConnected = nChapIdConnected + 1;
                             }
                             // Re-arms the success trace, so a later pass that finds matching
                             // settings prints the full exchange once more.
