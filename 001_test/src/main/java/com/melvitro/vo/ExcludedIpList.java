@@ -224,7 +224,6 @@ public class ExcludedIpList {
 					String higherAddress = mudActiveDevice.getCommand()[5];
 					if (Validate.isValidLowerIpForExcludeRange(lowAddress)
 							&& Validate.isValidHigherIpForExcludeRange(higherAddress)) {
-						boolean found = false;
 						// Equal ends are stored as a single address so that removal by low address
 						// matches them.
 						if (Validate.islowerAndHighterSame(lowAddress, higherAddress)) {
