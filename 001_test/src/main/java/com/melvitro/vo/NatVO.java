@@ -460,8 +460,8 @@ public class NatVO implements Serializable
 		return mstrIncomingPortIP;
 	}
 
-	public void setIncomingPortIP(String incomingPortName) {
-		this.mstrIncomingPortIP = incomingPortName;
+	public void setIncomingPortIP(String incomingPortIP) {
+		this.mstrIncomingPortIP = incomingPortIP;
 	}
 
 	public InterfaceVO getOutGoingInterface() {
@@ -476,8 +476,8 @@ public class NatVO implements Serializable
 		return mstrOutGoingPortIP;
 	}
 
-	public void setOutGoingPortIP(String outGoingPortName) {
-		this.mstrOutGoingPortIP = outGoingPortName;
+	public void setOutGoingPortIP(String outGoingPortIP) {
+		this.mstrOutGoingPortIP = outGoingPortIP;
 	}	
 	
 	public String getAclVal() {
