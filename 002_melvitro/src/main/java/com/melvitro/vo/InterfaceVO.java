@@ -400,10 +400,10 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 	private boolean mbSwitchPortNoNegotiate = Boolean.FALSE;
 	private String mstrportsecurity = "enabled";
 
-	private HashMap accsGrpTbl = new HashMap();;
+	private HashMap accsGrpTbl = new HashMap();
 	private Map<String, String> ospfMssDgstKyTbl = new HashMap<String, String>();
 
-	private HashMap modEgTbl = new HashMap();;
+	private HashMap modEgTbl = new HashMap();
 	private String mstrCdp = "enable";
 
 	public boolean portfast = Boolean.FALSE;

@@ -47,7 +47,7 @@ public class Rechable  implements Serializable{
 	{
 		// The lookup uses InterfaceVO.equals. A new interface is appended with timer 0 at the end
 		// of all three lists.
-		int nIndex = malReachableInterfaces.indexOf(audReachableInterface);;
+		int nIndex = malReachableInterfaces.indexOf(audReachableInterface);
 		if (nIndex < 0)
 		{
 			malReachableInterfaces.add(audReachableInterface);
