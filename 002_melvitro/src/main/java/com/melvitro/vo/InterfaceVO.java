@@ -516,8 +516,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 		return helperAddress;
 	}
 
-	public void setHelperAddress(String string) {
-		helperAddress = string;
+	public void setHelperAddress(String address) {
+		helperAddress = address;
 	}
 
 	public boolean isOspfCostForIpv6() {
