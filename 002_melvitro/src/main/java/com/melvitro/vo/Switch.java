@@ -1135,8 +1135,7 @@ public LineVtyTable[] getLineVtyTable()
         mstrCryptoRsaValue = "";
         // A new array replaces the old one, so any array obtained earlier from getLineVtyTable no
         // longer reflects this switch.
-        LineVtyTable[] mudLineVtyTables1={new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable()};
-        mudLineVtyTables =mudLineVtyTables1;
+        mudLineVtyTables =new LineVtyTable[]{new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable(), new LineVtyTable()};
         mudConLineVtyTable =new LineVtyTable();
         mnRangeEnd = 0;
         mnRangeStart = 0;
