@@ -249,7 +249,7 @@ public class Reload extends AncestorCommand implements Serializable {
 							String strModePrompt = telnettedFrom.getHostname()
 							+ telnettedFrom.getPrompt();
 							topology.mstrPrompt = strModePrompt;
-							Device udTelnettedTo = (Device) activeRouter;
+							Device udTelnettedTo = activeRouter;
 							Device udTelnettedFrom = telnettedFrom;
 							udTelnettedFrom.setTelnettedTo(null);
 							udTelnettedFrom.setTelnetCliDesign(null);
@@ -651,7 +651,7 @@ public class Reload extends AncestorCommand implements Serializable {
 							String strModePrompt = telnettedFrom.getHostname()
 							+ telnettedFrom.getPrompt();
 							topology.mstrPrompt = strModePrompt;
-							Device udTelnettedTo = (Device) activeSwitch;
+							Device udTelnettedTo = activeSwitch;
 							Device udTelnettedFrom = telnettedFrom;
 							udTelnettedFrom.setTelnettedTo(null);
 							udTelnettedFrom.setTelnetCliDesign(null);
