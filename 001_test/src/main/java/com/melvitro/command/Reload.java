@@ -1275,8 +1275,7 @@ public class Reload extends AncestorCommand implements Serializable{
 	 * Resets the switch's interfaces and replays the saved configuration after reload.
 	 */
 	public void switchExecute(List<String> oldSTPVLAN) {
-		Switch activeSwitch = null;
-		activeSwitch = (Switch) mudActiveDevice;
+		Switch activeSwitch = (Switch) mudActiveDevice;
 		topology.setDate(Validate.getCurrentDate()); //Calling getCurrentDate() method from Validate class and storing current date in topology class
 		HashMap portsTemp = activeSwitch.getPorts(); //Getting the ports of an active Switch by calling getPorts()
 		Iterator<String> portsIterate = portsTemp.keySet().iterator();  //Getting the interfaces, Set the all to shutdown

@@ -894,9 +894,8 @@ public class Reload extends AncestorCommand implements Serializable {
 	 * means a save was requested in the dialog.
 	 */
 	private void routerExecute() {
-		com.melvitro.vo.Router activeRouter = null;
+		com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
 		boolean bdceBeforeReload = false;
-		activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
 		topology.setDate(Validate.getCurrentDate());
 		HashMap portsTemp = activeRouter.getPorts();
 		Iterator<String> pt = portsTemp.keySet().iterator();     
@@ -1065,8 +1064,7 @@ public class Reload extends AncestorCommand implements Serializable {
 	 */
 	public void switchExecute(final List<String> oldSTPVLAN) {
 
-		Switch activeSwitch = null;
-		activeSwitch = (Switch) mudActiveDevice;
+		Switch activeSwitch = (Switch) mudActiveDevice;
 		topology.setDate(Validate.getCurrentDate());
 
 
