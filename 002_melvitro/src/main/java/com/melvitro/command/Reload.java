@@ -948,7 +948,6 @@ public class Reload extends AncestorCommand implements Serializable {
 			activeRouter.setMstrIpv6AutonomousNumber("");
 			activeRouter.setMstrEigrpRouterId("");
 		}			
-		StringBuffer strBuffer5 = new StringBuffer();
 		topology.setIpAddrssOfIntrfcs(activeRouter);
 		// A pending save, or more than one boot ftp file, writes running to startup before the
 		// replay. It runs twice, with flgFrCpyCmmnd false and then true.
@@ -1094,7 +1093,6 @@ public class Reload extends AncestorCommand implements Serializable {
 		activeSwitch.setDefaultValuesForDevice();
 		activeSwitch.setDefaultValues();
 		topology.setIpAddrssOfIntrfcs(activeSwitch);
-		StringBuffer strBuffer5 = new StringBuffer();
 
 		LOGGER.debug("activeSwitch.getCliDesign() = "+ activeSwitch.getCliDesign());
 
