@@ -1329,13 +1329,13 @@ public class Reload extends AncestorCommand implements Serializable{
 		//Taking vlan key from table
 		String strvlanID="";
 		Set<String> vlanSet = new HashSet<String>();
-		Set<String> vlanID2 =activeSwitch.getHashMapVlanTable().keySet();  //To get keys of hashmap
-		Iterator<String> itr2=vlanID2.iterator();
+		Set<String> vlanIds =activeSwitch.getHashMapVlanTable().keySet();  //To get keys of hashmap
+		Iterator<String> vlanIterator=vlanIds.iterator();
 		// Each VLAN in the table gets a spanning tree instance before the saved commands are
 		// replayed. The command text is set first because the Spanning_tree constructor acts on
 		// it.
-		while(itr2.hasNext()) {
-			strvlanID=itr2.next();
+		while(vlanIterator.hasNext()) {
+			strvlanID=vlanIterator.next();
 			
 			activeSwitch.setCommand("spanning-tree vlan "+strvlanID);
 			// The set removes duplicates, so each VLAN root is elected only once below.
@@ -1354,11 +1354,11 @@ public class Reload extends AncestorCommand implements Serializable{
 		}
 
 		//Taking vlan key from table
-		vlanID2 =activeSwitch.getHashMapVlanTable().keySet();  //To get keys of hashmap
-		itr2=vlanID2.iterator();
-		while(itr2.hasNext()){
+		vlanIds =activeSwitch.getHashMapVlanTable().keySet();  //To get keys of hashmap
+		vlanIterator=vlanIds.iterator();
+		while(vlanIterator.hasNext()){
 			
-			strvlanID=itr2.next();
+			strvlanID=vlanIterator.next();
 			if(!strvlanID.equalsIgnoreCase("1"))
 			{
 				activeSwitch.setCommand("spanning-tree vlan "+strvlanID);
@@ -1371,9 +1371,9 @@ public class Reload extends AncestorCommand implements Serializable{
 		vlanID="";
 		
 		// Elect the root for every spanning tree vlan
-		Iterator<String> itr11 = vlanSet.iterator();
-		while (itr11.hasNext()) {
-			vlanID = (String) itr11.next();
+		Iterator<String> vlanSetIterator = vlanSet.iterator();
+		while (vlanSetIterator.hasNext()) {
+			vlanID = (String) vlanSetIterator.next();
 			topology.electVlanRoot(vlanID);//Executing vlan root method.
 		}
 

@@ -1264,10 +1264,10 @@ public class Switchport extends AncestorCommand implements Serializable {
             // After any switchport command, every VLAN in the table has its root re-elected,
             // including VLANs the command did not touch.
             String strvlanID = "";
-            Set<String> vlanID2 = activeSwitch.getHashMapVlanTable().keySet();
-            Iterator<String> itr1 = vlanID2.iterator();
-            while (itr1.hasNext()) {
-                strvlanID = (String) itr1.next();
+            Set<String> vlanIds = activeSwitch.getHashMapVlanTable().keySet();
+            Iterator<String> vlanIterator = vlanIds.iterator();
+            while (vlanIterator.hasNext()) {
+                strvlanID = (String) vlanIterator.next();
                 topology.electVlanRoot(strvlanID);
             }
         }

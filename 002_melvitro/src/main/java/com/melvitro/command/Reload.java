@@ -1119,11 +1119,11 @@ public class Reload extends AncestorCommand implements Serializable {
 
 
 		Set<String> vlanSet=new HashSet<String>() ;
-		Set<String> vlanID2=activeSwitch.getHashMapVlanTable().keySet();
-		Iterator<String> itr2 = vlanID2.iterator();
+		Set<String> vlanIds=activeSwitch.getHashMapVlanTable().keySet();
+		Iterator<String> vlanIterator = vlanIds.iterator();
 		// spanning tree for the VLANs already in the table
-		while (itr2.hasNext()) {
-			strvlanID = itr2.next();
+		while (vlanIterator.hasNext()) {
+			strvlanID = vlanIterator.next();
 			// Spanning_tree reads the VLAN from the command set just before it, and the
 			// constructed object is not kept. vlanSet collects each VLAN once for the root
 			// election.
@@ -1142,10 +1142,10 @@ public class Reload extends AncestorCommand implements Serializable {
 
 			}	
 		}
-		vlanID2=activeSwitch.getHashMapVlanTable().keySet();
-		itr2 = vlanID2.iterator();
-		while (itr2.hasNext()) {
-			strvlanID = itr2.next();
+		vlanIds=activeSwitch.getHashMapVlanTable().keySet();
+		vlanIterator = vlanIds.iterator();
+		while (vlanIterator.hasNext()) {
+			strvlanID = vlanIterator.next();
 			if(!strvlanID.equalsIgnoreCase("1")){
 				activeSwitch.setCommand("spanning-tree vlan "+strvlanID);
 				vlanSet.add(strvlanID);
@@ -1156,10 +1156,10 @@ public class Reload extends AncestorCommand implements Serializable {
 
 		// One root election per distinct VLAN, after the replay so the new configuration is in
 		// place.
-		Iterator<String> itr11 = vlanSet.iterator();
-		while (itr11.hasNext()) 
+		Iterator<String> vlanSetIterator = vlanSet.iterator();
+		while (vlanSetIterator.hasNext()) 
 		{
-			strvlanID = itr11.next();
+			strvlanID = vlanSetIterator.next();
 			topology.electVlanRoot(strvlanID);
 		}
 		// With bFlag set and no saved commands, the setup dialog opens after the replay.

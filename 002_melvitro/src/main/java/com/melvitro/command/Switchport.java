@@ -1650,11 +1650,11 @@ public  class  Switchport extends AncestorCommand implements Serializable
 			// After every switchport command, root election is run again for every VLAN in the
 			// switch's table.
 			String strvlanID="";
-			Set<String> vlanID2 = activeSwitch.getHashMapVlanTable().keySet();
-			Iterator<String> itr1 = vlanID2.iterator();
-			while (itr1.hasNext()) 
+			Set<String> vlanIds = activeSwitch.getHashMapVlanTable().keySet();
+			Iterator<String> vlanIterator = vlanIds.iterator();
+			while (vlanIterator.hasNext()) 
 			{
-				strvlanID = itr1.next();
+				strvlanID = vlanIterator.next();
 				topology.electVlanRoot(strvlanID);
 			}
 		
