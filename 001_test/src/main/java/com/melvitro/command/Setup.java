@@ -132,8 +132,7 @@ public class Setup extends AncestorCommand implements Serializable {
 		if (mudActiveDevice instanceof Router) {
 			activeRouter = (Router) mudActiveDevice;
 			activeRouter.getCliDesign().setBACKSPACE(true);
-			CLIController cliDesign = null;
-			cliDesign = activeRouter.getCliDesign();
+			CLIController cliDesign = activeRouter.getCliDesign();
 			StringBuffer strBuffer = null;
 			String[] command = null;
 			String option = null;
@@ -1421,8 +1420,7 @@ public class Setup extends AncestorCommand implements Serializable {
 			activeSwitch = (Switch) mudActiveDevice;
 
 			activeSwitch.getCliDesign().setBACKSPACE(true);
-			CLIController cliDesign = null;
-			cliDesign = activeSwitch.getCliDesign();
+			CLIController cliDesign = activeSwitch.getCliDesign();
 			StringBuffer strBuffer = null;
 			String[] command = null;
 			String option = null;

@@ -149,8 +149,7 @@ public class Setup extends AncestorCommand implements Serializable {
 			// Backspace handling stays on for the whole dialog and is turned off when the user
 			// leaves at step 0.
 			activeRouter.getCliDesign().setBACKSPACE(true);
-			CLIController cliDesign = null;
-			cliDesign = activeRouter.getCliDesign();
+			CLIController cliDesign = activeRouter.getCliDesign();
 			StringBuffer strBuffer = null;
 			String[] command = null;
 			String option = null;
@@ -1750,8 +1749,7 @@ public class Setup extends AncestorCommand implements Serializable {
 			// prompt.
 			activeSwitch = (Switch) mudActiveDevice;
 			activeSwitch.getCliDesign().setBACKSPACE(true);
-			CLIController cliDesign = null;
-			cliDesign = activeSwitch.getCliDesign();
+			CLIController cliDesign = activeSwitch.getCliDesign();
 			StringBuffer strBuffer = null;
 			String[] command = null;
 			String option = null;
