@@ -95,7 +95,6 @@ public  class  Switchport extends AncestorCommand implements Serializable
 				{
 					
 					ArrayList<Integer> nOperateList = new ArrayList<Integer>();
-					int x = 0;
 					String list = null;
 					String invalid=null;
 					String[] strCommaSplit = null;
@@ -174,8 +173,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 								}
 								else 
 								{
-									x = Integer.parseInt(strCommaSplit[0]);
-									nOperateList.add(x);
+									nOperateList.add(Integer.parseInt(strCommaSplit[0]));
 								}
 							}
 						}
@@ -547,7 +545,6 @@ public  class  Switchport extends AncestorCommand implements Serializable
 			else if ("trunk".equalsIgnoreCase(command[2]) && "allowed".equalsIgnoreCase(command[3]) && "vlan".equalsIgnoreCase(command[4]))
 			{	
 				ArrayList<Integer> nOperateList = new ArrayList<Integer>();
-				int x = 0;
 				String list = null;
 				String invalid=null;
 				String[] strCommaSplit = null;
@@ -614,8 +611,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 							}
 							else 
 							{
-								x = Integer.parseInt(strCommaSplit[0]);
-								nOperateList.add(x);
+								nOperateList.add(Integer.parseInt(strCommaSplit[0]));
 							}
 						}
 					}
