@@ -89,7 +89,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					// only the ports just reset.
 					activeSwitch.getRemovedVLANSet().clear();
 					
-					mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);				
+					mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v1"),null,activeSwitch,topology);				
 				}
 				else if ("trunk".equalsIgnoreCase(command[2]) && "allowed".equalsIgnoreCase(command[3]) && "vlan".equalsIgnoreCase(command[4]))
 				{
@@ -266,7 +266,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 						activeSwitch.getCliDesign().createPrompt(invalid);
 					}
 					
-					mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+					mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v1"),null,activeSwitch,topology);
 				}
 				/**  no switchport access vlan [<vlan id>]
 				 *  
@@ -325,11 +325,11 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					// visited. If it is empty, v1 is refreshed instead.
 					if(!(accessID.equals("")))
 					{
-						mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v"+accessID)),null,(Switch) mudActiveDevice,topology);
+						mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v"+accessID),null,activeSwitch,topology);
 					}
 					else
 					{
-						mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+						mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v1"),null,activeSwitch,topology);
 					}
 				}
 				// no switchport voice vlan <vlan id>
@@ -385,11 +385,11 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					// If it is empty, v1 is refreshed.
 					if(!(voiceID.equals("")))
 					{
-						mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v"+voiceID)),null,(Switch) mudActiveDevice,topology);
+						mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v"+voiceID),null,activeSwitch,topology);
 					}
 					else
 					{
-						mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+						mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v1"),null,activeSwitch,topology);
 					}
 				}
 				/*no switchport port-security*/
@@ -518,7 +518,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					// Removing the mode returns the port to "auto".
 					interfaceVo.setMstrSwitchmode("auto");
 				}
-					mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+					mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v1"),null,activeSwitch,topology);
 				}
 				else if(command.length==5&&command[2].equalsIgnoreCase("port-security")&&command[3].equalsIgnoreCase("violation"))
 				{
@@ -872,7 +872,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					activeSwitch.getCliDesign().createPrompt(invalid);
 				}
 
-				mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+				mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v1"),null,activeSwitch,topology);
 			}
 			/**  switchport access vlan <vlan id>
 			 * 
@@ -1034,7 +1034,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 						activeSwitch.getCliDesign().createPrompt("% invalid vlan-id -"+ command[4]+" %");
 					}
 				}
-				mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v"+command[4])),null,(Switch) mudActiveDevice,topology);
+				mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v"+command[4]),null,activeSwitch,topology);
 			}
 			// switchport voice vlan <vlan id>
 			else if ("voice".equalsIgnoreCase(command[2]))
@@ -1530,7 +1530,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					VTPSerach.vtpSerach((activeSwitch),activeSwitch.getVtpversion(),activeSwitch.getHashMapVlanTable(),topology);
 
 			}
-			mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+			mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v1"),null,activeSwitch,topology);
 			}
 			/* switch port mode auto*/
 
@@ -1640,7 +1640,7 @@ public  class  Switchport extends AncestorCommand implements Serializable
 					VTPSerach.vtpSerach((activeSwitch),activeSwitch.getVtpversion(),activeSwitch.getHashMapVlanTable(),topology);
 			
 			}
-			mudShutdown.noShutdownSwitch(((((Switch) mudActiveDevice)).getPorts().get("v1")),null,(Switch) mudActiveDevice,topology);
+			mudShutdown.noShutdownSwitch(activeSwitch.getPorts().get("v1"),null,activeSwitch,topology);
 		}
 		
 			// After every switchport command, root election is run again for every VLAN in the
