@@ -48,7 +48,6 @@ public class Ppp extends AncestorCommand implements Serializable {
             if (command.length == 4 && command[3].equalsIgnoreCase("authentication")) {
                 String interfaceName = null;
                 HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
-                ports = activeRouter.getPorts();
                 Iterator<String> iterate = ports.keySet().iterator();
                 while (iterate.hasNext()) {
                     String key = iterate.next();
@@ -123,7 +122,6 @@ public class Ppp extends AncestorCommand implements Serializable {
                    StringBuffer display = new StringBuffer();
                    // Each trace line starts with "*", the device's log date and ": ".
                    String logDate = "*" + mudActiveDevice.getLogFormattedDate() + ": ";
-                   boolean bFag = false;
                    StringBuffer strbufAPRC = new StringBuffer();
                    // The failure trace needs the connected side on PPP with CHAP, and the local
                    // side on neither PPP nor CHAP.

@@ -57,7 +57,6 @@ public class Ppp extends AncestorCommand implements Serializable {
 					&& command[3].equalsIgnoreCase("authentication")) {
 				HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
 				
-					ports = activeRouter.getPorts();
 						// Each call to debugPPP below can raise one of the two counters, so CHAP
 						// ids rise with each port visited. They start again from zero for every
 						// new Ppp instance.
@@ -126,8 +125,6 @@ public class Ppp extends AncestorCommand implements Serializable {
 				// This builds a prefix of the form "*" + date + ": ", for example "*<date>: ".
 				// Every debug line starts with it.
 				String logDate = new StringBuilder("*").append(mudActiveDevice.getLogFormattedDate()).append(": ").toString();
-				boolean bFag = false;
-				new StringBuffer();
 				if(!mudinterfacevo.getMstrDataLinkProtocol().equalsIgnoreCase("ppp") && !mudinterfacevo.getMstrPPPAuthentication().equalsIgnoreCase("chap")){
 					// Here the connected side's flag is checked first, the same as the
 					// counter order above. The peer's name and id are printed when both flags are
