@@ -167,8 +167,8 @@ public class Ppp extends AncestorCommand implements Serializable {
 			}
 		}
 
-		// This part runs even when mudinterfacevo is null, so it needs a non-null port to reach
-		// line 165.
+		// This part runs even when mudinterfacevo is null. Once a user entry is found, a null port
+		// fails at mudinterfacevo.getConnectedInterface() below.
 		HashMap<String, UserTableVO> hmUserTableConn = activeRouter.getUserTable();
 		HashMap<String, UserTableVO> hmUserTableActive = activeRouter.getUserTable();
 		String mstrConnectedHost = mudActiveDevice.getHostname();
