@@ -1,6 +1,5 @@
 package com.melvitro.command;
 
-import com.melvitro.common.Constant;
 import com.melvitro.common.OSPFUtil;
 import com.melvitro.common.Validate;
 import com.melvitro.controller.CLIController;
@@ -71,7 +70,6 @@ public class Reload extends AncestorCommand implements Serializable {
 		// of validate.
 		mudActiveDevice.setIsInReload(true);
 		int nCountFa = 0, nCountGigabite = 0, nCountS = 0;
-		Constant CONST=new Constant();
 		if (mudActiveDevice instanceof com.melvitro.vo.Router) {
 			String strClassName="com.melvitro.command.show.Running_config";
 			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
