@@ -1,7 +1,6 @@
 package com.melvitro.command.debug;
 
 import com.melvitro.command.AncestorCommand;
-import com.melvitro.common.Constant;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.InterfaceVO;
 import com.melvitro.vo.Router;
@@ -70,7 +69,6 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 	 * elapsed since the lab was loaded.
 	 */
 	public void getframerly(InterfaceVO mudInterfcevo) {
-		Constant CONST = new Constant();
 		StringBuffer strBuff = new StringBuffer();
 		SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat dt = new SimpleDateFormat("HH:mm:ss");

@@ -1,7 +1,6 @@
 package com.melvitro.command.debug;
 
 import com.melvitro.command.AncestorCommand;
-import com.melvitro.common.Constant;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.InterfaceVO;
 import com.melvitro.vo.Router;
@@ -63,7 +62,6 @@ public class Frame_relay extends AncestorCommand implements Serializable{
 		// Only routers have their ports scanned; any other device produces nothing.
 		if (mudActiveDevice instanceof Router) 
 		{ 
-			 char mDeviceType = 'r';
 			 Router            activeRouter = (Router) (mudActiveDevice);		
 			 HashMap<String,InterfaceVO> ports = activeRouter.getPorts();//get router port name
 			 Iterator<String> iterate          = ports.keySet().iterator();
@@ -83,7 +81,6 @@ public class Frame_relay extends AncestorCommand implements Serializable{
 	 * @param mudInterfcevo: This is the object of interfaceVO
 	 */
 	public void getframerly(InterfaceVO mudInterfcevo) {
-		Constant CONST = new Constant();
 		StringBuffer strBuff = new StringBuffer();
 		SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat dt = new SimpleDateFormat("HH:mm:ss");
