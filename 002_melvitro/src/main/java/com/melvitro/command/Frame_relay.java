@@ -99,11 +99,10 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 				}
 				objInterfaceVO.getDLCIPool().add(masCommand[3]);
 
-				AllocatedPVCDetails apd = null;
 				// Allocation records are keyed by DLCI on the parent. An existing record keeps its
 				// timestamp and is only rebound to the active interface; a new one is stamped with
 				// the current time.
-				apd = objInterfaceVO
+				AllocatedPVCDetails apd = objInterfaceVO
 						.getAllocatedPVCMAPDetails()
 						.get(masCommand[3].toString());
 				if (apd == null) {
@@ -600,8 +599,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						// allocation record exists.
 						if (objInterfaceVO.getTopoDLCIStatus().containsKey(
 								masCommand[5])) {
-							AllocatedPVCDetails ldetails = null;
-							ldetails = objInterfaceVO
+							AllocatedPVCDetails ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							// check whether the dlci is active or not to
@@ -757,8 +755,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 							// interface refuses the map, and with no record nothing changes.
 							if (objInterfaceVO.getAllocatedPVCMAPDetails()
 									.containsKey(masCommand[5])) {
-								AllocatedPVCDetails ldetails = null;
-								ldetails = objInterfaceVO
+								AllocatedPVCDetails ldetails = objInterfaceVO
 										.getAllocatedPVCMAPDetails().get(
 												masCommand[5]);
 								if (!lvoActiveInterface
@@ -835,10 +832,9 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 				} else {
 					// allocated pvcs, without this dlci if inverse arp is
 					// enabled
-					Map<String, AllocatedPVCDetails> mapAPD = null;
 					// This is a copy, so ignoring this DLCI under inverse ARP affects only the
 					// ownership test below and never the parent's real allocation map.
-					mapAPD = new HashMap<String, AllocatedPVCDetails>(
+					Map<String, AllocatedPVCDetails> mapAPD = new HashMap<String, AllocatedPVCDetails>(
 							objInterfaceVO.getAllocatedPVCMAPDetails());
 					if (lvoActiveInterface.isInverseARPEnabled()) {
 						mapAPD.remove(masCommand[5]);
@@ -846,10 +842,9 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					}
 
 					if (mapAPD.containsKey(masCommand[5])) {
-						AllocatedPVCDetails ldetails = null;
 						// The record is read from the real map; the copy only decided whether the
 						// ownership test applies.
-						ldetails = objInterfaceVO
+						AllocatedPVCDetails ldetails = objInterfaceVO
 								.getAllocatedPVCMAPDetails().get(masCommand[5]);
 						if (!lvoActiveInterface.getLocalInterfaceFullName()
 								.equalsIgnoreCase(
@@ -915,10 +910,9 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 								masCommand[5]);
 						mapMapData.put(masCommand[4], frVO);
 						lvoActiveInterface.getDLCIPool().add(masCommand[5]);
-						AllocatedPVCDetails ldetails = null;
 						// This branch runs only when the copy lacks the DLCI, so the lookup yields
 						// null and a fresh record stamped with the current time is made.
-						ldetails = mapAPD
+						AllocatedPVCDetails ldetails = mapAPD
 								.get(masCommand[5].toString());
 						if (ldetails == null) {
 							ldetails = new AllocatedPVCDetails(
@@ -970,8 +964,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						// the entry with the new word.
 						if (objInterfaceVO.getAllocatedPVCMAPDetails()
 								.containsKey(masCommand[5])) {
-							AllocatedPVCDetails ldetails = null;
-							ldetails = objInterfaceVO
+							AllocatedPVCDetails ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							if (!lvoActiveInterface
@@ -1060,8 +1053,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 				} else {
 					// allocated pvcs, without this dlci if inverse arp is
 					// enabled
-					Map<String, AllocatedPVCDetails> mapAPD = null;
-					mapAPD = new HashMap<String, AllocatedPVCDetails>(
+					Map<String, AllocatedPVCDetails> mapAPD = new HashMap<String, AllocatedPVCDetails>(
 							objInterfaceVO.getAllocatedPVCMAPDetails());
 					if (lvoActiveInterface.isInverseARPEnabled()) {
 						mapAPD.remove(masCommand[5]);
@@ -1069,8 +1061,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					// dlci status
 					if (objInterfaceVO.getTopoDLCIStatus().containsKey(
 							masCommand[5])) {
-						AllocatedPVCDetails ldetails = null;
-						ldetails = objInterfaceVO
+						AllocatedPVCDetails ldetails = objInterfaceVO
 								.getAllocatedPVCMAPDetails().get(masCommand[5]);
 						// check whether the dlci is active or not to allocate
 						// it to it if it is free
@@ -1222,8 +1213,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					} else {
 						if (objInterfaceVO.getAllocatedPVCMAPDetails()
 								.containsKey(masCommand[5])) {
-							AllocatedPVCDetails ldetails = null;
-							ldetails = objInterfaceVO
+							AllocatedPVCDetails ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							if (!lvoActiveInterface
@@ -1313,8 +1303,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 									masCommand[5]);
 							mapMapData.put(masCommand[4], frVO);
 							lvoActiveInterface.getDLCIPool().add(masCommand[5]);
-							AllocatedPVCDetails ldetails = null;
-							ldetails = mapAPD
+							AllocatedPVCDetails ldetails = mapAPD
 									.get(masCommand[5].toString());
 
 							if (ldetails == null) {
@@ -1474,8 +1463,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					} else {
 						if (objInterfaceVO.getTopoDLCIStatus().containsKey(
 								masCommand[5])) {
-							AllocatedPVCDetails ldetails = null;
-							ldetails = objInterfaceVO
+							AllocatedPVCDetails ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							// check whether the dlci is active or not to
@@ -1621,8 +1609,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 						} else {
 							if (objInterfaceVO.getAllocatedPVCMAPDetails()
 									.containsKey(masCommand[5])) {
-								AllocatedPVCDetails ldetails = null;
-								ldetails = objInterfaceVO
+								AllocatedPVCDetails ldetails = objInterfaceVO
 										.getAllocatedPVCMAPDetails().get(
 												masCommand[5]);
 								if (!lvoActiveInterface
@@ -1704,10 +1691,9 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 				} else {
 					// allocated pvcs, without this dlci if inverse arp is
 					// enabled
-					Map<String, AllocatedPVCDetails> mapAPD = null;
 					// The same copy rule as the IPv4 path applies: this DLCI is ignored under
 					// inverse ARP for the ownership test only.
-					mapAPD = new HashMap<String, AllocatedPVCDetails>(
+					Map<String, AllocatedPVCDetails> mapAPD = new HashMap<String, AllocatedPVCDetails>(
 							objInterfaceVO.getAllocatedPVCMAPDetails());
 					if (lvoActiveInterface.isInverseARPEnabled()) {
 						mapAPD.remove(masCommand[5]);
@@ -1715,8 +1701,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					}
 
 					if (mapAPD.containsKey(masCommand[5])) {
-						AllocatedPVCDetails ldetails = null;
-						ldetails = objInterfaceVO
+						AllocatedPVCDetails ldetails = objInterfaceVO
 								.getAllocatedPVCMAPDetails().get(masCommand[5]);
 						if (!lvoActiveInterface.getLocalInterfaceFullName()
 								.equalsIgnoreCase(
@@ -1781,8 +1766,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 								masCommand[5]);
 						mapMapData.put(masCommand[4], frVO);
 						lvoActiveInterface.getDLCIPool().add(masCommand[5]);
-						AllocatedPVCDetails ldetails = null;
-						ldetails = mapAPD
+						AllocatedPVCDetails ldetails = mapAPD
 								.get(masCommand[5].toString());
 						if (ldetails == null) {
 							ldetails = new AllocatedPVCDetails(
@@ -1837,8 +1821,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					} else {
 						if (objInterfaceVO.getAllocatedPVCMAPDetails()
 								.containsKey(masCommand[5])) {
-							AllocatedPVCDetails ldetails = null;
-							ldetails = objInterfaceVO
+							AllocatedPVCDetails ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							if (!lvoActiveInterface
@@ -1922,8 +1905,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 				} else {
 					// allocated pvcs, without this dlci if inverse arp is
 					// enabled
-					Map<String, AllocatedPVCDetails> mapAPD = null;
-					mapAPD = new HashMap<String, AllocatedPVCDetails>(
+					Map<String, AllocatedPVCDetails> mapAPD = new HashMap<String, AllocatedPVCDetails>(
 							objInterfaceVO.getAllocatedPVCMAPDetails());
 					if (lvoActiveInterface.isInverseARPEnabled()) {
 						mapAPD.remove(masCommand[5]);
@@ -1931,8 +1913,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					// dlci status
 					if (objInterfaceVO.getTopoDLCIStatus().containsKey(
 							masCommand[5])) {
-						AllocatedPVCDetails ldetails = null;
-						ldetails = objInterfaceVO
+						AllocatedPVCDetails ldetails = objInterfaceVO
 								.getAllocatedPVCMAPDetails().get(masCommand[5]);
 						// check whether the dlci is active or not to allocate
 						// it to it
@@ -2086,8 +2067,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 					} else {
 						if (objInterfaceVO.getAllocatedPVCMAPDetails()
 								.containsKey(masCommand[5])) {
-							AllocatedPVCDetails ldetails = null;
-							ldetails = objInterfaceVO
+							AllocatedPVCDetails ldetails = objInterfaceVO
 									.getAllocatedPVCMAPDetails().get(
 											masCommand[5]);
 							if (!lvoActiveInterface
@@ -2176,8 +2156,7 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 									masCommand[5]);
 							mapMapData.put(masCommand[4], frVO);
 							lvoActiveInterface.getDLCIPool().add(masCommand[5]);
-							AllocatedPVCDetails ldetails = null;
-							ldetails = mapAPD
+							AllocatedPVCDetails ldetails = mapAPD
 									.get(masCommand[5].toString());
 
 							if (ldetails == null) {
