@@ -3,7 +3,6 @@ package com.melvitro.command;
 import com.melvitro.common.Validate;
 import com.melvitro.model.ReadFromXmlDAO;
 import com.melvitro.vo.AllocatedPVCDetails;
-import com.melvitro.vo.CommandLevels;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.Frame_RelayVO;
 import com.melvitro.vo.InterfaceVO;
@@ -61,7 +60,6 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 		InterfaceVO lvoActiveInterface = mudActiveDevice.getActiveInterface();
 		InterfaceVO connectedInterface = lvoActiveInterface
 				.getConnectedInterface();
-		CommandLevels cmdVo = null;
 
 		ReadFromXmlDAO objDAO = new ReadFromXmlDAO(
 				topology.getProdVersionType());
@@ -84,7 +82,6 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 
 		/** query string data */
 		if (mstrQueryString[0].equals("-")) {
-			Frame_RelayVO objFRVO = null;
 			if (masCommand[2].equalsIgnoreCase("interface-dlci")) {
 				// The DLCI is pooled on the active interface and on its parent. Without a parent,
 				// both calls add to the same pool.
