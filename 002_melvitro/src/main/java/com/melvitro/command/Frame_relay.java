@@ -1355,32 +1355,30 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 	 * bookkeeping is skipped. The instanceof test also filters out null.
 	 */
 	public void callMapCommand(com.melvitro.vo.Router objRouter, Topology topology) {
-		com.melvitro.vo.Router router = null;
 		if (objRouter instanceof com.melvitro.vo.Router) {
-			router = objRouter;
 			String[] masCommand = objRouter.getCommand();
 			boolean flgResult = processMAPCpmmand(masCommand,
-					router.getActiveInterface(), false, topology);
+					objRouter.getActiveInterface(), false, topology);
 			// Only a successful map turns inverse ARP off and saves the map text.
 			if (flgResult) {
-				router.getActiveInterface().setInverseARPEnabled(false);
+				objRouter.getActiveInterface().setInverseARPEnabled(false);
 				InterfaceVO objInterfaceVO = null;
-				if (router.getActiveInterface().getParentInterfaceVO() != null) {
-					objInterfaceVO = router.getActiveInterface()
+				if (objRouter.getActiveInterface().getParentInterfaceVO() != null) {
+					objInterfaceVO = objRouter.getActiveInterface()
 							.getParentInterfaceVO();
 				} else {
-					objInterfaceVO = router.getActiveInterface();
+					objInterfaceVO = objRouter.getActiveInterface();
 				}
 				// Here a seventh word is always saved as " broadcast", whatever was typed. The map
 				// ip branch of validateFrame_relay copies the word as typed instead.
 				if (masCommand.length == 7) {
-					router.getActiveInterface()
+					objRouter.getActiveInterface()
 							.getMapIPDlci()
 							.put(masCommand[5],
 									"frame-relay map ip " + masCommand[4] + " "
 											+ masCommand[5] + " broadcast");
 				} else {
-					router.getActiveInterface().getMapIPDlci()
+					objRouter.getActiveInterface().getMapIPDlci()
 							.put(masCommand[5],
 									"frame-relay map ip " + masCommand[4] + " "
 											+ masCommand[5]);
