@@ -34,9 +34,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
 	 * Set to a subinterface mode when the active interface key has exactly one dot while the
 	 * router is in the matching interface mode; cleared at the start of each validate call.
 	 *
-	 * Compared with "g_subinterface" and "s_framerelay_subinterface" beside the router mode. It
-	 * starts empty and is never assigned in this class, so until something else sets it only the
-	 * router mode selects the sub-interface paths.
+	 * Compared with "g_subinterface" and "s_framerelay_subinterface" beside the router mode.
 	 */
 	private String mstrChangedMode = "";
 
