@@ -2564,7 +2564,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                             + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
                             + infVo.getLocalInterfaceFullName() + ", changed state to down");
                 }
-                noShutdownVlan1(((Switch) infVo.getParentDevice()).getPorts().get("v1"), (Switch) infVo.getParentDevice(), true);
+                noShutdownVlan1(parentDevice.getPorts().get("v1"), parentDevice, true);
 
             }
         }
@@ -2677,8 +2677,8 @@ public class Shutdown extends AncestorCommand implements Serializable {
                                 + ": %LINEPROTO-5-UPDOWN: Line protocol on Interface "
                                 + infVo.getLocalInterfaceFullName() + ", changed state to down");
                     }
-                    noShutdownVlan1(((Switch) infVo.getParentDevice()).getPorts().get("v1"),
-                            (Switch) infVo.getParentDevice(), true);
+                    noShutdownVlan1(parentDevice.getPorts().get("v1"),
+                            parentDevice, true);
 
                 }
             } else if (infVo != null && (infVo.getProtocolStatus().equalsIgnoreCase("up")
