@@ -996,8 +996,6 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									if (swSet != null
 											&& nPriority.compareTo(0) == 0) {
 										Iterator itr = swSet.iterator();
-										String[] swPr = new String[swSet.size()];
-										int x = 0;
 										Map<String, VlanDetailsVO> vlanTable2 = null;
 										VlanDetailsVO VlanList2 = null;
 										while (itr.hasNext()) {
