@@ -592,7 +592,7 @@ public class Setup extends AncestorCommand implements Serializable {
 									}
 									strTab3 = "";
 									for (int nLoop = 0; nLoop < (3 - ("YES " + subMethod)
-											.toString().toString().trim()
+											.toString().trim()
 											.length() / 8); nLoop++) {
 										strTab3 += "\t";
 									}
@@ -718,7 +718,7 @@ public class Setup extends AncestorCommand implements Serializable {
 									// Subinterface rows in this pass always show method NVRAM
 									// rather than their own method.
 									for (int nLoop = 0; nLoop < (3 - ("YES "
-											+ "NVRAM").toString().toString()
+											+ "NVRAM").toString()
 											.trim().length() / 8); nLoop++) {
 										strTab3 += "\t";
 									}
