@@ -214,27 +214,27 @@ public class Reload extends AncestorCommand implements Serializable {
 						activeRouter.setAfterConfirm(true);
 					}else {
 						// Both questions are answered, so the actual reboot starts here.
-						String str = "";
+						String fileName = "";
 						ArrayList<BootType> bootSequence = activeRouter.getBootSequence();
 
 						if (activeRouter.flagExecuteCopy == 1 || !isConfigChange) {
 							LOGGER.debug("bootSequence.size() = "+ bootSequence.size());
 							// The last boot entry with both flash and files set wins. For complete
-							// entries A then B, str ends as B's file. If no entry is complete, the
+							// entries A then B, fileName ends as B's file. If no entry is complete, the
 							// router's boot file is used.
 							for (int i = 0; i < bootSequence.size(); i++) {
 								if (bootSequence.get(i).getFlash() != null && bootSequence.get(i).getFiles() != null)
 								{
-									str = bootSequence.get(i).getFiles();
-									LOGGER.debug("fileName = "+ str);
+									fileName = bootSequence.get(i).getFiles();
+									LOGGER.debug("fileName = "+ fileName);
 								}
 							}
-							if (str.equals("")) {
-								str = activeRouter.getBootFile();
-								LOGGER.debug("fileName = " + str);
+							if (fileName.equals("")) {
+								fileName = activeRouter.getBootFile();
+								LOGGER.debug("fileName = " + fileName);
 							}
 						} else {
-							// The config was changed but not saved, so str stays empty and the
+							// The config was changed but not saved, so fileName stays empty and the
 							// banner reports the default image version.
 							activeRouter.setHoldFile("");
 						}
@@ -309,8 +309,8 @@ public class Reload extends AncestorCommand implements Serializable {
 									+ "\n           170 West Tasman Drive"
 									+ "\n           San Jose, California 95134-1706");
 							// Only this exact image name (any case) selects the M2 version line.
-							// Any other value, including an empty str, prints M1.
-							if (str.equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin")) 
+							// Any other value, including an empty fileName, prints M1.
+							if (fileName.equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin")) 
 							{
 								display.append(" \n\n\n\nCisco"
 										+ " IOS Software, C2900 Software (C2900-UNIVERSALK9-M), "
@@ -427,7 +427,7 @@ public class Reload extends AncestorCommand implements Serializable {
 							if(showOutput){
 								StringBuffer display = new StringBuffer("");
 								display.append("*" + activeRouter.getLogFormattedDate()+ ": %SYS-5-RESTART: System restarted --\n");
-								if(str.equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin"))
+								if(fileName.equalsIgnoreCase("c2900-universalk9-mz.SPA.152-4.M2.bin"))
 								{
 									display.append("Cisco IOS Software, 2901 Software (C2900-UNIVERSALK9-M), Version 15.2(4)M2 RELEASE SOFTWARE (fc1)");
 								}
