@@ -1192,7 +1192,7 @@ public class Shutdown extends AncestorCommand implements Serializable {
                 if (abFlag == true) // Flag to check if user has typed no shut or
                 // not.
                 {
-                    // Condition added to check if status of interface is already up
+                    // An interface that is already up is only logged and left as it is
                     if ((audActiveInterfaceVO.getStatus().equalsIgnoreCase("up")))
                     {
                         LOGGER.debug("When command executed by user is no-shut and active interface is already up.");
