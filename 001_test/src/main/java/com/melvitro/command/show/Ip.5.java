@@ -152,22 +152,22 @@ public class Ip extends AncestorCommand implements Serializable{
 					upOrDownTime.add(bgpVO.getBgpNbrCreationTime());
 				// Only states 0 to 5 add a State/PfxRcd value.
 				switch(bgpVO.getBgpState()){
-				case 0:
+				case BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE:
 					stateOrPfx.add("IDLE");
 					break;
-				case 1:
+				case BgpNeighborVO.BGP_NEIGHBORSHIP_CONNECT:
 					stateOrPfx.add("CONNECTED");
 					break;
-				case 2:
+				case BgpNeighborVO.BGP_NEIGHBORSHIP_ACTIVE:
 					stateOrPfx.add("ACTIVE");
 					break;
-				case 3:
+				case BgpNeighborVO.BGP_NEIGHBORSHIP_SENT:
 					stateOrPfx.add("SENT");
 					break;
-				case 4:
+				case BgpNeighborVO.BGP_NEIGHBORSHIP_CONFIRM:
 					stateOrPfx.add("CONFIRM");
 					break;
-				case 5:
+				case BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED:
 					// Integer division truncates to whole seconds. Example: 2999 ms gives 2, so
 					// the neighbour still shows ACTIVE. From 3 seconds on, the current prefix
 					// count is shown, or "0" when there is no count or it is not positive.

@@ -4060,26 +4060,26 @@ public class Ip extends AncestorCommand implements Serializable {
 						upOrDownTime.add(bgpVO.getBgpNbrCreationTime());
 					}
 					
-					// State 5 is the only state that shows a prefix count. In its first 3 seconds
+					// ESTABLISHED is the only state that shows a prefix count. In its first 3 seconds
 					// after the neighbor was created it still reads ACTIVE.
 					switch(bgpVO.getBgpState())
 					{
-					case 0:
+					case BgpNeighborVO.BGP_NEIGHBORSHIP_IDLE:
 						stateOrPfx.add("IDLE");
 						break;
-					case 1:
+					case BgpNeighborVO.BGP_NEIGHBORSHIP_CONNECT:
 						stateOrPfx.add("CONNECTED");
 						break;
-					case 2:
+					case BgpNeighborVO.BGP_NEIGHBORSHIP_ACTIVE:
 						stateOrPfx.add("ACTIVE");
 						break;
-					case 3:
+					case BgpNeighborVO.BGP_NEIGHBORSHIP_SENT:
 						stateOrPfx.add("SENT");
 						break;
-					case 4:
+					case BgpNeighborVO.BGP_NEIGHBORSHIP_CONFIRM:
 						stateOrPfx.add("CONFIRM");
 						break;
-					case 5:
+					case BgpNeighborVO.BGP_NEIGHBORSHIP_ESTABLISHED:
 						long currentTimeLongValue = System.currentTimeMillis();
 						long bgpNbrCreationTimeLongValue = bgpVO.getBgpNbrCreationTimeLongValue();
 						// Elapsed time is in whole seconds, so 2999 ms gives 2 and still counts as
