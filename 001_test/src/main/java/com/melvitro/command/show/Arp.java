@@ -60,12 +60,12 @@ public class Arp extends AncestorCommand implements Serializable {
                 ArrayList<String> interfaceColList = new ArrayList<String>();
                 interfaceColList.add("Interface");
 
-                HashMap<String, ArpVO> ports = mudActiveDevice.getHmArpVO();
-                Iterator<String> iterate = ports.keySet().iterator();
+                HashMap<String, ArpVO> arpEntries = mudActiveDevice.getHmArpVO();
+                Iterator<String> iterate = arpEntries.keySet().iterator();
                 String key;
                 while (iterate.hasNext()) {
                     key = iterate.next();
-                    ArpVO arpvo = ports.get(key);
+                    ArpVO arpvo = arpEntries.get(key);
                     // Only dynamic entries get a row.
                     if (arpvo.getType().equalsIgnoreCase("dynamic")) {
                         if (arpvo.getProtocol() != null && !arpvo.getProtocol().equalsIgnoreCase("")) {

@@ -71,11 +71,11 @@ public class Arp extends AncestorCommand implements Serializable {
 				ArrayList<String> interfaceColList = new ArrayList<String>();
 				interfaceColList.add("Interface");
 
-				HashMap<String,ArpVO> ports = mudActiveDevice.getHmArpVO();
-				Iterator<String> iterate = ports.keySet().iterator();
+				HashMap<String,ArpVO> arpEntries = mudActiveDevice.getHmArpVO();
+				Iterator<String> iterate = arpEntries.keySet().iterator();
 				while(iterate.hasNext()){
 					String key= iterate.next();
-					ArpVO arpvo = ports.get(key);				
+					ArpVO arpvo = arpEntries.get(key);				
 					
 					// Only dynamic entries are listed; entries of any other type add no row.
 					if(arpvo.getType().equalsIgnoreCase("dynamic")){
