@@ -29,8 +29,7 @@ public class Protocols extends AncestorCommand implements Serializable {
 	// interface
 	public void validate() {
 
-		String[] commandArgs = null;
-		commandArgs = mudActiveDevice.getCommand();
+		String[] commandArgs = mudActiveDevice.getCommand();
 		// Only a Router is handled; any other device gets no output.
 		if (mudActiveDevice instanceof Router) {
 
