@@ -24,9 +24,8 @@ public class Port_security extends AncestorCommand implements Serializable{
 	}
 
 	public void validate() {
-		Switch activeSwitch = null;
 		// The cast is unchecked, so a device that is not a Switch throws ClassCastException.
-		activeSwitch = (Switch)mudActiveDevice;
+		Switch activeSwitch = (Switch)mudActiveDevice;
 		String[] command = activeSwitch.getCommand();
 		StringBuffer disText=null;
 		HashMap iv= activeSwitch.getPorts();
