@@ -338,8 +338,7 @@ public class Ip extends AncestorCommand implements Serializable {
 						udTmpRoute.setMstrSubnet(srv.getMstrMask());
 						strClassfulNetId = Validate.getNetwork(srv.getMstrPrefix(), null);
 						strNetId = Validate.getNetwork(srv.getMstrPrefix(), srv.getMstrMask());
-						HashMap<String, RouteVO> udRoutes1 = null;
-						udRoutes1 = udRouteMap.get(strClassfulNetId);
+						HashMap<String, RouteVO> udRoutes1 = udRouteMap.get(strClassfulNetId);
 						if (udRoutes1 == null) {
 							udRoutes1 = new HashMap<String, RouteVO>();
 							udRoutes1.put(strNetId, udTmpRoute);

@@ -457,8 +457,7 @@ public class Ip extends AncestorCommand implements Serializable {
 						udTmpRoute.setMstrSubnet(srv.getMstrMask());
 						String strClassfulNetId=Validate.getNetwork(srv.getMstrPrefix(),null);
 						String strNetId=Validate.getNetwork(srv.getMstrPrefix(),srv.getMstrMask());
-						HashMap<String, RouteVO> udRoutes1=null;
-						udRoutes1=udRouteMap.get(strClassfulNetId);
+						HashMap<String, RouteVO> udRoutes1=udRouteMap.get(strClassfulNetId);
 						if(udRoutes1==null)
 						{
 							udRoutes1=new HashMap<String, RouteVO>();
@@ -3350,10 +3349,9 @@ public class Ip extends AncestorCommand implements Serializable {
 		if (!activePool.getPoolIPList().isEmpty()) {
 			strBfrTmp.append("Subnet size (first/next)         : 0 / 0\n");
 
-			int totalSize = 0;
 			// Primary plus secondary size; for example, 254 primary and 126 secondary addresses
 			// show as 380.
-			totalSize = activePool.getPoolIPList().size()
+			int totalSize = activePool.getPoolIPList().size()
 					+ ((activePool.getSecondaryPoolIPList() != null) ? activePool
 							.getSecondaryPoolIPList().size() : 0);
 			InterfaceVO routerIntervo = null;
