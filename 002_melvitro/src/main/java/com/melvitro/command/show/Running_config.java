@@ -830,8 +830,7 @@ public class Running_config extends AncestorCommand implements Serializable {
                         ArrayList<IPV6AddressVO> list = interfaceVo.getIpv6Info().getIpv6AddressList();
                         for (int k = 0; list != null && k < list.size(); k++) {
                             String eui = "";
-                            String strSubnetId = null;
-                            strSubnetId = list.get(k).getIpv6Address();
+                            String strSubnetId = list.get(k).getIpv6Address();
 
                             // Drop leading zeros of every group, then compress a run of zero groups to "::"
                             String[] splitArr = strSubnetId.split(":");
