@@ -195,9 +195,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 
 					vlanID = itr.next();
 					if (vlanID != null) {
-	            		Map<String,VlanDetailsVO> vLanDtls2=null; 
 	            		
-	            		vLanDtls2=audActiveDevice.getVlanDetails();
+	            		Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
 	            		boolean isAvailable=false;
 	            		if(vLanDtls2.containsKey(vlanID)){
 	            			isAvailable=vLanDtls2.get(vlanID).isStp();
@@ -270,9 +269,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 
 			VlanDetailsVO udRootVlanDetailsVO = null;
 			
-			Map<String,VlanDetailsVO> vLanDtls2=null; 
 			
-    		vLanDtls2=audActiveDevice.getVlanDetails();
+			Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
     		boolean isAvailable=false;
     		if(vLanDtls2.containsKey(astrvLanID)){
     			isAvailable=vLanDtls2.get(astrvLanID).isStp();
@@ -402,9 +400,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 			udVlanDetailsVO = audActiveDevice.getVlanDetails()
 					.get(astrvLanID);
 			
-			Map<String,VlanDetailsVO> vLanDtls2=null; 
 			
-    		vLanDtls2=audActiveDevice.getVlanDetails();
+			Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
     		boolean isAvailable=false;
     		if(vLanDtls2.containsKey(astrvLanID)){
     			isAvailable=vLanDtls2.get(astrvLanID).isStp();
@@ -760,9 +757,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 							udTreeTable = (SpanningTreeTable) audActiveDevice.getSptTable().get(astrvLanID);
 							final VlanAccessVoicleList udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 						
-		 					Map<String,VlanDetailsVO> vLanDtls2=null; 
 		 					
-		 		    		vLanDtls2=audActiveDevice.getVlanDetails();
+		 					Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
 		 		    		boolean isAvailable=false;
 		 		    		if(vLanDtls2.containsKey(astrvLanID)){
 		 		    			isAvailable=vLanDtls2.get(astrvLanID).isStp();
@@ -1133,9 +1129,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									.getSptTable().get(astrvLanID);
 							final VlanAccessVoicleList udVAVL = audActiveDevice
 									.getHashMapVlanTable().get(astrvLanID);
-	                		Map<String,VlanDetailsVO> vLanDtls2=null; 
 	                		
-	                		vLanDtls2=audActiveDevice.getVlanDetails();
+	                		Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
 	                		boolean isAvailable=false;
 	                		if(vLanDtls2.containsKey(astrvLanID)){
 	                			isAvailable=vLanDtls2.get(astrvLanID).isStp();
@@ -1257,9 +1252,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 
 					vlanID = itr.next();
 					if (vlanID != null) {
-						Map<String, VlanDetailsVO> vLanDtls2 = null;
 
-						vLanDtls2 = activeSwitch.getVlanDetails();
+						Map<String, VlanDetailsVO> vLanDtls2 = activeSwitch.getVlanDetails();
 						boolean isAvailable = false;
 						if (vLanDtls2.containsKey(vlanID)) {
 							isAvailable = vLanDtls2.get(vlanID).isStp();
@@ -1283,11 +1277,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									udTreeTable = activeSwitch.getSptTable()
 											.get(vlanID);
 									if (udTreeTable != null) {
-										Iterator<Switch> itrSw = null;
 										// pdSwitchSet is used without a null check, so each
 										// STP-enabled VLAN reaching here must have an entry in the
 										// topology VLAN-switch map.
-										itrSw = pdSwitchSet.iterator();
+										Iterator<Switch> itrSw = pdSwitchSet.iterator();
 										Switch rootSw = null;
 										while (itrSw.hasNext()) {
 											rootSw = itrSw.next();
@@ -1508,9 +1501,8 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 
 					vlanID = itr.next();
 					if (vlanID != null) {
-						Map<String, VlanDetailsVO> vLanDtls2 = null;
 
-						vLanDtls2 = activeSwitch.getVlanDetails();
+						Map<String, VlanDetailsVO> vLanDtls2 = activeSwitch.getVlanDetails();
 						boolean isAvailable = false;
 						if (vLanDtls2.containsKey(vlanID)) {
 							isAvailable = vLanDtls2.get(vlanID).isStp();
@@ -1534,8 +1526,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 									udTreeTable = activeSwitch.getSptTable()
 											.get(vlanID);
 									if (udTreeTable != null) {
-										Iterator<Switch> itrSw = null;
-										itrSw = pdSwitchSet.iterator();
+										Iterator<Switch> itrSw = pdSwitchSet.iterator();
 										Switch rootSw = null;
 										while (itrSw.hasNext()) {
 											rootSw = itrSw.next();

@@ -196,8 +196,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 				while (itr.hasNext()) {
 					vlanID = itr.next();
 					if (vlanID != null) {
-						Map<String, VlanDetailsVO> vLanDtls2 = null;
-						vLanDtls2 = audActiveDevice.getVlanDetails();
+						Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
 						boolean isAvailable = false;
 						if (vLanDtls2.containsKey(vlanID)) {
 							isAvailable = vLanDtls2.get(vlanID).isStp();
@@ -277,8 +276,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 			udVlanDetailsVO = audActiveDevice.getVlanDetails().get(astrvLanID);
 			{
 				VlanDetailsVO udRootVlanDetailsVO = null;
-				Map<String, VlanDetailsVO> vLanDtls2 = null;
-				vLanDtls2 = audActiveDevice.getVlanDetails();
+				Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
 				boolean isAvailable = false;
 				if (vLanDtls2.containsKey(astrvLanID)) {
 					isAvailable = vLanDtls2.get(astrvLanID).isStp();
@@ -382,8 +380,7 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 			udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 			udVlanDetailsVO = audActiveDevice.getVlanDetails().get(astrvLanID);
 			{
-				Map<String, VlanDetailsVO> vLanDtls2 = null;
-				vLanDtls2 = audActiveDevice.getVlanDetails();
+				Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
 				boolean isAvailable = false;
 				if (vLanDtls2.containsKey(astrvLanID)) {
 					isAvailable = vLanDtls2.get(astrvLanID).isStp();
@@ -675,8 +672,7 @@ if(abHeaderFlag){
 					udTreeTable = audActiveDevice.getSptTable().get(astrvLanID);
 					VlanAccessVoicleList udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 					{
-						Map<String, VlanDetailsVO> vLanDtls2 = null;
-						vLanDtls2 = audActiveDevice.getVlanDetails();
+						Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
 						boolean isAvailable = false;
 						if (vLanDtls2.containsKey(astrvLanID)) {
 							isAvailable = vLanDtls2.get(astrvLanID).isStp();
@@ -934,8 +930,7 @@ if(abHeaderFlag){
 					udTreeTable = audActiveDevice.getSptTable().get(astrvLanID);
 					VlanAccessVoicleList udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 					{
-						Map<String, VlanDetailsVO> vLanDtls2 = null;
-						vLanDtls2 = audActiveDevice.getVlanDetails();
+						Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
 						boolean isAvailable = false;
 						if (vLanDtls2.containsKey(astrvLanID)) {
 							isAvailable = vLanDtls2.get(astrvLanID).isStp();
@@ -1034,8 +1029,7 @@ if(abHeaderFlag){
 				while (itr.hasNext()) {
 					vlanID = itr.next();
 					if (vlanID != null) {
-						Map<String, VlanDetailsVO> vLanDtls2 = null;
-						vLanDtls2 = activeSwitch.getVlanDetails();
+						Map<String, VlanDetailsVO> vLanDtls2 = activeSwitch.getVlanDetails();
 						boolean isAvailable = false;
 						if (vLanDtls2.containsKey(vlanID)) {
 							isAvailable = vLanDtls2.get(vlanID).isStp();
@@ -1053,8 +1047,7 @@ if(abHeaderFlag){
 								if (udVAVL != null && udVlanDetailsVO != null) {
 									udTreeTable = activeSwitch.getSptTable().get(vlanID);
 									if(udTreeTable!=null && pdSwitchSet != null && !pdSwitchSet.isEmpty()){
-										Iterator<Switch> itrSw = null;										
-											itrSw = pdSwitchSet.iterator();										
+										Iterator<Switch> itrSw = pdSwitchSet.iterator();										
 
 										Switch rootSw = null;
 										while (itrSw.hasNext()) {
@@ -1187,8 +1180,7 @@ if(abHeaderFlag){
 				while (itr.hasNext()) {
 					vlanID = itr.next();
 					if (vlanID != null) {
-						Map<String, VlanDetailsVO> vLanDtls2 = null;
-						vLanDtls2 = activeSwitch.getVlanDetails();
+						Map<String, VlanDetailsVO> vLanDtls2 = activeSwitch.getVlanDetails();
 						boolean isAvailable = false;
 						if (vLanDtls2.containsKey(vlanID)) {
 							isAvailable = vLanDtls2.get(vlanID).isStp();
@@ -1208,9 +1200,8 @@ if(abHeaderFlag){
 								if (udVAVL != null && udVlanDetailsVO != null) {
 									udTreeTable = activeSwitch.getSptTable().get(vlanID);
 									if(udTreeTable !=null && pdSwitchSet != null && !pdSwitchSet.isEmpty()){				
-										Iterator<Switch> itrSw = null;
 										
-											itrSw = pdSwitchSet.iterator();
+										Iterator<Switch> itrSw = pdSwitchSet.iterator();
 										
 
 										Switch rootSw = null;
