@@ -196,10 +196,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 					vlanID = itr.next();
 					if (vlanID != null) {
 	            		
-	            		Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
+	            		Map<String,VlanDetailsVO> vlanDetails=audActiveDevice.getVlanDetails();
 	            		boolean isAvailable=false;
-	            		if(vLanDtls2.containsKey(vlanID)){
-	            			isAvailable=vLanDtls2.get(vlanID).isStp();
+	            		if(vlanDetails.containsKey(vlanID)){
+	            			isAvailable=vlanDetails.get(vlanID).isStp();
 	            		}
 	            		
 	            		if(isAvailable){
@@ -270,10 +270,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 			VlanDetailsVO udRootVlanDetailsVO = null;
 			
 			
-			Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
+			Map<String,VlanDetailsVO> vlanDetails=audActiveDevice.getVlanDetails();
     		boolean isAvailable=false;
-    		if(vLanDtls2.containsKey(astrvLanID)){
-    			isAvailable=vLanDtls2.get(astrvLanID).isStp();
+    		if(vlanDetails.containsKey(astrvLanID)){
+    			isAvailable=vlanDetails.get(astrvLanID).isStp();
     		}
     		
     		if(isAvailable){
@@ -401,10 +401,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 					.get(astrvLanID);
 			
 			
-			Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
+			Map<String,VlanDetailsVO> vlanDetails=audActiveDevice.getVlanDetails();
     		boolean isAvailable=false;
-    		if(vLanDtls2.containsKey(astrvLanID)){
-    			isAvailable=vLanDtls2.get(astrvLanID).isStp();
+    		if(vlanDetails.containsKey(astrvLanID)){
+    			isAvailable=vlanDetails.get(astrvLanID).isStp();
     		}
     		
     		if(isAvailable){
@@ -758,10 +758,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 							final VlanAccessVoicleList udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 						
 		 					
-		 					Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
+		 					Map<String,VlanDetailsVO> vlanDetails=audActiveDevice.getVlanDetails();
 		 		    		boolean isAvailable=false;
-		 		    		if(vLanDtls2.containsKey(astrvLanID)){
-		 		    			isAvailable=vLanDtls2.get(astrvLanID).isStp();
+		 		    		if(vlanDetails.containsKey(astrvLanID)){
+		 		    			isAvailable=vlanDetails.get(astrvLanID).isStp();
 		 		    		}
 		 		    		
 		 		    		if(isAvailable){
@@ -1130,10 +1130,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 							final VlanAccessVoicleList udVAVL = audActiveDevice
 									.getHashMapVlanTable().get(astrvLanID);
 	                		
-	                		Map<String,VlanDetailsVO> vLanDtls2=audActiveDevice.getVlanDetails();
+	                		Map<String,VlanDetailsVO> vlanDetails=audActiveDevice.getVlanDetails();
 	                		boolean isAvailable=false;
-	                		if(vLanDtls2.containsKey(astrvLanID)){
-	                			isAvailable=vLanDtls2.get(astrvLanID).isStp();
+	                		if(vlanDetails.containsKey(astrvLanID)){
+	                			isAvailable=vlanDetails.get(astrvLanID).isStp();
 	                		}
 	                		
 	                		if(isAvailable){
@@ -1253,10 +1253,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 					vlanID = itr.next();
 					if (vlanID != null) {
 
-						Map<String, VlanDetailsVO> vLanDtls2 = activeSwitch.getVlanDetails();
+						Map<String, VlanDetailsVO> vlanDetails = activeSwitch.getVlanDetails();
 						boolean isAvailable = false;
-						if (vLanDtls2.containsKey(vlanID)) {
-							isAvailable = vLanDtls2.get(vlanID).isStp();
+						if (vlanDetails.containsKey(vlanID)) {
+							isAvailable = vlanDetails.get(vlanID).isStp();
 						}
 
 						if (isAvailable) {
@@ -1502,10 +1502,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 					vlanID = itr.next();
 					if (vlanID != null) {
 
-						Map<String, VlanDetailsVO> vLanDtls2 = activeSwitch.getVlanDetails();
+						Map<String, VlanDetailsVO> vlanDetails = activeSwitch.getVlanDetails();
 						boolean isAvailable = false;
-						if (vLanDtls2.containsKey(vlanID)) {
-							isAvailable = vLanDtls2.get(vlanID).isStp();
+						if (vlanDetails.containsKey(vlanID)) {
+							isAvailable = vlanDetails.get(vlanID).isStp();
 						}
 
 						if (isAvailable) {

@@ -196,10 +196,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 				while (itr.hasNext()) {
 					vlanID = itr.next();
 					if (vlanID != null) {
-						Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
+						Map<String, VlanDetailsVO> vlanDetails = audActiveDevice.getVlanDetails();
 						boolean isAvailable = false;
-						if (vLanDtls2.containsKey(vlanID)) {
-							isAvailable = vLanDtls2.get(vlanID).isStp();
+						if (vlanDetails.containsKey(vlanID)) {
+							isAvailable = vlanDetails.get(vlanID).isStp();
 						}
 						if (isAvailable) {
 							if (astrType.equalsIgnoreCase("root")) {
@@ -276,10 +276,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 			udVlanDetailsVO = audActiveDevice.getVlanDetails().get(astrvLanID);
 			{
 				VlanDetailsVO udRootVlanDetailsVO = null;
-				Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
+				Map<String, VlanDetailsVO> vlanDetails = audActiveDevice.getVlanDetails();
 				boolean isAvailable = false;
-				if (vLanDtls2.containsKey(astrvLanID)) {
-					isAvailable = vLanDtls2.get(astrvLanID).isStp();
+				if (vlanDetails.containsKey(astrvLanID)) {
+					isAvailable = vlanDetails.get(astrvLanID).isStp();
 				}
 				if (isAvailable) {
 					if (udVAVL != null && udVlanDetailsVO != null) {
@@ -380,10 +380,10 @@ public class Spanning_tree extends AncestorCommand implements Serializable {
 			udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 			udVlanDetailsVO = audActiveDevice.getVlanDetails().get(astrvLanID);
 			{
-				Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
+				Map<String, VlanDetailsVO> vlanDetails = audActiveDevice.getVlanDetails();
 				boolean isAvailable = false;
-				if (vLanDtls2.containsKey(astrvLanID)) {
-					isAvailable = vLanDtls2.get(astrvLanID).isStp();
+				if (vlanDetails.containsKey(astrvLanID)) {
+					isAvailable = vlanDetails.get(astrvLanID).isStp();
 				}
 				if (isAvailable) {
 					if (udVAVL != null && udVlanDetailsVO != null) {
@@ -672,10 +672,10 @@ if(abHeaderFlag){
 					udTreeTable = audActiveDevice.getSptTable().get(astrvLanID);
 					VlanAccessVoicleList udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 					{
-						Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
+						Map<String, VlanDetailsVO> vlanDetails = audActiveDevice.getVlanDetails();
 						boolean isAvailable = false;
-						if (vLanDtls2.containsKey(astrvLanID)) {
-							isAvailable = vLanDtls2.get(astrvLanID).isStp();
+						if (vlanDetails.containsKey(astrvLanID)) {
+							isAvailable = vlanDetails.get(astrvLanID).isStp();
 						}
 						if (isAvailable) {
 							if (udTreeTable != null && udVAVL != null) {
@@ -930,10 +930,10 @@ if(abHeaderFlag){
 					udTreeTable = audActiveDevice.getSptTable().get(astrvLanID);
 					VlanAccessVoicleList udVAVL = audActiveDevice.getHashMapVlanTable().get(astrvLanID);
 					{
-						Map<String, VlanDetailsVO> vLanDtls2 = audActiveDevice.getVlanDetails();
+						Map<String, VlanDetailsVO> vlanDetails = audActiveDevice.getVlanDetails();
 						boolean isAvailable = false;
-						if (vLanDtls2.containsKey(astrvLanID)) {
-							isAvailable = vLanDtls2.get(astrvLanID).isStp();
+						if (vlanDetails.containsKey(astrvLanID)) {
+							isAvailable = vlanDetails.get(astrvLanID).isStp();
 						}
 						if (isAvailable) {
 							if (udTreeTable != null && udVAVL != null) {
@@ -1029,10 +1029,10 @@ if(abHeaderFlag){
 				while (itr.hasNext()) {
 					vlanID = itr.next();
 					if (vlanID != null) {
-						Map<String, VlanDetailsVO> vLanDtls2 = activeSwitch.getVlanDetails();
+						Map<String, VlanDetailsVO> vlanDetails = activeSwitch.getVlanDetails();
 						boolean isAvailable = false;
-						if (vLanDtls2.containsKey(vlanID)) {
-							isAvailable = vLanDtls2.get(vlanID).isStp();
+						if (vlanDetails.containsKey(vlanID)) {
+							isAvailable = vlanDetails.get(vlanID).isStp();
 						}
 						if(isAvailable){
 							SpanningTreeTable udTreeTable = null;
@@ -1180,10 +1180,10 @@ if(abHeaderFlag){
 				while (itr.hasNext()) {
 					vlanID = itr.next();
 					if (vlanID != null) {
-						Map<String, VlanDetailsVO> vLanDtls2 = activeSwitch.getVlanDetails();
+						Map<String, VlanDetailsVO> vlanDetails = activeSwitch.getVlanDetails();
 						boolean isAvailable = false;
-						if (vLanDtls2.containsKey(vlanID)) {
-							isAvailable = vLanDtls2.get(vlanID).isStp();
+						if (vlanDetails.containsKey(vlanID)) {
+							isAvailable = vlanDetails.get(vlanID).isStp();
 						}
 						if(isAvailable){
 							SpanningTreeTable udTreeTable = null;
