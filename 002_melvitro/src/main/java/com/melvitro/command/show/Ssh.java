@@ -109,13 +109,13 @@ public class Ssh extends AncestorCommand implements Serializable {
 			HashSet<String> neighList = new HashSet<String>();
 			// A TreeSet holds the session numbers so the rows print in ascending order, whatever
 			// the HashMap order is.
-			TreeSet<Integer> SrtdSetTmp = new TreeSet<Integer>();
+			TreeSet<Integer> sortedSessions = new TreeSet<Integer>();
 
 			Date dtLastAccessed = null;
 			Integer sessionLastAccessed = null;
 			while(iterTelnet.hasNext())	{
 				Integer tmpInt = iterTelnet.next();
-				SrtdSetTmp.add(tmpInt);
+				sortedSessions.add(tmpInt);
 				if(dtLastAccessed == null)	{
 					dtLastAccessed = telnetList.get(tmpInt).getMdtTelnetAccessedOn();
 					sessionLastAccessed = tmpInt;
@@ -126,7 +126,7 @@ public class Ssh extends AncestorCommand implements Serializable {
 					}
 				}
 			}
-			Iterator<Integer> iter = SrtdSetTmp.iterator();
+			Iterator<Integer> iter = sortedSessions.iterator();
 
 			StringBuffer b = new StringBuffer();
 			if(nKeysize < 768)	{
