@@ -149,7 +149,6 @@ public class Ssh extends AncestorCommand implements Serializable {
 					Integer tmpInt = iter.next();
 					remoteInterface = telnetList.get(tmpInt).getMudTelnettedToInterface();
 
-					strUsername = "";
 					strUsername = telnetList.get(tmpInt).getMstrUsername();
 
 					// The SSHv1 layout takes the version from the active device when it is a
@@ -193,7 +192,6 @@ public class Ssh extends AncestorCommand implements Serializable {
 					Integer tmpInt = iter.next();
 					remoteInterface = telnetList.get(tmpInt).getMudTelnettedToInterface();
 
-					strUsername = "";
 					strUsername = telnetList.get(tmpInt).getMstrUsername();
 
 					// The SSHv2 layout reads the version from the device that the remote end was

@@ -135,7 +135,6 @@ public class Ssh extends AncestorCommand implements Serializable {
 					Integer tmpInt = iter.next();
 					udRemoteInterface = telnetList.get(tmpInt).getMudTelnettedToInterface();
 
-					strUsername = "";
 					strUsername = telnetList.get(tmpInt).getMstrUsername();
 
 					// In the short table the SSH version comes from the active device when it is
@@ -165,7 +164,6 @@ public class Ssh extends AncestorCommand implements Serializable {
 					Integer tmpInt = iter.next();
 					udRemoteInterface = telnetList.get(tmpInt).getMudTelnettedToInterface();
 
-					strUsername = "";
 					strUsername = telnetList.get(tmpInt).getMstrUsername();
 
 					// In the long table the version comes from the device that the remote
