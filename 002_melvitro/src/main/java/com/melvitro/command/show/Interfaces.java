@@ -494,8 +494,6 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		// arrLst must not be empty, or the final get(0) throws. For example, str "show" against
 		// "shut" and "sh" gives prefixes "sh" and "sh", so the result is 2.
 		final ArrayList NewArrLst = new ArrayList();
-		final int len = 0;
-		final int Position = 0;
 		for (int i = 0; i < arrLst.size(); i++) {
 			final String CmdToMatch = "" + arrLst.get(i);
 			String CmdMatchedYet = "";
@@ -516,17 +514,17 @@ public class Interfaces extends AncestorCommand implements Serializable {
 			}
 			NewArrLst.add(CmdMatchedYet);
 		}
-		int Position_new = Position;
-		int len_new = len;
+		int Position = 0;
+		int len = 0;
 		// Strict > keeps the earliest entry when several prefixes tie for the longest length.
 		for (int i = 0; i < NewArrLst.size(); i++) {
-			len_new = ("" + NewArrLst.get(i)).length();
-			if (len_new > ("" + NewArrLst.get(Position_new)).length()) {
-				Position_new = i;
+			len = ("" + NewArrLst.get(i)).length();
+			if (len > ("" + NewArrLst.get(Position)).length()) {
+				Position = i;
 
 			}
 		}
-		return ("" + NewArrLst.get(Position_new)).length();
+		return ("" + NewArrLst.get(Position)).length();
 	}
 
 	/**
