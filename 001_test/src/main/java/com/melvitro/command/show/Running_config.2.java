@@ -1237,30 +1237,30 @@ public class Running_config extends AncestorCommand implements Serializable{
 					   nEnd=nLoop-1;
 			}
 
-			String strPassword3=udArrLineVty[14].getMpdstrPassword();
-			String strTelnetSsh3=udArrLineVty[14].getMstrTelnetSsh();
-			HashMap ClassTableMap3=udArrLineVty[14].getAccClassTable();
-			String strLoginFlag3=udArrLineVty[14].getMstrLoginFlag();			
+			String strPassword14=udArrLineVty[14].getMpdstrPassword();
+			String strTelnetSsh14=udArrLineVty[14].getMstrTelnetSsh();
+			HashMap ClassTableMap14=udArrLineVty[14].getAccClassTable();
+			String strLoginFlag14=udArrLineVty[14].getMstrLoginFlag();			
 			
-			String strPassword4=udArrLineVty[15].getMpdstrPassword();
-			String strTelnetSsh4=udArrLineVty[15].getMstrTelnetSsh();
-			HashMap ClassTableMap4=udArrLineVty[15].getAccClassTable();
-			String strLoginFlag4=udArrLineVty[15].getMstrLoginFlag();
+			String strPassword15=udArrLineVty[15].getMpdstrPassword();
+			String strTelnetSsh15=udArrLineVty[15].getMstrTelnetSsh();
+			HashMap ClassTableMap15=udArrLineVty[15].getAccClassTable();
+			String strLoginFlag15=udArrLineVty[15].getMstrLoginFlag();
 
 			strBfrTmp = new StringBuffer();
-			if((!strPassword3.equals(strPassword4)||
-					(!strTelnetSsh3.equals(strTelnetSsh4))||
-					(!ClassTableMap3.equals(ClassTableMap4))||
-					(!strLoginFlag3.equals(strLoginFlag4)))){
+			if((!strPassword14.equals(strPassword15)||
+					(!strTelnetSsh14.equals(strTelnetSsh15))||
+					(!ClassTableMap14.equals(ClassTableMap15))||
+					(!strLoginFlag14.equals(strLoginFlag15)))){
 
 					// vty 15 gets its own header only when its settings differ from vty 14.
 					display.append("line vty 15"+"\n");
 					
-					Iterator itrAcc = ClassTableMap4.keySet().iterator();
+					Iterator itrAcc = ClassTableMap15.keySet().iterator();
 					while(itrAcc.hasNext()){
 						
 						 String key = (String)itrAcc.next();
-						 AccessClassTblVO vo = (AccessClassTblVO)ClassTableMap4.get(key);				
+						 AccessClassTblVO vo = (AccessClassTblVO)ClassTableMap15.get(key);				
 						 strBfrTmp.append(" access-class "+vo.getMstrAccessNumbr()+"  "+vo.getMstrIn()+""+vo.getMstrOut()+"\n");
 					}		
 					display.append(strBfrTmp.toString());
@@ -1272,8 +1272,8 @@ public class Running_config extends AncestorCommand implements Serializable{
 			// comes from vty 15.
 			if(strPassword!=null && !strPassword.trim().equals(""))
 				display.append(" password "+ strPassword+"\n" );
-			if(!("off".equals(strLoginFlag4))){
-				display.append(!("local".equals(strLoginFlag4))? " login\n" :" login local\n");
+			if(!("off".equals(strLoginFlag15))){
+				display.append(!("local".equals(strLoginFlag15))? " login\n" :" login local\n");
 			}else{
 				display.append(" no login\n");
 			}

@@ -4420,26 +4420,26 @@ public class Running_config extends AncestorCommand implements Serializable {
 		}
 
 		// For 15 Vty Line
-		String strPassword3 = udArrLineVty[14].getMpdstrPassword();
-		String strTelnetSsh3 = udArrLineVty[14].getMstrTelnetSsh();
-		HashMap ClassTableMap3 = udArrLineVty[14].getAccClassTable();
-		String strLoginFlag3 = udArrLineVty[14].getMstrLoginFlag();
+		String strPassword14 = udArrLineVty[14].getMpdstrPassword();
+		String strTelnetSsh14 = udArrLineVty[14].getMstrTelnetSsh();
+		HashMap ClassTableMap14 = udArrLineVty[14].getAccClassTable();
+		String strLoginFlag14 = udArrLineVty[14].getMstrLoginFlag();
 		// For 16 Vty Line
-		String strPassword4 = udArrLineVty[15].getMpdstrPassword();
-		String strTelnetSsh4 = udArrLineVty[15].getMstrTelnetSsh();
-		HashMap ClassTableMap4 = udArrLineVty[15].getAccClassTable();
-		String strLoginFlag4 = udArrLineVty[15].getMstrLoginFlag();
+		String strPassword15 = udArrLineVty[15].getMpdstrPassword();
+		String strTelnetSsh15 = udArrLineVty[15].getMstrTelnetSsh();
+		HashMap ClassTableMap15 = udArrLineVty[15].getAccClassTable();
+		String strLoginFlag15 = udArrLineVty[15].getMstrLoginFlag();
 
 		strBfrTmp = new StringBuffer();
 		// A separate "line vty 15" header, with its own access-class lines, is added only when
 		// lines 14 and 15 differ in any grouped attribute.
-		if (!strPassword3.equals(strPassword4) || !strTelnetSsh3.equals(strTelnetSsh4)
-				|| !ClassTableMap3.equals(ClassTableMap4) || !strLoginFlag3.equals(strLoginFlag4)) {
+		if (!strPassword14.equals(strPassword15) || !strTelnetSsh14.equals(strTelnetSsh15)
+				|| !ClassTableMap14.equals(ClassTableMap15) || !strLoginFlag14.equals(strLoginFlag15)) {
 			display.append("line vty 15" + "\n");
-			Iterator itrAcc = ClassTableMap4.keySet().iterator();
+			Iterator itrAcc = ClassTableMap15.keySet().iterator();
 			while (itrAcc.hasNext()) {
 				String key = (String) itrAcc.next();
-				AccessClassTblVO vo = (AccessClassTblVO) ClassTableMap4.get(key);
+				AccessClassTblVO vo = (AccessClassTblVO) ClassTableMap15.get(key);
 				strBfrTmp.append(
 						" access-class " + vo.getMstrAccessNumbr() + "  " + vo.getMstrIn() + vo.getMstrOut()
 								+ "\n");
@@ -4451,8 +4451,8 @@ public class Running_config extends AncestorCommand implements Serializable {
 		// the group opened last in the loop, and login comes from line 15.
 		if (strPassword != null && !strPassword.trim().equals(""))
 			display.append(" password " + strPassword + "\n");
-		if (!"off".equals(strLoginFlag4)) {
-			display.append(!"local".equals(strLoginFlag4) ? " login\n" : " login local\n");
+		if (!"off".equals(strLoginFlag15)) {
+			display.append(!"local".equals(strLoginFlag15) ? " login\n" : " login local\n");
 		} else {
 			display.append(" no login" + "\n");
 		}
