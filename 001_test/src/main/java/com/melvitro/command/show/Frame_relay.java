@@ -65,19 +65,17 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 			HashMap portMap = activeRouter.getPorts();
 			String lmiType = "";
 			if (command[3].equalsIgnoreCase("lmi")) {
-				HashMap lmiPorts = portMap;
-				Iterator it = lmiPorts.keySet().iterator();
+				Iterator it = portMap.keySet().iterator();
 				// Seven words name one interface, and four words list every Frame-Relay port. Any
 				// other length prints nothing.
 				if (command.length == 7) {
-					lmiPorts = portMap;
 					// The port map key is the lower-cased first letter of the type word plus the
 					// number word, e.g. "Serial" and "0/0/0" give "s0/0/0". The lookup expects a
 					// port stored under exactly that key.
 					String pos = String.valueOf(command[5].charAt(0))
 							.toLowerCase(Locale.ENGLISH)
 							+ command[6];
-					value = (InterfaceVO) lmiPorts.get(pos);
+					value = (InterfaceVO) portMap.get(pos);
 					if (value == null) {
 						activeRouter.getCliDesign().createPrompt(
 								"\n% Invalid input detected.");
@@ -167,12 +165,12 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 												+ receivedTime);
 					}
 				} else if (command.length == 4) {
-					LOGGER.debug("iv.size() = " + lmiPorts.size());
+					LOGGER.debug("iv.size() = " + portMap.size());
 					// Ports come in HashMap key order, so they appear in no fixed order, unlike
 					// the sorted PVC listing.
 					while (it.hasNext()) {
 						String key = (String) it.next();
-						value = (InterfaceVO) lmiPorts.get(key);
+						value = (InterfaceVO) portMap.get(key);
 						if (value.getMstrDataLinkProtocol().equalsIgnoreCase(
 								"Frame-Relay")) {
 							if (value.getMstrLmiType().equalsIgnoreCase(
@@ -287,15 +285,14 @@ public class Frame_relay extends AncestorCommand implements Serializable {
 				} else if (commandSize == 5) {
 					// Every qualifying serial port is searched for the DLCI in command[4], visited
 					// in HashMap order. A port without that DLCI prints nothing.
-					HashMap ports = portMap;
-					if (!ports.isEmpty() && ports.size() > 0) {
-						Iterator itr = ports.keySet().iterator();
+					if (!portMap.isEmpty() && portMap.size() > 0) {
+						Iterator itr = portMap.keySet().iterator();
 						InterfaceVO portVo = null;
 						String portKey = null;
 						while (itr.hasNext()) {
 							portKey = (String) itr.next();
 							if (portKey != null) {
-								portVo = (InterfaceVO) ports.get(portKey);
+								portVo = (InterfaceVO) portMap.get(portKey);
 								String portName = portVo.getMstrName()
 										.substring(0, 1);
 								if (portVo.getMstrTechnology()
