@@ -1385,10 +1385,9 @@ public class Ip extends AncestorCommand implements Serializable {
 			HashSet<String> tmpMaskSet = null;
 			StringBuffer strBfrRouteTable = new StringBuffer();
 			strBfrRouteTable.append("");
-			String strNetId = strClassfulNetId;
 			strTmpRIPBfr = new StringBuffer();
 			strTmpRIPBfrWithMask = new StringBuffer();
-			udRoute = udRouteMapOne.get(strNetId);
+			udRoute = udRouteMapOne.get(strClassfulNetId);
 			// Only the classful network of the queried address is searched. An address with no
 			// route under its classful network never finds a match in another network.
 			if (udRoute != null) {
@@ -1510,14 +1509,14 @@ public class Ip extends AncestorCommand implements Serializable {
 							// For an auto-summarized RIP route, the mask-bearing text shows the
 							// classful mask. The other text shows the route's own mask after a
 							// space.
-							String strSummarizedMask = Validate.getClassFullMaskPrefix(strNetId);
+							String strSummarizedMask = Validate.getClassFullMaskPrefix(strClassfulNetId);
 							if ("8".equals(strSummarizedMask)) {
 								strSummarizedMask = "255.0.0.0";
-							} else if ("16".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("16".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.0.0";
-							} else if ("24".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("24".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.255.0";
-							} else if ("32".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("32".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.255.255";
 							}
 							strTmpBfr.append("Routing entry for " + strSubnetId + " "
@@ -1574,14 +1573,14 @@ public class Ip extends AncestorCommand implements Serializable {
 						// classful mask. Otherwise the subnet is reported with its own mask, with
 						// the "~" suffix removed.
 						if (setSubnetId.size() == 1 && strClasslessId.equals(strSubnetId.split("~")[0])) {
-							String strSummarizedMask = Validate.getClassFullMaskPrefix(strNetId);
+							String strSummarizedMask = Validate.getClassFullMaskPrefix(strClassfulNetId);
 							if ("8".equals(strSummarizedMask)) {
 								strSummarizedMask = "255.0.0.0";
-							} else if ("16".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("16".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.0.0";
-							} else if ("24".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("24".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.255.0";
-							} else if ("32".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("32".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.255.255";
 							}
 							String strEntry = "Routing entry for " + Validate.getNetwork(strSubnetId.split("~")[0], null)
@@ -1630,14 +1629,14 @@ public class Ip extends AncestorCommand implements Serializable {
 							&& route.getMudVia().getProtocolStatus().equalsIgnoreCase("up")) {
 						String strClasslessId = Validate.getNetwork(command[4], route.getMstrSubnet());
 						if (setSubnetId.size() == 1 && strClasslessId.equals(strSubnetId.split("~")[0])) {
-							String strSummarizedMask = Validate.getClassFullMaskPrefix(strNetId);
+							String strSummarizedMask = Validate.getClassFullMaskPrefix(strClassfulNetId);
 							if ("8".equals(strSummarizedMask)) {
 								strSummarizedMask = "255.0.0.0";
-							} else if ("16".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("16".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.0.0";
-							} else if ("24".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("24".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.255.0";
-							} else if ("32".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+							} else if ("32".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 								strSummarizedMask = "255.255.255.255";
 							}
 							String strEntry = "Routing entry for " + Validate.getNetwork(strSubnetId.split("~")[0], null)
@@ -1780,14 +1779,14 @@ public class Ip extends AncestorCommand implements Serializable {
 					mask = (String) tmpMaskSet.iterator().next();
 				}
 				if (tmpMaskSet != null && tmpMaskSet.size() > 1) {
-					String strSummarizedMask = Validate.getClassFullMaskPrefix(strNetId);
+					String strSummarizedMask = Validate.getClassFullMaskPrefix(strClassfulNetId);
 					if ("8".equals(strSummarizedMask)) {
 						strSummarizedMask = "255.0.0.0";
-					} else if ("16".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+					} else if ("16".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 						strSummarizedMask = "255.255.0.0";
-					} else if ("24".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+					} else if ("24".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 						strSummarizedMask = "255.255.255.0";
-					} else if ("32".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+					} else if ("32".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
 						strSummarizedMask = "255.255.255.255";
 					}
 					strTmp = strTmpBfrWithMask.toString().replace("$mask$", ", " + tmpMaskSet.size() + " masks")

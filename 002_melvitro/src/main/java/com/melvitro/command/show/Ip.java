@@ -5627,10 +5627,9 @@ public class Ip extends AncestorCommand implements Serializable {
                         StringBuffer strBfrRouteTable = new StringBuffer();
                         strBfrRouteTable.append("");
 
-                        String strNetId = strClassfulNetId;
                         strTmpRIPBfr = new StringBuffer();
                         strTmpRIPBfrWithMask = new StringBuffer();
-                        udRoute = udRouteMapOne.get(strNetId);
+                        udRoute = udRouteMapOne.get(strClassfulNetId);
                         // An unknown classful network leaves the output empty and
                         // blClassfulNetworkFound false, which produces "% Network not in table".
                         if (udRoute != null) {
@@ -5754,14 +5753,14 @@ public class Ip extends AncestorCommand implements Serializable {
                                                         }
                                                         tmpMaskSet.add(route.getMstrSubnet());
                                                 } else {
-                                                        String strSummarizedMask = Validate.getClassFullMaskPrefix(strNetId);
+                                                        String strSummarizedMask = Validate.getClassFullMaskPrefix(strClassfulNetId);
                                                         if ("8".equals(strSummarizedMask)) {
                                                                 strSummarizedMask = "255.0.0.0";
-                                                        } else if ("16".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                        } else if ("16".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                 strSummarizedMask = "255.255.0.0";
-                                                        } else if ("24".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                        } else if ("24".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                 strSummarizedMask = "255.255.255.0";
-                                                        } else if ("32".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                        } else if ("32".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                 strSummarizedMask = "255.255.255.255";
                                                         }
                                                         strTmpBfr.append("Routing entry for " + strSubnetId + " " + Validate.getFormattedMask(route.getMstrSubnet(), mstrFormat) + "\n  Known via \"rip\", distance 120  ,metric " + route.getMnCost() + "\n  Redistribution via rip" + "\n  Last update from " + route.getMudVia().getIp() + ", on " + route.getMudOutgoing().getLocalInterfaceFullName() + ", 00:00:05 ago" + "\n  Routing description Blocks:" + "\n  * " + strSubnetId + ", from " + route.getMudVia().getIp() + " , 00:00:05 ago via " + route.getMudOutgoing().getLocalInterfaceFullName() + "\n     Route metric is " + route.getMnCost()
@@ -5804,14 +5803,14 @@ public class Ip extends AncestorCommand implements Serializable {
                                                 // "~".
                                                 if (setSubnetId.size() == 1 && strClasslessId.equals(strSubnetId.split("~")[0])) {
 
-                                                        String strSummarizedMask = Validate.getClassFullMaskPrefix(strNetId);
+                                                        String strSummarizedMask = Validate.getClassFullMaskPrefix(strClassfulNetId);
                                                         if ("8".equals(strSummarizedMask)) {
                                                                 strSummarizedMask = "255.0.0.0";
-                                                        } else if ("16".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                        } else if ("16".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                 strSummarizedMask = "255.255.0.0";
-                                                        } else if ("24".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                        } else if ("24".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                 strSummarizedMask = "255.255.255.0";
-                                                        } else if ("32".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                        } else if ("32".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                 strSummarizedMask = "255.255.255.255";
                                                         }
 
@@ -5837,14 +5836,14 @@ public class Ip extends AncestorCommand implements Serializable {
                                                         String strClasslessId = Validate.getNetwork(command[4], route.getMstrSubnet());
                                                         if (setSubnetId.size() == 1 && strClasslessId.equals(strSubnetId.split("~")[0])) {
 
-                                                                String strSummarizedMask = Validate.getClassFullMaskPrefix(strNetId);
+                                                                String strSummarizedMask = Validate.getClassFullMaskPrefix(strClassfulNetId);
                                                                 if ("8".equals(strSummarizedMask)) {
                                                                         strSummarizedMask = "255.0.0.0";
-                                                                } else if ("16".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                                } else if ("16".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                         strSummarizedMask = "255.255.0.0";
-                                                                } else if ("24".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                                } else if ("24".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                         strSummarizedMask = "255.255.255.0";
-                                                                } else if ("32".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                                                } else if ("32".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                                         strSummarizedMask = "255.255.255.255";
                                                                 }
                                                                 strTmpBfr.append("Routing entry for " + (Validate.getNetwork(strSubnetId.split("~")[0], null)) + (Validate.getFormattedMask(strSummarizedMask, mstrFormat)) + "\n" + "  Known via \"bgp " + route.getMstrBgpProcessId() + "\", distance 20, metric " + route.getMnCost() + "\n" + "  Tag 20, type external \n" + "  Last update from " + route.getMudVia().getIp() + " " + ShowTime(route.getDtFirstKnown()) + " ago\n" + "  * " + Validate.getNetwork(strSubnetId.split("~")[0], null) + ", from " + route.getMudVia().getIp() + ", " + ShowTime(route.getDtFirstKnown()) + " ago " + "\n"
@@ -5937,14 +5936,14 @@ public class Ip extends AncestorCommand implements Serializable {
                                 }
                                 if (tmpMaskSet != null && tmpMaskSet.size() > 1) {
 
-                                        String strSummarizedMask = Validate.getClassFullMaskPrefix(strNetId);
+                                        String strSummarizedMask = Validate.getClassFullMaskPrefix(strClassfulNetId);
                                         if ("8".equals(strSummarizedMask)) {
                                                 strSummarizedMask = "255.0.0.0";
-                                        } else if ("16".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                        } else if ("16".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                 strSummarizedMask = "255.255.0.0";
-                                        } else if ("24".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                        } else if ("24".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                 strSummarizedMask = "255.255.255.0";
-                                        } else if ("32".equals(Validate.getClassFullMaskPrefix(strNetId))) {
+                                        } else if ("32".equals(Validate.getClassFullMaskPrefix(strClassfulNetId))) {
                                                 strSummarizedMask = "255.255.255.255";
                                         }
 
