@@ -38,7 +38,7 @@ public class Erase extends AncestorCommand implements Serializable{
 	 * Field initializers run before the constructor body, so the two-argument constructor always
 	 * validates with this still false.
 	 */
-	boolean bFlag1 = false;
+	boolean bWriteErase = false;
 
 	/**
 	 * @desc constructor
@@ -50,10 +50,10 @@ public class Erase extends AncestorCommand implements Serializable{
 	public Erase(Device audActiveDevice, boolean bflag, Topology topology)
 	{
 		// Fields are assigned before validate() because validate() and start() read
-		// mudActiveDevice, topology and bFlag1.
+		// mudActiveDevice, topology and bWriteErase.
 		mudActiveDevice = audActiveDevice;
 		this.topology = topology;
-		bFlag1 = bflag;
+		bWriteErase = bflag;
 		validate();
 	}
 
@@ -63,7 +63,7 @@ public class Erase extends AncestorCommand implements Serializable{
 		String[] command = mudActiveDevice.getCommand();
 		// Commands of fewer than five words take start(false) unless the flag was passed in;
 		// getCommand() must not return null here.
-		if (command.length < 5 && !bFlag1)
+		if (command.length < 5 && !bWriteErase)
 		{
 			start(false);
 		} else
@@ -92,7 +92,7 @@ public class Erase extends AncestorCommand implements Serializable{
 				// answer to a pending [confirm] prompt of an earlier erase
 				if ((activeRouter.getCommand().length > 1) &&  "yes"
 						.indexOf(activeRouter.getCommand()[1].toLowerCase(Locale.ENGLISH)) == 0
-						&& activeRouter.getSuperCommand().equalsIgnoreCase("erase") && !bFlag1)
+						&& activeRouter.getSuperCommand().equalsIgnoreCase("erase") && !bWriteErase)
 				{
 					// Reaching here needs a second word that is a prefix of "yes", since indexOf
 					// returns 0 only then: "y" and "ye" give 0, "es" gives 1, "no" gives -1. An
@@ -265,7 +265,7 @@ public class Erase extends AncestorCommand implements Serializable{
 				mDeviceTp = 's';
 				// answer to a pending [confirm] prompt of an earlier erase
 				if ((activeswitch.getCommand().length > 1 ) &&  "yes".indexOf(activeswitch.getCommand()[1].toLowerCase(Locale.ENGLISH)) == 0
-						&& activeswitch.getSuperCommand().equalsIgnoreCase("erase") && !bFlag1)
+						&& activeswitch.getSuperCommand().equalsIgnoreCase("erase") && !bWriteErase)
 				{
 					String strTerm = "";
 					LOGGER.debug("activeswitch.getCommand().length = "+activeswitch.getCommand().length);
