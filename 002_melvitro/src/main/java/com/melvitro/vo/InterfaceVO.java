@@ -432,9 +432,10 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 	private String stickyAddress = "";
 	boolean portMacSticky = false;
 	/**
-	 * Set once the worker thread has been started, so setStatus("up") never starts a second one.
+	 * Set once the worker thread has been started, so setStatus("up") starts no second one until
+	 * setDefaultValues clears it.
 	 */
-	private boolean flag = false;
+	private boolean workerStarted = false;
 	private boolean bFlagCdp = false;
 	private int violationCnt = 0;
 	/**
@@ -1215,17 +1216,17 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
         Thread t = null;
         // start this interface's worker thread once, when it first comes up
         if ("up".equalsIgnoreCase(status)) {
-            // The worker thread is started at most once per object, because flag is never reset.
+            // The worker thread is started once, until setDefaultValues clears workerStarted.
             // The thread is named after it has already started, and it is registered with the
             // topology so it can be tracked.
-            if (!flag) {
+            if (!workerStarted) {
                 t = new Thread(this);
                 t.start();
                 if (this.mstrConnectedToDevice != null && this.getMstrName() != null)
                     t.setName(this.mstrConnectedToDevice + "----" + this.getMstrName());
                 topology.getOpenThreads().add(t);
             }
-            flag = true;
+            workerStarted = true;
         } else {
             // Any non-up status resets the send and receive counters.
             this.setNCntRcvd(0);
@@ -10715,7 +10716,7 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 			  ranNo = 0;
 			  stickyAddress = "";
 			 portMacSticky =false;
-			 flag=false;
+			 workerStarted=false;
 			 violationCnt = 0;
 			 hmConnInterface = new HashMap<>();
 			 aKeyChainEigrpTableVOMap = new HashMap<>();
@@ -11105,8 +11106,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 		this.isReload = isReload;
 	}
 
-	public boolean isFlag() {
-		return flag;
+	public boolean isWorkerStarted() {
+		return workerStarted;
 	}
 
 	public int getPortNumber() {
