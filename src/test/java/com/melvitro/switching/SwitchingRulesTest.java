@@ -9,7 +9,7 @@ import org.json.simple.JSONObject;
 import org.junit.Test;
 
 /**
- * Rules and error paths that the switching jobs rest on: VLAN membership when VLANs or access
+ * Rules and error paths that the switching features rest on: VLAN membership when VLANs or access
  * settings go away, the protected default VLANs, VTP mode limits, trunk VLAN lists and the port
  * security conflicts.
  */
@@ -19,7 +19,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void accessPortsGoBackToVlan1() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("interface range fa0/4 - 5");
 		s.enter("switchport access vlan 10");
@@ -40,7 +40,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void defaultVlansAreProtected() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		assertTrue(s.enter("no vlan 1").contains("Default VLAN 1 may not be deleted"));
 		assertTrue(s.enter("no vlan 1002").contains("Default VLAN 1002 may not be deleted"));
@@ -52,7 +52,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void vtpModeLimitsVlanConfiguration() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		assertTrue(s.enter("vlan 2000").contains("Extended VLAN(s) not allowed in current VTP mode."));
 		s.enter("vtp mode transparent");
@@ -71,7 +71,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void trunkAllowedVlanList() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("interface gi0/1");
 		s.enter("switchport mode trunk");
@@ -91,7 +91,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void portSecurityConflictsAndLimit() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("interface fa0/4");
 		s.enter("switchport mode access");
@@ -110,7 +110,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void spanningTreeDetailWithEmptyVlanAndRapidMode() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("spanning-tree mode rapid-pvst");
 		s.enter("vlan 10");
@@ -122,7 +122,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void portSecurityAddressListsSecureAddresses() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("interface fa0/2");
 		s.enter("switchport mode access");
@@ -136,7 +136,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void portChannelTrunkTypedBeforeThePeerBundles() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("interface range gi0/1 - 2");
 		s.enter("channel-group 1 mode active");
@@ -157,7 +157,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void noNameAndBareTrunkListKeepTheirScope() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("vlan 10");
 		s.enter("name sales");
@@ -176,7 +176,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void portSecurityRemovesTheNamedAddress() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("interface fa0/4");
 		s.enter("switchport mode access");
@@ -193,7 +193,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void rootPrimaryUndercutsALowerRoot() {
-		SimulatorSession s = SwitchingJobsTest.sw2();
+		SimulatorSession s = SwitchingFeaturesTest.sw2();
 		s.enter("configure terminal");
 		s.enter("spanning-tree vlan 1 priority 4096");
 		s.enter("end");
@@ -207,7 +207,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void noVtpPasswordClearsIt() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		assertTrue(s.enter("vtp password cs").contains("%The VTP password cannot be set for NULL domain"));
 		s.enter("vtp domain lab");
@@ -218,7 +218,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void upPortsJoinAChannelWhoseOnlyMemberIsDown() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("interface fa0/2");
 		s.enter("channel-group 3 mode on");
@@ -235,7 +235,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void spanSourceDirectionsStayApart() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("monitor session 1 source interface fa0/1");
 		s.enter("monitor session 2 source interface fa0/2 rx");
@@ -249,7 +249,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void rangeTrunkRemoveTakesACommaListWithARangeOnEveryPort() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("interface range gi0/1 - 2");
 		s.enter("switchport mode trunk");
@@ -261,7 +261,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void desirableFacingATrunkPeerRunsAsTrunk() {
-		SimulatorSession s = SwitchingJobsTest.sw2();
+		SimulatorSession s = SwitchingFeaturesTest.sw2();
 		s.enter("configure terminal");
 		s.enter("interface gi0/1");
 		s.enter("switchport mode trunk");
@@ -277,7 +277,7 @@ public class SwitchingRulesTest {
 
 	@Test
 	public void extendedVlanTypedTwiceFreesTheVtpModeOnceDeleted() {
-		SimulatorSession s = SwitchingJobsTest.sw1();
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		s.enter("vtp mode transparent");
 		s.enter("vlan 2000");

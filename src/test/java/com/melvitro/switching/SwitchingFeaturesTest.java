@@ -13,7 +13,7 @@ import org.junit.Test;
  * tree, EtherChannel, port security, SPAN, SDM), each typed from the program's start on the sample
  * lab and read back with the show command that displays it, with one harmless mistake.
  */
-public class SwitchingJobsTest {
+public class SwitchingFeaturesTest {
 
 	/** SW1 of lab_1 in privileged mode (console and enable password "cs"). */
 	static SimulatorSession sw1() {
