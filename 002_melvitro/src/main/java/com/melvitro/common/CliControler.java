@@ -839,7 +839,7 @@ public class CliControler implements Serializable{
 		String strCmd=null;
 		
 		// Only these three flags are reset per call. isUnrecognised, isWrongMask, wrongValue, the
-		// wrong-command fields and the setB flag keep their values from earlier calls.
+		// wrong-command fields and wrongPositionCheck keep their values from earlier calls.
 		this.setAmbigous(false);
 		this.setInvalid(false);
 		this.setComplete(false);
@@ -1591,8 +1591,8 @@ public class CliControler implements Serializable{
 
 
 
-							// Caret data is computed only while setB is set and this level did not
-							// end at "<cr>".
+							// Caret data is computed only while wrongPositionCheck is set and this
+							// level did not end at "<cr>".
 							if(this.isWrongPositionCheck()&&(!(strCmp.equalsIgnoreCase("<cr>")||this.isComplete()))){
 
 
