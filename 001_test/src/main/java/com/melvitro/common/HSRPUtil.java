@@ -638,8 +638,8 @@ public class HSRPUtil implements Serializable{
 									// can restore it. Example: priority 110 with a decrement of 20
 									// becomes 90, with previous priority 110.
 									hsrpVO.setPreviousPriority(hsrpVO.getPriority());
-									int priority = hsrpVO.getInterfaceTrackVOs().get(trackId).getPriorityDecrement();
-									hsrpVO.setPriority(hsrpVO.getPriority() - priority);
+									int priorityDecrement = hsrpVO.getInterfaceTrackVOs().get(trackId).getPriorityDecrement();
+									hsrpVO.setPriority(hsrpVO.getPriority() - priorityDecrement);
 									//Load Balancing
 									if(hsrpVOs != null && !hsrpVOs.isEmpty()){
 										HsrpVO activeHsrpVO = null;
@@ -935,8 +935,8 @@ public class HSRPUtil implements Serializable{
 									// can restore it. Example: priority 110 with a decrement of 20
 									// becomes 90, with previous priority 110.
 									hsrpVO.setPreviousPriority(hsrpVO.getPriority());
-									int priority = hsrpVO.getInterfaceTrackVOs().get(trackId).getPriorityDecrement();
-									hsrpVO.setPriority(hsrpVO.getPriority() - priority);
+									int priorityDecrement = hsrpVO.getInterfaceTrackVOs().get(trackId).getPriorityDecrement();
+									hsrpVO.setPriority(hsrpVO.getPriority() - priorityDecrement);
 									//Load Balancing
 									if(hsrpVOs != null && !hsrpVOs.isEmpty()){
 										HsrpVO activeHsrpVO = null;

@@ -727,8 +727,8 @@ public class HSRPUtil implements Serializable {
 								// decrement 20 becomes 90, so a preempting peer at 100 wins the
 								// re-election below.
 								hsrpVO.setPreviousPriority(hsrpVO.getPriority());
-								int priority = hsrpVO.getInterfaceTrackVOs().get(trackId).getPriorityDecrement();
-								hsrpVO.setPriority(hsrpVO.getPriority() - priority);
+								int priorityDecrement = hsrpVO.getInterfaceTrackVOs().get(trackId).getPriorityDecrement();
+								hsrpVO.setPriority(hsrpVO.getPriority() - priorityDecrement);
 
 								if (hsrpVOs != null && !hsrpVOs.isEmpty()) {
 									HsrpVO activeHsrpVO = null;
@@ -1039,8 +1039,8 @@ public class HSRPUtil implements Serializable {
 								}
 							} else {
 								hsrpVO.setPreviousPriority(hsrpVO.getPriority());
-								int priority = hsrpVO.getInterfaceTrackVOs().get(trackId).getPriorityDecrement();
-								hsrpVO.setPriority(hsrpVO.getPriority() - priority);
+								int priorityDecrement = hsrpVO.getInterfaceTrackVOs().get(trackId).getPriorityDecrement();
+								hsrpVO.setPriority(hsrpVO.getPriority() - priorityDecrement);
 
 								if (hsrpVOs != null && !hsrpVOs.isEmpty()) {
 									HsrpVO activeHsrpVO = null;
