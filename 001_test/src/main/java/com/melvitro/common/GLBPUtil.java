@@ -1764,8 +1764,8 @@ public class GLBPUtil implements Serializable {
 		try {
 			glbpMap = getGroupListOfGlbpBasedOnConnectedInterfaces(activeInterface, topology);
 			if (glbpMap != null && !glbpMap.isEmpty()) {
-				for (String hsrpGroupNo : glbpMap.keySet()) {
-					List<GLBPVO> glbpVOs = glbpMap.get(hsrpGroupNo);
+				for (String glbpGroupNo : glbpMap.keySet()) {
+					List<GLBPVO> glbpVOs = glbpMap.get(glbpGroupNo);
 					if (glbpVOs.size() == 2) {
 						GLBPVO glbpVO = glbpVOs.get(0);
 						GLBPVO glbpVoCon = glbpVOs.get(1);
@@ -1848,7 +1848,7 @@ public class GLBPUtil implements Serializable {
 								glbpVO.setStatus("Standby");
 							}
 						}
-						createGlbpForwarderMap(activeInterface, hsrpGroupNo, topology);
+						createGlbpForwarderMap(activeInterface, glbpGroupNo, topology);
 					} else {
 						// With no peer, or with several, the full election in executeGlbp decides
 						// this group's status.
@@ -2097,13 +2097,13 @@ public class GLBPUtil implements Serializable {
 								if (glbpVO.getInterfaceTrackVOs().containsKey(trackId)) {
 									if (glbpVO.getInterfaceTrackVOs().get(trackId).getLineProtocolOrIpRouting()
 											.equalsIgnoreCase(tracktype)) {
-										Map<String, GLBPVO> trackedHsrpVosMap = new HashMap<String, GLBPVO>();
-										trackedHsrpVosMap.put(Integer.toString(glbpVO.getGroupNumber()), glbpVO);
+										Map<String, GLBPVO> trackedGlbpVosMap = new HashMap<String, GLBPVO>();
+										trackedGlbpVosMap.put(Integer.toString(glbpVO.getGroupNumber()), glbpVO);
 										if (glbpVos.containsKey(trackId)) {
-											glbpVos.get(trackId).add(trackedHsrpVosMap);
+											glbpVos.get(trackId).add(trackedGlbpVosMap);
 										} else {
 											List<Map<String, GLBPVO>> maps = new ArrayList<Map<String, GLBPVO>>();
-											maps.add(trackedHsrpVosMap);
+											maps.add(trackedGlbpVosMap);
 											glbpVos.put(trackId, maps);
 										}
 									}

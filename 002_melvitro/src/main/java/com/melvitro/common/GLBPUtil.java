@@ -1535,8 +1535,8 @@ public class GLBPUtil implements Serializable {
 		try {
 			glbpMap = getGroupListOfGlbpBasedOnConnectedInterfaces(activeInterface,topology);
 			if (glbpMap != null && !glbpMap.isEmpty()) {
-				for (String hsrpGroupNo : glbpMap.keySet()) {
-					List<GLBPVO> glbpVOs = glbpMap.get(hsrpGroupNo);
+				for (String glbpGroupNo : glbpMap.keySet()) {
+					List<GLBPVO> glbpVOs = glbpMap.get(glbpGroupNo);
 					if (glbpVOs.size() == 2) {
 						GLBPVO glbpVO = glbpVOs.get(0);
 						GLBPVO glbpVoCon = glbpVOs.get(1);
@@ -1600,7 +1600,7 @@ public class GLBPUtil implements Serializable {
 								glbpVO.setStatus("Standby");
 							}
 						}
-						createGlbpForwarderMap(activeInterface, hsrpGroupNo,topology);
+						createGlbpForwarderMap(activeInterface, glbpGroupNo,topology);
 					} else {
 						executeGlbp(activeInterface, glbpVOs.get(0),topology);
 					}
@@ -1823,13 +1823,13 @@ public class GLBPUtil implements Serializable {
 							for (String glbpKey : interfaceVO.getGlbpGroupMap().keySet()) {
 								GLBPVO glbpVO = interfaceVO.getGlbpGroupMap().get(glbpKey);
 								if (glbpVO.getInterfaceTrackVOs().containsKey(trackId) && glbpVO.getInterfaceTrackVOs().get(trackId).getLineProtocolOrIpRouting().equalsIgnoreCase(tracktype)) {
-									Map<String,GLBPVO> trackedHsrpVosMap = new HashMap<String, GLBPVO>();
-									trackedHsrpVosMap.put(Integer.toString(glbpVO.getGroupNumber()), glbpVO);
+									Map<String,GLBPVO> trackedGlbpVosMap = new HashMap<String, GLBPVO>();
+									trackedGlbpVosMap.put(Integer.toString(glbpVO.getGroupNumber()), glbpVO);
 									if (glbpVos.containsKey(trackId)) {
-										glbpVos.get(trackId).add(trackedHsrpVosMap);
+										glbpVos.get(trackId).add(trackedGlbpVosMap);
 									} else {
 										List<Map<String,GLBPVO>> maps = new ArrayList<Map<String,GLBPVO>>();
-										maps.add(trackedHsrpVosMap);
+										maps.add(trackedGlbpVosMap);
 										glbpVos.put(trackId, maps);
 									}
 								}
