@@ -1430,7 +1430,7 @@ public class GLBPUtil implements Serializable {
 				// This interface is appended last, so the rotation visits the peers in list order
 				// and then this interface.
 				interfaceVOs.add(retInterfaceVO);
-				InterfaceVO interfaceVO = isPingRouterPresent(interfaceVOs,
+				InterfaceVO interfaceVO = findNextPingRouter(interfaceVOs,
 						Integer.toString(retGlbpvo.getGroupNumber()));
 				String mstrMac = "";
 				// When no flag is set anywhere, the rotation starts here. If this group is not
@@ -1500,7 +1500,7 @@ public class GLBPUtil implements Serializable {
 	}
 
 	// return the next ping interface.
-	private static InterfaceVO isPingRouterPresent(List<InterfaceVO> interfaceVOs, String groupNO) {
+	private static InterfaceVO findNextPingRouter(List<InterfaceVO> interfaceVOs, String groupNO) {
 
 		// Returns the first interface whose group is configured, has a non-empty status other than
 		// Disabled, and holds the next-ping flag. Returns null when none does.

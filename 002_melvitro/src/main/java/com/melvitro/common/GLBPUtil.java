@@ -1220,7 +1220,7 @@ public class GLBPUtil implements Serializable {
 				// A member whose group is configured, not Disabled and flagged nextPingRouter is
 				// picked first. retInterfaceVO was appended last, so it is picked only when no
 				// peer holds the flag.
-				InterfaceVO interfaceVO = isPingRouterPresent(interfaceVOs,Integer.toString(retGlbpvo.getGroupNumber()));
+				InterfaceVO interfaceVO = findNextPingRouter(interfaceVOs,Integer.toString(retGlbpvo.getGroupNumber()));
 				if (interfaceVO == null) {
 					interfaceVO = retInterfaceVO;
 					// No member holds the flag, so selection restarts from the group that owns the
@@ -1282,7 +1282,7 @@ public class GLBPUtil implements Serializable {
 		return activeRouterMap;
 	}
 	
-	private static InterfaceVO isPingRouterPresent(List<InterfaceVO> interfaceVOs,String groupNO) {
+	private static InterfaceVO findNextPingRouter(List<InterfaceVO> interfaceVOs,String groupNO) {
 		InterfaceVO retInterfaceVO = null;
 		for (InterfaceVO interfaceVO : interfaceVOs) {
 			GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNO);
