@@ -63,13 +63,13 @@ public class GLBPUtil implements Serializable {
 				Router router = (Router) activeInterface.getParentDevice();
 				
 				//validate virtual ip address
-				Iterator iterator = router.getPorts().keySet().iterator();
-				while (iterator.hasNext()) {
-					Object interfaceKey = iterator.next();
+				Iterator interfaceKeys = router.getPorts().keySet().iterator();
+				while (interfaceKeys.hasNext()) {
+					Object interfaceKey = interfaceKeys.next();
 					InterfaceVO interfaceVO = router.getPorts(interfaceKey.toString());
-					Iterator	iterator1 = interfaceVO.getGlbpGroupMap().keySet().iterator();
-					while (iterator1.hasNext()) {
-						String groupKey = (String) iterator1.next();
+					Iterator	groupKeys = interfaceVO.getGlbpGroupMap().keySet().iterator();
+					while (groupKeys.hasNext()) {
+						String groupKey = (String) groupKeys.next();
 						GLBPVO glbpVO = interfaceVO.getGlbpGroupMap().get(groupKey);
 						// A duplicate on the same interface is reported without an interface name;
 						// one on another interface names it.
