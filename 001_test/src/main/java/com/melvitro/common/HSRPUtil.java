@@ -220,8 +220,7 @@ public class HSRPUtil implements Serializable{
 					for (InterfaceVO interfaceVO : list) {
 						HsrpVO hVO = interfaceVO.getHsrpGroupList().get(""+ groupNumber); 
 						hVO.setStatus("Standby");
-						int statusCntr = hVO.getStatusChangeCntr();
-						hVO.setStatusChangeCntr(statusCntr + 1);
+						hVO.setStatusChangeCntr(hVO.getStatusChangeCntr() + 1);
 						hVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 					}
 				}else{
@@ -305,8 +304,7 @@ public class HSRPUtil implements Serializable{
 						HsrpVO	hsrpVoCon = hsrpVOs.get(1);
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Init (interface down)");
-						int statusCntr1 = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr1 + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 						
@@ -314,16 +312,14 @@ public class HSRPUtil implements Serializable{
 						// nothing has to be done as already routers are already down .
 						}else{
 							hsrpVoCon.setStatus("Active");
-							int statusCntr = hsrpVoCon.getStatusChangeCntr();
-							hsrpVoCon.setStatusChangeCntr(statusCntr + 1);
+							hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 							hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						}
 					}else if(hsrpVOs.size() == 1){
 						HsrpVO hsrpVO =  hsrpVOs.get(0);
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Init (interface down)");
-						int statusCntr = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 					}else{
@@ -333,8 +329,7 @@ public class HSRPUtil implements Serializable{
 						// promoted.
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Init (interface down)");
-						int statusCntr1 = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr1 + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 							if(hsrpVO.getPreviousStatus().equalsIgnoreCase("Active")){
@@ -382,8 +377,7 @@ public class HSRPUtil implements Serializable{
 						HsrpVO	hsrpVoCon = hsrpVOs.get(1);
 						// The own counter is bumped before any branch, so it grows even when the
 						// status stays the same.
-						int statusCntr = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 						if(hsrpVO.isPreemtStatus() && !hsrpVoCon.getStatus().equalsIgnoreCase("Init (interface down)")  && !hsrpVoCon.getStatus().equalsIgnoreCase("Init (protocol not cfgd)")){
@@ -392,8 +386,7 @@ public class HSRPUtil implements Serializable{
 									hsrpVoCon.setPreviousStatus(hsrpVoCon.getStatus());
 									hsrpVO.setStatus("Standby");
 									hsrpVoCon.setStatus("Active");
-									int statusCntr1 = hsrpVoCon.getStatusChangeCntr();
-									hsrpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+									hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 									hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 									hsrpVoCon.setStatusChanged(true);
 								}else if(hsrpVO.getPriority() > hsrpVoCon.getPriority()){
@@ -401,8 +394,7 @@ public class HSRPUtil implements Serializable{
 									hsrpVoCon.setPreviousStatus(hsrpVoCon.getStatus());
 									hsrpVO.setStatus("Active");
 									hsrpVoCon.setStatus("Standby");
-									int statusCntr1 = hsrpVoCon.getStatusChangeCntr();
-									hsrpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+									hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 									hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 									hsrpVoCon.setStatusChanged(true);
 								}else{
@@ -425,8 +417,7 @@ public class HSRPUtil implements Serializable{
 											hsrpVO.setStatus("Active");
 											hsrpVoCon.setStatus("Standby");
 										}
-										int statusCntr1 = hsrpVoCon.getStatusChangeCntr();
-										hsrpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+										hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 										hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 										hsrpVoCon.setStatusChanged(true);
 									} else {
@@ -448,8 +439,7 @@ public class HSRPUtil implements Serializable{
 						HsrpVO hsrpVO =  hsrpVOs.get(0);
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Active");
-						int statusCntr = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 					}else{
 						executeHsrp(activeInterface, hsrpVOs.get(0) ,topology );
@@ -1303,8 +1293,7 @@ public class HSRPUtil implements Serializable{
 																connectedInterfaceVOs.add(activeInterface);
 																assignStandbyStatus(connectedInterfaceVOs,Integer.toString(groupNumber));
 															}
-															int statusCntr = standbyHsrpVO.getStatusChangeCntr();
-															standbyHsrpVO.setStatusChangeCntr(statusCntr + 1);
+															standbyHsrpVO.setStatusChangeCntr(standbyHsrpVO.getStatusChangeCntr() + 1);
 															standbyHsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 															standbyHsrpVO.setStatusChanged(true);
 														}
@@ -1542,8 +1531,7 @@ public class HSRPUtil implements Serializable{
 																	connectedInterfaceVOs.add(activeInterface);
 																	assignStandbyStatus(connectedInterfaceVOs,Integer.toString(groupNumber));
 																}
-																int statusCntr = standbyHsrpVO.getStatusChangeCntr();
-																standbyHsrpVO.setStatusChangeCntr(statusCntr + 1);
+																standbyHsrpVO.setStatusChangeCntr(standbyHsrpVO.getStatusChangeCntr() + 1);
 																standbyHsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 																standbyHsrpVO.setStatusChanged(true);
 															}

@@ -232,8 +232,7 @@ public class HSRPUtil implements Serializable {
 					for (InterfaceVO interfaceVO : list) {
 						HsrpVO hVO = interfaceVO.getHsrpGroupList().get(groupNumber + "");
 						hVO.setStatus("Standby");
-						int statusCntr = hVO.getStatusChangeCntr();
-						hVO.setStatusChangeCntr(statusCntr + 1);
+						hVO.setStatusChangeCntr(hVO.getStatusChangeCntr() + 1);
 						hVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 
 					}
@@ -261,8 +260,7 @@ public class HSRPUtil implements Serializable {
 								activehsrpvo.setStatus("Active");
 								hsrpVoCon.setStatus("Standby");
 							}
-							int statusCntr = hsrpVoCon.getStatusChangeCntr();
-							hsrpVoCon.setStatusChangeCntr(statusCntr + 1);
+							hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 							hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						}
 						break;
@@ -320,8 +318,7 @@ public class HSRPUtil implements Serializable {
 						// is needed.
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Init (interface down)");
-						int statusCntr1 = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr1 + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 						// With exactly one peer, that peer becomes Active unless it is in one of
@@ -330,8 +327,7 @@ public class HSRPUtil implements Serializable {
 								&& (!hsrpVoCon.getStatus().equalsIgnoreCase("Init (protocol not cfgd)"))) {
 
 							hsrpVoCon.setStatus("Active");
-							int statusCntr = hsrpVoCon.getStatusChangeCntr();
-							hsrpVoCon.setStatusChangeCntr(statusCntr + 1);
+							hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 							hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 
 						}
@@ -339,8 +335,7 @@ public class HSRPUtil implements Serializable {
 						HsrpVO hsrpVO = hsrpVOs.get(0);
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Init (interface down)");
-						int statusCntr = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 					} else if (hsrpVOs.size() > 2) {
@@ -351,8 +346,7 @@ public class HSRPUtil implements Serializable {
 						HsrpVO hsrpVO = hsrpVOs.get(0);
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Init (interface down)");
-						int statusCntr1 = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr1 + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 						HsrpVO standbyHsrpVO;
@@ -402,8 +396,7 @@ public class HSRPUtil implements Serializable {
 						HsrpVO hsrpVoCon = hsrpVOs.get(1);
 
 						// The local counter is bumped once up front, whichever branch follows.
-						int statusCntr = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						hsrpVO.setStatusChanged(true);
 
@@ -423,8 +416,7 @@ public class HSRPUtil implements Serializable {
 								hsrpVO.setStatus("Standby");
 								hsrpVoCon.setStatus("Active");
 
-								int statusCntr1 = hsrpVoCon.getStatusChangeCntr();
-								hsrpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+								hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 								hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 								hsrpVoCon.setStatusChanged(true);
 
@@ -434,8 +426,7 @@ public class HSRPUtil implements Serializable {
 
 								hsrpVO.setStatus("Active");
 								hsrpVoCon.setStatus("Standby");
-								int statusCntr1 = hsrpVoCon.getStatusChangeCntr();
-								hsrpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+								hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 								hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 								hsrpVoCon.setStatusChanged(true);
 
@@ -460,8 +451,7 @@ public class HSRPUtil implements Serializable {
 										hsrpVO.setStatus("Active");
 										hsrpVoCon.setStatus("Standby");
 									}
-									int statusCntr1 = hsrpVoCon.getStatusChangeCntr();
-									hsrpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+									hsrpVoCon.setStatusChangeCntr(hsrpVoCon.getStatusChangeCntr() + 1);
 									hsrpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 									hsrpVoCon.setStatusChanged(true);
 
@@ -491,8 +481,7 @@ public class HSRPUtil implements Serializable {
 
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Active");
-						int statusCntr = hsrpVO.getStatusChangeCntr();
-						hsrpVO.setStatusChangeCntr(statusCntr + 1);
+						hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 					} else if (hsrpVOs.size() > 2) {
 						// More members: the full election is rerun for the local entry.
@@ -1512,8 +1501,7 @@ public class HSRPUtil implements Serializable {
 
 										// update status change count and change
 										// date
-										int statusCntr = standbyHsrpVO.getStatusChangeCntr();
-										standbyHsrpVO.setStatusChangeCntr(statusCntr + 1);
+										standbyHsrpVO.setStatusChangeCntr(standbyHsrpVO.getStatusChangeCntr() + 1);
 										standbyHsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 										standbyHsrpVO.setStatusChanged(true);
 									}
@@ -1828,8 +1816,7 @@ public class HSRPUtil implements Serializable {
 
 											// update status change count and change
 											// date
-											int statusCntr = standbyHsrpVO.getStatusChangeCntr();
-											standbyHsrpVO.setStatusChangeCntr(statusCntr + 1);
+											standbyHsrpVO.setStatusChangeCntr(standbyHsrpVO.getStatusChangeCntr() + 1);
 											standbyHsrpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 											standbyHsrpVO.setStatusChanged(true);
 										}
