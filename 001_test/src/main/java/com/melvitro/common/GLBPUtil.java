@@ -1699,15 +1699,13 @@ public class GLBPUtil implements Serializable {
 						GLBPVO glbpVoCon = glbpVOs.get(1);
 						glbpVO.setPreviousStatus(glbpVO.getStatus());
 						glbpVO.setStatus("Init (interface down)");
-						int statusCntr1 = glbpVO.getStatusChangeCntr();
-						glbpVO.setStatusChangeCntr(statusCntr1 + 1);
+						glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr() + 1);
 						glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						glbpVO.setStatusChanged(true);
 						if (!glbpVoCon.getStatus().equalsIgnoreCase("Init (interface down)")
 								&& !glbpVoCon.getStatus().equalsIgnoreCase("Init (protocol not cfgd)")) {
 							glbpVoCon.setStatus("Active");
-							int statusCntr = glbpVoCon.getStatusChangeCntr();
-							glbpVoCon.setStatusChangeCntr(statusCntr + 1);
+							glbpVoCon.setStatusChangeCntr(glbpVoCon.getStatusChangeCntr() + 1);
 							glbpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						}
 
@@ -1715,8 +1713,7 @@ public class GLBPUtil implements Serializable {
 						GLBPVO glbpVO = glbpVOs.get(0);
 						glbpVO.setPreviousStatus(glbpVO.getStatus());
 						glbpVO.setStatus("Init (interface down)");
-						int statusCntr = glbpVO.getStatusChangeCntr();
-						glbpVO.setStatusChangeCntr(statusCntr + 1);
+						glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr() + 1);
 						glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						glbpVO.setStatusChanged(true);
 					} else {
@@ -1727,8 +1724,7 @@ public class GLBPUtil implements Serializable {
 						GLBPVO glbpVO = glbpVOs.get(0);
 						glbpVO.setPreviousStatus(glbpVO.getStatus());
 						glbpVO.setStatus("Init (interface down)");
-						int statusCntr1 = glbpVO.getStatusChangeCntr();
-						glbpVO.setStatusChangeCntr(statusCntr1 + 1);
+						glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr() + 1);
 						glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						glbpVO.setStatusChanged(true);
 						if (glbpVO.getPreviousStatus().equalsIgnoreCase("Active")) {
@@ -1769,8 +1765,7 @@ public class GLBPUtil implements Serializable {
 					if (glbpVOs.size() == 2) {
 						GLBPVO glbpVO = glbpVOs.get(0);
 						GLBPVO glbpVoCon = glbpVOs.get(1);
-						int statusCntr = glbpVO.getStatusChangeCntr();
-						glbpVO.setStatusChangeCntr(statusCntr + 1);
+						glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr() + 1);
 						glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						glbpVO.setStatusChanged(true);
 						if (glbpVO.isPreemtStatus()) {
@@ -1781,8 +1776,7 @@ public class GLBPUtil implements Serializable {
 									glbpVoCon.setPreviousStatus(glbpVoCon.getStatus());
 									glbpVO.setStatus("Standby");
 									glbpVoCon.setStatus("Active");
-									int statusCntr1 = glbpVoCon.getStatusChangeCntr();
-									glbpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+									glbpVoCon.setStatusChangeCntr(glbpVoCon.getStatusChangeCntr() + 1);
 									glbpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 									glbpVoCon.setStatusChanged(true);
 								} else if (glbpVO.getPriority() > glbpVoCon.getPriority()) {
@@ -1790,8 +1784,7 @@ public class GLBPUtil implements Serializable {
 									glbpVoCon.setPreviousStatus(glbpVoCon.getStatus());
 									glbpVO.setStatus("Active");
 									glbpVoCon.setStatus("Standby");
-									int statusCntr1 = glbpVoCon.getStatusChangeCntr();
-									glbpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+									glbpVoCon.setStatusChangeCntr(glbpVoCon.getStatusChangeCntr() + 1);
 									glbpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 									glbpVoCon.setStatusChanged(true);
 								} else {
@@ -1818,8 +1811,7 @@ public class GLBPUtil implements Serializable {
 											glbpVO.setStatus("Active");
 											glbpVoCon.setStatus("Standby");
 										}
-										int statusCntr1 = glbpVoCon.getStatusChangeCntr();
-										glbpVoCon.setStatusChangeCntr(statusCntr1 + 1);
+										glbpVoCon.setStatusChangeCntr(glbpVoCon.getStatusChangeCntr() + 1);
 										glbpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 										glbpVoCon.setStatusChanged(true);
 									} else {

@@ -1477,31 +1477,27 @@ public class GLBPUtil implements Serializable {
 						GLBPVO glbpVoCon = glbpVOs.get(1);
 						glbpVO.setPreviousStatus(glbpVO.getStatus());
 						glbpVO.setStatus("Init (interface down)");
-						int statusCntr = glbpVO.getStatusChangeCntr();
-						glbpVO.setStatusChangeCntr(statusCntr+1);
+						glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr()+1);
 						glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						glbpVO.setStatusChanged(true);
 						if (!glbpVoCon.getStatus().equalsIgnoreCase("Init (interface down)")
 						&& !glbpVoCon.getStatus().equalsIgnoreCase("Init (protocol not cfgd)")) {
 							glbpVoCon.setStatus("Active");
-							statusCntr = glbpVoCon.getStatusChangeCntr();
-							glbpVoCon.setStatusChangeCntr(statusCntr+1);
+							glbpVoCon.setStatusChangeCntr(glbpVoCon.getStatusChangeCntr()+1);
 							glbpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						}
 					} else if (glbpVOs.size() == 1) {
 						GLBPVO glbpVO = glbpVOs.get(0);
 						glbpVO.setPreviousStatus(glbpVO.getStatus());
 						glbpVO.setStatus("Init (interface down)");
-						int statusCntr = glbpVO.getStatusChangeCntr();
-						glbpVO.setStatusChangeCntr(statusCntr+1);
+						glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr()+1);
 						glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						glbpVO.setStatusChanged(true);
 					} else {
 						GLBPVO glbpVO = glbpVOs.get(0);
 						glbpVO.setPreviousStatus(glbpVO.getStatus());
 						glbpVO.setStatus("Init (interface down)");
-						int statusCntr = glbpVO.getStatusChangeCntr();
-						glbpVO.setStatusChangeCntr(statusCntr+1);
+						glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr()+1);
 						glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						glbpVO.setStatusChanged(true);
 						if (glbpVO.getPreviousStatus().equalsIgnoreCase("Active")) {
@@ -1540,8 +1536,7 @@ public class GLBPUtil implements Serializable {
 					if (glbpVOs.size() == 2) {
 						GLBPVO glbpVO = glbpVOs.get(0);
 						GLBPVO glbpVoCon = glbpVOs.get(1);
-						int statusCntr = glbpVO.getStatusChangeCntr();
-						glbpVO.setStatusChangeCntr(statusCntr+1);
+						glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr()+1);
 						glbpVO.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 						glbpVO.setStatusChanged(true);
 						if (glbpVO.isPreemtStatus() && !glbpVoCon.getStatus().equalsIgnoreCase("Init (interface down)")
@@ -1551,8 +1546,7 @@ public class GLBPUtil implements Serializable {
 								glbpVoCon.setPreviousStatus(glbpVoCon.getStatus());
 								glbpVO.setStatus("Standby");
 								glbpVoCon.setStatus("Active");
-								statusCntr = glbpVoCon.getStatusChangeCntr();
-								glbpVoCon.setStatusChangeCntr(statusCntr+1);
+								glbpVoCon.setStatusChangeCntr(glbpVoCon.getStatusChangeCntr()+1);
 								glbpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 								glbpVoCon.setStatusChanged(true);
 							} else if (glbpVO.getPriority() > glbpVoCon.getPriority()) {
@@ -1560,8 +1554,7 @@ public class GLBPUtil implements Serializable {
 								glbpVoCon.setPreviousStatus(glbpVoCon.getStatus());
 								glbpVO.setStatus("Active");
 								glbpVoCon.setStatus("Standby");
-								statusCntr = glbpVoCon.getStatusChangeCntr();
-								glbpVoCon.setStatusChangeCntr(statusCntr+1);
+								glbpVoCon.setStatusChangeCntr(glbpVoCon.getStatusChangeCntr()+1);
 								glbpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 								glbpVoCon.setStatusChanged(true);
 							} else if (glbpVoCon.getLocalInterfaceIp() != null && !glbpVoCon.getLocalInterfaceIp().equals("") && glbpVO.getLocalInterfaceIp() != null && !glbpVO.getLocalInterfaceIp().equals("")) {
@@ -1580,8 +1573,7 @@ public class GLBPUtil implements Serializable {
 									glbpVO.setStatus("Active");
 									glbpVoCon.setStatus("Standby");
 								}
-								statusCntr = glbpVoCon.getStatusChangeCntr();
-								glbpVoCon.setStatusChangeCntr(statusCntr+1);
+								glbpVoCon.setStatusChangeCntr(glbpVoCon.getStatusChangeCntr()+1);
 								glbpVoCon.setStatusChangeDate(Calendar.getInstance().getTimeInMillis());
 								glbpVoCon.setStatusChanged(true);
 							} else {
