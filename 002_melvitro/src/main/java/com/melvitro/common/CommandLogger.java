@@ -211,9 +211,8 @@ public class CommandLogger implements Serializable {
 			// The typed address is replaced by its network address under the token-3 mask.
 			if (astrArrayCommand.length == 6) {
 				if (astrArrayCommand[1].equals("network") && astrArrayCommandQuery[2].equals("A.B.C.D")) {
-					String mstrNetworkAdress = Validate.getNetwork(astrArrayCommand[2],
+					astrArrayCommand[2] = Validate.getNetwork(astrArrayCommand[2],
 							Validate.getMask(astrArrayCommand[3]));
-					astrArrayCommand[2] = mstrNetworkAdress;
 				}
 			}
 
