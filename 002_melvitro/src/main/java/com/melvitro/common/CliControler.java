@@ -90,7 +90,6 @@ public class CliControler implements Serializable{
 		Class commandLevels = Class.forName("com.melvitro.vo.CommandLevels");
 		Field[] fields = commandLevels.getDeclaredFields();
 		String strCmd = null;
-		int nlvl =0;
 
 		String noFlag = "f";
 		if(cmdList[0].equalsIgnoreCase("no")){
@@ -102,13 +101,6 @@ public class CliControler implements Serializable{
 
 
 
-		String storeVal  = cmdList[cmdList.length-1];
-
-		int nPos  = cmdList.length -1;
-
-
-
-		int cmdPos = 0;
 		int keyPos = 0;
 		int arrayLen=0;
 
@@ -291,7 +283,6 @@ public class CliControler implements Serializable{
 				}
 			}
 			if(i==0){
-				nlvl =i+1;
 				query = query + fields[i].getName() + "='"+ strMode+"' and mstrDevice='"+deviceCh + "' and mstrNo='"+noFlag+ "' and( mstrL2P='"+getMstrL2P()+"' or "+"mstrL2P='"+"')";
 				set=(TreeSet)mudReadFromXmlDAO.performQuery(".["+query+"]", i+1);
 			}else{
@@ -854,10 +845,7 @@ public class CliControler implements Serializable{
 		}
         
 		String storeVal  = cmdList[cmdList.length-1];
-        
-		int nPos  = cmdList.length -1;
 
-		int cmdPos = 0;
 		int keyPos = 0;
 		int arrayLen=0;
 		boolean blWord=true;
@@ -952,7 +940,6 @@ public class CliControler implements Serializable{
 						// token. arrayLen matters only for the dot-stripping fallback below, which
 						// applies when cmdList.length equals it.
 						if((cmdList.length>=3 &&"interface".equalsIgnoreCase(cmdList[1]))||(cmdList.length>=3 &&"passive-interface".equalsIgnoreCase(cmdList[1]))){
-							cmdPos=1;
 							keyPos=2;
 							arrayLen=cmdList.length==3?3:cmdList.length-1;
 						}
@@ -973,7 +960,6 @@ public class CliControler implements Serializable{
 							arrayLen=6;
 						}
 						else if((cmdList.length>=4 &&"interfaces".equalsIgnoreCase(cmdList[2]))||(cmdList.length==4&&"controllers".equalsIgnoreCase(cmdList[2]))||(cmdList.length==4&&"protocols".equalsIgnoreCase(cmdList[2]))){
-							cmdPos=2;
 							keyPos=3;
 							arrayLen=cmdList.length==4?4:cmdList.length-1;
 						}
@@ -1128,7 +1114,6 @@ public class CliControler implements Serializable{
 												// given back the originally typed last token
 												// (storeVal).
 												String [] strCmdArr2 =strCmdArr;
-												int size = strCmdArr2.length;
 												strCmdArr =new String[list.length];
 												for(int x=0;x<keyPos;x++){
 													strCmdArr[x]=strCmdArr2[x];
