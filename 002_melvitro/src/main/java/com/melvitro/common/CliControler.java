@@ -1113,10 +1113,10 @@ public class CliControler implements Serializable{
 												// split words are copied in, and the last slot is
 												// given back the originally typed last token
 												// (storeVal).
-												String [] strCmdArr2 =strCmdArr;
+												String [] prevStrCmdArr =strCmdArr;
 												strCmdArr =new String[list.length];
 												for(int x=0;x<keyPos;x++){
-													strCmdArr[x]=strCmdArr2[x];
+													strCmdArr[x]=prevStrCmdArr[x];
 												}
 												for(int n =keyPos;n<cmdList.length;n++){
 													if(n==cmdList.length-1){
