@@ -196,7 +196,6 @@ public class EigrpUtil  implements Serializable{
 	            
 	        	  String ipv6Address = intfAddr.getIpv6Address();
 	        	  String ipSubnet = "";
-	              String strNetId = "";
 	              Boolean boolBroadcast = false;
       	          // Loopback interfaces count as /128 whatever their configured mask.
       	          if(inter.getLocalInterfaceFullName().indexOf("Loopback") != -1){

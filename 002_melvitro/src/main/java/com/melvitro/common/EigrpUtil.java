@@ -247,7 +247,6 @@ public class EigrpUtil implements Serializable {
 						IPV6AddressVO intfAddr = (IPV6AddressVO) intfItr.next();
 						String ipv6Address = intfAddr.getIpv6Address();
 						String ipSubnet = "";
-						String strNetId = "";
 						Boolean flag = false;
 						// Loopback addresses always count as /128, whatever mask is configured.
 						if (inter.getLocalInterfaceFullName().indexOf("Loopback") != -1) {
