@@ -244,7 +244,7 @@ public class CommandLogger implements Serializable {
     public ArrayList readLogFle(String cliLog, Topology topology) {
 
         String strRecord = "";
-        int nHashIndex = 0;
+        int nSeparatorIndex = 0;
         // A null log yields an empty list; each entry is a String of the form
         // '<prefix>#<command>'.
         ArrayList arrlst = new ArrayList();
@@ -263,31 +263,31 @@ public class CommandLogger implements Serializable {
                     // later fields.
                     String[] astr2 = strRecord.split("~~");
                     String[] astrcommandArr = astr2[0].split(" ");
-                    nHashIndex = strRecord.indexOf("-");
+                    nSeparatorIndex = strRecord.indexOf("-");
                     String strCommandActualVal = "";
                     String strCommandformat = "";
-                    if (nHashIndex > -1) {
-                        strCommandActualVal = astr2[0].substring(nHashIndex);
+                    if (nSeparatorIndex > -1) {
+                        strCommandActualVal = astr2[0].substring(nSeparatorIndex);
                     } else {
                         strCommandActualVal = astr2[0];
                     }
                     // With a '*', the text from the first '-' (or the start) becomes the prefix
                     // before '#'; without one the prefix is empty.
-                    nHashIndex = strCommandActualVal.indexOf("*");
-                    if (nHashIndex > -1) {
+                    nSeparatorIndex = strCommandActualVal.indexOf("*");
+                    if (nSeparatorIndex > -1) {
                         mstrCommand = strCommandActualVal;
-                        strCommandActualVal = strCommandActualVal.substring(0, nHashIndex);
+                        strCommandActualVal = strCommandActualVal.substring(0, nSeparatorIndex);
                     }
                     if (astr2.length > 1) {
-                        nHashIndex = astr2[1].indexOf("-");
-                        if (nHashIndex > -1) {
-                            strCommandformat = astr2[1].substring(nHashIndex);
+                        nSeparatorIndex = astr2[1].indexOf("-");
+                        if (nSeparatorIndex > -1) {
+                            strCommandformat = astr2[1].substring(nSeparatorIndex);
                         } else {
                             strCommandformat = astr2[1];
                         }
-                        nHashIndex = strCommandformat.indexOf("~~");
-                        if (nHashIndex > -1) {
-                            strCommandformat = strCommandformat.substring(0, nHashIndex);
+                        nSeparatorIndex = strCommandformat.indexOf("~~");
+                        if (nSeparatorIndex > -1) {
+                            strCommandformat = strCommandformat.substring(0, nSeparatorIndex);
                         }
                     }
                     strCommandActualVal = strCommandActualVal.trim();
@@ -306,9 +306,9 @@ public class CommandLogger implements Serializable {
                     // All other copy, reload and erase records stay out of the replay list.
                     if (!astr2[0].toLowerCase(Locale.ENGLISH).contains("copy") && !astr2[0].toLowerCase(Locale.ENGLISH).contains("reload") && !astr2[0].toLowerCase(Locale.ENGLISH).contains("erase")) {
                         String strTemp = "";
-                        nHashIndex = astr2[0].indexOf("~~");
-                        if (nHashIndex > -1) {
-                            strTemp = astr2[0].substring(0, nHashIndex);
+                        nSeparatorIndex = astr2[0].indexOf("~~");
+                        if (nSeparatorIndex > -1) {
+                            strTemp = astr2[0].substring(0, nSeparatorIndex);
                         } else {
                             strTemp = astr2[0];
                         }

@@ -325,7 +325,7 @@ public class CommandLogger implements Serializable {
 		String strTemp = "";
 		// for spliting the command for which value has to be inserted and also
 		// the mode to which it goes.
-		int nHashIndex = 0;
+		int nSeparatorIndex = 0;
 		
 		ArrayList arrlst=new ArrayList();
 
@@ -343,30 +343,30 @@ public class CommandLogger implements Serializable {
 				strCommandActualVal="";
 				strCommandformat="";
 				
-				nHashIndex = strRecord.indexOf("-");
-				if (nHashIndex > -1)
-					strCommandActualVal = astr2[0].substring(nHashIndex);
+				nSeparatorIndex = strRecord.indexOf("-");
+				if (nSeparatorIndex > -1)
+					strCommandActualVal = astr2[0].substring(nSeparatorIndex);
 				else
 					strCommandActualVal = astr2[0];
 				
 				// Text from "*" onward is kept in mstrCommand. When there is no "*", mstrCommand
 				// stays empty.
-				nHashIndex = strCommandActualVal.indexOf("*");
-				if (nHashIndex > -1) {
+				nSeparatorIndex = strCommandActualVal.indexOf("*");
+				if (nSeparatorIndex > -1) {
 					mstrCommand=strCommandActualVal;
-					strCommandActualVal = strCommandActualVal.substring(0, nHashIndex);
+					strCommandActualVal = strCommandActualVal.substring(0, nSeparatorIndex);
 				}
 				
 				if (astr2.length > 1) {
-					nHashIndex = astr2[1].indexOf("-");
-					if (nHashIndex > -1)
-						strCommandformat = astr2[1].substring(nHashIndex);
+					nSeparatorIndex = astr2[1].indexOf("-");
+					if (nSeparatorIndex > -1)
+						strCommandformat = astr2[1].substring(nSeparatorIndex);
 					else
 						strCommandformat = astr2[1];
 
-					nHashIndex = strCommandformat.indexOf("~~");
-					if (nHashIndex > -1)
-						strCommandformat = strCommandformat.substring(0, nHashIndex);
+					nSeparatorIndex = strCommandformat.indexOf("~~");
+					if (nSeparatorIndex > -1)
+						strCommandformat = strCommandformat.substring(0, nSeparatorIndex);
 				}
 
 				strCommandActualVal = strCommandActualVal.trim();
@@ -387,9 +387,9 @@ public class CommandLogger implements Serializable {
 					|| astr2[0].toLowerCase(Locale.ENGLISH).contains("erase"))) {
 
 						strTemp = "";
-						nHashIndex = astr2[0].indexOf("~~");
-						if (nHashIndex > -1)
-							strTemp = astr2[0].substring(0, nHashIndex);
+						nSeparatorIndex = astr2[0].indexOf("~~");
+						if (nSeparatorIndex > -1)
+							strTemp = astr2[0].substring(0, nSeparatorIndex);
 						else
 							strTemp = astr2[0];
 						// When mstrCommand is empty, split gives [""], so the entry is "#"
