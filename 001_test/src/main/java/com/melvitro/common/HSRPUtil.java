@@ -638,14 +638,14 @@ public class HSRPUtil implements Serializable{
 										// is strict, so on equal priority the earlier member in
 										// the list stays chosen. If no member preempts, statuses
 										// are left alone and only the standby election below runs.
-										for (HsrpVO hsrpVO1 : hsrpVOs) {
-											if(hsrpVO1.isPreemtStatus()){
+										for (HsrpVO memberHsrpVO : hsrpVOs) {
+											if(memberHsrpVO.isPreemtStatus()){
 											if(i==0){
-												activeHsrpVO = hsrpVO1;
+												activeHsrpVO = memberHsrpVO;
 												i++;
 											}else{
-												if(hsrpVO1.getPriority() > activeHsrpVO.getPriority()){
-													activeHsrpVO = hsrpVO1;
+												if(memberHsrpVO.getPriority() > activeHsrpVO.getPriority()){
+													activeHsrpVO = memberHsrpVO;
 												}
 											}
 											}
@@ -657,14 +657,14 @@ public class HSRPUtil implements Serializable{
 											activeHsrpVO.setStatusChanged(true);
 											activeHsrpVO.setStatusChangeDate(new Date().getTime());
 											
-											for (HsrpVO hsrpVO1 : hsrpVOs) {
-												if(hsrpVO1 != null){
-													if(hsrpVO1.getStatus().equalsIgnoreCase("Active") && hsrpVO1 != activeHsrpVO){
-														hsrpVO1.setPreviousStatus(hsrpVO1.getStatus());
-														hsrpVO1.setStatus("Listen");
-														hsrpVO1.setStatusChangeCntr(hsrpVO1.getStatusChangeCntr() + 1);
-														hsrpVO1.setStatusChanged(true);
-														hsrpVO1.setStatusChangeDate(new Date().getTime());
+											for (HsrpVO memberHsrpVO : hsrpVOs) {
+												if(memberHsrpVO != null){
+													if(memberHsrpVO.getStatus().equalsIgnoreCase("Active") && memberHsrpVO != activeHsrpVO){
+														memberHsrpVO.setPreviousStatus(memberHsrpVO.getStatus());
+														memberHsrpVO.setStatus("Listen");
+														memberHsrpVO.setStatusChangeCntr(memberHsrpVO.getStatusChangeCntr() + 1);
+														memberHsrpVO.setStatusChanged(true);
+														memberHsrpVO.setStatusChangeDate(new Date().getTime());
 													}
 												}
 											}
@@ -787,14 +787,14 @@ public class HSRPUtil implements Serializable{
 										// Only preempting members are candidates, and on equal
 										// priority the earlier member stays chosen. With none
 										// preempting, only the standby election below runs.
-										for (HsrpVO hsrpVO1 : hsrpVOs) {
-											if(hsrpVO1.isPreemtStatus()){
+										for (HsrpVO memberHsrpVO : hsrpVOs) {
+											if(memberHsrpVO.isPreemtStatus()){
 												if(i==0){
-													activeHsrpVO = hsrpVO1;
+													activeHsrpVO = memberHsrpVO;
 													i++;
 												}else{
-													if(hsrpVO1.getPriority() > activeHsrpVO.getPriority()){
-														activeHsrpVO = hsrpVO1;
+													if(memberHsrpVO.getPriority() > activeHsrpVO.getPriority()){
+														activeHsrpVO = memberHsrpVO;
 													}
 												}
 											}
@@ -805,14 +805,14 @@ public class HSRPUtil implements Serializable{
 											activeHsrpVO.setStatusChangeCntr(activeHsrpVO.getStatusChangeCntr() + 1);
 											activeHsrpVO.setStatusChanged(true);
 											activeHsrpVO.setStatusChangeDate(new Date().getTime());
-											for (HsrpVO hsrpVO1 : hsrpVOs) {
-												if(hsrpVO1 != null){
-													if(hsrpVO1.getStatus().equalsIgnoreCase("Active") && hsrpVO1 != activeHsrpVO){
-														hsrpVO1.setPreviousStatus(hsrpVO1.getStatus());
-														hsrpVO1.setStatus("Listen");
-														hsrpVO1.setStatusChangeCntr(hsrpVO1.getStatusChangeCntr() + 1);
-														hsrpVO1.setStatusChanged(true);
-														hsrpVO1.setStatusChangeDate(new Date().getTime());
+											for (HsrpVO memberHsrpVO : hsrpVOs) {
+												if(memberHsrpVO != null){
+													if(memberHsrpVO.getStatus().equalsIgnoreCase("Active") && memberHsrpVO != activeHsrpVO){
+														memberHsrpVO.setPreviousStatus(memberHsrpVO.getStatus());
+														memberHsrpVO.setStatus("Listen");
+														memberHsrpVO.setStatusChangeCntr(memberHsrpVO.getStatusChangeCntr() + 1);
+														memberHsrpVO.setStatusChanged(true);
+														memberHsrpVO.setStatusChangeDate(new Date().getTime());
 													}
 												}
 											}
@@ -934,14 +934,14 @@ public class HSRPUtil implements Serializable{
 										// Only preempting members are candidates, and on equal
 										// priority the earlier member stays chosen. With none
 										// preempting, only the standby election below runs.
-										for (HsrpVO hsrpVO1 : hsrpVOs) {
-											if(hsrpVO1.isPreemtStatus()){
+										for (HsrpVO memberHsrpVO : hsrpVOs) {
+											if(memberHsrpVO.isPreemtStatus()){
 											if(i==0){
-												activeHsrpVO = hsrpVO1;
+												activeHsrpVO = memberHsrpVO;
 												i++;
 											}else{
-												if(hsrpVO1.getPriority() > activeHsrpVO.getPriority()){
-													activeHsrpVO = hsrpVO1;
+												if(memberHsrpVO.getPriority() > activeHsrpVO.getPriority()){
+													activeHsrpVO = memberHsrpVO;
 												}
 											}
 											}
@@ -952,14 +952,14 @@ public class HSRPUtil implements Serializable{
 											activeHsrpVO.setStatusChangeCntr(activeHsrpVO.getStatusChangeCntr() + 1);
 											activeHsrpVO.setStatusChanged(true);
 											activeHsrpVO.setStatusChangeDate(new Date().getTime());
-											for (HsrpVO hsrpVO1 : hsrpVOs) {
-												if(hsrpVO1 != null){
-													if(hsrpVO1.getStatus().equalsIgnoreCase("Active") && hsrpVO1 != activeHsrpVO){
-														hsrpVO1.setPreviousStatus(hsrpVO1.getStatus());
-														hsrpVO1.setStatus("Listen");
-														hsrpVO1.setStatusChangeCntr(hsrpVO1.getStatusChangeCntr() + 1);
-														hsrpVO1.setStatusChanged(true);
-														hsrpVO1.setStatusChangeDate(new Date().getTime());
+											for (HsrpVO memberHsrpVO : hsrpVOs) {
+												if(memberHsrpVO != null){
+													if(memberHsrpVO.getStatus().equalsIgnoreCase("Active") && memberHsrpVO != activeHsrpVO){
+														memberHsrpVO.setPreviousStatus(memberHsrpVO.getStatus());
+														memberHsrpVO.setStatus("Listen");
+														memberHsrpVO.setStatusChangeCntr(memberHsrpVO.getStatusChangeCntr() + 1);
+														memberHsrpVO.setStatusChanged(true);
+														memberHsrpVO.setStatusChangeDate(new Date().getTime());
 													}
 												}
 											}
@@ -1080,14 +1080,14 @@ public class HSRPUtil implements Serializable{
 										// Only preempting members are candidates, and on equal
 										// priority the earlier member stays chosen. With none
 										// preempting, only the standby election below runs.
-										for (HsrpVO hsrpVO1 : hsrpVOs) {
-											if(hsrpVO1.isPreemtStatus()){
+										for (HsrpVO memberHsrpVO : hsrpVOs) {
+											if(memberHsrpVO.isPreemtStatus()){
 												if(i==0){
-													activeHsrpVO = hsrpVO1;
+													activeHsrpVO = memberHsrpVO;
 													i++;
 												}else{
-													if(hsrpVO1.getPriority() > activeHsrpVO.getPriority()){
-														activeHsrpVO = hsrpVO1;
+													if(memberHsrpVO.getPriority() > activeHsrpVO.getPriority()){
+														activeHsrpVO = memberHsrpVO;
 													}
 												}
 											}
@@ -1098,14 +1098,14 @@ public class HSRPUtil implements Serializable{
 											activeHsrpVO.setStatusChangeCntr(activeHsrpVO.getStatusChangeCntr() + 1);
 											activeHsrpVO.setStatusChanged(true);
 											activeHsrpVO.setStatusChangeDate(new Date().getTime());
-											for (HsrpVO hsrpVO1 : hsrpVOs) {
-												if(hsrpVO1 != null){
-													if(hsrpVO1.getStatus().equalsIgnoreCase("Active") && hsrpVO1 != activeHsrpVO){
-														hsrpVO1.setPreviousStatus(hsrpVO1.getStatus());
-														hsrpVO1.setStatus("Listen");
-														hsrpVO1.setStatusChangeCntr(hsrpVO1.getStatusChangeCntr() + 1);
-														hsrpVO1.setStatusChanged(true);
-														hsrpVO1.setStatusChangeDate(new Date().getTime());
+											for (HsrpVO memberHsrpVO : hsrpVOs) {
+												if(memberHsrpVO != null){
+													if(memberHsrpVO.getStatus().equalsIgnoreCase("Active") && memberHsrpVO != activeHsrpVO){
+														memberHsrpVO.setPreviousStatus(memberHsrpVO.getStatus());
+														memberHsrpVO.setStatus("Listen");
+														memberHsrpVO.setStatusChangeCntr(memberHsrpVO.getStatusChangeCntr() + 1);
+														memberHsrpVO.setStatusChanged(true);
+														memberHsrpVO.setStatusChangeDate(new Date().getTime());
 													}
 												}
 											}

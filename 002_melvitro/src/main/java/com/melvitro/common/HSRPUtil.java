@@ -728,15 +728,15 @@ public class HSRPUtil implements Serializable {
 									// ties. Entries without preempt are never chosen here. Any
 									// other Active becomes Listen, and a Standby is then picked
 									// from the rest.
-									for (HsrpVO hsrpVO1 : hsrpVOs) {
-										if (hsrpVO1.isPreemtStatus()) {
+									for (HsrpVO memberHsrpVO : hsrpVOs) {
+										if (memberHsrpVO.isPreemtStatus()) {
 
 											if (i == 0) {
-												activeHsrpVO = hsrpVO1;
+												activeHsrpVO = memberHsrpVO;
 												i++;
 											} else {
-												if (hsrpVO1.getPriority() > activeHsrpVO.getPriority()) {
-													activeHsrpVO = hsrpVO1;
+												if (memberHsrpVO.getPriority() > activeHsrpVO.getPriority()) {
+													activeHsrpVO = memberHsrpVO;
 												}
 											}
 										}
@@ -748,16 +748,16 @@ public class HSRPUtil implements Serializable {
 										activeHsrpVO.setStatusChangeCntr(activeHsrpVO.getStatusChangeCntr() + 1);
 										activeHsrpVO.setStatusChanged(true);
 										activeHsrpVO.setStatusChangeDate(new Date().getTime());
-										for (HsrpVO hsrpVO1 : hsrpVOs) {
-											if (hsrpVO1 != null && hsrpVO1.getStatus().equalsIgnoreCase("Active")) {
-												if (hsrpVO1 == activeHsrpVO)
+										for (HsrpVO memberHsrpVO : hsrpVOs) {
+											if (memberHsrpVO != null && memberHsrpVO.getStatus().equalsIgnoreCase("Active")) {
+												if (memberHsrpVO == activeHsrpVO)
 													continue;
 												else {
-													hsrpVO1.setPreviousStatus(hsrpVO1.getStatus());
-													hsrpVO1.setStatus("Listen");
-													hsrpVO1.setStatusChangeCntr(hsrpVO1.getStatusChangeCntr() + 1);
-													hsrpVO1.setStatusChanged(true);
-													hsrpVO1.setStatusChangeDate(new Date().getTime());
+													memberHsrpVO.setPreviousStatus(memberHsrpVO.getStatus());
+													memberHsrpVO.setStatus("Listen");
+													memberHsrpVO.setStatusChangeCntr(memberHsrpVO.getStatusChangeCntr() + 1);
+													memberHsrpVO.setStatusChanged(true);
+													memberHsrpVO.setStatusChangeDate(new Date().getTime());
 												}
 											}
 										}
@@ -885,15 +885,15 @@ public class HSRPUtil implements Serializable {
 
 									int i = 0;
 									// Same preempt-based re-election as on the down event.
-									for (HsrpVO hsrpVO1 : hsrpVOs) {
-										if (hsrpVO1.isPreemtStatus()) {
+									for (HsrpVO memberHsrpVO : hsrpVOs) {
+										if (memberHsrpVO.isPreemtStatus()) {
 
 											if (i == 0) {
-												activeHsrpVO = hsrpVO1;
+												activeHsrpVO = memberHsrpVO;
 												i++;
 											} else {
-												if (hsrpVO1.getPriority() > activeHsrpVO.getPriority()) {
-													activeHsrpVO = hsrpVO1;
+												if (memberHsrpVO.getPriority() > activeHsrpVO.getPriority()) {
+													activeHsrpVO = memberHsrpVO;
 												}
 											}
 										}
@@ -905,16 +905,16 @@ public class HSRPUtil implements Serializable {
 										activeHsrpVO.setStatusChangeCntr(activeHsrpVO.getStatusChangeCntr() + 1);
 										activeHsrpVO.setStatusChanged(true);
 										activeHsrpVO.setStatusChangeDate(new Date().getTime());
-										for (HsrpVO hsrpVO1 : hsrpVOs) {
-											if (hsrpVO1 != null && hsrpVO1.getStatus().equalsIgnoreCase("Active")) {
-												if (hsrpVO1 == activeHsrpVO)
+										for (HsrpVO memberHsrpVO : hsrpVOs) {
+											if (memberHsrpVO != null && memberHsrpVO.getStatus().equalsIgnoreCase("Active")) {
+												if (memberHsrpVO == activeHsrpVO)
 													continue;
 												else {
-													hsrpVO1.setPreviousStatus(hsrpVO1.getStatus());
-													hsrpVO1.setStatus("Listen");
-													hsrpVO1.setStatusChangeCntr(hsrpVO1.getStatusChangeCntr() + 1);
-													hsrpVO1.setStatusChanged(true);
-													hsrpVO1.setStatusChangeDate(new Date().getTime());
+													memberHsrpVO.setPreviousStatus(memberHsrpVO.getStatus());
+													memberHsrpVO.setStatus("Listen");
+													memberHsrpVO.setStatusChangeCntr(memberHsrpVO.getStatusChangeCntr() + 1);
+													memberHsrpVO.setStatusChanged(true);
+													memberHsrpVO.setStatusChangeDate(new Date().getTime());
 												}
 											}
 										}
@@ -1035,15 +1035,15 @@ public class HSRPUtil implements Serializable {
 									HsrpVO activeHsrpVO = null;
 
 									int i = 0;
-									for (HsrpVO hsrpVO1 : hsrpVOs) {
-										if (hsrpVO1.isPreemtStatus()) {
+									for (HsrpVO memberHsrpVO : hsrpVOs) {
+										if (memberHsrpVO.isPreemtStatus()) {
 
 											if (i == 0) {
-												activeHsrpVO = hsrpVO1;
+												activeHsrpVO = memberHsrpVO;
 												i++;
 											} else {
-												if (hsrpVO1.getPriority() > activeHsrpVO.getPriority()) {
-													activeHsrpVO = hsrpVO1;
+												if (memberHsrpVO.getPriority() > activeHsrpVO.getPriority()) {
+													activeHsrpVO = memberHsrpVO;
 												}
 											}
 										}
@@ -1055,16 +1055,16 @@ public class HSRPUtil implements Serializable {
 										activeHsrpVO.setStatusChangeCntr(activeHsrpVO.getStatusChangeCntr() + 1);
 										activeHsrpVO.setStatusChanged(true);
 										activeHsrpVO.setStatusChangeDate(new Date().getTime());
-										for (HsrpVO hsrpVO1 : hsrpVOs) {
-											if (hsrpVO1 != null && hsrpVO1.getStatus().equalsIgnoreCase("Active")) {
-												if (hsrpVO1 == activeHsrpVO)
+										for (HsrpVO memberHsrpVO : hsrpVOs) {
+											if (memberHsrpVO != null && memberHsrpVO.getStatus().equalsIgnoreCase("Active")) {
+												if (memberHsrpVO == activeHsrpVO)
 													continue;
 												else {
-													hsrpVO1.setPreviousStatus(hsrpVO1.getStatus());
-													hsrpVO1.setStatus("Listen");
-													hsrpVO1.setStatusChangeCntr(hsrpVO1.getStatusChangeCntr() + 1);
-													hsrpVO1.setStatusChanged(true);
-													hsrpVO1.setStatusChangeDate(new Date().getTime());
+													memberHsrpVO.setPreviousStatus(memberHsrpVO.getStatus());
+													memberHsrpVO.setStatus("Listen");
+													memberHsrpVO.setStatusChangeCntr(memberHsrpVO.getStatusChangeCntr() + 1);
+													memberHsrpVO.setStatusChanged(true);
+													memberHsrpVO.setStatusChangeDate(new Date().getTime());
 												}
 											}
 										}
@@ -1186,14 +1186,14 @@ public class HSRPUtil implements Serializable {
 									HsrpVO activeHsrpVO = null;
 
 									int i = 0;
-									for (HsrpVO hsrpVO1 : hsrpVOs) {
-										if (hsrpVO1.isPreemtStatus()) {
+									for (HsrpVO memberHsrpVO : hsrpVOs) {
+										if (memberHsrpVO.isPreemtStatus()) {
 											if (i == 0) {
-												activeHsrpVO = hsrpVO1;
+												activeHsrpVO = memberHsrpVO;
 												i++;
 											} else {
-												if (hsrpVO1.getPriority() > activeHsrpVO.getPriority()) {
-													activeHsrpVO = hsrpVO1;
+												if (memberHsrpVO.getPriority() > activeHsrpVO.getPriority()) {
+													activeHsrpVO = memberHsrpVO;
 												}
 											}
 										}
@@ -1205,16 +1205,16 @@ public class HSRPUtil implements Serializable {
 										activeHsrpVO.setStatusChangeCntr(activeHsrpVO.getStatusChangeCntr() + 1);
 										activeHsrpVO.setStatusChanged(true);
 										activeHsrpVO.setStatusChangeDate(new Date().getTime());
-										for (HsrpVO hsrpVO1 : hsrpVOs) {
-											if (hsrpVO1 != null && hsrpVO1.getStatus().equalsIgnoreCase("Active")) {
-												if (hsrpVO1 == activeHsrpVO)
+										for (HsrpVO memberHsrpVO : hsrpVOs) {
+											if (memberHsrpVO != null && memberHsrpVO.getStatus().equalsIgnoreCase("Active")) {
+												if (memberHsrpVO == activeHsrpVO)
 													continue;
 												else {
-													hsrpVO1.setPreviousStatus(hsrpVO1.getStatus());
-													hsrpVO1.setStatus("Listen");
-													hsrpVO1.setStatusChangeCntr(hsrpVO1.getStatusChangeCntr() + 1);
-													hsrpVO1.setStatusChanged(true);
-													hsrpVO1.setStatusChangeDate(new Date().getTime());
+													memberHsrpVO.setPreviousStatus(memberHsrpVO.getStatus());
+													memberHsrpVO.setStatus("Listen");
+													memberHsrpVO.setStatusChangeCntr(memberHsrpVO.getStatusChangeCntr() + 1);
+													memberHsrpVO.setStatusChanged(true);
+													memberHsrpVO.setStatusChangeDate(new Date().getTime());
 												}
 											}
 										}
