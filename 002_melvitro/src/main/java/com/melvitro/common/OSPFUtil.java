@@ -57,7 +57,6 @@ public class OSPFUtil implements Serializable {
 	public void setAreaId(Router musdActiveRouter, String mastNetworkIpString,
 			String astrNetworkMask, String mstrAreaId, String processId,
 			Topology topology) {
-		Set<InterfaceVO> interfaceList = null;
 		Set keys = musdActiveRouter.getPorts().keySet();
 		Object[] ospfKeys = keys.toArray();
 		String interfaceIp = null;
@@ -422,7 +421,6 @@ public class OSPFUtil implements Serializable {
 			String processId, String ipv6Address, String ipv6Mask,
 			OSPFUtil ospfUtil, Router musdActiveRouter,
 			InterfaceVO activeInterface, Topology topology) {
-		String previousRouterId = null;
 		ArrayList ospfAreaArrList = musdActiveRouter.getMpdOspfMap()
 				.get(processId);
 		int areListSize = ospfAreaArrList.size();
@@ -519,8 +517,6 @@ public class OSPFUtil implements Serializable {
 	private void getTopplogy(String mstrNetworkIp, String mstrNetworkMask, Router musdActiveRouter) {
 		Set keys = musdActiveRouter.getPorts().keySet();
 		Object[] ospfKeys = keys.toArray();
-		String mstrInterfaceNetId = null;
-		String mstrNetworkId = null;
 		// Every port with IPv6 info is refreshed, whatever network is passed in.
 		for (int i = 0; i < ospfKeys.length; i++) {
 			InterfaceVO audutegoingInterfaceVo = musdActiveRouter.getPorts(ospfKeys[i]
@@ -547,8 +543,6 @@ public class OSPFUtil implements Serializable {
 	private void getNeighbor(String mstrNetworkIp, String mstrNetworkMask, Router musdActiveRouter) {
 		Set keys = musdActiveRouter.getPorts().keySet();
 		Object[] ospfKeys = keys.toArray();
-		String mstrInterfaceNetId = null;
-		String mstrNetworkId = null;
 		// Every port with IPv6 info is asked to form adjacencies, whatever network is passed in.
 		for (int i = 0; i < ospfKeys.length; i++) {
 			InterfaceVO audutegoingInterfaceVo = musdActiveRouter.getPorts(ospfKeys[i]
@@ -572,14 +566,10 @@ public class OSPFUtil implements Serializable {
 
     public void setIpv6AreaId(Router musdActiveRouter, String mastNetworkIpString, String astrNetworkMask, String mstrAreaId, String processId,InterfaceVO activeInterface,Topology topology)
     {
-    	Set<InterfaceVO> interfaceList=null;
     	Set keys=musdActiveRouter.getPorts().keySet();
         
         keys.toArray();
         /* Local variable declaration */
-        String interfaceIp = null;
-        String mstrInterfaceNetworkId = null;
-        String networkMask = "";
         
         InterfaceVO audutegoingInterfaceVo =activeInterface;
             
@@ -974,7 +964,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 	String astrState = null;
 	int  nbrCount = 0;
 	String commandAreaId="";
-	int seriaNbrCount = 0;
 	Map areaMap=null;
 	String areaId=null;
 	OspfAdjacentTable ausdOspfAdjacentTable = null;
@@ -1019,7 +1008,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 				areaMap=(HashMap)areaList.get(k);
 				areaItr=areaMap.keySet().iterator();
 				InterfaceVO tempOutgoingIntVO = null;
-				InterfaceVO tempConnectedVO = null;
 				Boolean isInOspfNetworkTable = false;
 				while(areaItr.hasNext())
 				{
@@ -1085,7 +1073,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 						isInOspfNetworkTable = true;
 
 					tempOutgoingIntVO = null;
-					tempConnectedVO = null;
 					if((ausdActiveList.size() > 0) && (isInOspfNetworkTable))
 					{
 						// isNebr is reset only here. When the adjacency list of an area is empty,
@@ -1260,7 +1247,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 
 									if(tempOutgoingIntVO == null || (tempOutgoingIntVO!=ausdOutgoingInterface))
 									{
-										seriaNbrCount ++;
 										interfaceType = "Serial"+ausdActiveInterface.getMStrKey().substring(1);
 										mstrShowNeigbor.append(interfaceType+" is"+ " "+ausdActiveInterface.getStatus()+","+ " line protocol is "+ausdActiveInterface.getProtocolStatus()+"\n");
 										if(isIpv6) {
@@ -1387,7 +1373,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 					// zero-neighbor form of the output.
 					if((!isNebr) && (isInOspfNetworkTable))
 					{
-						boolean interfaceExist = false;
 
 						// Token 6 equal to the key without its first character selects the
 						// interface itself. Otherwise a dotted token selects a sub-interface by
@@ -1767,7 +1752,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 								}
 							}
 						}
-						interfaceExist = true;
 					}
 					// After the area named in the command has been printed once, the loop stops.
 					// Without this, every remaining key of the map would print that same area
@@ -1792,10 +1776,8 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		Object processKeys[] = apdOspfAreaKeys.toArray();
 		InterfaceVO ausdConnectedInterface = null;
 		OspfVO ausdOspfVO = null;
-		String astrState = null;
 		int nbrCount = 0;
 		int adjcntNbrCount = 0;
-		int seriaNbrCount = 0;
 		String commandAreaId = "";
 		Map areaMap = null;
 		String areaId = null;
@@ -1825,7 +1807,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 					areaMap = (HashMap) areaList.get(k);
 					areaItr = areaMap.keySet().iterator();
 					InterfaceVO tempOutgoingIntVO = null;
-					InterfaceVO tempConnectedVO = null;
 					while (areaItr.hasNext()) {
 						Boolean isInOspfNetworkTable = false;
 						areaId = areaItr.next().toString();
@@ -1883,7 +1864,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 						// Both trackers are cleared for each area, so an interface header is
 						// written again in every area where it has adjacencies.
 						tempOutgoingIntVO = null;
-						tempConnectedVO = null;
 						// The adjacency branch runs only when the area has neighbours and the
 						// interface is covered by the area's network table or is a dotted-key
 						// interface.
@@ -2048,7 +2028,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 
 										if (tempOutgoingIntVO == null || tempOutgoingIntVO != ausdOutgoingInterface) {
 
-											seriaNbrCount++;
 											interfaceType = "Serial" + ausdActiveInterface.getMStrKey().substring(1);
 											mstrShowNeigbor.append(interfaceType + " is" + " " + ausdActiveInterface.getStatus() + ", line protocol is " + ausdActiveInterface.getProtocolStatus() + "\n");
 											if (isIpv6 && command[2].equalsIgnoreCase("Ipv6")) {
@@ -2180,7 +2159,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 
 										if (tempOutgoingIntVO == null || tempOutgoingIntVO != ausdOutgoingInterface) {
 
-											seriaNbrCount++;
 											// Tunnel names come from the tunnel process number,
 											// not from the interface key, so getTunnelVO must be
 											// non-null for a 't' interface.
@@ -2760,7 +2738,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 			ArrayList<String> col6,
 			ArrayList<String> col7) {
 
-		String tab1="";
 		String interfaceType = ausdActiveInterface.getLocalInterfaceFullName();
 		String key1 = ausdActiveInterface.getMStrKey();
 		String interfaceKey = "";
@@ -2851,7 +2828,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 	public void showSubIntBrifHeader(String headerName, ArrayList<String> col1, ArrayList<String> col2, ArrayList<String> col3, ArrayList<String> col4,ArrayList<String> col5
 			,ArrayList<String> col6,ArrayList<String> col7){
 
-		String tab1="";
 		StringTokenizer stringTokenizer=new StringTokenizer(headerName, "|");
 		String  hdrNm="";
 		int i=1;
@@ -3205,7 +3181,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		
 		String routerId = null;
 		String key = null;
-		boolean availableIp=true;
 		InterfaceVO interfaceVO = null;
 		Set<String> ipAddressSet = new HashSet<String>();
 		while (iterat.hasNext())
@@ -3448,7 +3423,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 				ArrayList<Ipv6RouteVO> udRoutes = null;
 				HashMap<String, InterfaceVO> udActivePorts = activeRouter.getPorts();
 				Iterator<String> iterat = udRoutingTableMap.keySet().iterator();
-				ArrayList<Ipv6RouteVO> udTmpRoutesList = new ArrayList<Ipv6RouteVO>();
 				while(iterat.hasNext()){
 					String strClassfulNetId = iterat.next();
 					udRoutes = udRoutingTableMap.get(strClassfulNetId);
@@ -3478,7 +3452,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 			}
 			else {
 				HashMap<String,HashMap<String,RouteVO>> udRoutingTableMap = activeRouter.getMudRoutinTablemap();			
-				RouteVO udTmpRoute = null;
 				for (String strClassfulNetId : udRoutingTableMap.keySet()) {
 					HashMap<String,RouteVO> routeMap = udRoutingTableMap.get(strClassfulNetId);
 					// The keys are copied so that routes can be removed from routeMap while
@@ -3582,14 +3555,12 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 				InterfaceVO tempIntVO = null;
 				InterfaceVO outgoingVO = null;
 				InterfaceVO connectedVO = null;
-				boolean remove = false;
 				if (isExist) {
 
 					String outgoingNetwork = "";
 					// This is the live adjacency table of the active OspfVO, and matched entries
 					// are removed from it directly.
 					ArrayList<OspfAdjacentTable> outNeighborList = ausdActiveOspfVO.getMalOspfAdjacentTable();
-					int i = 0;
 
 					List<OspfAdjacentTable> tempList = new ArrayList<OspfAdjacentTable>();
 					for (int j = 0; j < outNeighborList.size(); j++) {
@@ -4077,7 +4048,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 												}
 												if (ospfNetworkVO.getNetIp().contains(":")
 														&& outgoingVO.getIpv6Info() != null) {
-													boolean whileLoopBreak = false;
 													ArrayList<IPV6AddressVO> outIntfAddrs = outgoingVO.getIpv6Info()
 															.getIpv6AddressList();
 													for (Iterator<IPV6AddressVO> outIntfItr = outIntfAddrs
@@ -4669,7 +4639,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 									}
 
 								}
-								i++;
 							}
 
 						}
@@ -4699,9 +4668,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 	public boolean isRechableExistInTopology(ArrayList<OspfTopologyTable> outgoingTopoList,InterfaceVO outgoingInterfaceVO,InterfaceVO viaInterfaceVo,InterfaceVO rechableInterfaceVo)
 	{
 		int size = outgoingTopoList.size();
-		String existingCost="0";
-		String newCost="0";
-		RouteVO udTmpRoute = null;
 		for(int i=0;i<size;i++)
 		{
 			OspfTopologyTable ospfTopologyTable=outgoingTopoList.get(i);
@@ -4720,7 +4686,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 	 */
 	private void removeLoopback(ArrayList<OspfTopologyTable> conTopoList,InterfaceVO outInterfaceVO){
 
-		int i=0;
 		List<OspfTopologyTable> copy = new ArrayList<OspfTopologyTable>(conTopoList);
 		synchronized(conTopoList)
 		{
@@ -4880,7 +4845,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		
 		Map connAreaMap = null;
 		OspfVO connOspfVO = null;
-		boolean isExist = false;
 			
 		if(connectedAreaArrList == null || connectedAreaArrList.size()==0)
 		{
@@ -4930,7 +4894,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		OspfAdjacentTable ausdOspfAdjacentTable = null;
 		InterfaceVO ausdActiveInterface = null;
 		InterfaceVO ausdConnectedInterface = null;
-		String interfaceType = null;
 		int adjcntNbrCount =0;
 		for(int j=0;j<ausdActiveList.size();j++)
 		{
@@ -4939,7 +4902,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 			
 			ausdActiveInterface = ausdOspfAdjacentTable.getOutgoingInterface();
 			ausdConnectedInterface = ausdOspfAdjacentTable.getConnectedInterface();
-			interfaceType = null;
 			// Count neighbours whose connected interface is not DROTHER
 			if(ausdActiveInterface.getMstrState()!=null && ausdConnectedInterface.getMstrState()!=null && !ausdConnectedInterface.getMstrState().equalsIgnoreCase("DROTHER"))
 			{							
@@ -4956,9 +4918,7 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		Object[] processKeys = apdOspfAreaKeys.toArray();
 		InterfaceVO ausdConnectedInterface = null;
 		OspfVO ausdOspfVO = null;
-		String astrState = null;
 		int adjcntNbrCount =0;
-		int seriaNbrCount =0;
 		int activeInterCount =0;
 		
 		Map areaMap = null;
@@ -4968,7 +4928,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		Iterator areaItr = null;
 		areaId = null;
 		boolean backbone = false;
-		boolean isNebr = false;
 		
 		for(Object key:activeRouter.getPorts().keySet())
 		{
@@ -4986,7 +4945,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 						areaMap = (HashMap)areaList.get(k);
 						areaItr = areaMap.keySet().iterator();
 						InterfaceVO tempOutgoingIntVO = null;
-						InterfaceVO tempConnectedVO = null;
 						while(areaItr.hasNext())
 						{
 							areaId = areaItr.next().toString();
@@ -4999,13 +4957,11 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 								backbone = true;
 							
 							tempOutgoingIntVO = null;
-							tempConnectedVO = null;
 							if(ausdActiveList.size()>0)
 							{
 								OspfAdjacentTable ausdOspfAdjacentTable = null;
 								InterfaceVO ausdOutgoingInterface = null;
 							
-								isNebr = false;
 								for(int j=0;j<ausdActiveList.size();j++)
 								{
 									// adjacency table of the interface with outgoing interface and connected interface
@@ -5015,8 +4971,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 								
 									if(ausdActiveInterface==ausdOutgoingInterface)
 									{
-										isNebr = true;
-										String interfaceType = null;
 										if(ausdActiveInterface.getType() == 'g' || (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()== 'g'))
 										{
 											// tempOutgoingIntVO is reset for each area key, so a
@@ -5064,7 +5018,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 												if((ausdActiveInterface.getType() == 's' || (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()== 's')) && (tempOutgoingIntVO==null || tempOutgoingIntVO!=ausdOutgoingInterface))
 												{
 									              
-													seriaNbrCount ++;
 													InterfaceVO stateInterfaceVO = getDRInterfaceVo(activeRouter,ausdActiveInterface);	
 													// A null technology string throws
 													// NullPointerException here. Only frame relay
@@ -5113,9 +5066,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		Object[] processKeys = areaKeys.toArray();
 		InterfaceVO connectedInterface = null;
 		OspfVO ospfVO = null;
-		String state = null;
-		int adjacentNeighborCount = 0;
-		int serialNeighborCount = 0;
 		/** OSPF LSA Specific Collections* */
 		Set<OspfDatabaseVO> databaseLst = new HashSet<OspfDatabaseVO>();
 		// Keyed by network address concatenated with area id, so a later entry for the same
@@ -5129,19 +5079,15 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		ArrayList adjacentList = null;
 		ArrayList areaList = null;
 		OspfAdjacentTable adjacentTable = null;
-		int activeInterCount = 0;
 		Map areaMap = null;
 		String areaId = null;
 		// Once set it stays true for the rest of the call, including later processes and areas.
 		boolean backbone=false;
-		boolean isNebr=false;
 		for (int i = 0; i < processKeys.length; i++) {
 
 			areaList = (ArrayList) processMap.get(processKeys[i]);
 			for (int k = 0; k < areaList.size(); k++) {
 				areaMap = (HashMap) areaList.get(k);
-				InterfaceVO tempOutgoingIntVO=null;
-				InterfaceVO tempConnectedVO = null;
 					/** find out the areas of active Router outgoing Interface **/
 					for (Object object : areaMap.keySet()) {
 						areaId = object.toString();
@@ -5307,29 +5253,19 @@ public Set<OspfDatabaseVO> addSummaryLSA(Router activeRouter){
     Object[] processKeys=apdOspfAreaKeys.toArray();
     InterfaceVO ausdConnectedInterface=null;
     OspfVO ausdOspfVO=null;
-    String astrState=null;
-    int adjcntNbrCount=0;
-    int seriaNbrCount=0;
     Set<OspfDatabaseVO> databaseLst=new HashSet<OspfDatabaseVO>();
     Map<String,OspfDatabaseVO> dataMap=new HashMap<String, OspfDatabaseVO>();
-    Map<String,InterfaceVO> visitedRouter=new HashMap<String, InterfaceVO>();
-    List<String> treelst=new ArrayList<String>();
    
-    int activeInterCount=0;
     Map areaMap=null;
     String areaId=null;
     List ausdActiveList=null;
     ArrayList areaList=null;
     areaId=null;
-    boolean backbone=false;
-    boolean isNebr=false;
     for(int i=0;i<processKeys.length;i++)
     {
        processMap=activeRouter.getMpdOspfMap();
        areaList=(ArrayList)processMap.get(processKeys[i]);
        ausdActiveList=null;
-       int linkCount=0;
-        String RouterId="";
         for(Object areaObj:areaList)
         {
             areaMap=(HashMap)areaObj;
@@ -5526,8 +5462,6 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
  for(int k=0;k<areaList.size();k++)
  {
    Map areaMap=(HashMap)areaList.get(k);
-   InterfaceVO tempOutgoingIntVO=null;
-   InterfaceVO tempConnectedVO=null;
     for(Object object:areaMap.keySet())
     {
      
@@ -5617,7 +5551,6 @@ private List addRouter(Router router,Map<String,OspfDatabaseVO> dataMap,String p
   */
  private void setIpOspf(String[] astrDeviceCommand,String mstrNetworkAdress,String processId,String ipAddress,String mask,Router musdActiveRouter,InterfaceVO activeInterface,Topology topology)
   {	
-    String previousRouterId=null;
     // processId must already map to an area list on the router.
     ArrayList ospfAreaArrList=musdActiveRouter.getMpdOspfMap().get(processId);
     int areListSize=ospfAreaArrList.size();
