@@ -569,55 +569,53 @@ public class OSPFUtil implements Serializable {
     	Set keys=musdActiveRouter.getPorts().keySet();
         
         keys.toArray();
-        /* Local variable declaration */
         
-        InterfaceVO audutegoingInterfaceVo =activeInterface;
             
             // Only interfaces owned by a Router are updated; any other parent leaves the interface
             // untouched.
-            if(audutegoingInterfaceVo.getParentDevice() instanceof Router)
+            if(activeInterface.getParentDevice() instanceof Router)
             {
-                Router router =(Router)(audutegoingInterfaceVo.getParentDevice());
+                Router router =(Router)(activeInterface.getParentDevice());
                
                 
                 // The process id is filled in only when it is the empty string; a null or existing
                 // id is kept.
-                if(("").equals(audutegoingInterfaceVo.getMstrProcessId()))
+                if(("").equals(activeInterface.getMstrProcessId()))
                 {
-                    audutegoingInterfaceVo.setMstrProcessId(processId);
+                    activeInterface.setMstrProcessId(processId);
                 }
                 //if loopback address, not required to add in DR BDR Algo
-                if (audutegoingInterfaceVo.getLocalInterfaceFullName().indexOf("Loopback") != -1)
+                if (activeInterface.getLocalInterfaceFullName().indexOf("Loopback") != -1)
                 {
-                    audutegoingInterfaceVo.setMstrState("LOOP");
+                    activeInterface.setMstrState("LOOP");
                 }
                 else
                 {
-                        getInterfaceForDRBDRAlgo(audutegoingInterfaceVo,router, topology);
+                        getInterfaceForDRBDRAlgo(activeInterface,router, topology);
                    
                    
                     
                 }
-                if (audutegoingInterfaceVo.getMstrAreaId() == null)
+                if (activeInterface.getMstrAreaId() == null)
                      {
-                     audutegoingInterfaceVo.setMstrAreaId(mstrAreaId);
+                     activeInterface.setMstrAreaId(mstrAreaId);
                       }
                 else
                 {
-                	String prevousAreaId = audutegoingInterfaceVo.getMstrAreaId();
+                	String prevousAreaId = activeInterface.getMstrAreaId();
                 	// The previous area is recorded only when the area actually changes;
                 	// reapplying the same area keeps the older previous value.
                 	if(!prevousAreaId.equals(mstrAreaId))
                 	{
-                		audutegoingInterfaceVo.setPrviousAreaId(prevousAreaId);
-                		audutegoingInterfaceVo.setMstrAreaId(mstrAreaId);
+                		activeInterface.setPrviousAreaId(prevousAreaId);
+                		activeInterface.setMstrAreaId(mstrAreaId);
                 	}
                 	
                 	
                 }
                 // The area creation time is refreshed on every call, even when the area is
                 // unchanged.
-                audutegoingInterfaceVo.setOspfAreaCreationTime(getDate());
+                activeInterface.setOspfAreaCreationTime(getDate());
                             
             }
     }
