@@ -950,9 +950,9 @@ public class OSPFUtil implements Serializable {
  * @param activeRouter router whose ospf processes are read
  * @param ausdActiveInterface interface named in the command
  * @param mstrShowNeigbor buffer the output is appended to
- * @param substr3 command tokens
+ * @param command command tokens
  */
-public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveInterface, StringBuffer mstrShowNeigbor, String[] substr3)
+public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveInterface, StringBuffer mstrShowNeigbor, String[] command)
 {
 	Map processMap = activeRouter.getMpdOspfMap();
 	Set apdOspfAreaKeys = processMap.keySet();
@@ -974,19 +974,19 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 	areaId = null;
 	boolean isNebr = false;
 	// ipv6 commands carry extra tokens: move the interface name and number to positions 5 and 6
-	if(processKeys[0].toString().contains("_ipv6")&&substr3.length==8) {
-		substr3[5] = substr3[6];
-		substr3[6] = substr3[7];
+	if(processKeys[0].toString().contains("_ipv6")&&command.length==8) {
+		command[5] = command[6];
+		command[6] = command[7];
 	}
 
 	// A nine-token IPv6 command carries an area id at token 5. It is kept in commandAreaId, and
 	// tokens 7 and 8 become the interface name and number at 5 and 6.
-	if(processKeys[0].toString().contains("_ipv6")&&substr3.length==9)
+	if(processKeys[0].toString().contains("_ipv6")&&command.length==9)
 	{
 
-		commandAreaId = substr3[5];
-		substr3[5] = substr3[7];
-		substr3[6] = substr3[8];
+		commandAreaId = command[5];
+		command[5] = command[7];
+		command[6] = command[8];
 
 	}
 	for(int i = 0; i<processKeys.length; i++)
@@ -994,8 +994,8 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		// A process is used only when its address family matches token 2: a key with "_ipv6" for
 		// "Ipv6", any other key for "Ip". Processes of the other family are walked but print
 		// nothing.
-		Boolean isIpv6 = (processKeys[i].toString().contains("_ipv6") && substr3[2].equalsIgnoreCase("Ipv6"));
-		Boolean isIp = (!processKeys[i].toString().contains("_ipv6") && substr3[2].equalsIgnoreCase("Ip"));
+		Boolean isIpv6 = (processKeys[i].toString().contains("_ipv6") && command[2].equalsIgnoreCase("Ipv6"));
+		Boolean isIp = (!processKeys[i].toString().contains("_ipv6") && command[2].equalsIgnoreCase("Ip"));
 		// Each process maps to a list of area maps. Each area map is keyed by area id, and its
 		// values are OspfVO objects.
 		areaList = (ArrayList)processMap.get(processKeys[i]);
@@ -1093,7 +1093,7 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 								// The interface, or the parent of a sub-interface, must be of type
 								// 'g', and token 6 must equal the key without its first character.
 								// For example, a key of g0/1 is matched by token 0/1.
-								if((ausdActiveInterface.getType()=='g' || (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='g')) && substr3[5].equalsIgnoreCase("GigabitEthernet") && (substr3[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1)))){
+								if((ausdActiveInterface.getType()=='g' || (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='g')) && command[5].equalsIgnoreCase("GigabitEthernet") && (command[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1)))){
 
 									// tempOutgoingIntVO is cleared for each area. Several
 									// adjacencies on the same outgoing interface print the
@@ -1241,7 +1241,7 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 										mstrShowNeigbor.append("\n");
 									}
 								}
-								else if((ausdActiveInterface.getType()=='s'||(ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='s'))&& substr3[5].equalsIgnoreCase("Serial") && substr3[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1))){
+								else if((ausdActiveInterface.getType()=='s'||(ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='s'))&& command[5].equalsIgnoreCase("Serial") && command[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1))){
 
 									if(tempOutgoingIntVO == null || (tempOutgoingIntVO!=ausdOutgoingInterface))
 									{
@@ -1375,12 +1375,12 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 						// Token 6 equal to the key without its first character selects the
 						// interface itself. Otherwise a dotted token selects a sub-interface by
 						// the part after the dot.
-						if(substr3[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1))){
+						if(command[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1))){
 							// The interface is shown only in the area it is assigned to, so other
 							// areas of the same process print nothing for it.
 							if(ausdActiveInterface.getMstrAreaId()!=null && ausdActiveInterface.getMstrAreaId().equals(areaId)) {
 
-								if((ausdActiveInterface.getType()=='g'|| (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='g')) && substr3[5].equalsIgnoreCase("GigabitEthernet") && (substr3[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1)))) {
+								if((ausdActiveInterface.getType()=='g'|| (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='g')) && command[5].equalsIgnoreCase("GigabitEthernet") && (command[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1)))) {
 									String drOrBdr = null;
 
 									// drOrBdr takes the OSPF state first, then "DOWN" for an
@@ -1492,7 +1492,7 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 										mstrShowNeigbor.append("\n");
 									}
 								}
-								else if((ausdActiveInterface.getType()=='s'|| (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='s'))&& substr3[5].equalsIgnoreCase("Serial") && substr3[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1))){
+								else if((ausdActiveInterface.getType()=='s'|| (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='s'))&& command[5].equalsIgnoreCase("Serial") && command[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1))){
 
 									String networkType="";
 									String mstrState="";
@@ -1641,17 +1641,17 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 								}
 							}
 						}
-						else if((substr3[6].indexOf(".")!=-1)&&(ausdActiveInterface.getSubInfMap().containsKey(substr3[6].substring(substr3[6].indexOf(".")+1))))
+						else if((command[6].indexOf(".")!=-1)&&(ausdActiveInterface.getSubInfMap().containsKey(command[6].substring(command[6].indexOf(".")+1))))
 						{
 							// switch to the sub-interface named after the dot in the command
-							ausdActiveInterface = ausdActiveInterface.getSubInfMap().get(substr3[6].substring(substr3[6].indexOf(".")+1));
+							ausdActiveInterface = ausdActiveInterface.getSubInfMap().get(command[6].substring(command[6].indexOf(".")+1));
 
 							if(ausdActiveInterface.getMstrAreaId()!=null && ausdActiveInterface.getMstrAreaId().equals(areaId))
 							{
 								// The sub-interface is matched against the full token 6, dot
 								// included, so its key without the first character must carry the
 								// dotted number.
-								if((ausdActiveInterface.getType()=='g'|| (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='g')) && substr3[5].equalsIgnoreCase("GigabitEthernet") && substr3[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1))) {
+								if((ausdActiveInterface.getType()=='g'|| (ausdActiveInterface.getParentInterfaceVO()!=null && ausdActiveInterface.getParentInterfaceVO().getType()=='g')) && command[5].equalsIgnoreCase("GigabitEthernet") && command[6].equalsIgnoreCase(ausdActiveInterface.getMStrKey().substring(1))) {
 
 									String drOrBdr = null;
 
