@@ -354,10 +354,6 @@ public class Validate implements Serializable {
 	public static String getClassFullMaskPrefix(String netId) {
 
 		String[] mstrNetworkAdress = netId.split("\\.");
-		int nAStart = 0;
-		int nBStart = 0;
-		int nCStart = 0;
-		int nDStart = 0;
 
 		if (!netId.isEmpty()) {
 			int aaOctact1 = Integer.parseInt(mstrNetworkAdress[0]);

@@ -328,7 +328,6 @@ public class Validate implements Serializable{
 	 * @return
 	 */
 	public static String getIPV6AddressForGrading(String ipv6Address){
-		String eui = "";
 		// Leading zeros are stripped group by group, e.g. "0000" to "0", "000a" to "a", "00ab" to
 		// "ab", "0db8" to "db8"; a lone "0" is kept.
 		String[] splitArr = ipv6Address.split(":", -1);

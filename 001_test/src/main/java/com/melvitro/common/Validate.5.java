@@ -597,7 +597,6 @@ public class Validate implements Serializable {
 		if (loopbackInfTable != null && loopbackInfTable.size() != 0) {
 
 			Iterator<String> iterator = loopbackInfTable.keySet().iterator();
-			int maxKey = 0;
 
 			// will store all the available ip's of loop-back interface in a set
 			Set<String> loopbackIpList = new HashSet<String>();

@@ -52,7 +52,6 @@ public class Validate implements Serializable {
 								Vchannel[] udVchannels = udInterfaceVO.getMusdVchannel();
 								if(udVchannels!=null && udVchannels.length>0) {
 									int		size2	=	udVchannels.length;
-									String	strRouterNm =	"";
 									for(int nLoopCounter2=0;nLoopCounter2 < size2;nLoopCounter2++)
 									{
 										if(udVchannels[nLoopCounter2].getConnected_to_device().equalsIgnoreCase(audActiverouter.getMstrDeviceName()))

@@ -139,13 +139,11 @@ public class Validate implements Serializable{
 		String strDLCI = "";
 		AllocatedPVCDetails details = null;
 
-		boolean found = false;
 
 		Frame_RelayVO udFrame_RelayVO=null;
 		String strKey="";
 
 		while (itr.hasNext()) {
-			found = false;
 			strDLCI = "";
 			strDLCI = (String) itr.next();
 			details = udPVCAllocated.get(strDLCI);
@@ -156,7 +154,6 @@ public class Validate implements Serializable{
 			// Only PVCs allocated to this exact interface, compared by full name ignoring case,
 			// are considered.
 			if (interfaceVO.getLocalInterfaceFullName().equalsIgnoreCase(audInterfaceVO.getLocalInterfaceFullName())) {
-				found = true;
 
 
 
@@ -499,7 +496,6 @@ public class Validate implements Serializable{
 		if(astrWord.length()>anLength){
 			audActiveDevice.getCliDesign().setLog(false);
 			int size = (audActiveDevice.getPrompt().length()+1);
-			int cmdSize = aWordPos;
 			int x=0;
 			size = size+loc+1;
 			StringBuffer space = new StringBuffer();

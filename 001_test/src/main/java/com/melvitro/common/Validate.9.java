@@ -321,7 +321,6 @@ public class Validate implements Serializable {
 	 */
 	public static boolean checkSwitchConnectivityForHSRP(Switch startSwitch, Switch endSwitch,Topology topology) {
 		boolean isReachable = false, pcToSwitchLink = false, routerToSwitchLink = false;
-		String aip = ""; 
 		InterfaceVO startToEndIntf = new InterfaceVO(topology);
 		InterfaceVO endToStartIntf = new InterfaceVO(topology);
 		

@@ -321,8 +321,6 @@ public class Validate implements Serializable {
     boolean isReachable=false;
     boolean mstrDeviceToSwitch =false;
     boolean pingTargetDeviceToSwitch =false;
-    String ipv6PingDeviceId = "";
-    String ipv6PingTargetDeviceId = "";
     InterfaceVO mstrintf = new InterfaceVO(mudTopology);
     InterfaceVO pingTargetDeviceintf = new InterfaceVO(mudTopology);
 
@@ -1521,10 +1519,6 @@ public class Validate implements Serializable {
 	 */
 	public static String getClassFullMaskPrefix(String netId) {
 		String[] mstrNetworkAdress = netId.split("\\.");
-		int nAStart = 0;
-		int nBStart = 0;
-		int nCStart = 0;
-		int nDStart = 0;
 
 		if (!netId.isEmpty()) {
 			int aaOctact1 = Integer.parseInt(mstrNetworkAdress[0]);
@@ -2103,7 +2097,6 @@ public class Validate implements Serializable {
      * @return String
      */
     public static String getIPV6AddressForGrading(String ipv6Address) {
-        String eui = "";
 
         String[] splitArr = ipv6Address.split(":", -1);
 
@@ -2758,7 +2751,6 @@ public class Validate implements Serializable {
 		}
 		else{			
 			Iterator<String> iterator = loopbackInfTable.keySet().iterator();
-			int maxKey = 0;
 			Set<String> loopbackIpList = new HashSet<String>();
 			while(iterator.hasNext())
 			{
@@ -2923,7 +2915,6 @@ public class Validate implements Serializable {
 						if(udVchannels!=null && udVchannels.length>0){
 							
 							int size2 = udVchannels.length;
-							String strRouterNm= "";
 							for(int nLoopCounter2=0;nLoopCounter2<size2;nLoopCounter2++){
 								if(udVchannels[nLoopCounter2].getConnected_to_device().equalsIgnoreCase(audActiverouter.getMstrDeviceName())){
 									if(udRelayDevicesVO == null){
@@ -4159,9 +4150,7 @@ public class Validate implements Serializable {
 		String date2 = "";
 		String strDLCI = "";
 		AllocatedPVCDetails details = null;
-		boolean found = false;
 		while (itr.hasNext()) {
-			found = false;
 			strDLCI = (String) itr.next();
 			details = udPVCAllocated.get(strDLCI);
 			interfaceVO = details.getInterfaceVO();
@@ -4170,7 +4159,6 @@ public class Validate implements Serializable {
 			// Only PVCs allocated to this interface are considered. Their DLCI key must match a
 			// map entry that has the broadcast flag set.
 			if (interfaceVO.getLocalInterfaceFullName().equalsIgnoreCase(audInterfaceVO.getLocalInterfaceFullName())) {
-				found = true;
 				Iterator<String> itr2 = audinterfaceVOParent.getMalFrameRelayMape().keySet().iterator();
 				Frame_RelayVO udFrame_RelayVO = null;
 				String strKey = "";
@@ -4516,7 +4504,6 @@ public class Validate implements Serializable {
 		if (astrWord.length() > anLength) {
 			audActiveDevice.getCliDesign().setLog(false);
 			int size = audActiveDevice.getPrompt().length() + 1;
-			int cmdSize = aWordPos;
 			int x = 0;
 			size += loc + 1;
 			StringBuffer space = new StringBuffer();
@@ -4857,8 +4844,6 @@ public class Validate implements Serializable {
 	public static InterfaceVO checkRouterConnectivityForHSRP(Router requestingRouter, Router respondingRouter, Topology topology){
 		boolean isReachable = false;
 		boolean reqrtrToSwitchLink = false,resrtrToSwitchLink=false;
-		String ipv6PortForReqRouter = "";
-		String ipv6PortForResRouter = "";
 		InterfaceVO reqrtrIpv6intf = new InterfaceVO( topology);
 		InterfaceVO resrtrIpv6intf = new InterfaceVO( topology);
 		Iterator reqItr = requestingRouter.getPorts().keySet().iterator();
@@ -4958,8 +4943,7 @@ public class Validate implements Serializable {
 	 */
 	public static boolean checkSwitchConnectivityForHSRP(Switch startSwitch, Switch endSwitch, Topology topology){
 		boolean isReachable = false;
-		boolean pcToSwitchLink = false,routerToSwitchLink=false;
-		String aip = "";
+		boolean routerToSwitchLink=false;
 		InterfaceVO gateWayRouterIntf = new InterfaceVO( topology);
 		InterfaceVO endToStartIntf = new InterfaceVO( topology);
 		if(startSwitch.getMstrDeviceName().equalsIgnoreCase(endSwitch.getMstrDeviceName())){
