@@ -95,13 +95,11 @@ public class Validate implements Serializable {
     return lbSameSubnet;
   }
 
-  public static boolean summarizedRoute(String entry_Ip1 , String entry_Ip2 , String entry_Ip3 ){
+  public static boolean summarizedRoute(String ip , String summary_Ip , String ip_summaryMask ){
 
-    String ip = entry_Ip1;
     String octetArray [] = ip.split("\\.");
 
-    String summary_route = entry_Ip2;
-    String summaryOctetArray [] = summary_route.split("\\.");
+    String summaryOctetArray [] = summary_Ip.split("\\.");
     // Both addresses must have four numeric parts, or the index or parseInt throws.
     String summaryOctet1 = completeIP( Integer.toBinaryString( Integer.parseInt(summaryOctetArray[0]) ) );
     String summaryOctet2 = completeIP( Integer.toBinaryString( Integer.parseInt(summaryOctetArray[1]) ) );
@@ -117,7 +115,7 @@ public class Validate implements Serializable {
     String summaryBits = summaryOctet1+summaryOctet2+summaryOctet3+summaryOctet4;
 
     int cnt = 0;
-    int classfulMask = getPrefix( entry_Ip3 );
+    int classfulMask = getPrefix( ip_summaryMask );
 
     for( int i = 0 ; i< classfulMask ; i++){
       if( ipBits.charAt(i) == summaryBits.charAt(i)  )
