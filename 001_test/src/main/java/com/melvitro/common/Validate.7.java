@@ -508,11 +508,9 @@ public class Validate implements Serializable {
         Bin2Hax.put("1110", 14);
         Bin2Hax.put("1111", 15);
         
-        int smallPrefix = prefix;
-        String ipv6Address1 = ipv6Address;
         
         // Number of zero bits needed to pad the prefix to a whole hex digit
-        int rmd = 4 - (smallPrefix % 4); 
+        int rmd = 4 - (prefix % 4); 
         int ln = 0;
         
         // To store the prefix in binary bit
@@ -521,7 +519,7 @@ public class Validate implements Serializable {
         // To form subnet address
         StringBuffer subnet = new StringBuffer();
        
-        for (int i = 0; i < smallPrefix; i++) {
+        for (int i = 0; i < prefix; i++) {
             prefixbit.append("1");
         }
         // Pad the last hex digit of the prefix with zeros
@@ -534,11 +532,11 @@ public class Validate implements Serializable {
         // "2001:0DB8:AC10:FE01::" with prefix 52 builds "2001:0DB8:AC10:F:" here and ends as
         // "2001:0DB8:AC10:F000"; with prefix 48 it ends as "2001:0DB8:AC10". Hex letters come out
         // upper case.
-        String[] octbegin = ipv6Address1.split(":");
+        String[] octbegin = ipv6Address.split(":");
         for (int i = 0; i < octbegin.length; i++) {
             
             // Groups past the last whole hex digit of the prefix are neither read nor padded.
-            if (ln + 4 > smallPrefix) {
+            if (ln + 4 > prefix) {
                 
                 break;
             }
@@ -561,7 +559,7 @@ public class Validate implements Serializable {
             x = 0;
             while(x < octbegin[i].length()) {
             
-                if (ln + 4 > smallPrefix) {
+                if (ln + 4 > prefix) {
                     break;
                 }
                 
@@ -581,9 +579,9 @@ public class Validate implements Serializable {
         String subnetStr = subnet.toString();
         //Unless the subnet contains FE, a prefix not on a 16 bit boundary
         //is completed by zero extending the group that holds its last bits
-        if (!subnetStr.contains("FE") && (smallPrefix % 16) != 0) {
+        if (!subnetStr.contains("FE") && (prefix % 16) != 0) {
             // The group holding the bits past the last 16-bit boundary; prefix 52 gives group 3.
-            int index = (int) Math.floor(smallPrefix / 16);
+            int index = (int) Math.floor(prefix / 16);
 
             //To get last Octate
             char[] lastOctate = octbegin[index].toCharArray();
@@ -604,7 +602,7 @@ public class Validate implements Serializable {
             binLastOctate1.append("0000000000000000");
 
             // To Replace the 'original' last octate with zero extended last octate
-            binLastOctate1.replace(0, (smallPrefix % 16), binLastOctate.substring(0, (smallPrefix % 16)));
+            binLastOctate1.replace(0, (prefix % 16), binLastOctate.substring(0, (prefix % 16)));
 
             //Convert Bina to Hax format
             binLastOctate = "";

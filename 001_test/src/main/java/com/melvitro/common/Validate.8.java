@@ -190,11 +190,10 @@ public class Validate implements Serializable{
 	
 	/**
 	 * @param astrIntNm interface name.
-	 * @param aPorts object of Map.
+	 * @param ports object of Map.
 	 * @return instance of {@link InterfaceVO}.
 	 */
-	public static InterfaceVO isInterfaceExists(String astrIntNm,HashMap aPorts) {
-		HashMap ports = aPorts;
+	public static InterfaceVO isInterfaceExists(String astrIntNm,HashMap ports) {
 		if(ports.isEmpty()||ports.size()<=0){
 			return null;
 		}

@@ -850,10 +850,8 @@ public class Validate implements Serializable {
 	 */
 
 	public static boolean validateIpAndMaskforDhcp(String startIpAddress, String subnetMask) {
-		String startIP = startIpAddress;
-		String maskStr = subnetMask;
-		String[] networkAddress = startIP.split("\\.");
-		String[] maskIpStr = maskStr.split("\\.");
+		String[] networkAddress = startIpAddress.split("\\.");
+		String[] maskIpStr = subnetMask.split("\\.");
 		boolean validIpAndMask = false;
 
 		// An address with fewer than four parts, or with a non-numeric part, throws here instead
@@ -883,11 +881,9 @@ public class Validate implements Serializable {
 	}
 
 	public static String getLastIpAddress(String startIpAddress, String subnetMask) {
-		String startIP = startIpAddress;
-		String maskStr = subnetMask;
 		
-		String[] ArrStartIp = startIP.split("\\.");
-		String[] maskIpStr = maskStr.split("\\.");
+		String[] ArrStartIp = startIpAddress.split("\\.");
+		String[] maskIpStr = subnetMask.split("\\.");
 		
 		StringBuffer endIpStr = new StringBuffer();
 		// This is the same array as ArrStartIp, not a copy. The loop reads each index only at its
@@ -3919,16 +3915,14 @@ public class Validate implements Serializable {
 		Bin2Hax.put("1110", 14);
 		Bin2Hax.put("1111", 15);
 
-		int smallPrefix = prefix;
 		int ln = 0;
-		String ipv6Address1 = ipv6Address;
 		// Pads prefixbit with zeros up to the next multiple of four, e.g. 62 gives 62 ones and 2
 		// zeros. A multiple of four gets no padding because rmd is then 4.
-		int rmd = 4 - (smallPrefix % 4);
+		int rmd = 4 - (prefix % 4);
 		StringBuffer prefixbit = new StringBuffer();
 		StringBuffer subnet = new StringBuffer();
 
-		for (int i = 0; i < smallPrefix; i++)
+		for (int i = 0; i < prefix; i++)
 		{
 			prefixbit.append("1");
 		}
@@ -3941,12 +3935,12 @@ public class Validate implements Serializable {
 			}
 		}
 
-		String[] octbegin = ipv6Address1.split(":");
+		String[] octbegin = ipv6Address.split(":");
 
 		// Copies whole hex digits only while all four of their bits lie inside the prefix, so the
 		// prefix bits used here are always "1111". For /62 this builds "2001:0DB8:ABCD:123:" and
 		// leaves the cut digit to the step below.
-		for (int i = 0; i < octbegin.length && ((ln + 4) <= smallPrefix); i++)
+		for (int i = 0; i < octbegin.length && ((ln + 4) <= prefix); i++)
 		{
 			// Left pads a short group to four digits, e.g. "db8" becomes "0db8", so digit
 			// positions line up with prefix bits. An empty group is not padded.
@@ -3961,7 +3955,7 @@ public class Validate implements Serializable {
 				octbegin[i] = zeroBitSet + octbegin[i];
 			}
 
-			for (int x = 0; (x < octbegin[i].length() && ((ln + 4) <= smallPrefix)); x++, ln += 4)
+			for (int x = 0; (x < octbegin[i].length() && ((ln + 4) <= prefix)); x++, ln += 4)
 			{
 				int value = (hax2Dec.get((octbegin[i].charAt(x) + "").toUpperCase(Locale.ENGLISH)))
 						& (Bin2Hax.get(prefixbit.substring(ln, ln + 4)));
@@ -3972,12 +3966,12 @@ public class Validate implements Serializable {
 
 		ln = 0;
 		String subnetStr = subnet.toString();
-		if (!(subnetStr.contains("FE")) && (smallPrefix % 16) != 0)
+		if (!(subnetStr.contains("FE")) && (prefix % 16) != 0)
 		{
 			// Reached only when the prefix ends inside a group; that group (index prefix/16) is
 			// rebuilt bit by bit. For example, prefix 62 on group "1237" keeps 14 bits
 			// 00010010001101, pads them to 0001001000110100 and gives "1234".
-			char[] lastOctate = octbegin[(int) Math.floor(smallPrefix / 16)].toCharArray();
+			char[] lastOctate = octbegin[(int) Math.floor(prefix / 16)].toCharArray();
 			String binLastOctate = "";
 
 			for (int i = 0; i < 4; i++)
@@ -3993,7 +3987,7 @@ public class Validate implements Serializable {
 
 			StringBuffer binLastOctate1 = new StringBuffer();
 			binLastOctate1.append("0000000000000000");
-			binLastOctate1.replace(0, smallPrefix % 16, binLastOctate.substring(0, smallPrefix % 16));
+			binLastOctate1.replace(0, prefix % 16, binLastOctate.substring(0, prefix % 16));
 			binLastOctate = "";
 
 			for (int j = 0; j < 4; j++)
@@ -4186,11 +4180,10 @@ public class Validate implements Serializable {
 	 * This method returns the interface if it is present, otherwise null
 	 * 
 	 * @param astrIntNm
-	 * @param aPorts
+	 * @param ports
 	 * @return
 	 */
-	public static InterfaceVO isInterfaceExists(String astrIntNm, HashMap aPorts) {
-		HashMap ports = aPorts;
+	public static InterfaceVO isInterfaceExists(String astrIntNm, HashMap ports) {
 		if (ports.isEmpty()) {
 			return null;
 		}
