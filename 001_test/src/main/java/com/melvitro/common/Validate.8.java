@@ -466,9 +466,8 @@ public class Validate implements Serializable{
 			// space; prompt "Switch(config)#" (15) with aVlanPos 1 and cmd[0] "vlan" gives 16 + 5
 			// = 21 spaces. cmd needs at least aVlanPos entries.
 			int size = (audActiveDevice.getPrompt().length()+1);
-			int cmdSize = aVlanPos;
 			int x=0;
-			for(x=0;x<cmdSize;x++){
+			for(x=0;x<aVlanPos;x++){
 				size = size+cmd[x].length()+1;
 			}
 			StringBuffer space = new StringBuffer();

@@ -4459,9 +4459,8 @@ public class Validate implements Serializable {
 			// its separating space. For example, prompt length 11 with earlier words of 10 and 5
 			// characters gives 12 + 11 + 6 = 29 spaces.
 			int size = audActiveDevice.getPrompt().length() + 1;
-			int cmdSize = aVlanPos;
 			int x;
-			for (x = 0; x < cmdSize; x++) {
+			for (x = 0; x < aVlanPos; x++) {
 				size += cmd[x].length() + 1;
 			}
 			StringBuffer space = new StringBuffer();
