@@ -481,71 +481,71 @@ public class Validate implements Serializable {
 		// Octets are zero-padded to three digits, the form isValidSubnetDHCPMask compares against.
 		// Any text other than exactly "0" to "32", such as "08", leaves the result empty.
 		if (astrPrefix.equalsIgnoreCase("0")) {
-			mstrMask = "000.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX0;
 		} else if (astrPrefix.equalsIgnoreCase("1")) {
-			mstrMask = "128.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX1;
 		} else if (astrPrefix.equalsIgnoreCase("2")) {
-			mstrMask = "192.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX2;
 		} else if (astrPrefix.equalsIgnoreCase("3")) {
-			mstrMask = "224.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX3;
 		} else if (astrPrefix.equalsIgnoreCase("4")) {
-			mstrMask = "240.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX4;
 		} else if (astrPrefix.equalsIgnoreCase("5")) {
-			mstrMask = "248.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX5;
 		} else if (astrPrefix.equalsIgnoreCase("6")) {
-			mstrMask = "252.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX6;
 		} else if (astrPrefix.equalsIgnoreCase("7")) {
-			mstrMask = "254.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX7;
 		} else if (astrPrefix.equalsIgnoreCase("8")) {
-			mstrMask = "255.000.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX8;
 		} else if (astrPrefix.equalsIgnoreCase("9")) {
-			mstrMask = "255.128.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX9;
 		} else if (astrPrefix.equalsIgnoreCase("10")) {
-			mstrMask = "255.192.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX10;
 		} else if (astrPrefix.equalsIgnoreCase("11")) {
-			mstrMask = "255.224.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX11;
 		} else if (astrPrefix.equalsIgnoreCase("12")) {
-			mstrMask = "255.240.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX12;
 		} else if (astrPrefix.equalsIgnoreCase("13")) {
-			mstrMask = "255.248.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX13;
 		} else if (astrPrefix.equalsIgnoreCase("14")) {
-			mstrMask = "255.252.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX14;
 		} else if (astrPrefix.equalsIgnoreCase("15")) {
-			mstrMask = "255.254.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX15;
 		} else if (astrPrefix.equalsIgnoreCase("16")) {
-			mstrMask = "255.255.000.000";
+			mstrMask = CommonConstants.MASK_PREFIX16;
 		} else if (astrPrefix.equalsIgnoreCase("17")) {
-			mstrMask = "255.255.128.000";
+			mstrMask = CommonConstants.MASK_PREFIX17;
 		} else if (astrPrefix.equalsIgnoreCase("18")) {
-			mstrMask = "255.255.192.000";
+			mstrMask = CommonConstants.MASK_PREFIX18;
 		} else if (astrPrefix.equalsIgnoreCase("19")) {
-			mstrMask = "255.255.224.000";
+			mstrMask = CommonConstants.MASK_PREFIX19;
 		} else if (astrPrefix.equalsIgnoreCase("20")) {
-			mstrMask = "255.255.240.000";
+			mstrMask = CommonConstants.MASK_PREFIX20;
 		} else if (astrPrefix.equalsIgnoreCase("21")) {
-			mstrMask = "255.255.248.000";
+			mstrMask = CommonConstants.MASK_PREFIX21;
 		} else if (astrPrefix.equalsIgnoreCase("22")) {
-			mstrMask = "255.255.252.000";
+			mstrMask = CommonConstants.MASK_PREFIX22;
 		} else if (astrPrefix.equalsIgnoreCase("23")) {
-			mstrMask = "255.255.254.000";
+			mstrMask = CommonConstants.MASK_PREFIX23;
 		} else if (astrPrefix.equalsIgnoreCase("24")) {
-			mstrMask = "255.255.255.000";
+			mstrMask = CommonConstants.MASK_PREFIX24;
 		} else if (astrPrefix.equalsIgnoreCase("25")) {
-			mstrMask = "255.255.255.128";
+			mstrMask = CommonConstants.MASK_PREFIX25;
 		} else if (astrPrefix.equalsIgnoreCase("26")) {
-			mstrMask = "255.255.255.192";
+			mstrMask = CommonConstants.MASK_PREFIX26;
 		} else if (astrPrefix.equalsIgnoreCase("27")) {
-			mstrMask = "255.255.255.224";
+			mstrMask = CommonConstants.MASK_PREFIX27;
 		} else if (astrPrefix.equalsIgnoreCase("28")) {
-			mstrMask = "255.255.255.240";
+			mstrMask = CommonConstants.MASK_PREFIX28;
 		} else if (astrPrefix.equalsIgnoreCase("29")) {
-			mstrMask = "255.255.255.248";
+			mstrMask = CommonConstants.MASK_PREFIX29;
 		} else if (astrPrefix.equalsIgnoreCase("30")) {
-			mstrMask = "255.255.255.252";
+			mstrMask = CommonConstants.MASK_PREFIX30;
 		} else if (astrPrefix.equalsIgnoreCase("31")) {
-			mstrMask = "255.255.255.254";
+			mstrMask = CommonConstants.MASK_PREFIX31;
 		} else if (astrPrefix.equalsIgnoreCase("32")) {
-			mstrMask = "255.255.255.255";
+			mstrMask = CommonConstants.MASK_PREFIX32;
 		}
 		return mstrMask;
 	}
