@@ -204,10 +204,6 @@ public class PingUtil implements Serializable {
         // A fresh instance per interface keeps the permit and deny flags from leaking between
         // interfaces.
         PingUtil udTmpPingUtil = new PingUtil();
-        boolean blDenyABCDAllowed = true;
-        boolean blDenyHostAllowed = true;
-        boolean blPermitAllowed = false;
-        boolean aclSetForThisInterface = false;
         
         final HashMap<String, AccessGroupTblVO> hmAccessGroup = udIncomingPort.getAccsGrpTbl();
         
@@ -233,7 +229,6 @@ public class PingUtil implements Serializable {
                 // Keys naming lists the router does not hold are skipped.
                 if (hmAccessList != null && hmAccessList.containsKey(strAccessKey)) {
                     
-                    aclSetForThisInterface = true;
 
                     ArrayList<Access_listVO> aalAccessList = (ArrayList<Access_listVO>) hmAccessList.get(strAccessKey);
                     if (aalAccessList != null && aalAccessList.size() > 0) {
@@ -860,7 +855,6 @@ public class PingUtil implements Serializable {
         
         boolean pingSuccess = true;
         if (incomingList != null && incomingList.size() > 0) {
-          String insideLocal="";
             final int size = incomingList.size();
             int nIncomingLoop;
             for (nIncomingLoop = size - 1; nIncomingLoop >= 0; nIncomingLoop--) {
@@ -1005,10 +999,6 @@ public class PingUtil implements Serializable {
         
         // A fresh instance per interface, as in the IPv4 check.
         PingUtil udTmpPingUtil = new PingUtil();
-        boolean blDenyABCDAllowed = true;
-        boolean blDenyHostAllowed = true;
-        boolean blPermitAllowed = false;
-        boolean aclSetForThisInterface = false;
         
         final HashMap<String, AccessGroupTblVO> hmAccessGroup = udIncomingPort.getAccsGrpTbl();
         
@@ -1030,7 +1020,6 @@ public class PingUtil implements Serializable {
 
                 if (hmAccessList != null && hmAccessList.containsKey(strAccessKey)) {
                     
-                    aclSetForThisInterface = true;
 
                     ArrayList<Access_listVO> aalAccessList = (ArrayList<Access_listVO>) hmAccessList.get(strAccessKey);
                     if (aalAccessList != null && aalAccessList.size() > 0) {
