@@ -326,7 +326,6 @@ public void getIPV6AccessList(Topology topology) {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
 		String mstrAccessListName = null;
 		String mstrTemlAccessListName = null;
@@ -727,7 +726,6 @@ public void getIPV6AccessList(Topology topology) {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
 
 		StringBuffer sb = new StringBuffer();
@@ -735,7 +733,6 @@ public void getIPV6AccessList(Topology topology) {
 		String mstrTemlAccessListName = null;
 		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		
 		String key=astrAccessListKey;
 		
@@ -1132,14 +1129,10 @@ public void getIPV6AccessList(Topology topology) {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
 		String mstrAccessListName = null;
 		String mstrTemlAccessListName = null;
-		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -1251,14 +1244,10 @@ public void getIPV6AccessList(Topology topology) {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
 		String mstrAccessListName = null;
 		String mstrTemlAccessListName = null;
-		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -1418,14 +1407,10 @@ public void getIPV6AccessList(Topology topology) {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
 		String mstrAccessListName = null;
 		String mstrTemlAccessListName = null;
-		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -1597,14 +1582,10 @@ public void getIPV6AccessList(Topology topology) {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
 		String mstrAccessListName = null;
-		String mstrTemlAccessListName = null;
 		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -1707,14 +1688,10 @@ public void getIPV6AccessList(Topology topology) {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
 		String mstrAccessListName = null;
-		String mstrTemlAccessListName = null;
 		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {

@@ -85,7 +85,6 @@ public class AccessListUtility implements Serializable {
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
 		TreeMap<String, ArrayList> aclList = new TreeMap<String, ArrayList>(NUMBER_ORDER);
-		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
 			aalAccessList = this.apdAccess_map.get(key);
@@ -188,7 +187,6 @@ public class AccessListUtility implements Serializable {
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
 		TreeMap<String, ArrayList> aclList = new TreeMap<String, ArrayList>(NUMBER_ORDER);
-		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
 			aalAccessList = this.apdAccess_map.get(key);
@@ -266,7 +264,6 @@ public class AccessListUtility implements Serializable {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
 		String mstrAccessListName = null;
 		String mstrTemlAccessListName = null;
@@ -766,14 +763,12 @@ public class AccessListUtility implements Serializable {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
 		StringBuffer sb = new StringBuffer();
 		String mstrAccessListName = null;
 		String mstrTemlAccessListName = null;
 		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		String key = astrAccessListKey;
 		aalAccessList = this.apdAccess_map.get(key);
 		if (aalAccessList != null) {
@@ -1332,14 +1327,10 @@ public class AccessListUtility implements Serializable {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
 		String mstrAccessListName, mstrTemlAccessListName;
 		mstrAccessListName = mstrTemlAccessListName = null;
-		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -1454,14 +1445,10 @@ public class AccessListUtility implements Serializable {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
 		String mstrAccessListName, mstrTemlAccessListName;
 		mstrAccessListName = mstrTemlAccessListName = null;
-		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -1644,14 +1631,10 @@ public class AccessListUtility implements Serializable {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
 		String mstrAccessListName, mstrTemlAccessListName;
 		mstrAccessListName = mstrTemlAccessListName = null;
-		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -1862,14 +1845,10 @@ public class AccessListUtility implements Serializable {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
-		String mstrAccessListName, mstrTemlAccessListName;
-		mstrAccessListName = mstrTemlAccessListName = null;
+		String mstrAccessListName = null;
 		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -2003,14 +1982,10 @@ public class AccessListUtility implements Serializable {
 		String mstrText = null;
 		String mstrSourceOperator = null;
 		String mstrDestinationOperator = null;
-		String mstrLog = null;
 		int maProtocolNo = 0;
-		StringBuffer sb1 = new StringBuffer();
-		String mstrAccessListName, mstrTemlAccessListName;
-		mstrAccessListName = mstrTemlAccessListName = null;
+		String mstrAccessListName = null;
 		int aaTempAccessListNo = 0;
 		String astrAccessListType = null;
-		int j = 0;
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
 		while (iterator.hasNext()) {
@@ -2216,7 +2191,6 @@ public class AccessListUtility implements Serializable {
 		Iterator iterator = this.apdAccess_map.keySet().iterator();
 		String key = null;
 		TreeMap<String, ArrayList> aclList = new TreeMap<String, ArrayList>(NUMBER_ORDER);
-		ArrayList accessorder = new ArrayList();
 		while (iterator.hasNext()) {
 			key = iterator.next().toString();
 			aalAccessList = this.apdAccess_map.get(key);
