@@ -317,9 +317,9 @@ public class Validate implements Serializable {
    */
   public static InterfaceVO checkRouterConnectivityForIpv6(Router mudActiveDevice, Router pingTargetRouter, Topology mudTopology){
     boolean isReachable=false;
-    boolean mstrDeviceToSwitch =false;
+    boolean activeDeviceToSwitch =false;
     boolean pingTargetDeviceToSwitch =false;
-    InterfaceVO mstrintf = new InterfaceVO(mudTopology);
+    InterfaceVO activeDeviceintf = new InterfaceVO(mudTopology);
     InterfaceVO pingTargetDeviceintf = new InterfaceVO(mudTopology);
 
 
@@ -331,13 +331,13 @@ public class Validate implements Serializable {
    if(intf.getStatus().equalsIgnoreCase("up")&& intf.getProtocolStatus().equalsIgnoreCase("up")){
       if(intf.getMstrConnectedToDevice() != null && intf.getMstrConnectedToDevice().equalsIgnoreCase(pingTargetRouter.getMstrDeviceName())){
           if(intf.getConnectedInterface().getStatus().equalsIgnoreCase("up") && intf.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")){
-          mstrintf = intf;
+          activeDeviceintf = intf;
           break;
         }
       }
         if(intf.getMstrConnectedToDevice() != null && intf.getMstrConnectedToDevice().startsWith("S")){
           if(intf.getConnectedInterface().getStatus().equalsIgnoreCase("up") && intf.getConnectedInterface().getProtocolStatus().equalsIgnoreCase("up")){
-          mstrintf = intf;
+          activeDeviceintf = intf;
           break;
         }
       }
@@ -363,21 +363,21 @@ public class Validate implements Serializable {
     }
       // A direct link counts only when the target's chosen port points back at this router by
       // name.
-      if(mstrintf.getStatus().equalsIgnoreCase("up") && pingTargetDeviceintf.getStatus().equalsIgnoreCase("up") && pingTargetDeviceintf.getMstrConnectedToDevice().equalsIgnoreCase(mudActiveDevice.getMstrDeviceName())){
+      if(activeDeviceintf.getStatus().equalsIgnoreCase("up") && pingTargetDeviceintf.getStatus().equalsIgnoreCase("up") && pingTargetDeviceintf.getMstrConnectedToDevice().equalsIgnoreCase(mudActiveDevice.getMstrDeviceName())){
         isReachable = true;
       }
       if(!isReachable){
-        if(mstrintf.getMstrConnectedToDevice() != null && pingTargetDeviceintf.getMstrConnectedToDevice() != null && (!mstrintf.getMstrConnectedToDevice().contains("S") || !pingTargetDeviceintf.getMstrConnectedToDevice().contains("S"))){
-            mstrDeviceToSwitch =false;
+        if(activeDeviceintf.getMstrConnectedToDevice() != null && pingTargetDeviceintf.getMstrConnectedToDevice() != null && (!activeDeviceintf.getMstrConnectedToDevice().contains("S") || !pingTargetDeviceintf.getMstrConnectedToDevice().contains("S"))){
+            activeDeviceToSwitch =false;
           pingTargetDeviceToSwitch =false;
       }
-      else if(mstrintf.getStatus().equalsIgnoreCase("up")&& mstrintf.getConnectedInterface().getStatus().equalsIgnoreCase("up")&& pingTargetDeviceintf.getStatus().equalsIgnoreCase("up")&& pingTargetDeviceintf.getConnectedInterface().getStatus().equalsIgnoreCase("up")){
-        mstrDeviceToSwitch = true;
+      else if(activeDeviceintf.getStatus().equalsIgnoreCase("up")&& activeDeviceintf.getConnectedInterface().getStatus().equalsIgnoreCase("up")&& pingTargetDeviceintf.getStatus().equalsIgnoreCase("up")&& pingTargetDeviceintf.getConnectedInterface().getStatus().equalsIgnoreCase("up")){
+        activeDeviceToSwitch = true;
        pingTargetDeviceToSwitch = true;
       }
       // With both routers on switches, the answer comes from whether those two switches connect.
-      if (mstrDeviceToSwitch && pingTargetDeviceToSwitch) {
-        Switch rtrSwitch1=(Switch) mstrintf.getConnectedInterface().getParentDevice() ;
+      if (activeDeviceToSwitch && pingTargetDeviceToSwitch) {
+        Switch rtrSwitch1=(Switch) activeDeviceintf.getConnectedInterface().getParentDevice() ;
       Switch rtrSwitch2=(Switch) pingTargetDeviceintf.getConnectedInterface().getParentDevice() ;
 
       isReachable = checkSwitchConnectivityForIpv6(rtrSwitch1, rtrSwitch2, mudTopology);
