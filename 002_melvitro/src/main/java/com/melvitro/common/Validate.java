@@ -153,27 +153,27 @@ public class Validate implements Serializable {
         return mudActiveDevice.getPorts("00").getConnectedInterface().getParentDevice() == mudActiveRouter;
       }
       Switch pcToSwitch = (Switch)mudActiveDevice.getPorts("00").getConnectedInterface().getParentDevice();
-      Switch ipV4Sw = null;
-      Switch ipV6Sw = null;
+      Switch routerSwitch1 = null;
+      Switch routerSwitch2 = null;
       boolean isReachable=false;
 
       if(mudActiveRouter.getPorts("g0/0").getIpv6Info() != null && mudActiveRouter.getPorts("g0/0").getConnectedInterface() != null && mudActiveRouter.getPorts("g0/0").getConnectedInterface().getParentDevice() instanceof Switch){
-        ipV4Sw = (Switch)mudActiveRouter.getPorts("g0/0").getConnectedInterface().getParentDevice();
+        routerSwitch1 = (Switch)mudActiveRouter.getPorts("g0/0").getConnectedInterface().getParentDevice();
         if(mudActiveRouter.getPorts("g0/0").getConnectedInterface().getStatus().equalsIgnoreCase("down") || mudActiveRouter.getPorts("g0/0").getConnectedInterface().getStatus().equalsIgnoreCase("administratively down")){
           return false;
         }
       }
       if(mudActiveRouter.getPorts("g0/1").getIpv6Info() != null && mudActiveRouter.getPorts("g0/1").getConnectedInterface() != null && mudActiveRouter.getPorts("g0/1").getConnectedInterface().getParentDevice() instanceof Switch){
-        ipV6Sw = (Switch)mudActiveRouter.getPorts("g0/1").getConnectedInterface().getParentDevice();
+        routerSwitch2 = (Switch)mudActiveRouter.getPorts("g0/1").getConnectedInterface().getParentDevice();
         if(mudActiveRouter.getPorts("g0/1").getConnectedInterface().getStatus().equalsIgnoreCase("down") || mudActiveRouter.getPorts("g0/1").getConnectedInterface().getStatus().equalsIgnoreCase("administratively down")){
           return false;
         }
       }
-      if(ipV4Sw != null){
-        isReachable = checkSwitchConnectivityForIpv6(pcToSwitch,ipV4Sw,mudTopology);
+      if(routerSwitch1 != null){
+        isReachable = checkSwitchConnectivityForIpv6(pcToSwitch,routerSwitch1,mudTopology);
       }
-      if(ipV6Sw != null && !isReachable){
-        isReachable= checkSwitchConnectivityForIpv6(pcToSwitch,ipV6Sw,mudTopology);
+      if(routerSwitch2 != null && !isReachable){
+        isReachable= checkSwitchConnectivityForIpv6(pcToSwitch,routerSwitch2,mudTopology);
       }
       isIpv6enabled=true;
       return isReachable;
