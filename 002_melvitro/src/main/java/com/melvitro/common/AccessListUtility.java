@@ -101,14 +101,10 @@ public class AccessListUtility implements Serializable {
 			}
 		}
 		String keyAcl;
-		// The update clause of this for statement runs after the body. The body first assigns
-		// keyAcl and aalAccessList, and then the clause prints that list. If the call is moved
-		// into the body, it must stay after those two assignments.
-		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
-				.showOrderAclAll(aalAccessList, keyAcl, sb)) {
+		for (Iterator i = aclList.keySet().iterator(); i.hasNext();) {
 			keyAcl = (String) i.next();
 			aalAccessList = aclList.get(keyAcl);
-
+			this.showOrderAclAll(aalAccessList, keyAcl, sb);
 		}
 
 	}
@@ -137,10 +133,10 @@ public class AccessListUtility implements Serializable {
 			}
 		}
 		String aclKey;
-		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
-				.showOrderAclAll(aalAccessList, aclKey, sb)) {
+		for (Iterator i = aclList.keySet().iterator(); i.hasNext();) {
 			aclKey = (String) i.next();
 			aalAccessList = aclList.get(aclKey);
+			this.showOrderAclAll(aalAccessList, aclKey, sb);
 		}
 
 	}
@@ -168,11 +164,10 @@ public class AccessListUtility implements Serializable {
 			}
 		}
 		String aclKey;
-		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
-				.showOrderAclAll(aalAccessList, aclKey, sb)) {
+		for (Iterator i = aclList.keySet().iterator(); i.hasNext();) {
 			aclKey = (String) i.next();
 			aalAccessList = aclList.get(aclKey);
-
+			this.showOrderAclAll(aalAccessList, aclKey, sb);
 		}
 
 	}
@@ -201,11 +196,10 @@ public class AccessListUtility implements Serializable {
 			}
 		}
 		String keyAcl;
-		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
-				.showOrderAclAll(aalAccessList, keyAcl, sb)) {
+		for (Iterator i = aclList.keySet().iterator(); i.hasNext();) {
 			keyAcl = (String) i.next();
 			aalAccessList = aclList.get(keyAcl);
-
+			this.showOrderAclAll(aalAccessList, keyAcl, sb);
 		}
 
 	}
@@ -2205,11 +2199,10 @@ public class AccessListUtility implements Serializable {
 			}
 		}
 		String keyAcl;
-		for (Iterator i = aclList.keySet().iterator(); i.hasNext(); this
-				.showOrderAclAll(aalAccessList, keyAcl, sb)) {
+		for (Iterator i = aclList.keySet().iterator(); i.hasNext();) {
 			keyAcl = (String) i.next();
 			aalAccessList = aclList.get(keyAcl);
-
+			this.showOrderAclAll(aalAccessList, keyAcl, sb);
 		}
 	}
 	
