@@ -97,7 +97,7 @@ public class AccessListUtility implements Serializable {
 					aclList.put(key, aalAccessList);
 				}
 			} catch (Exception e) {
-				this.LOGGER.error(e + e.getMessage());
+				LOGGER.error(e + e.getMessage());
 			}
 		}
 		String keyAcl;
@@ -192,7 +192,7 @@ public class AccessListUtility implements Serializable {
 					aclList.put(key, aalAccessList);
 				}
 			} catch (Exception e) {
-				this.LOGGER.error(e + e.getMessage());
+				LOGGER.error(e + e.getMessage());
 			}
 		}
 		String keyAcl;
@@ -2144,7 +2144,7 @@ public class AccessListUtility implements Serializable {
 				else
 					return aclName;
 			} catch (Exception e) {
-				this.LOGGER.error(e + e.getMessage());
+				LOGGER.error(e + e.getMessage());
 				if (aclName.length() > 64) {
 					aclName = aclName.substring(0, 65);
 					return aclName;
@@ -2159,7 +2159,7 @@ public class AccessListUtility implements Serializable {
 				else
 					return aclName;
 			} catch (Exception e) {
-				this.LOGGER.error(e + e.getMessage());
+				LOGGER.error(e + e.getMessage());
 				if (aclName.length() > 64) {
 					aclName = aclName.substring(0, 65);
 					return aclName;
@@ -2195,7 +2195,7 @@ public class AccessListUtility implements Serializable {
 					aclList.put(key, aalAccessList);
 				}
 			} catch (Exception e) {
-				this.LOGGER.error(e + e.getMessage());
+				LOGGER.error(e + e.getMessage());
 			}
 		}
 		String keyAcl;
