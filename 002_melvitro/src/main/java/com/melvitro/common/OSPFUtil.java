@@ -971,7 +971,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 	Iterator networkTableItr = null;
 	Iterator areaItr=null;
 	String networkId="";
-	areaId = null;
 	boolean isNebr = false;
 	// ipv6 commands carry extra tokens: move the interface name and number to positions 5 and 6
 	if(processKeys[0].toString().contains("_ipv6")&&command.length==8) {
@@ -1782,7 +1781,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		ArrayList ausdActiveList = null;
 		ArrayList areaList = null;
 		Iterator areaItr = null;
-		areaId = null;
 		boolean isNebr = false;
 		// The area filter is read only when the first process key is an IPv6 one and the command
 		// has exactly seven tokens ending in "interface". The area id is then token five. In every
@@ -4924,7 +4922,6 @@ public void showOspfSubIntSelected(Router activeRouter, InterfaceVO ausdActiveIn
 		ArrayList ausdActiveList = null;
 		ArrayList areaList = null;
 		Iterator areaItr = null;
-		areaId = null;
 		boolean backbone = false;
 		
 		for(Object key:activeRouter.getPorts().keySet())
@@ -5258,7 +5255,6 @@ public Set<OspfDatabaseVO> addSummaryLSA(Router activeRouter){
     String areaId=null;
     List ausdActiveList=null;
     ArrayList areaList=null;
-    areaId=null;
     for(int i=0;i<processKeys.length;i++)
     {
        processMap=activeRouter.getMpdOspfMap();
