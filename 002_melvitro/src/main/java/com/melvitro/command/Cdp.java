@@ -79,16 +79,16 @@ public class Cdp extends AncestorCommand implements Serializable {
 			if (activeSwitch.getMode().equalsIgnoreCase(
 					"range_interface")) {
 				Iterator itrInter = activeSwitch.getRangeSet().iterator();
-				HashMap props = activeSwitch.getPorts();
+				HashMap ports = activeSwitch.getPorts();
 
 				String strInterFaceKey = null;
 				InterfaceVO intrfcVO = null;
 				while (itrInter.hasNext()) {
 
 					strInterFaceKey = (String) itrInter.next();
-					if (props.containsKey(strInterFaceKey)) {
+					if (ports.containsKey(strInterFaceKey)) {
 
-						intrfcVO = (InterfaceVO) props.get(strInterFaceKey);
+						intrfcVO = (InterfaceVO) ports.get(strInterFaceKey);
 
 						if (mudActiveDevice.getCommand()[0]
 								.equalsIgnoreCase("no")) {
