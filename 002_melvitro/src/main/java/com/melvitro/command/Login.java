@@ -120,16 +120,16 @@ public class Login extends AncestorCommand implements Serializable{
 	/**
 	 * Purpose: this function is used to set VtyTable flag.
 	*/	
-	public void setVtyTableFlag(int firstVty, int lastVty, LineVtyTable[] objlinevtytable, String password ){
+	public void setVtyTableFlag(int firstVty, int lastVty, LineVtyTable[] objlinevtytable, String flag ){
 		
 		// The range is inclusive. 0..4 sets five entries; if last is not greater than first, only
 		// firstVty is set, e.g. 3..3 sets one. Indices must lie within the table.
 		if( lastVty > firstVty ){
 			for(int index=firstVty; index<=lastVty; index++){	    		    	    		    	
-				objlinevtytable[index].setMstrLoginFlag( password );    	     
+				objlinevtytable[index].setMstrLoginFlag( flag );    	     
 			}
 		} else {
-			objlinevtytable[firstVty].setMstrLoginFlag( password);
+			objlinevtytable[firstVty].setMstrLoginFlag( flag);
 		}
 	}
 	
@@ -185,9 +185,9 @@ public class Login extends AncestorCommand implements Serializable{
 	/**
 	 * Purpose: this function is used to set VtyTable flag.
 	*/	
-	public void setConVtyTableFlag(LineVtyTable objlinevtytable,String password ){
+	public void setConVtyTableFlag(LineVtyTable objlinevtytable,String flag ){
 		// The console has a single entry; the flag is stored as given, with no password check.
-		objlinevtytable.setMstrLoginFlag( password  );    	     
+		objlinevtytable.setMstrLoginFlag( flag  );    	     
 	}
 	
 	/**
