@@ -59,13 +59,13 @@ public class Lldp extends AncestorCommand implements Serializable
 				{
 					while (mapit.hasNext())
 					{
-						String go = mapit.next();
+						String portKey = mapit.next();
 						// Only router ports whose trimmed name starts with 'g' are changed. An
 						// empty or all-blank port name throws here.
-						char ch = go.trim().charAt(0);
+						char ch = portKey.trim().charAt(0);
 						if(ch == 'g')
 						{
-							InterfaceVO portVO = objrouter.getPorts().get(go);
+							InterfaceVO portVO = objrouter.getPorts().get(portKey);
 							portVO.setLldpRecieveStatus(true);
 							portVO.setLldpTransmitStatus(true);
 						}			
@@ -102,11 +102,11 @@ public class Lldp extends AncestorCommand implements Serializable
 						{
 							while (mapit.hasNext())
 							{
-								String go = mapit.next();
-								char ch = go.trim().charAt(0);
+								String portKey = mapit.next();
+								char ch = portKey.trim().charAt(0);
 								if(ch == 'g')
 								{
-									InterfaceVO portVO = objrouter.getPorts().get(go);
+									InterfaceVO portVO = objrouter.getPorts().get(portKey);
 									portVO.setLldpRecieveStatus(false);
 									portVO.setLldpTransmitStatus(false);
 								}			
@@ -146,8 +146,8 @@ public class Lldp extends AncestorCommand implements Serializable
 						// On a switch every port is changed, with no filter on the name.
 						while (mapit.hasNext())
 						{
-							String go = mapit.next();									
-							InterfaceVO portVO = objswitch.getPorts().get(go);
+							String portKey = mapit.next();									
+							InterfaceVO portVO = objswitch.getPorts().get(portKey);
 							portVO.setLldpRecieveStatus(true);
 							portVO.setLldpTransmitStatus(true);
 						}
@@ -178,8 +178,8 @@ public class Lldp extends AncestorCommand implements Serializable
 							{
 								while (mapit.hasNext())
 								{
-									String go = mapit.next();									
-									InterfaceVO portVO = objswitch.getPorts().get(go);
+									String portKey = mapit.next();									
+									InterfaceVO portVO = objswitch.getPorts().get(portKey);
 									portVO.setLldpRecieveStatus(false);
 									portVO.setLldpTransmitStatus(false);									
 								}
