@@ -194,9 +194,9 @@ public class Ntp extends AncestorCommand implements Serializable {
 			final Iterator<String> iterator = apdPorts.keySet().iterator();
 
 			for	( ; iterator.hasNext();) {
-				final String s = iterator.next();
+				final String portKey = iterator.next();
 				//get the InterfaceVO
-				final InterfaceVO interfaceVO = apdPorts.get(s);
+				final InterfaceVO interfaceVO = apdPorts.get(portKey);
 				if	(interfaceVO.getIp() != null && interfaceVO.getIp().equals(ip))
 					return localRouter;
 			}
