@@ -104,7 +104,6 @@ public class Permit extends AncestorCommand implements Serializable{
 
 							}
 						}
-						ArrayList arr=(ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key);
 					}
 					else
 					{
@@ -114,7 +113,6 @@ public class Permit extends AncestorCommand implements Serializable{
 						musdAccess_listVO=ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 						mpdAccessRowList.add(musdAccess_listVO);
 						activeRouter.getApdAccessList().put(aaAccess_list_key,mpdAccessRowList);
-						ArrayList arr=(ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key);
 
 					}
 				}
@@ -158,7 +156,6 @@ public class Permit extends AncestorCommand implements Serializable{
 								}
 							}
 						}
-						ArrayList arr=(ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key);
 					}
 					else
 					{
@@ -166,7 +163,6 @@ public class Permit extends AncestorCommand implements Serializable{
 						musdAccess_listVO=ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 						mpdAccessRowList.add(musdAccess_listVO);
 						activeRouter.getApdAccessList().put(aaAccess_list_key,mpdAccessRowList);
-						ArrayList arr=(ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key);
 					}
 				}
 			}
