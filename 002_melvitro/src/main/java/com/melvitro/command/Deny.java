@@ -124,7 +124,6 @@ public class Deny extends AncestorCommand implements Serializable
 						musdAccess_listVO =  ausdAccessListValidate.setIpv6AclCommandParameter(astrValidateComannd, astrDeviceCommand, 10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 						mpdAccessRowList.add(musdAccess_listVO);
 						activeRouter.getApdAccessList().put(aaAccess_list_key,mpdAccessRowList);
-						ArrayList list = (ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key);
 					}
 				}
 				else
@@ -180,7 +179,6 @@ public class Deny extends AncestorCommand implements Serializable
 							musdAccess_listVO =  ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, 10,activeRouter.getMstrAccessListType(),aaAccess_list_key);
 							mpdAccessRowList.add(musdAccess_listVO);
 							activeRouter.getApdAccessList().put(aaAccess_list_key,mpdAccessRowList);
-							ArrayList list = (ArrayList)activeRouter.getApdAccessList().get(aaAccess_list_key);
 						}
 					}
 					else
