@@ -61,16 +61,16 @@ public class Speed extends AncestorCommand implements Serializable {
 
 				activeRouter = (Router) mudActiveDevice;
 
-				final InterfaceVO ports = activeRouter.getActiveInterface();
+				final InterfaceVO activeInterface = activeRouter.getActiveInterface();
 
-				ports.setSpeed("auto");
+				activeInterface.setSpeed("auto");
 				LOGGER.debug("auto is set");
 			} else if (mudActiveDevice instanceof Switch) {
 				Switch activeSwitch = null;
 
 				activeSwitch = (Switch) mudActiveDevice;
-				final InterfaceVO ports = activeSwitch.getActiveInterface();
-				ports.setSpeed("auto");
+				final InterfaceVO activeInterface = activeSwitch.getActiveInterface();
+				activeInterface.setSpeed("auto");
 				LOGGER.debug("auto is set");
 			}
 		} else {
@@ -82,8 +82,8 @@ public class Speed extends AncestorCommand implements Serializable {
 				// The match is case-sensitive, so "AUTO" goes on to parseInt.
 				if (command[2].equals("auto")) {
 
-					final InterfaceVO ports = activeRouter.getActiveInterface();
-					ports.setSpeed("auto");
+					final InterfaceVO activeInterface = activeRouter.getActiveInterface();
+					activeInterface.setSpeed("auto");
 					LOGGER.info("auto is set");
 				} else {
 
@@ -94,8 +94,8 @@ public class Speed extends AncestorCommand implements Serializable {
 					// Only 10, 100 and 1000 are accepted. The speed is stored as its decimal
 					// string, so 100 becomes "100".
 					if (value == 10 || value == 100 || value == 1000) {
-						final InterfaceVO ports = activeRouter.getActiveInterface();
-						ports.setSpeed(new Integer(value).toString());
+						final InterfaceVO activeInterface = activeRouter.getActiveInterface();
+						activeInterface.setSpeed(new Integer(value).toString());
 						LOGGER.info(value + "is set");
 					} else {
 
@@ -222,8 +222,8 @@ public class Speed extends AncestorCommand implements Serializable {
 					// number.
 					if (command[2].equals("auto")) {
 						activeSwitch = (Switch) mudActiveDevice;
-						final InterfaceVO ports = activeSwitch.getActiveInterface();
-						ports.setSpeed("auto");
+						final InterfaceVO activeInterface = activeSwitch.getActiveInterface();
+						activeInterface.setSpeed("auto");
 						LOGGER.info("auto is set");
 
 					} else {
@@ -231,8 +231,8 @@ public class Speed extends AncestorCommand implements Serializable {
 						try {
 							value = Integer.parseInt(command[2]);
 							if (value == 10 || value == 100 || value == 1000) {
-								final InterfaceVO ports = activeSwitch.getActiveInterface();
-								ports.setSpeed(new Integer(value).toString());
+								final InterfaceVO activeInterface = activeSwitch.getActiveInterface();
+								activeInterface.setSpeed(new Integer(value).toString());
 								LOGGER.info(value + "is set");
 
 								strPortC = activeSwitch.getActiveInterface().getMstrChannelGroup();

@@ -30,19 +30,19 @@ public class Speed extends AncestorCommand implements Serializable
         String[] command= mudActiveDevice.getCommand();
         Router activeRouter=null;
         Switch activeSwitch=null;
-        InterfaceVO ports=null;
+        InterfaceVO activeInterface=null;
         // A leading "no" (case-sensitive) resets the active interface to "auto", whatever other
         // tokens follow. A device that is neither a Router nor a Switch is left unchanged.
         if(command[0].equals("no")){
             if(mudActiveDevice instanceof Router){
                activeRouter=(Router) mudActiveDevice;
-               ports=activeRouter.getActiveInterface();
-               ports.setSpeed("auto");
+               activeInterface=activeRouter.getActiveInterface();
+               activeInterface.setSpeed("auto");
                 LOGGER.debug("auto is set");
             }else if(mudActiveDevice instanceof Switch){
                 activeSwitch=(Switch )mudActiveDevice;
-                ports=activeSwitch.getActiveInterface();
-                ports.setSpeed("auto");
+                activeInterface=activeSwitch.getActiveInterface();
+                activeInterface.setSpeed("auto");
                 LOGGER.debug("auto is set");
             }
         }else{
@@ -50,8 +50,8 @@ public class Speed extends AncestorCommand implements Serializable
                 activeRouter=(Router) mudActiveDevice;
                 // "auto" is checked before parsing, so it never reaches Integer.parseInt.
                 if(command[2].equals("auto")){
-                    ports=activeRouter.getActiveInterface();
-                    ports.setSpeed("auto");
+                    activeInterface=activeRouter.getActiveInterface();
+                    activeInterface.setSpeed("auto");
                     LOGGER.info("auto is set");
                 }else{
                     // Only 10, 100 and 1000 are accepted. The speed is stored as its decimal
@@ -59,8 +59,8 @@ public class Speed extends AncestorCommand implements Serializable
                     // parameter-" prompt.
                     int value = Integer.parseInt(command[2]);
                     if(value==10 || value==100 || value==1000){
-                        ports=activeRouter.getActiveInterface();
-                        ports.setSpeed(new Integer(value).toString());
+                        activeInterface=activeRouter.getActiveInterface();
+                        activeInterface.setSpeed(new Integer(value).toString());
                         LOGGER.info(value +"is set");
                     }else{
                         ((Router)mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-"+value);
@@ -149,15 +149,15 @@ public class Speed extends AncestorCommand implements Serializable
                 // here.
                 if(command[2].equals("auto")){
                     activeSwitch=(Switch) mudActiveDevice;
-                    ports=activeSwitch.getActiveInterface();
-                    ports.setSpeed("auto");
+                    activeInterface=activeSwitch.getActiveInterface();
+                    activeInterface.setSpeed("auto");
                     LOGGER.info("auto is set");
                 }else{
                     try {
                         int value = Integer.parseInt(command[2]);
                         if (value == 10 || value == 100 || value == 1000) {
-                            ports = activeSwitch.getActiveInterface();
-                            ports.setSpeed(new Integer(value).toString());
+                            activeInterface = activeSwitch.getActiveInterface();
+                            activeInterface.setSpeed(new Integer(value).toString());
                             LOGGER.info(value + "is set");
                             // A member of a channel group has its group's active list brought up
                             // to date after the speed change. Interfaces with no group skip this
