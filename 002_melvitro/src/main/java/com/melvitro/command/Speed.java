@@ -63,7 +63,7 @@ public class Speed extends AncestorCommand implements Serializable
                         activeInterface.setSpeed(new Integer(value).toString());
                         LOGGER.info(value +"is set");
                     }else{
-                        ((Router)mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-"+value);
+                        activeRouter.getCliDesign().createPrompt("Invalid parameter-"+value);
                     }
                }
             } else if(mudActiveDevice instanceof Switch) {
@@ -140,7 +140,7 @@ public class Speed extends AncestorCommand implements Serializable
                                 }
                             }
                         } else {
-                            ((Switch) mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-" + value);
+                            activeSwitch.getCliDesign().createPrompt("Invalid parameter-" + value);
                         }
                     }
                 }
@@ -205,13 +205,13 @@ public class Speed extends AncestorCommand implements Serializable
                                 }
                             }
                         } else {
-                            ((Switch) mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-" + value);
+                            activeSwitch.getCliDesign().createPrompt("Invalid parameter-" + value);
                         }
                     }catch(NumberFormatException ex){
                         // A non-numeric token is logged and echoed back in the prompt, and no
                         // speed is changed.
                         LOGGER.error(ex + ex.getMessage());
-                        ((Switch) mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-" + command[2]);
+                        activeSwitch.getCliDesign().createPrompt("Invalid parameter-" + command[2]);
                     }
                 }
 
