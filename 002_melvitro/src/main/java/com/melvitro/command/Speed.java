@@ -148,7 +148,6 @@ public class Speed extends AncestorCommand implements Serializable
                 // Without range mode only the active interface changes. "auto" must match exactly
                 // here.
                 if(command[2].equals("auto")){
-                    activeSwitch=(Switch) mudActiveDevice;
                     activeInterface=activeSwitch.getActiveInterface();
                     activeInterface.setSpeed("auto");
                     LOGGER.info("auto is set");
