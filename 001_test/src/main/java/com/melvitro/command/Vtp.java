@@ -46,19 +46,19 @@ public class Vtp extends AncestorCommand implements Serializable {
 				if(activeSwitch.getNumExtendedVlan() != 0){	
 						activeSwitch.getCliDesign().createPrompt("Device mode cannot be VTP SERVER because extended VLAN(s) exist");
 				}else {
-			        String str = null;
+			        String oldMode = null;
 			        LOGGER.debug("activeSwitch.getMstrvtpmode() = " + activeSwitch.getMstrvtpmode());
-			        str = activeSwitch.getMstrvtpmode();
+			        oldMode = activeSwitch.getMstrvtpmode();
 			        // The old mode is kept only to choose the message; "no vtp mode" always ends
 			        // in server mode.
 			        activeSwitch.setMstrvtpmode("server");
 			        // An empty prior mode or the text "null" sets the mode with no message.
-			        if (str.equalsIgnoreCase("null") || str.equalsIgnoreCase(""))
+			        if (oldMode.equalsIgnoreCase("null") || oldMode.equalsIgnoreCase(""))
 	        		{	        			
 	        		}	        		
 	        		else
 	        		{
-	        			if (str.equalsIgnoreCase(activeSwitch.getMstrvtpmode()))
+	        			if (oldMode.equalsIgnoreCase(activeSwitch.getMstrvtpmode()))
 	        			{
 	        				// The first letter is capitalised: "server" gives "Server".
 	        				String mode = ("" + activeSwitch.getMstrvtpmode().charAt(0)).toUpperCase(Locale.ENGLISH);
@@ -96,12 +96,12 @@ public class Vtp extends AncestorCommand implements Serializable {
 					else if ( command[2].equalsIgnoreCase("domain")) {  // no vtp domain
 						// A cleared domain is stored as the text "NULL" with revision 0. If it is
 						// already "NULL", nothing is printed.
-						String str=activeSwitch.getMstrdomain();
+						String oldDomain=activeSwitch.getMstrdomain();
 						
-							if(!str.equals("NULL")){
+							if(!oldDomain.equals("NULL")){
 								activeSwitch.setMstrdomain("NULL");
 								activeSwitch.setVtpversion(0);	
-								activeSwitch.getCliDesign().createPrompt("Changing VTP domain name from "+str+" to "+ activeSwitch.getMstrdomain());
+								activeSwitch.getCliDesign().createPrompt("Changing VTP domain name from "+oldDomain+" to "+ activeSwitch.getMstrdomain());
 							}
 						}
 				
@@ -142,16 +142,16 @@ public class Vtp extends AncestorCommand implements Serializable {
 				}
 			}
 			else if (command[2].equalsIgnoreCase("domain")) {
-		        String str = null;
+		        String oldDomain = null;
 		        LOGGER.debug("activeSwitch.getMstrdomain() = " + activeSwitch.getMstrdomain());
-		        str=activeSwitch.getMstrdomain();
+		        oldDomain=activeSwitch.getMstrdomain();
                 // The compare is case-sensitive. A new name resets the revision to 0, and an
                 // identical one does nothing.
                 if (!activeSwitch.getMstrdomain().equals(command[3])) {
                         activeSwitch.setMstrdomain((command[3]));
                     	 // resetting the domain resets the vtp revision.
 						activeSwitch.setVtpversion(0);
-                        activeSwitch.getCliDesign().createPrompt("Changing VTP domain name from "+str+" to "+ activeSwitch.getMstrdomain());
+                        activeSwitch.getCliDesign().createPrompt("Changing VTP domain name from "+oldDomain+" to "+ activeSwitch.getMstrdomain());
                 } else
 					;// No command is required if the new domain name and the old domain name matches. So do nothing.
             }
@@ -182,18 +182,18 @@ public class Vtp extends AncestorCommand implements Serializable {
 					}
 					
 					else {
-				        String str = null;
+				        String oldMode = null;
 				        LOGGER.debug("activeSwitch.getMstrvtpmode() = " + activeSwitch.getMstrvtpmode());
-				        str = activeSwitch.getMstrvtpmode();
+				        oldMode = activeSwitch.getMstrvtpmode();
 				        // The mode is stored as typed, so later case-sensitive checks such as
 				        // pruning's see the user's casing.
 				        activeSwitch.setMstrvtpmode(command[3]);
-				        if (str.equalsIgnoreCase("null") || str.equalsIgnoreCase(""))
+				        if (oldMode.equalsIgnoreCase("null") || oldMode.equalsIgnoreCase(""))
 				        {
 				        	
 				        }
 				        else {
-					        if (str.equalsIgnoreCase(activeSwitch.getMstrvtpmode()))
+					        if (oldMode.equalsIgnoreCase(activeSwitch.getMstrvtpmode()))
 					        {
 					        	String mode = ("" + activeSwitch.getMstrvtpmode().charAt(0)).toUpperCase(Locale.ENGLISH);
 			        			mode += activeSwitch.getMstrvtpmode().subSequence(1, activeSwitch.getMstrvtpmode().length());

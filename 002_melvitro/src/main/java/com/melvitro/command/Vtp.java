@@ -26,7 +26,7 @@ public class Vtp extends AncestorCommand implements Serializable{
 
 	public void validate(){
 
-		String inSTemp = null;
+		String mode = null;
 		Switch	activeSwitch 	= null;
 		if(mudActiveDevice instanceof Switch)
 			activeSwitch 	= (Switch)mudActiveDevice;
@@ -73,23 +73,23 @@ public class Vtp extends AncestorCommand implements Serializable{
 						if(oldMode.equalsIgnoreCase(activeSwitch.getMstrvtpmode())){
 
 							// Capitalises the first letter, so "server" is shown as "Server".
-							inSTemp	= new StringBuffer().append(activeSwitch.getMstrvtpmode().charAt(0)).toString().toUpperCase(Locale.ENGLISH);
-							inSTemp = new StringBuffer(inSTemp).append(activeSwitch.getMstrvtpmode().subSequence(1, activeSwitch.getMstrvtpmode().length())).toString();
+							mode	= new StringBuffer().append(activeSwitch.getMstrvtpmode().charAt(0)).toString().toUpperCase(Locale.ENGLISH);
+							mode = new StringBuffer(mode).append(activeSwitch.getMstrvtpmode().subSequence(1, activeSwitch.getMstrvtpmode().length())).toString();
 
-							if(inSTemp.equalsIgnoreCase("OFF")){
-								activeSwitch.getCliDesign().createPrompt(new StringBuffer("Device mode already VTP ").append(inSTemp).append("for Vlans").toString());
+							if(mode.equalsIgnoreCase("OFF")){
+								activeSwitch.getCliDesign().createPrompt(new StringBuffer("Device mode already VTP ").append(mode).append("for Vlans").toString());
 							}else{
-								activeSwitch.getCliDesign().createPrompt(new StringBuffer("Device mode already VTP ").append(inSTemp).toString());
+								activeSwitch.getCliDesign().createPrompt(new StringBuffer("Device mode already VTP ").append(mode).toString());
 							}
 
 						}
 						else{
 
 
-							inSTemp	= new StringBuffer().append(activeSwitch.getMstrvtpmode().charAt(0)).toString().toUpperCase(Locale.ENGLISH);
-							inSTemp = new StringBuffer(inSTemp).append(activeSwitch.getMstrvtpmode().subSequence(1, activeSwitch.getMstrvtpmode().length())).toString();
+							mode	= new StringBuffer().append(activeSwitch.getMstrvtpmode().charAt(0)).toString().toUpperCase(Locale.ENGLISH);
+							mode = new StringBuffer(mode).append(activeSwitch.getMstrvtpmode().subSequence(1, activeSwitch.getMstrvtpmode().length())).toString();
 
-							activeSwitch.getCliDesign().createPrompt(new StringBuffer("Setting device to VTP ").append(inSTemp.toUpperCase(Locale.ENGLISH)).append(" mode.").toString());
+							activeSwitch.getCliDesign().createPrompt(new StringBuffer("Setting device to VTP ").append(mode.toUpperCase(Locale.ENGLISH)).append(" mode.").toString());
 						}
 					}
 
@@ -223,10 +223,10 @@ public class Vtp extends AncestorCommand implements Serializable{
 
 							if(oldMode.equalsIgnoreCase(activeSwitch.getMstrvtpmode())){
 
-								inSTemp	= new StringBuffer().append(activeSwitch.getMstrvtpmode().charAt(0)).toString().toUpperCase(Locale.ENGLISH);
-								inSTemp = new StringBuffer(inSTemp).append(activeSwitch.getMstrvtpmode().subSequence(1, activeSwitch.getMstrvtpmode().length())).toString();
+								mode	= new StringBuffer().append(activeSwitch.getMstrvtpmode().charAt(0)).toString().toUpperCase(Locale.ENGLISH);
+								mode = new StringBuffer(mode).append(activeSwitch.getMstrvtpmode().subSequence(1, activeSwitch.getMstrvtpmode().length())).toString();
 
-								activeSwitch.getCliDesign().createPrompt(new StringBuffer("Device mode already VTP ").append(inSTemp.toUpperCase(Locale.ENGLISH)).toString());
+								activeSwitch.getCliDesign().createPrompt(new StringBuffer("Device mode already VTP ").append(mode.toUpperCase(Locale.ENGLISH)).toString());
 							}
 							else{
 								// Moving to transparent with a revision above 0 resets it and
