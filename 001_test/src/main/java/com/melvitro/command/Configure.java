@@ -40,7 +40,7 @@ public class Configure extends AncestorCommand implements Serializable {
         }
     }
 
-    public void terminal(boolean bFlg) {
+    public void terminal(boolean bFullCommand) {
         CommandLevels commandLevels = null;
         ReadFromXmlDAO mudReadFromXmlDAO;
         char mDeviceTp = 'r';
@@ -88,7 +88,7 @@ public class Configure extends AncestorCommand implements Serializable {
 
                     // The direct path replaces the looked-up mode with globalconfig but keeps the
                     // looked-up prompt.
-                    if (bFlg) {
+                    if (bFullCommand) {
                         activeRouter.setMode("globalconfig");
                         LOGGER.debug("activeRouter.getHostname() = "+activeRouter.getHostname());
                         LOGGER.debug("activeRouter.getMode() = "+activeRouter.getMode());
@@ -172,7 +172,7 @@ public class Configure extends AncestorCommand implements Serializable {
                     activeSwitch.setMode(commandLevels.getMstrModeTo());
                     activeSwitch.setPrompt(commandLevels.getMstrPromptTo());
 
-                    if (bFlg) {
+                    if (bFullCommand) {
                         activeSwitch.setMode("globalconfig");
                         LOGGER.debug("activeSwitch.getHostname() = "+activeSwitch.getHostname());
                         LOGGER.debug("activeSwitch.getMode() = "+activeSwitch.getMode());

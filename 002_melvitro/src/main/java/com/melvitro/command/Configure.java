@@ -54,7 +54,7 @@ public class Configure extends AncestorCommand implements Serializable {
 
 	/**
 	 * 
-	 * @param bFlg
+	 * @param bFullCommand
 	 * 
 	 *             This is used to check whether the active device is a router or a
 	 *             switch
@@ -66,7 +66,7 @@ public class Configure extends AncestorCommand implements Serializable {
 	 *             For a router a configuration message is also added to the
 	 *             syslog when logging is enabled.
 	 */
-	public void terminal(boolean bFlg) {
+	public void terminal(boolean bFullCommand) {
 		CommandLevels commandLevels = null;
 		// The device type is passed to the mode lookup, 'r' for a router and 's' for a switch, so
 		// the lookup must run after this is set.
@@ -86,7 +86,7 @@ public class Configure extends AncestorCommand implements Serializable {
 					activeRouter.setMode(commandLevels.getMstrModeTo());
 					activeRouter.setPrompt(commandLevels.getMstrPromptTo());
 
-					if (bFlg) {
+					if (bFullCommand) {
 						// This overrides the mode just read from the lookup.
 						activeRouter.setMode("globalconfig");
 						LOGGER.debug("activeRouter.getHostname() = " + activeRouter.getHostname());
@@ -171,7 +171,7 @@ public class Configure extends AncestorCommand implements Serializable {
 					activeSwitch.setPrompt(commandLevels.getMstrPromptTo());
 
 					// This repeats the router flow without any syslog handling.
-					if (bFlg) {
+					if (bFullCommand) {
 						activeSwitch.setMode("globalconfig");
 						LOGGER.debug("activeSwitch.getHostname() = " + activeSwitch.getHostname());
 						LOGGER.debug("activeSwitch.getMode() = " + activeSwitch.getMode());
