@@ -51,10 +51,10 @@ public class Monitor extends AncestorCommand implements Serializable{
 						if(monitorSession.keySet().size() > 0){
 							if(monitorSession.keySet().contains(sessionId)){
 								MonitorVO monitorPortDetail = monitorSession.get(sessionId);
-								Set<String> sourcePort = new HashSet<String>();
-								Set<String> destinationPort = new HashSet<String>();
-								Set<String> rxSourcePort = new HashSet<String>();
-								Set<String> txSourcePort = new HashSet<String>();
+								Set<String> sourcePort;
+								Set<String> destinationPort;
+								Set<String> rxSourcePort;
+								Set<String> txSourcePort;
 								sourcePort = monitorPortDetail.getSourcePortSet();
 								rxSourcePort = monitorPortDetail.getRxSourcePortSet();
 								txSourcePort = monitorPortDetail.getTxSourcePortSet();

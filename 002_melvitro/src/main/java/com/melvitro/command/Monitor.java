@@ -87,10 +87,10 @@ public class Monitor extends AncestorCommand implements Serializable {
 									.contains(sessionId)) {
 								MonitorVO monitorPortDetail = activeSwitch
 										.getMonitorSession().get(sessionId);
-								Set<String> sourcePort = new HashSet<String>();
-								Set<String> destinationPort = new HashSet<String>();
-								Set<String> rxSourcePort = new HashSet<String>();
-								Set<String> txSourcePort = new HashSet<String>();
+								Set<String> sourcePort;
+								Set<String> destinationPort;
+								Set<String> rxSourcePort;
+								Set<String> txSourcePort;
 								
 								sourcePort = monitorPortDetail.getSourcePortSet();
 								rxSourcePort = monitorPortDetail.getRxSourcePortSet();
