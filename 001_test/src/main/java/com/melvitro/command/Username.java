@@ -106,26 +106,26 @@ public class Username extends AncestorCommand implements Serializable {
 				// longer than 25. With 65 characters of name and 30 of secret, both messages are
 				// printed in one prompt.
 				if (command.length == 5 && command[3].equalsIgnoreCase("secret")) {
-					HashMap userTable = activeRouter.getUserSecretTable();
+					HashMap userSecretTable = activeRouter.getUserSecretTable();
 					HashMap userpasswrdTable = activeRouter.getUserTable();
 					String userName = command[2];
 					if (userName.length() <= 64) {
 						if (command[4].length() <= 25) {
 							if (!userpasswrdTable.containsKey(userName)) {
 
-								if (!userTable.containsKey(userName)) {
+								if (!userSecretTable.containsKey(userName)) {
 									UserTableVO urv = new UserTableVO();
 									urv.setMstrUsername(userName);
 									// On a router the secret is stored exactly as typed. The
 									// switch branch stores the result of Validate.calc instead.
 									urv.setMstrPassword(command[4]);
-									userTable.put(userName, urv);
-									LOGGER.debug("userTable = " + userTable);
+									userSecretTable.put(userName, urv);
+									LOGGER.debug("userTable = " + userSecretTable);
 								} else {
-									UserTableVO urv = (UserTableVO) userTable.get(userName);
+									UserTableVO urv = (UserTableVO) userSecretTable.get(userName);
 									urv.setMstrUsername(userName);
 									urv.setMstrPassword(command[4]);
-									LOGGER.debug("userTable = " + userTable);
+									LOGGER.debug("userTable = " + userSecretTable);
 								}
 							} else {
 								activeRouter.getCliDesign()
@@ -246,7 +246,7 @@ public class Username extends AncestorCommand implements Serializable {
 				}
 
 				if (command.length == 5 && command[3].equalsIgnoreCase("secret")) {
-					HashMap userTable = activeSwitch.getUserSecretTable();
+					HashMap userSecretTable = activeSwitch.getUserSecretTable();
 					HashMap userpasswrdTable = activeSwitch.getUserTable();
 					String userName = command[2];
 					// The same 64 and 25 character limits apply as on routers.
@@ -254,19 +254,19 @@ public class Username extends AncestorCommand implements Serializable {
 
 						if (command[4].length() <= 25) {
 							if (!userpasswrdTable.containsKey(userName)) {
-								if (!userTable.containsKey(userName)) {
+								if (!userSecretTable.containsKey(userName)) {
 									UserTableVO urv = new UserTableVO();
 									urv.setMstrUsername(userName);
 									// Switches store the secret in the form Validate.calc returns,
 									// not as typed.
 									urv.setMstrPassword(Validate.calc(command[4]));
-									userTable.put(userName, urv);
-									LOGGER.debug("userTable = " + userTable);
+									userSecretTable.put(userName, urv);
+									LOGGER.debug("userTable = " + userSecretTable);
 								} else {
-									UserTableVO urv = (UserTableVO) userTable.get(userName);
+									UserTableVO urv = (UserTableVO) userSecretTable.get(userName);
 									urv.setMstrUsername(userName);
 									urv.setMstrPassword(Validate.calc(command[4]));
-									LOGGER.debug("userTable = " + userTable);
+									LOGGER.debug("userTable = " + userSecretTable);
 								}
 							} else {
 								activeSwitch.getCliDesign()

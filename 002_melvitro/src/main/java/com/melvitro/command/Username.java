@@ -120,7 +120,7 @@ public class Username extends AncestorCommand implements Serializable{
 					}
 				}
 				if((command.length == 5) && ((command[3]).equalsIgnoreCase("secret"))){
-					final HashMap userTable = activeRouter.getUserSecretTable();
+					final HashMap userSecretTable = activeRouter.getUserSecretTable();
 					final HashMap userpasswrdTable = activeRouter.getUserTable();
 					final String userName = command[2];
 					// Limits: name at most 64 characters, secret at most 25. A 65-character name
@@ -130,20 +130,20 @@ public class Username extends AncestorCommand implements Serializable{
 							// The reverse exclusion: a secret is refused while the name is in the
 							// plain password table.
 							if(!userpasswrdTable.containsKey(userName)){
-								if(!userTable.containsKey(userName)){
+								if(!userSecretTable.containsKey(userName)){
 
 									final UserTableVO urv = new UserTableVO();
 									urv.setMstrUsername(userName);
 									// On a router the secret is stored as typed.
 									urv.setMstrPassword(command[4]);
-									userTable.put(userName, urv);
-									LOGGER.debug("userTable = "+userTable);
+									userSecretTable.put(userName, urv);
+									LOGGER.debug("userTable = "+userSecretTable);
 								}
 								else{
-									final UserTableVO urv = (UserTableVO)userTable.get(userName);
+									final UserTableVO urv = (UserTableVO)userSecretTable.get(userName);
 									urv.setMstrUsername(userName);
 									urv.setMstrPassword(command[4]);
-									LOGGER.debug("userTable = "+userTable);
+									LOGGER.debug("userTable = "+userSecretTable);
 								}
 							}
 							else{
@@ -250,27 +250,27 @@ public class Username extends AncestorCommand implements Serializable{
 					}
 				}
 				if((command.length == 5) && ((command[3]).equalsIgnoreCase("secret"))){
-					final HashMap userTable = activeSwitch.getUserSecretTable();
+					final HashMap userSecretTable = activeSwitch.getUserSecretTable();
 					final HashMap userpasswrdTable = activeSwitch.getUserTable();
 					final String userName = command[2];
 					if(userName.length() <= 64){
 						if(command[4].length() <= 25){
 							if(!userpasswrdTable.containsKey(userName)){
-								if(!userTable.containsKey(userName)){
+								if(!userSecretTable.containsKey(userName)){
 
 									final UserTableVO urv = new UserTableVO();
 									urv.setMstrUsername(userName);
 									// On a switch the secret is stored as the result of
 									// Validate.calc, not as typed.
 									urv.setMstrPassword(Validate.calc(command[4]));
-									userTable.put(userName, urv);
-									LOGGER.debug("userTable = "+userTable);
+									userSecretTable.put(userName, urv);
+									LOGGER.debug("userTable = "+userSecretTable);
 								}
 								else{
-									final UserTableVO urv = (UserTableVO)userTable.get(userName);
+									final UserTableVO urv = (UserTableVO)userSecretTable.get(userName);
 									urv.setMstrUsername(userName);
 									urv.setMstrPassword(Validate.calc(command[4]));
-									LOGGER.debug("userTable = "+userTable);
+									LOGGER.debug("userTable = "+userSecretTable);
 								}
 							}
 							else{
