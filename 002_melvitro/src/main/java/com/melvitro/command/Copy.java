@@ -242,11 +242,6 @@ public class Copy extends AncestorCommand implements Serializable {
 		if (mudActiveDevice instanceof com.melvitro.vo.Router) {
 			String[] command = mudActiveDevice.getCommand();
 			com.melvitro.vo.Router activeRouter = null;
-			HashMap<String, InterfaceVO> ports = null;
-			String strParameter = null;
-			String strCmd = null;
-			String[] subCommand = null;
-			boolean bflag = false;
 			int size = command.length;
 			StringBuffer display = new StringBuffer();
 			activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
