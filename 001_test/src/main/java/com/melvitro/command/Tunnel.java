@@ -241,7 +241,7 @@ public class Tunnel extends AncestorCommand {
 			{
 				if(!activeRouter.getActiveInterface().getIp().equalsIgnoreCase(""))
 				{
-					InterfaceVO connectedTunnelInterfaceVO = getConnectedTunnelVO(activeRouter,connectedRouterPorts,activeRouter.getActiveInterface().getIp());
+					InterfaceVO connectedTunnelInterfaceVO = getConnectedTunnelInterface(activeRouter,connectedRouterPorts,activeRouter.getActiveInterface().getIp());
 					if(connectedTunnelInterfaceVO !=null)
 					{
 						activeRouter.getActiveInterface().setConnectedInterface(connectedTunnelInterfaceVO);
@@ -286,7 +286,7 @@ public class Tunnel extends AncestorCommand {
 		return exists;
 	}
 
-	private InterfaceVO getConnectedTunnelVO(com.melvitro.vo.Router activeRouter,HashMap<String, InterfaceVO> connectedRouterPorts , String tunnelIpAddress)
+	private InterfaceVO getConnectedTunnelInterface(com.melvitro.vo.Router activeRouter,HashMap<String, InterfaceVO> connectedRouterPorts , String tunnelIpAddress)
 	{
 		TunnelVO connectedTunnelVO = null;
 		InterfaceVO tunnelInterfaceVO = null;

@@ -204,14 +204,14 @@ public class Tunnel extends AncestorCommand {
 				{
 					/** secondly check if the interfaces are UP and the source and destinations are correct */
 
-					InterfaceVO connectedTunnelInterfaceVO = getConnectedTunnelVO(activeRouter,connectedRouterPorts,activeRouter.getActiveInterface().getIp());
+					InterfaceVO connectedTunnelInterfaceVO = getConnectedTunnelInterface(activeRouter,connectedRouterPorts,activeRouter.getActiveInterface().getIp());
 
 					if(null != connectedTunnelInterfaceVO )
 					{
 						activeRouter.getActiveInterface().setConnectedInterface(connectedTunnelInterfaceVO);
 						if(connectedTunnelInterfaceVO.getProtocolStatus().equalsIgnoreCase("down"))
 						{
-							// getConnectedTunnelVO linked the peer to the active interface, so the
+							// getConnectedTunnelInterface linked the peer to the active interface, so the
 							// peer's destination is looked up among this router's ports.
 							destinationIP = connectedTunnelInterfaceVO.getTunnelVO().getTunnelDestinationIP();
 
@@ -263,7 +263,7 @@ public class Tunnel extends AncestorCommand {
 		return(exists);
 	}
 
-	private InterfaceVO getConnectedTunnelVO(Router activeRouter, HashMap<String,InterfaceVO> connectedRouterPorts, String tunnelIpAddress)
+	private InterfaceVO getConnectedTunnelInterface(Router activeRouter, HashMap<String,InterfaceVO> connectedRouterPorts, String tunnelIpAddress)
 	{
   
 		TunnelVO connectedTunnelVO = null;
