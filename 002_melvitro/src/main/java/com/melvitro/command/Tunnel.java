@@ -251,7 +251,6 @@ public class Tunnel extends AncestorCommand {
 	private boolean isSourceInterfaceExists(Router activeRouter,HashMap<String,InterfaceVO> ports,TunnelVO tunnelVO)
 	{
 		boolean exists = false;
-		Router connectedRouter = null;
 		String sourceIP=tunnelVO.getTunnelSourceIP(); 
 		if(sourceIP.equalsIgnoreCase("UNKNOWN"))
 			sourceIP = tunnelVO.getTunnelSourceName();
