@@ -286,15 +286,15 @@ public class Ssh extends AncestorCommand implements Serializable {
 
 					// without an RSA key the remote device refuses ssh connections
 					if (udRemoteDevice instanceof Router) {
-						String strTmp = ((Router) udRemoteDevice).getMstrCryptoRsaKey();
-						if (strTmp == null || "".equals(strTmp.trim())) {
+						String strRsaKey = ((Router) udRemoteDevice).getMstrCryptoRsaKey();
+						if (strRsaKey == null || "".equals(strRsaKey.trim())) {
 							if (nStatus != 3) {
 								nStatus = 0;
 							}
 						}
 					} else if (udRemoteDevice instanceof Switch) {
-						String strTmp = ((Switch) udRemoteDevice).getMstrCryptoRsaKey();
-						if (strTmp == null || "".equals(strTmp.trim())) {
+						String strRsaKey = ((Switch) udRemoteDevice).getMstrCryptoRsaKey();
+						if (strRsaKey == null || "".equals(strRsaKey.trim())) {
 							nStatus = 0;
 						}
 					}

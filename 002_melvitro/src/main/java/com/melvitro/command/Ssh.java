@@ -330,16 +330,16 @@ public class Ssh extends AncestorCommand implements Serializable{
                     }
                     
                     if (udRemoteDevice instanceof Router) {
-                    	String strTmp = ((Router)udRemoteDevice).getMstrCryptoRsaKey();
+                    	String strRsaKey = ((Router)udRemoteDevice).getMstrCryptoRsaKey();
                     	// A router without an RSA key reports status 0 unless status is already 3.
                     	// A switch without a key always reports 0. This overrides statuses 2 and
                     	// 6.
-                    	if ((strTmp == null || "".equals(strTmp.trim())) && nStatus != 3 ) {
+                    	if ((strRsaKey == null || "".equals(strRsaKey.trim())) && nStatus != 3 ) {
                     		nStatus = 0; // no ssh server running on line vty 
                     	}
                     } else if (udRemoteDevice instanceof Switch) {
-                    	String strTmp =((Switch)udRemoteDevice).getMstrCryptoRsaKey();
-                    	if(strTmp == null || "".equals(strTmp.trim())) {
+                    	String strRsaKey =((Switch)udRemoteDevice).getMstrCryptoRsaKey();
+                    	if(strRsaKey == null || "".equals(strRsaKey.trim())) {
                     		nStatus = 0; // no ssh server running on line vty 
                     	}
                     }
