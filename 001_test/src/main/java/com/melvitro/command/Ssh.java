@@ -66,15 +66,15 @@ public class Ssh extends AncestorCommand implements Serializable {
 		String strUsername = "";
 		String strUserPassword = "";
 		boolean blUserPaswordRequired = true;
-		boolean bFlag = true;
+		boolean blHostResolved = true;
 		if (mudActiveDevice instanceof Router) {
 			Router activeRouter = (Router) mudActiveDevice;
 
 			// A target containing '.' and ':' that is not in the host table is treated as an
-			// unresolvable name. Nothing else is attempted (bFlag becomes false).
+			// unresolvable name. Nothing else is attempted (blHostResolved becomes false).
 			if (!"ssh".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && strCommands.length > 2 && mudActiveDevice.getCommand()[4].indexOf(".") != -1 && mudActiveDevice.getCommand()[4].indexOf(":") != -1
 					&& !activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[4].toLowerCase(Locale.ENGLISH))) {
-				bFlag = false;
+				blHostResolved = false;
 				if (!activeRouter.isIpDomainLookup()) {
 					activeRouter.getCliDesign().createPrompt("Translating " + mudActiveDevice.getCommand()[4] + "\n% Unknown command or computer name, or unable to find computer address.");
 				} else {
@@ -114,7 +114,7 @@ public class Ssh extends AncestorCommand implements Serializable {
 		}
 
 		// False only after an unresolved-name message; no connection is tried.
-		if (bFlag) {
+		if (blHostResolved) {
 			int nStatus = -1;
 			// Attempt counter carried in the flag; a first prompt starts at 1.
 			int nAttmpt = 1;

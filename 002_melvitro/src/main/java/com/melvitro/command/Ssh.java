@@ -53,7 +53,7 @@ public class Ssh extends AncestorCommand implements Serializable{
         String strUsername="";
         String strUserPassword="";
         boolean blUserPaswordRequired = true;
-        boolean bFlag =  true;
+        boolean blHostResolved =  true;
         
         //resolve the target address from the command, the host name table or the pending ssh flag.
         if (mudActiveDevice instanceof Router) {	
@@ -61,7 +61,7 @@ public class Ssh extends AncestorCommand implements Serializable{
         	//if command is "ssh" & supercommand is not "ssh", check for an unknown address string.
         	if (!"ssh".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && strCommands.length > 2 && mudActiveDevice.getCommand()[4].indexOf(".")!=-1 && mudActiveDevice.getCommand()[4].indexOf(":")!=-1
         			&& !activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[4].toLowerCase(Locale.ENGLISH))) {
-        		bFlag =  false;
+        		blHostResolved =  false;
         		//if ip domain lookup command is disabled this message is displayed.
         		if (!activeRouter.isIpDomainLookup()) {
         			activeRouter.getCliDesign().createPrompt("Translating "
@@ -106,8 +106,8 @@ public class Ssh extends AncestorCommand implements Serializable{
         	strTelnettedIp = "ssh".equalsIgnoreCase(mudActiveDevice.getSuperCommand())? mudActiveDevice.getSuperCommandFlag().split("~")[2] : strCommands[4];
         }
         	
-        // bFlag is false only on the unknown-address path, which has already printed its message.
-        if (bFlag) {
+        // blHostResolved is false only on the unknown-address path, which has already printed its message.
+        if (blHostResolved) {
         	int nStatus = -1;
         	int nAttmpt = 1;
         	/*

@@ -58,16 +58,16 @@ public class Telnet extends AncestorCommand implements Serializable {
 			String strUserName = "";
 			boolean blUserPaswordRequired = false;
 			boolean blDisplayTrying = false;
-			boolean bFlag = true;
+			boolean blHostResolved = true;
 			if(mudActiveDevice instanceof Router)
 			{
 				Router activeRouter=(Router)mudActiveDevice;
 				// A bare word with no '.' or ':' that is not in the host table is treated as a
-				// name lookup. No connection is attempted and bFlag blocks the rest.
+				// name lookup. No connection is attempted and blHostResolved blocks the rest.
 				if(!"telnet".equalsIgnoreCase(mudActiveDevice.getSuperCommand()) && strCommands.length>2 && (mudActiveDevice.getCommand()[2].indexOf(".")==-1 && mudActiveDevice.getCommand()[2].indexOf(":")==-1) &&
 						!activeRouter.getHmIpHostNameTableVO().containsKey(mudActiveDevice.getCommand()[2].toLowerCase(Locale.ENGLISH)))
 				{
-					bFlag = false;
+					blHostResolved = false;
 					if (!activeRouter.isIpDomainLookup()) {
 						activeRouter.getCliDesign().createPrompt(new StringBuilder("Translating ").
 										append(mudActiveDevice.getCommand()[2]).
@@ -115,7 +115,7 @@ public class Telnet extends AncestorCommand implements Serializable {
 				strTelnettedIp = "telnet".equalsIgnoreCase(mudActiveDevice.getSuperCommand())?
 						mudActiveDevice.getSuperCommandFlag().split("~")[2]:strCommands[2];
 			}			
-			if(bFlag)
+			if(blHostResolved)
 			{
 				int nStatus = -1;
 				int nAttmpt = 1;
