@@ -289,10 +289,9 @@ public class Passive_interface extends AncestorCommand implements Serializable
 					}
 					eigrpPassiveDefaultMap.put(strAsn, true);
 				}
-				com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
-				HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
+				HashMap<String, EigrpVO> mapEigrp = router.getMapEigrp();
 
-				HashMap<String,InterfaceVO> portMap = activeRouter.getPorts();
+				HashMap<String,InterfaceVO> portMap = router.getPorts();
 				Iterator<String> iterPortKey = portMap.keySet().iterator();
 				String strKey = null;
 				InterfaceVO portVo;
@@ -439,10 +438,9 @@ private void setEigrpIpv6Passive()
 					}
 					eigrpPassiveIpv6DefaultMap.put(strAsn, true);
 				}
-				com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router) mudActiveDevice;
-				HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
+				HashMap<String, EigrpVO> mapEigrp = router.getMapEigrp();
 
-				HashMap<String,InterfaceVO> portMap = activeRouter.getPorts();
+				HashMap<String,InterfaceVO> portMap = router.getPorts();
 				Iterator<String> iterPortKey = portMap.keySet().iterator();
 				String strKey = null;
 				InterfaceVO portVo;
