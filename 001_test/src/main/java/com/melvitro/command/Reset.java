@@ -1,6 +1,5 @@
 package com.melvitro.command;
 
-import com.melvitro.common.Constant;
 import com.melvitro.common.Validate;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.InterfaceVO;
@@ -51,7 +50,6 @@ public class Reset extends AncestorCommand implements Serializable {
 		int nCountFa = 0;
 		int nCountGigabite = 0;
 		int nCountS = 0;
-		new Constant();
 		if (mudActiveDevice instanceof com.melvitro.vo.Router) {
 			String strClassName = "com.melvitro.command.show.Running_config";
 			com.melvitro.vo.Router activeRouter = (com.melvitro.vo.Router)mudActiveDevice;			

@@ -1,6 +1,5 @@
 package com.melvitro.command;
 
-import com.melvitro.common.Constant;
 import com.melvitro.common.Validate;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.InterfaceVO;
@@ -55,7 +54,6 @@ public class Reset extends AncestorCommand implements Serializable {
 		int nCountFa = 0;
 		int nCountGigabite = 0;
 		int nCountS = 0;
-		new Constant();
 		if (mudActiveDevice instanceof Router) {
 			String strClassName = "com.melvitro.command.show.Running_config";
 
@@ -551,7 +549,6 @@ public class Reset extends AncestorCommand implements Serializable {
 		activeRouter.setDefaultValuesForDevice();
 		topology.setIpAddrssOfIntrfcs(activeRouter);
 
-		new StringBuffer();
 		if (activeRouter.flagExecuteCopy == 1) {
 			activeRouter.getCliDesign().execute(
 					"copy running-config startup-config", true);
