@@ -87,8 +87,6 @@ public class Reset extends AncestorCommand implements Serializable {
 
 			activeRouter.setOldRegisterVal("");
 
-			mudActiveDevice.getCommand();
-
 			HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
 			Collection hintsSet = ports.keySet();
 			Iterator portsIterate = hintsSet.iterator();
