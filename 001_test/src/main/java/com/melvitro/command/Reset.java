@@ -364,19 +364,19 @@ public class Reset extends AncestorCommand implements Serializable {
 			activeRouter.setMode("usermode");
 			itr = null;
 		}
-		String vlanID = "";
+		String savedLine = "";
 		LOGGER.info("mudActiveDevice.getPrompt() = " + mudActiveDevice.getPrompt());
 		LOGGER.info("mudActiveDevice.getMode() = " + mudActiveDevice.getMode());
 		if(itr != null) {
 			while (itr.hasNext()) {
-				vlanID = itr.next();
-				if(vlanID != null && !vlanID.equals("")) {
-					LOGGER.info("vlanID = " + vlanID);
+				savedLine = itr.next();
+				if(savedLine != null && !savedLine.equals("")) {
+					LOGGER.info("vlanID = " + savedLine);
 					// Each stored line is replayed with setBlConfMsg(true). A line that throws is
 					// logged and skipped, and replay goes on with the next line.
 					activeRouter.setBlConfMsg(true);
 					try {
-						activeRouter.getCliDesign().execute(vlanID, true);
+						activeRouter.getCliDesign().execute(savedLine, true);
 					} catch (Exception e) {
 						LOGGER.error(e + e.getMessage());
 						activeRouter.setBlConfMsg(false);

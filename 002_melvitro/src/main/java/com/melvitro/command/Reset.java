@@ -88,8 +88,8 @@ public class Reset extends AncestorCommand implements Serializable {
 			activeRouter.setOldRegisterVal("");
 
 			HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
-			Collection hintsSet = ports.keySet();
-			Iterator portsIterate = hintsSet.iterator();
+			Collection portKeys = ports.keySet();
+			Iterator portsIterate = portKeys.iterator();
 			String key = "";
 			while (portsIterate.hasNext()) {
 				key = (String) portsIterate.next();
@@ -251,8 +251,8 @@ public class Reset extends AncestorCommand implements Serializable {
 
 						HashMap portsTemp1 = activeRouter.getPorts();
 						InterfaceVO mudInterfaceVO1 = null;
-						Collection hintsSet1 = portsTemp1.keySet();
-						Iterator ports1 = hintsSet1.iterator();
+						Collection portKeys1 = portsTemp1.keySet();
+						Iterator ports1 = portKeys1.iterator();
 
 						String portsKey1 = "";
 
@@ -514,8 +514,8 @@ public class Reset extends AncestorCommand implements Serializable {
 		String portsKey = "";
 		Shutdown shut;
 		InterfaceVO interfaceTemp;
-		Collection hintsSet = portsTemp.keySet();
-		Iterator portsIterate = hintsSet.iterator();
+		Collection portKeys = portsTemp.keySet();
+		Iterator portsIterate = portKeys.iterator();
 
 		while (portsIterate.hasNext()) {
 			portsKey = (String) portsIterate.next();
@@ -558,8 +558,8 @@ public class Reset extends AncestorCommand implements Serializable {
 
 		}
 
-		Collection hintsSet1 = portsTemp.keySet();
-		Iterator portsIterate1 = hintsSet1.iterator();
+		Collection portKeys1 = portsTemp.keySet();
+		Iterator portsIterate1 = portKeys1.iterator();
 		List<String> alList = activeRouter.getListObject();
 		Iterator<String> itr = alList.iterator();
 		// With register 0x2142, setup runs and the saved lines are ignored, even when there are
@@ -578,20 +578,20 @@ public class Reset extends AncestorCommand implements Serializable {
 			activeRouter.setMode("usermode");
 			itr = null;
 		}
-		String vlanID = "";
+		String savedLine = "";
 		LOGGER.info("mudActiveDevice.getPrompt() = " + mudActiveDevice.getPrompt());
 		LOGGER.info("mudActiveDevice.getMode() = " + mudActiveDevice.getMode());
 		if (itr != null) {
 			while (itr.hasNext()) {
 
-				vlanID = itr.next();
+				savedLine = itr.next();
 				// Null and empty saved lines are skipped. Each replayed line runs with blConfMsg
 				// true. A line that throws is logged and the replay goes on with the next one.
-				if (vlanID != null && !vlanID.equals("")) {
-					LOGGER.info("vlanID = " + vlanID);
+				if (savedLine != null && !savedLine.equals("")) {
+					LOGGER.info("vlanID = " + savedLine);
 					activeRouter.setBlConfMsg(true);
 					try {
-						activeRouter.getCliDesign().execute(vlanID, true);
+						activeRouter.getCliDesign().execute(savedLine, true);
 					} catch (Exception l_ex) {
 						LOGGER.error(l_ex + l_ex.getMessage());
 						activeRouter.setBlConfMsg(false);
