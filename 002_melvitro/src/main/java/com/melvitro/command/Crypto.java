@@ -157,11 +157,11 @@ public class Crypto extends AncestorCommand implements Serializable {
 								// The size is read from the second token. Only 360 to 2048
 								// inclusive is accepted. Anything else, or a leading "no", repeats
 								// the size question with the dialogue still open.
-								int x = Integer.parseInt(command[1]);
+								int modulusBits = Integer.parseInt(command[1]);
 
 								if (!"no".equalsIgnoreCase(command[0]
 										.toLowerCase(Locale.ENGLISH))
-										&& (x >= 360) && (x <= 2048)) {
+										&& (modulusBits >= 360) && (modulusBits <= 2048)) {
 
 									activeRouter
 											.getCliDesign()
@@ -579,11 +579,11 @@ public class Crypto extends AncestorCommand implements Serializable {
 
 						if (commandLength > 1) {
 							try {
-								int x = Integer.parseInt(command[1]);
+								int modulusBits = Integer.parseInt(command[1]);
 
 								if (!"no".equalsIgnoreCase(command[0]
 										.toLowerCase(Locale.ENGLISH))
-										&& (x >= 360) && (x <= 2048)) {
+										&& (modulusBits >= 360) && (modulusBits <= 2048)) {
 
 									// On the switch the prompt is restored before the messages are
 									// printed, and the messages go through restrictedCreatePrompt
