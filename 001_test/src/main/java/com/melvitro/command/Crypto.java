@@ -349,12 +349,12 @@ public class Crypto extends AncestorCommand implements Serializable {
 			// Only the exact five-token zeroize command asks for confirmation; longer zeroize
 			// commands do nothing here.
 			if ((command.length >= 5) && "zeroize".equalsIgnoreCase(command[3])) {
-				String args = "";
+				String strWarning = "";
 				if (command.length == 5) {
 					LOGGER.debug("In no of crypto generate key rsa Router");
-					args = "All RSA keys will be removed.\n All router certs issued using those keys will also be removed.";
+					strWarning = "All RSA keys will be removed.\n All router certs issued using those keys will also be removed.";
 					activeRouter.setSuperCommand("crypto");
-					activeRouter.getCliDesign().createPrompt(args);
+					activeRouter.getCliDesign().createPrompt(strWarning);
 					this.topology.mstrPrompt = "Do you really want to remove these keys? [yes/no]: ";
 					activeRouter.getCliDesign().setLog(false);
 				}
@@ -565,12 +565,12 @@ public class Crypto extends AncestorCommand implements Serializable {
 			// As on the router, only the exact five-token zeroize command opens the confirmation
 			// question.
 			if ((command.length >= 5) && "zeroize".equalsIgnoreCase(command[3])) {
-				String args = "";
+				String strWarning = "";
 				if (command.length == 5) {
 					LOGGER.debug("In no of crypto generate key rsa Switch");
-					args = "All RSA keys will be removed.\n All router certs issued using those keys will also be removed.";
+					strWarning = "All RSA keys will be removed.\n All router certs issued using those keys will also be removed.";
 					activeSwitch.setSuperCommand("crypto");
-					activeSwitch.getCliDesign().createPrompt(args);
+					activeSwitch.getCliDesign().createPrompt(strWarning);
 					this.topology.mstrPrompt = "Do you really want to remove these keys? [yes/no]: ";
 					activeSwitch.getCliDesign().setLog(false);
 				}

@@ -430,14 +430,14 @@ public class Crypto extends AncestorCommand implements Serializable {
 			// "zeroize", not by mstrCryptoFlg.
 			if ((command.length >= 5 && "zeroize".equalsIgnoreCase(command[3]))) {
 
-				String args = "";
+				String strWarning = "";
 
 				if (command.length == 5) {
 					LOGGER.debug("In no of crypto generate key rsa Router");
 
-					args = "All RSA keys will be removed.\n All router certs issued using those keys will also be removed.";
+					strWarning = "All RSA keys will be removed.\n All router certs issued using those keys will also be removed.";
 					activeRouter.setSuperCommand("crypto");
-					activeRouter.getCliDesign().createPrompt(args);
+					activeRouter.getCliDesign().createPrompt(strWarning);
 					topology.mstrPrompt = "Do you really want to remove these keys? [yes/no]: ";
 					// Logging on the CLI design is switched off here, and nothing in this class
 					// switches it back on.
@@ -726,14 +726,14 @@ public class Crypto extends AncestorCommand implements Serializable {
 
 			}
 			if ((command.length >= 5 && "zeroize".equalsIgnoreCase(command[3]))) {
-				String args = "";
+				String strWarning = "";
 
 				if (command.length == 5) {
 					LOGGER.debug("In no of crypto generate key rsa Switch");
 
-					args = "All RSA keys will be removed.\n All router certs issued using those keys will also be removed.";
+					strWarning = "All RSA keys will be removed.\n All router certs issued using those keys will also be removed.";
 					activeSwitch.setSuperCommand("crypto");
-					activeSwitch.getCliDesign().createPrompt(args);
+					activeSwitch.getCliDesign().createPrompt(strWarning);
 					topology.mstrPrompt = "Do you really want to remove these keys? [yes/no]: ";
 					activeSwitch.getCliDesign().setLog(false);
 				}
