@@ -609,19 +609,19 @@ public class Interface extends AncestorCommand implements Serializable {
 							// Error caret: the position from findUnmatchPosition plus one, or 10
 							// when the sub key was longer than ten characters.
 							String key = command[2].charAt(0) + strTempComd;
-							int x = com.melvitro.common.Validate
+							int errorPosition = com.melvitro.common.Validate
 									.findUnmatchPosition(activeRouter, key);
 							int y = 0;
 							if (excedLength) {
-								x = 0;
-								x += 9;
+								errorPosition = 0;
+								errorPosition += 9;
 							}
 
-							x++;
+							errorPosition++;
 
 							activeRouter.getCliDesign()
 									.showErrorOnScreenForWrongCommand(
-											strTempComd, x);
+											strTempComd, errorPosition);
 							((Router) mudActiveDevice).getCliDesign()
 									.setLog(false);
 							topology.mstrPrompt = mudActiveDevice
@@ -821,37 +821,37 @@ public class Interface extends AncestorCommand implements Serializable {
 					} else if (subIntfKey == null) {
 
 						String key = command[2].charAt(0) + strTempComd;
-						int x = com.melvitro.common.Validate
+						int errorPosition = com.melvitro.common.Validate
 								.findUnmatchPosition(activeRouter, key);
 						int y = 0;
 						if (excedLength) {
-							x = 0;
-							x += 9;
+							errorPosition = 0;
+							errorPosition += 9;
 						}
 						// Here the caret is one place before the position findUnmatchPosition
 						// returns.
-						x--;
+						errorPosition--;
 						((Router) mudActiveDevice).getCliDesign()
 								.showErrorOnScreenForWrongCommand(strTempComd,
-										x);
+										errorPosition);
 						activeRouter.getCliDesign().setLog(false);
 					} else if (subKey == false) {
 
 						String key = command[2].charAt(0) + strTempComd;
-						int x = com.melvitro.common.Validate
+						int errorPosition = com.melvitro.common.Validate
 								.findUnmatchPosition(activeRouter, key);
 						int y = 0;
 						if (excedLength) {
 							// Unlike the other error branches, the found position is kept and
 							// shifted by eight, then by one more, so 5 becomes 14.
-							x--;
-							x += 9;
+							errorPosition--;
+							errorPosition += 9;
 						}
-						x++;
+						errorPosition++;
 
 						activeRouter.getCliDesign()
 								.showErrorOnScreenForWrongCommand(strTempComd,
-										x);
+										errorPosition);
 						activeRouter.getCliDesign().setLog(false);
 					} else {
 						((Router) mudActiveDevice).getCliDesign()
@@ -937,18 +937,18 @@ public class Interface extends AncestorCommand implements Serializable {
 							}
 						} else {
 							String key = command[2].charAt(0) + strTempComd;
-							int x = com.melvitro.common.Validate
+							int errorPosition = com.melvitro.common.Validate
 									.findUnmatchPosition(activeSwitch, key);
 							int y = 0;
 							if (excedLength) {
-								x=0;
-								x += 9;
+								errorPosition=0;
+								errorPosition += 9;
 							}
-							x++;
+							errorPosition++;
 
 							activeSwitch.getCliDesign()
 									.showErrorOnScreenForWrongCommand(
-											strTempComd, x);
+											strTempComd, errorPosition);
 							activeSwitch.getCliDesign().setLog(false);
 
 						}
@@ -1484,40 +1484,40 @@ public class Interface extends AncestorCommand implements Serializable {
 							} else if (subIntfKey == null) {
 
 								String key = command[2].charAt(0) + strTempComd;
-								int x = 0;
+								int errorPosition = 0;
 								int y = 0;
 								if (excedLength) {
-									x = 0;
-									x += 9;
+									errorPosition = 0;
+									errorPosition += 9;
 								}
 								// The caret moves two places when the number starts with '0'. A
 								// first character that is not a digit leaves the caret at 0.
 								Long nTempVar = Character.isDigit(strTempComd.charAt(0)) ? Long.parseLong( "" + strTempComd.charAt(0)) : null;
 								if (nTempVar != null && nTempVar <= 0L ) {
-									x+=2;
+									errorPosition+=2;
 								}
 
 
 								activeSwitch.getCliDesign()
 										.showErrorOnScreenForWrongCommand(
-												strTempComd, x);
+												strTempComd, errorPosition);
 								activeSwitch.getCliDesign().setLog(false);
 								activeSwitch.getCliDesign().setLog(false);
 
 							} else {
 
 								String key = command[2].charAt(0) + strTempComd;
-								int x = com.melvitro.common.Validate
+								int errorPosition = com.melvitro.common.Validate
 										.findUnmatchPosition(activeSwitch, key);
 								int y = 0;
 								if (excedLength) {
-									x = 0;
-									x += 9;
+									errorPosition = 0;
+									errorPosition += 9;
 								}
-								x--;
+								errorPosition--;
 								activeSwitch.getCliDesign()
 										.showErrorOnScreenForWrongCommand(
-												strTempComd, x);
+												strTempComd, errorPosition);
 								activeSwitch.getCliDesign().setLog(false);
 
 								activeSwitch.getCliDesign().setLog(false);

@@ -420,16 +420,16 @@ public class Interface extends AncestorCommand implements Serializable {
 						else {
 
 							final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
-							int x = Validate.findUnmatchPosition(activeRouter, key);
+							int errorPosition = Validate.findUnmatchPosition(activeRouter, key);
 							final int y = 0;
 							// A sub key longer than 10 characters discards the mismatch position
 							// and fixes the caret at 9. The increment below makes it 10.
 							if (excedLength) {
-								x = 0;
-								x = x + 9;
+								errorPosition = 0;
+								errorPosition = errorPosition + 9;
 							}
-							x++;
-							activeRouter.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, x);
+							errorPosition++;
+							activeRouter.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, errorPosition);
 							activeRouter.getCliDesign().setLog(false);
 							topology.mstrPrompt = mudActiveDevice.getHostname() + mudActiveDevice.getPrompt();
 						}
@@ -591,31 +591,31 @@ public class Interface extends AncestorCommand implements Serializable {
 						// nor a tunnel.
 						if (subIntfKey == null) {
 							final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
-							int x = Validate.findUnmatchPosition(activeRouter, key);
+							int errorPosition = Validate.findUnmatchPosition(activeRouter, key);
 							final int y = 0;
 							if (excedLength) {
-								x = 0;
-								x = x + 9;
+								errorPosition = 0;
+								errorPosition = errorPosition + 9;
 							}
 							// This path decrements instead of incrementing, so an over-long sub
 							// key puts the caret at 8.
-							x--;
-							activeRouter.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, x);
+							errorPosition--;
+							activeRouter.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, errorPosition);
 							activeRouter.getCliDesign().setLog(false);
 						} else {
 							if (!subKey) {
 
 								final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
-								int x = Validate.findUnmatchPosition(activeRouter, key);
+								int errorPosition = Validate.findUnmatchPosition(activeRouter, key);
 								final int y = 0;
 								if (excedLength) {
 									// Here the mismatch position p is kept and shifted to p - 1 +
 									// 9. The increment below makes it p + 9.
-									x--;
-									x = x + 9;
+									errorPosition--;
+									errorPosition = errorPosition + 9;
 								}
-								x++;
-								activeRouter.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, x);
+								errorPosition++;
+								activeRouter.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, errorPosition);
 								activeRouter.getCliDesign().setLog(false);
 							} else {
 								// The sub key is numeric but the parent port is missing, so the
@@ -693,14 +693,14 @@ public class Interface extends AncestorCommand implements Serializable {
 							}
 						} else {
 							final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
-							int x = Validate.findUnmatchPosition(activeSwitch, key);
+							int errorPosition = Validate.findUnmatchPosition(activeSwitch, key);
 							final int y = 0;
 							if (excedLength) {
-								x = 0;
-								x = x + 9;
+								errorPosition = 0;
+								errorPosition = errorPosition + 9;
 							}
-							x++;
-							activeSwitch.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, x);
+							errorPosition++;
+							activeSwitch.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, errorPosition);
 							activeSwitch.getCliDesign().setLog(false);
 						}
 					}
@@ -1094,11 +1094,11 @@ public class Interface extends AncestorCommand implements Serializable {
 							if (subIntfKey == null) {
 
 								final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
-								int x = 0;
+								int errorPosition = 0;
 								final int y = 0;
 								if (excedLength) {
-									x = 0;
-									x = x + 9;
+									errorPosition = 0;
+									errorPosition = errorPosition + 9;
 								}
 
 								// Only the first character of the argument is parsed: "0/30" gives
@@ -1106,22 +1106,22 @@ public class Interface extends AncestorCommand implements Serializable {
 								// digit leaves the caret at 0.
 								final Long nTempVar = Character.isDigit(strTempComd.charAt(0)) ? Long.parseLong(new StringBuilder(  ).append(strTempComd.charAt(0)).toString()) : null;
 								if (nTempVar != null && nTempVar <= 0) {
-									x = x + 2;
+									errorPosition = errorPosition + 2;
 								}
-								activeSwitch.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, x);
+								activeSwitch.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, errorPosition);
 								activeSwitch.getCliDesign().setLog(false);
 								activeSwitch.getCliDesign().setLog(false);
 							} else {
 
 								final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
-								int x = Validate.findUnmatchPosition(activeSwitch, key);
+								int errorPosition = Validate.findUnmatchPosition(activeSwitch, key);
 								final int y = 0;
 								if (excedLength) {
-									x = 0;
-									x = x + 9;
+									errorPosition = 0;
+									errorPosition = errorPosition + 9;
 								}
-								x--;
-								activeSwitch.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, x);
+								errorPosition--;
+								activeSwitch.getCliDesign().showErrorOnScreenForWrongCommand(strTempComd, errorPosition);
 								activeSwitch.getCliDesign().setLog(false);
 								activeSwitch.getCliDesign().setLog(false);
 							}
