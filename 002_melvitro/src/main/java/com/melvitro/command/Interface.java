@@ -421,7 +421,6 @@ public class Interface extends AncestorCommand implements Serializable {
 
 							final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
 							int errorPosition = Validate.findUnmatchPosition(activeRouter, key);
-							final int y = 0;
 							// A sub key longer than 10 characters discards the mismatch position
 							// and fixes the caret at 9. The increment below makes it 10.
 							if (excedLength) {
@@ -592,7 +591,6 @@ public class Interface extends AncestorCommand implements Serializable {
 						if (subIntfKey == null) {
 							final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
 							int errorPosition = Validate.findUnmatchPosition(activeRouter, key);
-							final int y = 0;
 							if (excedLength) {
 								errorPosition = 0;
 								errorPosition = errorPosition + 9;
@@ -607,7 +605,6 @@ public class Interface extends AncestorCommand implements Serializable {
 
 								final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
 								int errorPosition = Validate.findUnmatchPosition(activeRouter, key);
-								final int y = 0;
 								if (excedLength) {
 									// Here the mismatch position p is kept and shifted to p - 1 +
 									// 9. The increment below makes it p + 9.
@@ -694,7 +691,6 @@ public class Interface extends AncestorCommand implements Serializable {
 						} else {
 							final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
 							int errorPosition = Validate.findUnmatchPosition(activeSwitch, key);
-							final int y = 0;
 							if (excedLength) {
 								errorPosition = 0;
 								errorPosition = errorPosition + 9;
@@ -1095,7 +1091,6 @@ public class Interface extends AncestorCommand implements Serializable {
 
 								final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
 								int errorPosition = 0;
-								final int y = 0;
 								if (excedLength) {
 									errorPosition = 0;
 									errorPosition = errorPosition + 9;
@@ -1115,7 +1110,6 @@ public class Interface extends AncestorCommand implements Serializable {
 
 								final String key = new StringBuilder().append(command[2].charAt(0)).toString() + strTempComd;
 								int errorPosition = Validate.findUnmatchPosition(activeSwitch, key);
-								final int y = 0;
 								if (excedLength) {
 									errorPosition = 0;
 									errorPosition = errorPosition + 9;
