@@ -51,7 +51,7 @@ public class Standby extends AncestorCommand implements Serializable {
 		try {
 			// Computed before the command is parsed, for every form. Only the group-creating "ip"
 			// forms use it, to seed a new group's connected-interface list.
-			List<InterfaceVO> list = HSRPUtil
+			List<InterfaceVO> connectedInterfaces = HSRPUtil
 					.getConnectedRouterInterfacesList(
 							mudActiveDevice.getActiveInterface(),
 							topology.getRouters(), topology);
@@ -748,7 +748,7 @@ public class Standby extends AncestorCommand implements Serializable {
 						hsrpVO.setStatusChangeCntr(hsrpVO
 								.getStatusChangeCntr() + 1);
 						hsrpVO.setStatusChangeDate(new Date().getTime());
-						hsrpVO.getConnectedInterfacesList().addAll(list);
+						hsrpVO.getConnectedInterfacesList().addAll(connectedInterfaces);
 
 					} else {
 						hsrpVO = activeInterface.getHsrpGroupList().get(
@@ -827,7 +827,7 @@ public class Standby extends AncestorCommand implements Serializable {
 								hsrpVO.setStatusChangeCntr(hsrpVO
 										.getStatusChangeCntr() + 1);
 								hsrpVO.setStatusChangeDate(new Date().getTime());
-								hsrpVO.getConnectedInterfacesList().addAll(list);
+								hsrpVO.getConnectedInterfacesList().addAll(connectedInterfaces);
 
 							} else {
 								hsrpVO = activeInterface.getHsrpGroupList().get(

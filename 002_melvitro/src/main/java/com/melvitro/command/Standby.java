@@ -51,7 +51,7 @@ public class Standby extends AncestorCommand implements Serializable {
         try {
             // Computed for every command but used only by the two "standby ip" branches, which
             // copy it into a new group's connected-interface list.
-            List<InterfaceVO> list = HSRPUtil.getConnectedRouterInterfacesList(mudActiveDevice.getActiveInterface(), topology.getRouters(), topology);
+            List<InterfaceVO> connectedInterfaces = HSRPUtil.getConnectedRouterInterfacesList(mudActiveDevice.getActiveInterface(), topology.getRouters(), topology);
 
             if ("no".equalsIgnoreCase(command[0])) {
                 // Three tokens mean no group (group 0), and four tokens put the group number at
@@ -449,7 +449,7 @@ public class Standby extends AncestorCommand implements Serializable {
                         hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
                         hsrpVO.setStatusChangeDate(new Date().getTime());
 
-                        hsrpVO.getConnectedInterfacesList().addAll(list);
+                        hsrpVO.getConnectedInterfacesList().addAll(connectedInterfaces);
                     } else {
                         hsrpVO = interfaceVO.getHsrpGroupList().get(new StringBuilder().append(groupNumber).toString());
                         hsrpVO.getGroupNumber();
@@ -517,7 +517,7 @@ public class Standby extends AncestorCommand implements Serializable {
                                 hsrpVO.setStatusChangeCntr(hsrpVO.getStatusChangeCntr() + 1);
                                 hsrpVO.setStatusChangeDate(new Date().getTime());
 
-                                hsrpVO.getConnectedInterfacesList().addAll(list);
+                                hsrpVO.getConnectedInterfacesList().addAll(connectedInterfaces);
                             } else {
                                 hsrpVO = interfaceVO.getHsrpGroupList().get(new StringBuilder().append(groupNumber).toString());
                                 // Repeating the same address for the same group changes nothing. A
