@@ -219,7 +219,6 @@ public class Glbp extends AncestorCommand implements Serializable {
 				}
 			} else {
 				if (mudActiveDevice instanceof Router) {
-					((Router) mudActiveDevice).getInterfaceMap();
 					if (command.length == 4 && command[3].equals("ip")) {
 						groupNumber = Integer.parseInt(command[2]);
 						GLBPVO glbpvo = new GLBPVO();

@@ -702,7 +702,6 @@ public class Standby extends AncestorCommand implements Serializable {
 				return;
 			}
 			if (mudActiveDevice instanceof com.melvitro.vo.Router) {
-				((com.melvitro.vo.Router) mudActiveDevice).getInterfaceMap();
 				
 				// The "ip" form without an address creates or enables the group with no virtual
 				// address.

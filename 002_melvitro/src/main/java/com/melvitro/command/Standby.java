@@ -413,7 +413,6 @@ public class Standby extends AncestorCommand implements Serializable {
                     }
                 }
             } else if (mudActiveDevice instanceof com.melvitro.vo.Router) {
-                ((com.melvitro.vo.Router) mudActiveDevice).getInterfaceMap();
                 // Handles "standby ip" or "standby <group> ip" with no address. This enables the
                 // group without a virtual address.
                 if ((command.length == 3 && command[2].equals("ip")) || (command.length == 4 && command[3].equals("ip"))) {
