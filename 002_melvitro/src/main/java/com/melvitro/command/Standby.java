@@ -451,7 +451,6 @@ public class Standby extends AncestorCommand implements Serializable {
                         hsrpVO.getConnectedInterfacesList().addAll(connectedInterfaces);
                     } else {
                         hsrpVO = interfaceVO.getHsrpGroupList().get(new StringBuilder().append(groupNumber).toString());
-                        hsrpVO.getGroupNumber();
 
                     }
                     // A group created earlier by preempt, priority or track was stored without a
