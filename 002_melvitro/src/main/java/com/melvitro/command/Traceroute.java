@@ -84,7 +84,7 @@ public class Traceroute extends AncestorCommand implements Serializable
 	public void validate() {
 		boolean success=false;
 		List ipList = new ArrayList();
-		String strString = "";
+		String strInterfaceIp = "";
 		IpHostNameTableVO udIpHostNameTableVO = null;
 		if (mudActiveDevice instanceof Router) {
 			Router activeRouter = (Router) mudActiveDevice;
@@ -164,10 +164,10 @@ public class Traceroute extends AncestorCommand implements Serializable
 						// same prompt is asked again.
 						for (int i = 0; i < ipList.size(); i++) {
 							activeRouter.setTraceouteCmd("");
-						    strString = (String) ipList.get(i);
+						    strInterfaceIp = (String) ipList.get(i);
 							if (activeRouter.getCommand()[1]
-									.equalsIgnoreCase(strString)) {
-								topology.setSourceAddress(strString);
+									.equalsIgnoreCase(strInterfaceIp)) {
+								topology.setSourceAddress(strInterfaceIp);
 								success = true;
 								topology.mstrPrompt = "Numeric display [n]: ";
 							}
