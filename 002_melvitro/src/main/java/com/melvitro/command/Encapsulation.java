@@ -149,11 +149,11 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 									Vchannel[] udVchannels = udParentInterfaceVO
 											.getMusdVchannel();
 
-									boolean blflag = (udVchannels != null) && (udVchannels.length > 0);
+									boolean blHasVchannels = (udVchannels != null) && (udVchannels.length > 0);
 									int size = 0;
 									String strRouterNm = "";
 									String strDLCI = "";
-									if (blflag) {
+									if (blHasVchannels) {
 										size = udVchannels.length;
 										for (int nLoopCounter = 0; nLoopCounter < size; nLoopCounter++) {
 											strDLCI = udVchannels[nLoopCounter]
@@ -312,11 +312,11 @@ public class Encapsulation extends AncestorCommand implements Serializable {
 										.equalsIgnoreCase("frame-relay")) {
 							Vchannel[] udVchannels = udParentInterfaceVO.getMusdVchannel();
 
-							boolean blflag = (udVchannels != null) && (udVchannels.length > 0);
+							boolean blHasVchannels = (udVchannels != null) && (udVchannels.length > 0);
 							int size = 0;
 							String strRouterNm = "";
 							String strDLCI = "";
-							if (blflag) {
+							if (blHasVchannels) {
 								size = udVchannels.length;
 								for (int nLoopCounter = 0; nLoopCounter < size; nLoopCounter++) {
 									strDLCI = udVchannels[nLoopCounter].getDLCI();
