@@ -48,11 +48,11 @@ public class Glbp extends AncestorCommand implements Serializable {
 		InterfaceVO activeInterface = mudActiveDevice.getActiveInterface();
 		int groupNumber = 0;
 		String ipAddress = "";
-		List<InterfaceVO> list = null;
+		List<InterfaceVO> connectedInterfaces = null;
 		try {
 			// This is computed once, before branching, and seeds the connected list of any newly
 			// created group.
-			list = HSRPUtil.getConnectedRouterInterfacesList(mudActiveDevice.getActiveInterface(), topology.getRouters(),
+			connectedInterfaces = HSRPUtil.getConnectedRouterInterfacesList(mudActiveDevice.getActiveInterface(), topology.getRouters(),
 					topology);
 			if ("no".equalsIgnoreCase(command[0])) {
 				if (command.length == 4 && command[3].equals("preempt")) {
@@ -231,7 +231,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 							glbpvo.setStatus("Listen");
 							glbpvo.setStatusChangeCntr(glbpvo.getStatusChangeCntr() + 1);
 							glbpvo.setStatusChangeDate(new Date().getTime());
-							glbpvo.getConnectedInterfacesList().addAll(list);
+							glbpvo.getConnectedInterfacesList().addAll(connectedInterfaces);
 						} else {
 							glbpvo = activeInterface.getGlbpGroupMap().get("" + groupNumber);
 						}
@@ -244,7 +244,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 						glbpvo.setGLBPconfigured(true);
 						// This replaces the connected list with the one computed at the start of
 						// validate.
-						glbpvo.setConnectedInterfacesList(list);
+						glbpvo.setConnectedInterfacesList(connectedInterfaces);
 						if (!isSame) {
 							GLBPUtil.addEnteredCommand(glbpvo, "glbp_ip", command);
 							GLBPUtil.executeGLBPWithoutIpAddress(activeInterface, glbpvo, topology);
@@ -287,7 +287,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 									glbpVO.setStatus("Listen");
 									glbpVO.setStatusChangeCntr(glbpVO.getStatusChangeCntr() + 1);
 									glbpVO.setStatusChangeDate(new Date().getTime());
-									glbpVO.getConnectedInterfacesList().addAll(list);
+									glbpVO.getConnectedInterfacesList().addAll(connectedInterfaces);
 								} else {
 									glbpVO = activeInterface.getGlbpGroupMap().get("" + groupNumber);
 									// The same address on the same group only refreshes local
@@ -309,7 +309,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 								}
 								glbpVO.setLocalInterfaceIp(activeInterface.getIp());
 								glbpVO.setGLBPconfigured(true);
-								glbpVO.setConnectedInterfacesList(list);
+								glbpVO.setConnectedInterfacesList(connectedInterfaces);
 								if (!isSame) {
 									GLBPUtil.addEnteredCommand(glbpVO, "glbp_ip", command);
 									GLBPUtil.executeGLBPWithIpAddress(activeInterface, glbpVO, topology);
@@ -334,11 +334,11 @@ public class Glbp extends AncestorCommand implements Serializable {
 							glbpVO.setPreemtStatus(true);
 							GLBPUtil.addEnteredCommand(glbpVO, "glbp_preempt", command);
 							if (glbpVO.isGLBPconfigured()) {
-								list = GLBPUtil.getSameNetworkGrpConnectedRouters(activeInterface,
+								connectedInterfaces = GLBPUtil.getSameNetworkGrpConnectedRouters(activeInterface,
 										Integer.toString(groupNumber), topology);
-								if (list != null && !list.isEmpty() && ("Standby".equals(glbpVO.getStatus())
+								if (connectedInterfaces != null && !connectedInterfaces.isEmpty() && ("Standby".equals(glbpVO.getStatus())
 										|| "Listen".equals(glbpVO.getStatus()))) {
-									GLBPVO activeGlbpVO = GLBPUtil.getGlbpVoOnBasisOfStatus(list,
+									GLBPVO activeGlbpVO = GLBPUtil.getGlbpVoOnBasisOfStatus(connectedInterfaces,
 											Integer.toString(glbpVO.getGroupNumber()), "Active", null);
 									// Preemption needs a strictly higher priority, so an equal
 									// priority leaves the current Active member in place; with no
@@ -347,7 +347,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 									// applies only while this member is Standby or Listen and
 									// same-group peers exist.
 									boolean highest = true;
-									for (InterfaceVO peer : list) {
+									for (InterfaceVO peer : connectedInterfaces) {
 										GLBPVO peerGlbpVO = peer.getGlbpGroupMap().get(Integer.toString(glbpVO.getGroupNumber()));
 										highest = highest && (peerGlbpVO == null || glbpVO.getPriority() > peerGlbpVO.getPriority());
 									}
@@ -359,7 +359,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 										if (activeGlbpVO != null) {
 											activeGlbpVO.setStatus("Standby");
 										}
-										GLBPUtil.assignStandbyStatus(list, Integer.toString(glbpVO.getGroupNumber()));
+										GLBPUtil.assignStandbyStatus(connectedInterfaces, Integer.toString(glbpVO.getGroupNumber()));
 									}
 								}
 							}
