@@ -320,9 +320,6 @@ public class Mac extends AncestorCommand implements Serializable {
 
 								strBfrTmp.append(arpvo.getMacaddress() + "\t");
 
-								InterfaceMACAddress obj = new InterfaceMACAddress();
-								obj.setMstrMACAddress(arpvo.getMacaddress());
-
 								if (arpvo.getMudInterface() == null) {
 									if ((bvlan && arpvo.getVlanid()
 											.equals(vlan)) || !bvlan) {
@@ -1317,9 +1314,6 @@ public class Mac extends AncestorCommand implements Serializable {
 
 							ArpVO arpvo = (ArpVO) hm.get(key);
 
-							InterfaceMACAddress obj = new InterfaceMACAddress();
-							obj.setMstrMACAddress(arpvo.getMacaddress());
-
 							String myType = "";
 
 							// In the dynamic pass the header flag is cleared and then serves as
@@ -1512,8 +1506,6 @@ public class Mac extends AncestorCommand implements Serializable {
 							}
 						}
 					}
-					int pingToRtrSubInf = 0;
-					new StringBuffer();
 				}
 			}
 		}
