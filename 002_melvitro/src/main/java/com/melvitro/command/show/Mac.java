@@ -178,7 +178,6 @@ public class Mac extends AncestorCommand implements Serializable {
 			if (("address-table".equalsIgnoreCase(command[3]))) {
 				if (command.length >= 4) {
 					int clength = command.length;
-					String type = astrType;
 					String vlan = "";
 					String interfaceid = "";
 					String address = "";
@@ -239,7 +238,7 @@ public class Mac extends AncestorCommand implements Serializable {
 
 					// Reached only for an empty type; validate always passes "static" or
 					// "dynamic".
-					if (type == null || type.equalsIgnoreCase("")) {
+					if (astrType == null || astrType.equalsIgnoreCase("")) {
 
 						boolean blFoundMac = false;
 
@@ -477,7 +476,7 @@ public class Mac extends AncestorCommand implements Serializable {
 												.getMacaddress())))) {
 									// A row is listed only when both the type and the MAC match;
 									// the MAC comparison ignores case.
-									if ((myType.equalsIgnoreCase(type))
+									if ((myType.equalsIgnoreCase(astrType))
 											&& (arpvo.getMacaddress()
 													.equalsIgnoreCase(address))) {
 										col1.add(arpvo.getVlanid());
@@ -592,7 +591,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									myType = "static";
 								}
 							}
-							if ((myType.equalsIgnoreCase(type))) {
+							if ((myType.equalsIgnoreCase(astrType))) {
 								if (arpvo.getMudInterface() == null
 										|| arpvo.getMudInterface().getParentDevice() != mudActiveDevice
 										|| !(arpvo.getMudInterface().getMstrMAC()
@@ -741,7 +740,7 @@ public class Mac extends AncestorCommand implements Serializable {
 							}
 							// The entry's stored port name is compared, ignoring case, with the
 							// short id, for example "Fa0/1".
-							if ((myType.equalsIgnoreCase(type))) {
+							if ((myType.equalsIgnoreCase(astrType))) {
 								if ((arpvo.getInterfaceNm()
 										.equalsIgnoreCase(interfaceid))) {
 									if (arpvo.getMudInterface() == null
@@ -877,7 +876,7 @@ public class Mac extends AncestorCommand implements Serializable {
 										|| !(arpvo.getMudInterface()
 												.getMstrMAC().equals(arpvo
 												.getMacaddress()))) {
-									if ((myType.equalsIgnoreCase(type))
+									if ((myType.equalsIgnoreCase(astrType))
 											&& (arpvo.getMacaddress()
 													.equalsIgnoreCase(address))) {
 										// The VLAN must match as well as type and MAC. Copies for
@@ -1008,7 +1007,7 @@ public class Mac extends AncestorCommand implements Serializable {
 										|| !(arpvo.getMudInterface()
 												.getMstrMAC().equals(arpvo
 												.getMacaddress())))) {
-									if ((myType.equalsIgnoreCase(type))
+									if ((myType.equalsIgnoreCase(astrType))
 											&& (arpvo.getMacaddress()
 													.equalsIgnoreCase(address))) {
 										if ((arpvo.getInterfaceNm()
@@ -1125,7 +1124,7 @@ public class Mac extends AncestorCommand implements Serializable {
 										|| arpvo.getMudInterface().getParentDevice() != mudActiveDevice
 										|| !(arpvo.getMudInterface().getMstrMAC()
 												.equals(arpvo.getMacaddress())))) {
-									if ((myType.equalsIgnoreCase(type))
+									if ((myType.equalsIgnoreCase(astrType))
 											&& (arpvo.getMacaddress().equalsIgnoreCase(address))) {
 										if ((arpvo.getVlanid().equalsIgnoreCase(vlan))) {
 											if ((arpvo.getInterfaceNm().equalsIgnoreCase(interfaceid))) {
@@ -1223,7 +1222,7 @@ public class Mac extends AncestorCommand implements Serializable {
 									myType = "static";
 								}
 							}
-							if ((myType.equalsIgnoreCase(type))) {
+							if ((myType.equalsIgnoreCase(astrType))) {
 								if ((arpvo.getVlanid()
 										.equalsIgnoreCase(vlan))) {
 									if ((arpvo.getInterfaceNm()
@@ -1320,7 +1319,7 @@ public class Mac extends AncestorCommand implements Serializable {
 							// the pass marker. The static pass looks at every entry. The dynamic
 							// pass looks only at entries whose interface belongs to a device that
 							// is not a Router.
-							if (type.equals("dynamic")) {
+							if (astrType.equals("dynamic")) {
 								aBlDisplayHeader = false;
 							}
 							if ((arpvo.getMudInterface() != null && arpvo
@@ -1400,7 +1399,7 @@ public class Mac extends AncestorCommand implements Serializable {
 
 										// Only entries of the requested type that have a MAC are
 										// listed.
-										if ((myType.equalsIgnoreCase(type))
+										if ((myType.equalsIgnoreCase(astrType))
 												&& !(arpvo.getMacaddress()
 														.equals(""))
 												&& (arpvo.getMacaddress() != null)) {
@@ -1568,7 +1567,6 @@ public class Mac extends AncestorCommand implements Serializable {
 
 			activeSwitch.getCommand();
 
-			Switch udActiveSwitch = (Switch) mudActiveDevice;
 			HashMap hm = mudActiveDevice.getHmArpVO();
 
 			TreeSet<String> tmpSet = new TreeSet<String>(hm.keySet());
@@ -1580,9 +1578,9 @@ public class Mac extends AncestorCommand implements Serializable {
 					// Converts the short name to a port key: "Fa0/1" gives "f" + "0/1" = "f0/1".
 					// Names of three characters or fewer are skipped by the test above.
 					String strInterfaceKey = (arpvo.getInterfaceNm().toLowerCase().charAt(0) + arpvo.getInterfaceNm().substring(2));
-					if(Validate.isBlocking(udActiveSwitch, strInterfaceKey, arpvo.getVlanid(),false)) {
+					if(Validate.isBlocking(activeSwitch, strInterfaceKey, arpvo.getVlanid(),false)) {
 						
-						HashMap<String, InterfaceVO> ports = udActiveSwitch.getPorts();
+						HashMap<String, InterfaceVO> ports = activeSwitch.getPorts();
 						// There is no break after a move, so when several ports qualify the last
 						// one visited wins. HashMap iteration order is unspecified.
 						for(String strPortKey:ports.keySet()) {
@@ -1591,7 +1589,7 @@ public class Mac extends AncestorCommand implements Serializable {
 								InterfaceVO udConnected = intVO.getConnectedInterface();
 								if(udConnected != null && udConnected.getParentDevice() instanceof Switch 
 										&& udConnected.getProtocolStatus().equals("up")){
-									if(!Validate.isBlocking(udActiveSwitch, strPortKey, arpvo.getVlanid(),false)) {
+									if(!Validate.isBlocking(activeSwitch, strPortKey, arpvo.getVlanid(),false)) {
 										HashMap connectedArpMap = udConnected.getParentDevice().getHmArpVO();
 										if(connectedArpMap != null && connectedArpMap.containsKey(arpvo.getMacaddress()+"_"+arpvo.getVlanid())){
 											// Converts the port key back to a display name: "f0/2"
