@@ -114,7 +114,7 @@ public class Vlan extends AncestorCommand implements Serializable {
 			StringBuffer strContent = null;
 			if (setVlanList.size() > 0) {
 				Iterator<Integer> itr1 = alVlist.iterator();
-				Integer vlanID2 = null;
+				Integer nVlanID = null;
 				String vlanID = "";
 				boolean first = true;
 				VlanAccessVoicleList udAccessVoicleList = null;
@@ -123,22 +123,22 @@ public class Vlan extends AncestorCommand implements Serializable {
 				String strPrtPlace = "                                                ";
 				String strVal = "";
 				int portAllCount = 0;
-				Integer vlanID3 = null;
+				Integer nExtendedVlanID = null;
 				Iterator<InterfaceVO> itrIVO = null;
 				while (itr1.hasNext()) {
 					strContent = new StringBuffer();
-					vlanID2 = itr1.next();
-					if (vlanID2 !=null){
-						vlanID =vlanID2.toString();	
+					nVlanID = itr1.next();
+					if (nVlanID !=null){
+						vlanID =nVlanID.toString();	
 					}else
 						vlanID = null;
 						
 					
 					// The list is sorted ascending, so once an id above 1005 appears, every later
-					// one is above it too. vlanID3 records that such ids exist; the second pass
+					// one is above it too. nExtendedVlanID records that such ids exist; the second pass
 					// below prints them after the fixed 1002 to 1005 rows.
-					if (vlanID2.compareTo(Integer.valueOf(1005)) > 0) {
-						vlanID3 = vlanID2;
+					if (nVlanID.compareTo(Integer.valueOf(1005)) > 0) {
+						nExtendedVlanID = nVlanID;
 						break;// do not process the vlanID greater than
 								// 1005.
 					}
@@ -186,23 +186,23 @@ public class Vlan extends AncestorCommand implements Serializable {
 						}
 						Iterator<String> iter = strPortSet.iterator();
 						String orderKey;
-						String same;
+						String prefix;
 						String[] spliAarr;
 						int next;
 						int num;
-						ArrayList<String> OderedSet=new ArrayList<String>();
+						ArrayList<String> orderedPorts=new ArrayList<String>();
 						TreeSet<Integer> intSet=new TreeSet<Integer>();
-						String preeSame=null;
+						String prevPrefix=null;
 						of:while (iter.hasNext()) {
 							orderKey=iter.next();
-							same=null;
+							prefix=null;
 							num=0;
 							LOGGER.debug("orderKey = "+orderKey);
 							// Names starting with a lowercase 'v' or 'l' are kept as written, in
 							// string order. They are emitted ahead of any group still being
 							// collected.
 							if(orderKey.charAt(0)=='v'||orderKey.charAt(0)=='l') {
-								OderedSet.add(orderKey);
+								orderedPorts.add(orderKey);
 								continue of;
 							}
 							// Names are split on "/" and grouped by their first character. For an
@@ -210,58 +210,58 @@ public class Vlan extends AncestorCommand implements Serializable {
 							// "s0/1/0" gives "1"+"0" = 10 and "s0/0/3" gives 3. For "f" and "g"
 							// names the second part is used, e.g. "fa0/12" gives 12.
 							spliAarr = orderKey.split("/");
-							same = spliAarr[0].charAt(0)+"";
-							LOGGER.debug("same = "+same);
-							if (same.equalsIgnoreCase("s")) {
+							prefix = spliAarr[0].charAt(0)+"";
+							LOGGER.debug("same = "+prefix);
+							if (prefix.equalsIgnoreCase("s")) {
 								num=Integer
 										.parseInt(spliAarr[1]+ spliAarr[2]);
-							} else if (same.equalsIgnoreCase("f")) {
+							} else if (prefix.equalsIgnoreCase("f")) {
 								num=Integer.parseInt(spliAarr[1]);
-							} else if (same.equalsIgnoreCase("g")) {
+							} else if (prefix.equalsIgnoreCase("g")) {
 								num=Integer.parseInt(spliAarr[1]);
 							}
 							// When the first character changes, the numbers gathered for the
 							// previous prefix are written out in ascending order, and collection
 							// restarts with the current number. Groups therefore appear in the
 							// order their first name has in the TreeSet.
-							if (!same.equals(preeSame)&&preeSame!=null) {
+							if (!prefix.equals(prevPrefix)&&prevPrefix!=null) {
 								Iterator<Integer> itera = intSet.iterator();
 								while (itera.hasNext()) {
 									next = itera.next();
-									 if(preeSame.equalsIgnoreCase("s")){
+									 if(prevPrefix.equalsIgnoreCase("s")){
 										 // An "s" number of 10 or 11 came from "0/1/0" or "0/1/1".
 										 // Every other number is rebuilt under "0/0/", e.g. 3
 										 // becomes "s0/0/3". Rebuilt names always carry 0 right
 										 // after the letters, whatever the original held before
 										 // the first "/".
 										 if(next==10){
-											OderedSet.add(preeSame+"0/1/0");
+											orderedPorts.add(prevPrefix+"0/1/0");
 											continue;
 										 }
 										 if(next==11){
-												OderedSet.add(preeSame+"0/1/1");
+												orderedPorts.add(prevPrefix+"0/1/1");
 												continue;
 											 }
-										 	OderedSet.add(preeSame+"0/0/"+next);
-										} else if(preeSame.equalsIgnoreCase("f")) {
+										 	orderedPorts.add(prevPrefix+"0/0/"+next);
+										} else if(prevPrefix.equalsIgnoreCase("f")) {
 											// "f" names come back as "fa0/" plus the number and
 											// "g" names as "gi0/" plus the number, e.g. 12 becomes
 											// "fa0/12".
-											OderedSet.add(preeSame+"a"+"0/"+next);
-										} else if(preeSame.equalsIgnoreCase("l")) {
-											OderedSet.add(preeSame+next);
-										} else if(preeSame.equalsIgnoreCase("v")) {
-											OderedSet.add(preeSame+next);
-										} else if(preeSame.equalsIgnoreCase("g")) {
-											OderedSet.add(preeSame+"i"+"0/"+next);
+											orderedPorts.add(prevPrefix+"a"+"0/"+next);
+										} else if(prevPrefix.equalsIgnoreCase("l")) {
+											orderedPorts.add(prevPrefix+next);
+										} else if(prevPrefix.equalsIgnoreCase("v")) {
+											orderedPorts.add(prevPrefix+next);
+										} else if(prevPrefix.equalsIgnoreCase("g")) {
+											orderedPorts.add(prevPrefix+"i"+"0/"+next);
 										}
 								}
 								intSet.clear();
 								intSet.add(num);
-								preeSame=same;
+								prevPrefix=prefix;
 								continue;
 							}
-							preeSame=same;
+							prevPrefix=prefix;
 							intSet.add(num);
 						}
 						// Flushes the last group, which the loop above never writes out because no
@@ -270,24 +270,24 @@ public class Vlan extends AncestorCommand implements Serializable {
 						Iterator<Integer> itera = intSet.iterator();
 						while (itera.hasNext()) {
 							next = itera.next();
-							if(preeSame.equalsIgnoreCase("s")){
+							if(prevPrefix.equalsIgnoreCase("s")){
 								 if(next==10){
-									OderedSet.add(preeSame+"0/1/0");
+									orderedPorts.add(prevPrefix+"0/1/0");
 									continue;
 								 }
 								 if(next==11){
-										OderedSet.add(preeSame+"0/1/1");
+										orderedPorts.add(prevPrefix+"0/1/1");
 										continue;
 									 }
-								 	OderedSet.add(preeSame+"0/0/"+next);
-								} else if(preeSame.equalsIgnoreCase("f")) {
-									OderedSet.add(preeSame+"a"+"0/"+next);
-								} else if(preeSame.equalsIgnoreCase("g")) {
-									OderedSet.add(preeSame+"i"+"0/"+next);
+								 	orderedPorts.add(prevPrefix+"0/0/"+next);
+								} else if(prevPrefix.equalsIgnoreCase("f")) {
+									orderedPorts.add(prevPrefix+"a"+"0/"+next);
+								} else if(prevPrefix.equalsIgnoreCase("g")) {
+									orderedPorts.add(prevPrefix+"i"+"0/"+next);
 								}
 						}
 						intSet.clear();
-						for (int i=0;i<OderedSet.size();i++) {
+						for (int i=0;i<orderedPorts.size();i++) {
 							// portAllCount starts at 1. Each time four names have gathered, the
 							// joined names are appended to the row and the count restarts. Rows
 							// after the first begin on a new line padded with strPrtPlace, so they
@@ -295,9 +295,9 @@ public class Vlan extends AncestorCommand implements Serializable {
 							// characters. With six ports, the first row holds four and the second
 							// two.
 							if (portAllCount == 1) {
-								strVal = OderedSet.get(i);
+								strVal = orderedPorts.get(i);
 							} else {
-								strVal = strVal + ", " + OderedSet.get(i);
+								strVal = strVal + ", " + orderedPorts.get(i);
 							}
 							portAllCount++;
 							isAdded = false;
@@ -342,16 +342,16 @@ public class Vlan extends AncestorCommand implements Serializable {
 				// Walks the whole sorted list again and prints only the ids above 1005. The layout
 				// matches the loop above, but ports come from the access list alone, with no
 				// fallback to voice ports.
-				if (vlanID3 != null) {
+				if (nExtendedVlanID != null) {
 					itr1 = alVlist.iterator();
 					while (itr1.hasNext()) {
 						strContent = new StringBuffer();
-						vlanID2 = itr1.next();
-						if (vlanID2 !=null){
-							vlanID =vlanID2.toString();	
+						nVlanID = itr1.next();
+						if (nVlanID !=null){
+							vlanID =nVlanID.toString();	
 						}else
 							vlanID = null;
-						if (vlanID2.compareTo(Integer.valueOf(1005)) > 0) {
+						if (nVlanID.compareTo(Integer.valueOf(1005)) > 0) {
 							if (vlanID != null) {
 								udAccessVoicleList = alVlanMap.get(vlanID);
 								if (vlanID.equalsIgnoreCase("1")) {
@@ -381,90 +381,90 @@ public class Vlan extends AncestorCommand implements Serializable {
 								}
 								Iterator<String> iter = strPortSet.iterator();
 								String orderKey;
-								String same;
+								String prefix;
 								String[] spliAarr;
 								int next;
 								int num;
-								ArrayList<String> OderedSet=new ArrayList<String>();
+								ArrayList<String> orderedPorts=new ArrayList<String>();
 								TreeSet<Integer> intSet=new TreeSet<Integer>();
-								String preeSame=null;
+								String prevPrefix=null;
 								of:while (iter.hasNext()) {
 									orderKey=iter.next();
-									same=null;
+									prefix=null;
 									num=0;
 									LOGGER.debug("orderKey = "+orderKey);
 									if(orderKey.charAt(0)=='v'||orderKey.charAt(0)=='l') {
-										OderedSet.add(orderKey);
+										orderedPorts.add(orderKey);
 										continue of;
 									}
 									spliAarr = orderKey.split("/");
-									same = spliAarr[0].charAt(0)+"";
-									LOGGER.debug("same = "+same);
-									if (same.equalsIgnoreCase("s")) {
+									prefix = spliAarr[0].charAt(0)+"";
+									LOGGER.debug("same = "+prefix);
+									if (prefix.equalsIgnoreCase("s")) {
 										num=Integer
 												.parseInt(spliAarr[1]+ spliAarr[2]);
-									} else if (same.equalsIgnoreCase("f")) {
+									} else if (prefix.equalsIgnoreCase("f")) {
 										num=Integer.parseInt(spliAarr[1]);
-									} else if (same.equalsIgnoreCase("g")) {
+									} else if (prefix.equalsIgnoreCase("g")) {
 										num=Integer.parseInt(spliAarr[1]);
 									}
-									if (!same.equals(preeSame)&&preeSame!=null) {
+									if (!prefix.equals(prevPrefix)&&prevPrefix!=null) {
 										Iterator<Integer> itera = intSet.iterator();
 										while (itera.hasNext()) {
 											next = itera.next();
-											 if(preeSame.equalsIgnoreCase("s")){
+											 if(prevPrefix.equalsIgnoreCase("s")){
 												 if(next==10){
-													OderedSet.add(preeSame+"0/1/0");
+													orderedPorts.add(prevPrefix+"0/1/0");
 													continue;
 												 }
 												 if(next==11){
-														OderedSet.add(preeSame+"0/1/1");
+														orderedPorts.add(prevPrefix+"0/1/1");
 														continue;
 													 }
-												 	OderedSet.add(preeSame+"0/0/"+next);
-												} else if(preeSame.equalsIgnoreCase("f")) {
-													OderedSet.add(preeSame+"a"+"0/"+next);
-												} else if(preeSame.equalsIgnoreCase("l")) {
-													OderedSet.add(preeSame+next);
-												} else if(preeSame.equalsIgnoreCase("v")) {
-													OderedSet.add(preeSame+next);
-												} else if(preeSame.equalsIgnoreCase("g")) {
-													OderedSet.add(preeSame+"i"+"0/"+next);
+												 	orderedPorts.add(prevPrefix+"0/0/"+next);
+												} else if(prevPrefix.equalsIgnoreCase("f")) {
+													orderedPorts.add(prevPrefix+"a"+"0/"+next);
+												} else if(prevPrefix.equalsIgnoreCase("l")) {
+													orderedPorts.add(prevPrefix+next);
+												} else if(prevPrefix.equalsIgnoreCase("v")) {
+													orderedPorts.add(prevPrefix+next);
+												} else if(prevPrefix.equalsIgnoreCase("g")) {
+													orderedPorts.add(prevPrefix+"i"+"0/"+next);
 												}
 										}
 										intSet.clear();
 										intSet.add(num);
-										preeSame=same;
+										prevPrefix=prefix;
 										continue;
 									}
-									preeSame=same;
+									prevPrefix=prefix;
 									intSet.add(num);
 								}
 								Iterator<Integer> itera = intSet.iterator();
 								while (itera.hasNext()) {
 									next = itera.next();
-									if(preeSame.equalsIgnoreCase("s")){
+									if(prevPrefix.equalsIgnoreCase("s")){
 										 if(next==10){
-											OderedSet.add(preeSame+"0/1/0");
+											orderedPorts.add(prevPrefix+"0/1/0");
 											continue;
 										 }
 										 if(next==11){
-												OderedSet.add(preeSame+"0/1/1");
+												orderedPorts.add(prevPrefix+"0/1/1");
 												continue;
 											 }
-										 	OderedSet.add(preeSame+"0/0/"+next);
-										} else if(preeSame.equalsIgnoreCase("f")) {
-											OderedSet.add(preeSame+"a"+"0/"+next);
-										} else if(preeSame.equalsIgnoreCase("g")) {
-											OderedSet.add(preeSame+"i"+"0/"+next);
+										 	orderedPorts.add(prevPrefix+"0/0/"+next);
+										} else if(prevPrefix.equalsIgnoreCase("f")) {
+											orderedPorts.add(prevPrefix+"a"+"0/"+next);
+										} else if(prevPrefix.equalsIgnoreCase("g")) {
+											orderedPorts.add(prevPrefix+"i"+"0/"+next);
 										}
 								}
 								intSet.clear();
-								for (int i=0;i<OderedSet.size();i++) {
+								for (int i=0;i<orderedPorts.size();i++) {
 									if (portAllCount == 1) {
-										strVal = OderedSet.get(i);
+										strVal = orderedPorts.get(i);
 									} else {
-										strVal = strVal + ", " + OderedSet.get(i);
+										strVal = strVal + ", " + orderedPorts.get(i);
 									}
 									portAllCount++;
 									isAdded = false;
@@ -489,21 +489,21 @@ public class Vlan extends AncestorCommand implements Serializable {
 						}
 					}
 				}
-				// Second table: the iterator, the header flag and vlanID3 are reset so the same
+				// Second table: the iterator, the header flag and nExtendedVlanID are reset so the same
 				// split at 1005 is repeated for the type table.
 				itr1 = alVlist.iterator();
 				first = true;
 				Integer nVal = null;
 				String strRearData = "1500  -      -      -        -    -        0      0";
-				vlanID3 = null;
+				nExtendedVlanID = null;
 				while (itr1.hasNext()) {
-					vlanID2 = itr1.next();
-					if (vlanID2 !=null){
-						vlanID =vlanID2.toString();	
+					nVlanID = itr1.next();
+					if (nVlanID !=null){
+						vlanID =nVlanID.toString();	
 					}else
 						vlanID = null;
-					if (vlanID2.compareTo(Integer.valueOf(1005)) > 0) {
-						vlanID3 = vlanID2;
+					if (nVlanID.compareTo(Integer.valueOf(1005)) > 0) {
+						nExtendedVlanID = nVlanID;
 						break;// do not process the vlanID greater than
 								// 1005.
 					}
@@ -538,15 +538,15 @@ public class Vlan extends AncestorCommand implements Serializable {
 								+ "1003 tr    101003     1500  -      -      -        -    -        0      0\n"
 								+ "1004 fdnet 101004     1500  -      -      -        ieee -        0      0\n"
 								+ "1005 trnet 101005     1500  -      -      -        ibm  -        0      0\n");
-				if (vlanID3 != null) {
+				if (nExtendedVlanID != null) {
 					itr1 = alVlist.iterator();
 					while (itr1.hasNext()) {
-						vlanID2 = itr1.next();
-						if (vlanID2 !=null){
-							vlanID =vlanID2.toString();	
+						nVlanID = itr1.next();
+						if (nVlanID !=null){
+							vlanID =nVlanID.toString();	
 						}else
 							vlanID = null;
-						if (vlanID2.compareTo(Integer.valueOf(1005)) > 0) {
+						if (nVlanID.compareTo(Integer.valueOf(1005)) > 0) {
 							if (vlanID != null) {
 								udAccessVoicleList = alVlanMap.get(vlanID);
 								nVal = Integer.parseInt(vlanID);
@@ -592,8 +592,8 @@ public class Vlan extends AncestorCommand implements Serializable {
 			if (setVlanList.size() > 0) {
 				Iterator<Integer> itr1 = alVlist.iterator();
 				String vlanID = "";
-				Integer vlanID2 = null;
-				Integer vlanID3 = null;
+				Integer nVlanID = null;
+				Integer nExtendedVlanID = null;
 				boolean first = true;
 				VlanAccessVoicleList udAccessVoicleList = null;
 				ArrayList<InterfaceVO> arrListAccess = null;
@@ -603,13 +603,13 @@ public class Vlan extends AncestorCommand implements Serializable {
 				Iterator<InterfaceVO> itrIVO = null;
 				while (itr1.hasNext()) {
 					strContent = new StringBuffer();
-					vlanID2 = itr1.next();
-					if (vlanID2 !=null){
-						vlanID =vlanID2.toString();	
+					nVlanID = itr1.next();
+					if (nVlanID !=null){
+						vlanID =nVlanID.toString();	
 					}else
 						vlanID = null;
-					if (vlanID2.compareTo(Integer.valueOf(1005)) > 0) {
-						vlanID3 = vlanID2;
+					if (nVlanID.compareTo(Integer.valueOf(1005)) > 0) {
+						nExtendedVlanID = nVlanID;
 						break;// do not process the vlanID greater than
 								// 1005.
 					}
@@ -661,90 +661,90 @@ public class Vlan extends AncestorCommand implements Serializable {
 							}
 							Iterator<String> iter = strPortSet.iterator();
 							String orderKey;
-							String same;
+							String prefix;
 							String[] spliAarr;
 							int next;
 							int num;
-							ArrayList<String> OderedSet=new ArrayList<String>();
+							ArrayList<String> orderedPorts=new ArrayList<String>();
 							TreeSet<Integer> intSet=new TreeSet<Integer>();
-							String preeSame=null;
+							String prevPrefix=null;
 							of:while (iter.hasNext()) {
 								orderKey=iter.next();
-								same=null;
+								prefix=null;
 								num=0;
 								LOGGER.debug("orderKey = "+orderKey);
 								if(orderKey.charAt(0)=='v'||orderKey.charAt(0)=='l') {
-									OderedSet.add(orderKey);
+									orderedPorts.add(orderKey);
 									continue of;
 								}
 								spliAarr = orderKey.split("/");
-								same = spliAarr[0].charAt(0)+"";
-								LOGGER.debug("same = "+same);
-								if (same.equalsIgnoreCase("s")) {
+								prefix = spliAarr[0].charAt(0)+"";
+								LOGGER.debug("same = "+prefix);
+								if (prefix.equalsIgnoreCase("s")) {
 									num=Integer
 											.parseInt(spliAarr[1]+ spliAarr[2]);
-								} else if (same.equalsIgnoreCase("f")) {
+								} else if (prefix.equalsIgnoreCase("f")) {
 									num=Integer.parseInt(spliAarr[1]);
-								} else if (same.equalsIgnoreCase("g")) {
+								} else if (prefix.equalsIgnoreCase("g")) {
 									num=Integer.parseInt(spliAarr[1]);
 								}
-								if (!same.equals(preeSame)&&preeSame!=null) {
+								if (!prefix.equals(prevPrefix)&&prevPrefix!=null) {
 									Iterator<Integer> itera = intSet.iterator();
 									while (itera.hasNext()) {
 										next = itera.next();
-										 if(preeSame.equalsIgnoreCase("s")){
+										 if(prevPrefix.equalsIgnoreCase("s")){
 											 if(next==10){
-												OderedSet.add(preeSame+"0/1/0");
+												orderedPorts.add(prevPrefix+"0/1/0");
 												continue;
 											 }
 											 if(next==11){
-													OderedSet.add(preeSame+"0/1/1");
+													orderedPorts.add(prevPrefix+"0/1/1");
 													continue;
 												 }
-											 	OderedSet.add(preeSame+"0/0/"+next);
-											} else if(preeSame.equalsIgnoreCase("f")) {
-												OderedSet.add(preeSame+"a"+"0/"+next);
-											} else if(preeSame.equalsIgnoreCase("l")) {
-												OderedSet.add(preeSame+next);
-											} else if(preeSame.equalsIgnoreCase("v")) {
-												OderedSet.add(preeSame+next);
-											} else if(preeSame.equalsIgnoreCase("g")) {
-												OderedSet.add(preeSame+"i"+"0/"+next);
+											 	orderedPorts.add(prevPrefix+"0/0/"+next);
+											} else if(prevPrefix.equalsIgnoreCase("f")) {
+												orderedPorts.add(prevPrefix+"a"+"0/"+next);
+											} else if(prevPrefix.equalsIgnoreCase("l")) {
+												orderedPorts.add(prevPrefix+next);
+											} else if(prevPrefix.equalsIgnoreCase("v")) {
+												orderedPorts.add(prevPrefix+next);
+											} else if(prevPrefix.equalsIgnoreCase("g")) {
+												orderedPorts.add(prevPrefix+"i"+"0/"+next);
 											}
 									}
 									intSet.clear();
 									intSet.add(num);
-									preeSame=same;
+									prevPrefix=prefix;
 									continue;
 								}
-								preeSame=same;
+								prevPrefix=prefix;
 								intSet.add(num);
 							}
 							Iterator<Integer> itera = intSet.iterator();
 							while (itera.hasNext()) {
 								next = itera.next();
-								if(preeSame.equalsIgnoreCase("s")){
+								if(prevPrefix.equalsIgnoreCase("s")){
 									 if(next==10){
-										OderedSet.add(preeSame+"0/1/0");
+										orderedPorts.add(prevPrefix+"0/1/0");
 										continue;
 									 }
 									 if(next==11){
-											OderedSet.add(preeSame+"0/1/1");
+											orderedPorts.add(prevPrefix+"0/1/1");
 											continue;
 										 }
-									 	OderedSet.add(preeSame+"0/0/"+next);
-									} else if(preeSame.equalsIgnoreCase("f")) {
-										OderedSet.add(preeSame+"a"+"0/"+next);
-									} else if(preeSame.equalsIgnoreCase("g")) {
-										OderedSet.add(preeSame+"i"+"0/"+next);
+									 	orderedPorts.add(prevPrefix+"0/0/"+next);
+									} else if(prevPrefix.equalsIgnoreCase("f")) {
+										orderedPorts.add(prevPrefix+"a"+"0/"+next);
+									} else if(prevPrefix.equalsIgnoreCase("g")) {
+										orderedPorts.add(prevPrefix+"i"+"0/"+next);
 									}
 							}
 							intSet.clear();
-							for (int i=0;i<OderedSet.size();i++) {
+							for (int i=0;i<orderedPorts.size();i++) {
 								if (portAllCount == 1) {
-									strVal = OderedSet.get(i);
+									strVal = orderedPorts.get(i);
 								} else {
-									strVal = strVal + ", " + OderedSet.get(i);
+									strVal = strVal + ", " + orderedPorts.get(i);
 								}
 								portAllCount++;
 								isAdded = false;
@@ -775,17 +775,17 @@ public class Vlan extends AncestorCommand implements Serializable {
 								+ "1005 trnet-default                    act/unsup\n");
 				// Same second pass for ids above 1005 as in showAllVlan, but here both port lists
 				// are included.
-				if (vlanID3 != null) {
+				if (nExtendedVlanID != null) {
 					itr1 = alVlist.iterator();
 					while (itr1.hasNext()) {
 						strContent = new StringBuffer();
-						vlanID2 = itr1.next();
-						if (vlanID2 !=null){
-							vlanID =vlanID2.toString();	
+						nVlanID = itr1.next();
+						if (nVlanID !=null){
+							vlanID =nVlanID.toString();	
 						}	else
 							vlanID = null;
 						
-						if (vlanID2.compareTo(Integer.valueOf(1005)) > 0) {
+						if (nVlanID.compareTo(Integer.valueOf(1005)) > 0) {
 							if (vlanID != null) {
 								udAccessVoicleList = alVlanMap.get(vlanID);
 								if (first) {
@@ -835,90 +835,90 @@ public class Vlan extends AncestorCommand implements Serializable {
 									}
 									Iterator<String> iter = strPortSet.iterator();
 									String orderKey;
-									String same;
+									String prefix;
 									String[] spliAarr;
 									int next;
 									int num;
-									ArrayList<String> OderedSet=new ArrayList<String>();
+									ArrayList<String> orderedPorts=new ArrayList<String>();
 									TreeSet<Integer> intSet=new TreeSet<Integer>();
-									String preeSame=null;
+									String prevPrefix=null;
 									of:while (iter.hasNext()) {
 										orderKey=iter.next();
-										same=null;
+										prefix=null;
 										num=0;
 										LOGGER.debug("orderKey = "+orderKey);
 										if(orderKey.charAt(0)=='v'||orderKey.charAt(0)=='l') {
-											OderedSet.add(orderKey);
+											orderedPorts.add(orderKey);
 											continue of;
 										}
 										spliAarr = orderKey.split("/");
-										same = spliAarr[0].charAt(0)+"";
-										LOGGER.debug("same = "+same);
-										if (same.equalsIgnoreCase("s")) {
+										prefix = spliAarr[0].charAt(0)+"";
+										LOGGER.debug("same = "+prefix);
+										if (prefix.equalsIgnoreCase("s")) {
 											num=Integer
 													.parseInt(spliAarr[1]+ spliAarr[2]);
-										} else if (same.equalsIgnoreCase("f")) {
+										} else if (prefix.equalsIgnoreCase("f")) {
 											num=Integer.parseInt(spliAarr[1]);
-										} else if (same.equalsIgnoreCase("g")) {
+										} else if (prefix.equalsIgnoreCase("g")) {
 											num=Integer.parseInt(spliAarr[1]);
 										}
-										if (!same.equals(preeSame)&&preeSame!=null) {
+										if (!prefix.equals(prevPrefix)&&prevPrefix!=null) {
 											Iterator<Integer> itera = intSet.iterator();
 											while (itera.hasNext()) {
 												next = itera.next();
-												 if(preeSame.equalsIgnoreCase("s")){
+												 if(prevPrefix.equalsIgnoreCase("s")){
 													 if(next==10){
-														OderedSet.add(preeSame+"0/1/0");
+														orderedPorts.add(prevPrefix+"0/1/0");
 														continue;
 													 }
 													 if(next==11){
-															OderedSet.add(preeSame+"0/1/1");
+															orderedPorts.add(prevPrefix+"0/1/1");
 															continue;
 														 }
-													 	OderedSet.add(preeSame+"0/0/"+next);
-													} else if(preeSame.equalsIgnoreCase("f")) {
-														OderedSet.add(preeSame+"a"+"0/"+next);
-													} else if(preeSame.equalsIgnoreCase("l")) {
-														OderedSet.add(preeSame+next);
-													} else if(preeSame.equalsIgnoreCase("v")) {
-														OderedSet.add(preeSame+next);
-													} else if(preeSame.equalsIgnoreCase("g")) {
-														OderedSet.add(preeSame+"i"+"0/"+next);
+													 	orderedPorts.add(prevPrefix+"0/0/"+next);
+													} else if(prevPrefix.equalsIgnoreCase("f")) {
+														orderedPorts.add(prevPrefix+"a"+"0/"+next);
+													} else if(prevPrefix.equalsIgnoreCase("l")) {
+														orderedPorts.add(prevPrefix+next);
+													} else if(prevPrefix.equalsIgnoreCase("v")) {
+														orderedPorts.add(prevPrefix+next);
+													} else if(prevPrefix.equalsIgnoreCase("g")) {
+														orderedPorts.add(prevPrefix+"i"+"0/"+next);
 													}
 											}
 											intSet.clear();
 											intSet.add(num);
-											preeSame=same;
+											prevPrefix=prefix;
 											continue;
 										}
-										preeSame=same;
+										prevPrefix=prefix;
 										intSet.add(num);
 									}
 									Iterator<Integer> itera = intSet.iterator();
 									while (itera.hasNext()) {
 										next = itera.next();
-										if(preeSame.equalsIgnoreCase("s")){
+										if(prevPrefix.equalsIgnoreCase("s")){
 											 if(next==10){
-												OderedSet.add(preeSame+"0/1/0");
+												orderedPorts.add(prevPrefix+"0/1/0");
 												continue;
 											 }
 											 if(next==11){
-													OderedSet.add(preeSame+"0/1/1");
+													orderedPorts.add(prevPrefix+"0/1/1");
 													continue;
 												 }
-											 	OderedSet.add(preeSame+"0/0/"+next);
-											} else if(preeSame.equalsIgnoreCase("f")) {
-												OderedSet.add(preeSame+"a"+"0/"+next);
-											} else if(preeSame.equalsIgnoreCase("g")) {
-												OderedSet.add(preeSame+"i"+"0/"+next);
+											 	orderedPorts.add(prevPrefix+"0/0/"+next);
+											} else if(prevPrefix.equalsIgnoreCase("f")) {
+												orderedPorts.add(prevPrefix+"a"+"0/"+next);
+											} else if(prevPrefix.equalsIgnoreCase("g")) {
+												orderedPorts.add(prevPrefix+"i"+"0/"+next);
 											}
 									}
 									intSet.clear();
-									for (int i=0;i<OderedSet.size();i++) {
+									for (int i=0;i<orderedPorts.size();i++) {
 										if (portAllCount == 1) {
-											strVal = OderedSet.get(i);
+											strVal = orderedPorts.get(i);
 										} else {
-											strVal = strVal + ", " + OderedSet.get(i);
+											strVal = strVal + ", " + orderedPorts.get(i);
 										}
 										portAllCount++;
 										isAdded = false;
@@ -1112,90 +1112,90 @@ public class Vlan extends AncestorCommand implements Serializable {
 					}
 					Iterator<String> iter = strPortSet.iterator();
 					String orderKey;
-					String same;
+					String prefix;
 					String[] spliAarr;
 					int next;
 					int num;
-					ArrayList<String> OderedSet = new ArrayList<String>();
+					ArrayList<String> orderedPorts = new ArrayList<String>();
 					TreeSet<Integer> intSet = new TreeSet<Integer>();
-					String preeSame = null;
+					String prevPrefix = null;
 					of: while (iter.hasNext()) {
 						orderKey = iter.next();
-						same = null;
+						prefix = null;
 						num = 0;
 						LOGGER.debug("orderKey = " + orderKey);
 						if (orderKey.charAt(0) == 'v'
 								|| orderKey.charAt(0) == 'l') {
-							OderedSet.add(orderKey);
+							orderedPorts.add(orderKey);
 							continue of;
 						}
 						spliAarr = orderKey.split("/");
-						same = spliAarr[0].charAt(0) + "";
-						LOGGER.debug("same = " + same);
-						if (same.equalsIgnoreCase("s")) {
+						prefix = spliAarr[0].charAt(0) + "";
+						LOGGER.debug("same = " + prefix);
+						if (prefix.equalsIgnoreCase("s")) {
 							num = Integer.parseInt(spliAarr[1] + spliAarr[2]);
-						} else if (same.equalsIgnoreCase("f")) {
+						} else if (prefix.equalsIgnoreCase("f")) {
 							num = Integer.parseInt(spliAarr[1]);
-						} else if (same.equalsIgnoreCase("g")) {
+						} else if (prefix.equalsIgnoreCase("g")) {
 							num = Integer.parseInt(spliAarr[1]);
 						}
-						if (!same.equals(preeSame) && preeSame != null) {
+						if (!prefix.equals(prevPrefix) && prevPrefix != null) {
 							Iterator<Integer> itera = intSet.iterator();
 							while (itera.hasNext()) {
 								next = itera.next();
-								if (preeSame.equalsIgnoreCase("s")) {
+								if (prevPrefix.equalsIgnoreCase("s")) {
 									if (next == 10) {
-										OderedSet.add(preeSame + "0/1/0");
+										orderedPorts.add(prevPrefix + "0/1/0");
 										continue;
 									}
 									if (next == 11) {
-										OderedSet.add(preeSame + "0/1/1");
+										orderedPorts.add(prevPrefix + "0/1/1");
 										continue;
 									}
-									OderedSet.add(preeSame + "0/0/" + next);
-								} else if (preeSame.equalsIgnoreCase("f")) {
-									OderedSet.add(preeSame + "a" + "0/" + next);
-								} else if (preeSame.equalsIgnoreCase("l")) {
-									OderedSet.add(preeSame + next);
-								} else if (preeSame.equalsIgnoreCase("v")) {
-									OderedSet.add(preeSame + next);
-								} else if (preeSame.equalsIgnoreCase("g")) {
-									OderedSet.add(preeSame + "i" + "0/" + next);
+									orderedPorts.add(prevPrefix + "0/0/" + next);
+								} else if (prevPrefix.equalsIgnoreCase("f")) {
+									orderedPorts.add(prevPrefix + "a" + "0/" + next);
+								} else if (prevPrefix.equalsIgnoreCase("l")) {
+									orderedPorts.add(prevPrefix + next);
+								} else if (prevPrefix.equalsIgnoreCase("v")) {
+									orderedPorts.add(prevPrefix + next);
+								} else if (prevPrefix.equalsIgnoreCase("g")) {
+									orderedPorts.add(prevPrefix + "i" + "0/" + next);
 								}
 							}
 							intSet.clear();
 							intSet.add(num);
-							preeSame = same;
+							prevPrefix = prefix;
 							continue;
 						}
-						preeSame = same;
+						prevPrefix = prefix;
 						intSet.add(num);
 					}
 					Iterator<Integer> itera = intSet.iterator();
 					while (itera.hasNext()) {
 						next = itera.next();
-						if (preeSame.equalsIgnoreCase("s")) {
+						if (prevPrefix.equalsIgnoreCase("s")) {
 							if (next == 10) {
-								OderedSet.add(preeSame + "0/1/0");
+								orderedPorts.add(prevPrefix + "0/1/0");
 								continue;
 							}
 							if (next == 11) {
-								OderedSet.add(preeSame + "0/1/1");
+								orderedPorts.add(prevPrefix + "0/1/1");
 								continue;
 							}
-							OderedSet.add(preeSame + "0/0/" + next);
-						} else if (preeSame.equalsIgnoreCase("f")) {
-							OderedSet.add(preeSame + "a" + "0/" + next);
-						} else if (preeSame.equalsIgnoreCase("g")) {
-							OderedSet.add(preeSame + "i" + "0/" + next);
+							orderedPorts.add(prevPrefix + "0/0/" + next);
+						} else if (prevPrefix.equalsIgnoreCase("f")) {
+							orderedPorts.add(prevPrefix + "a" + "0/" + next);
+						} else if (prevPrefix.equalsIgnoreCase("g")) {
+							orderedPorts.add(prevPrefix + "i" + "0/" + next);
 						}
 					}
 					intSet.clear();
-					for (int i = 0; i < OderedSet.size(); i++) {
+					for (int i = 0; i < orderedPorts.size(); i++) {
 						if (portAllCount == 1) {
-							strVal = OderedSet.get(i);
+							strVal = orderedPorts.get(i);
 						} else {
-							strVal = strVal + ", " + OderedSet.get(i);
+							strVal = strVal + ", " + orderedPorts.get(i);
 						}
 						portAllCount++;
 						isAdded = false;

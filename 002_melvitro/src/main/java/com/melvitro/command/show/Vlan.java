@@ -152,8 +152,8 @@ public class Vlan extends AncestorCommand implements Serializable
 			Collections.sort(alVlist);
 			String vlanID = "";
 			Iterator<Integer> itr1;
-			Integer vlanID2 = null;
-			Integer vlanID3 = null;
+			Integer nVlanID = null;
+			Integer nExtendedVlanID = null;
 			boolean first = true;
 			boolean isFirst;
 			VlanAccessVoicleList udAccessVoicleList = null;
@@ -176,18 +176,18 @@ public class Vlan extends AncestorCommand implements Serializable
 				{
 					StringBuffer strContent = new StringBuffer();
 
-					vlanID2 = itr1.next();
-					if (vlanID2 != null)
-						vlanID = vlanID2.toString();
+					nVlanID = itr1.next();
+					if (nVlanID != null)
+						vlanID = nVlanID.toString();
 					else
 						vlanID = null;
 
-					// VLANs above 1005 are held back, and vlanID3 only records that one exists.
+					// VLANs above 1005 are held back, and nExtendedVlanID only records that one exists.
 					// The pass after the fixed 1002-1005 rows prints them, so ids stay in
 					// ascending order around the reserved block.
-					if (vlanID2.compareTo(1005) > 0)
+					if (nVlanID.compareTo(1005) > 0)
 					{
-						vlanID3 = vlanID2;
+						nExtendedVlanID = nVlanID;
 						continue;// VLANs above 1005 are printed after the
 									// reserved ones
 
@@ -257,18 +257,18 @@ public class Vlan extends AncestorCommand implements Serializable
 
 						Iterator<String> iter = strPortSet.iterator();
 
-						ArrayList<String> OderedSet = new ArrayList<String>();
+						ArrayList<String> orderedPorts = new ArrayList<String>();
 						TreeSet<Integer> intSet = new TreeSet<Integer>();
-						String preeSame = null;
+						String prevPrefix = null;
 						while (iter.hasNext())
 						{
 
 							String orderKey = iter.next();
-							String same = null;
+							String prefix = null;
 							int num = 0;
 							LOGGER.debug("orderKey = " + orderKey);
 							// Names starting with 'v' or 'l' skip the numeric grouping and go
-							// straight into OderedSet in TreeSet order. They therefore land ahead
+							// straight into orderedPorts in TreeSet order. They therefore land ahead
 							// of any numbered group still being collected: with all-lowercase fa,
 							// gi, l, s and v names the list reads fa, l, gi, v, s.
 							if (orderKey.charAt(0) != 'v'
@@ -279,36 +279,36 @@ public class Vlan extends AncestorCommand implements Serializable
 								// Grouping compares this first letter case-sensitively, so "fa"
 								// and "Fa" names form separate groups even though the branches
 								// below ignore case.
-								same = spliAarr[0].charAt(0) + "";
-								LOGGER.debug("same = " + same);
+								prefix = spliAarr[0].charAt(0) + "";
+								LOGGER.debug("same = " + prefix);
 
 								// Serial names carry two numbers after the slot, so they are
 								// joined into one sort key. "s0/0/3" splits into "s0", "0", "3"
 								// and gives 3, "s0/1/0" gives 10 and "s0/1/1" gives 11. This needs
 								// at least three slash-separated parts, and f and g names need at
 								// least two.
-								if (same.equalsIgnoreCase("s"))
+								if (prefix.equalsIgnoreCase("s"))
 								{
 									num = Integer.parseInt(spliAarr[1]
 											+ spliAarr[2]);
 								}
 
-								else if (same.equalsIgnoreCase("f"))
+								else if (prefix.equalsIgnoreCase("f"))
 								{
 									// A prefix other than s, f or g leaves num at 0, and no branch
 									// of the flush matches it, so it produces no entry.
 									num = Integer.parseInt(spliAarr[1]);
 								}
 
-								else if (same.equalsIgnoreCase("g"))
+								else if (prefix.equalsIgnoreCase("g"))
 								{
 									num = Integer.parseInt(spliAarr[1]);
 								}
 
 								// prefix differs from the previous one:
 								// flush the collected numbers
-								if (!same.equals(preeSame)
-										&& preeSame != null)
+								if (!prefix.equals(prevPrefix)
+										&& prevPrefix != null)
 								{
 									Iterator<Integer> itera = intSet
 											.iterator();
@@ -316,7 +316,7 @@ public class Vlan extends AncestorCommand implements Serializable
 									{
 
 										int next = itera.next();
-										if (preeSame
+										if (prevPrefix
 												.equalsIgnoreCase("s"))
 										{
 											// The name is rebuilt from the prefix letter plus a
@@ -325,58 +325,58 @@ public class Vlan extends AncestorCommand implements Serializable
 											// s0/0/N, s0/1/0 and s0/1/1.
 											if (next == 10)
 											{
-												OderedSet
-														.add(preeSame
+												orderedPorts
+														.add(prevPrefix
 																+ "0/1/0");
 											}
 											else if (next == 11)
 											{
-												OderedSet
-														.add(preeSame
+												orderedPorts
+														.add(prevPrefix
 																+ "0/1/1");
 											}
 											else
 											{
-												OderedSet
-														.add(preeSame
+												orderedPorts
+														.add(prevPrefix
 																+ "0/0/"
 																+ next);
 											}
 										}
-										else if (preeSame
+										else if (prevPrefix
 												.equalsIgnoreCase("f"))
 										{
-											OderedSet.add(preeSame + "a"
+											orderedPorts.add(prevPrefix + "a"
 													+ "0/" + next);
 										}
-										else if (preeSame
+										else if (prevPrefix
 												.equalsIgnoreCase("l"))
 										{
-											OderedSet
-													.add(preeSame + next);
+											orderedPorts
+													.add(prevPrefix + next);
 										}
-										else if (preeSame
+										else if (prevPrefix
 												.equalsIgnoreCase("v"))
 										{
-											OderedSet
-													.add(preeSame + next);
+											orderedPorts
+													.add(prevPrefix + next);
 										}
-										else if (preeSame
+										else if (prevPrefix
 												.equalsIgnoreCase("g"))
 										{
-											OderedSet.add(preeSame + "i"
+											orderedPorts.add(prevPrefix + "i"
 													+ "0/" + next);
 										}
 
 									}
 									intSet.clear();
 									intSet.add(num);
-									preeSame = same;
+									prevPrefix = prefix;
 
 								}
 								else
 								{
-									preeSame = same;
+									prevPrefix = prefix;
 									intSet.add(num);
 								}
 
@@ -384,41 +384,41 @@ public class Vlan extends AncestorCommand implements Serializable
 							else
 							{
 
-								OderedSet.add(orderKey);
+								orderedPorts.add(orderKey);
 							}
 
 						}
 
-						// Flush the last group. preeSame is null only when no numbered name was
+						// Flush the last group. prevPrefix is null only when no numbered name was
 						// seen; intSet is then empty and this loop body never runs.
 						Iterator<Integer> itera = intSet.iterator();
 
 						while (itera.hasNext())
 						{
 							int next = itera.next();
-							if (preeSame.equalsIgnoreCase("s"))
+							if (prevPrefix.equalsIgnoreCase("s"))
 							{
 								if (next == 10)
 								{
-									OderedSet.add(preeSame + "0/1/0");
+									orderedPorts.add(prevPrefix + "0/1/0");
 								}
 								else if (next == 11)
 								{
-									OderedSet.add(preeSame + "0/1/1");
+									orderedPorts.add(prevPrefix + "0/1/1");
 								}
 								else
 								{
-									OderedSet.add(preeSame + "0/0/" + next);
+									orderedPorts.add(prevPrefix + "0/0/" + next);
 								}
 							}
-							else if (preeSame.equalsIgnoreCase("f"))
+							else if (prevPrefix.equalsIgnoreCase("f"))
 							{
-								OderedSet.add(preeSame + "a" + "0/" + next);
+								orderedPorts.add(prevPrefix + "a" + "0/" + next);
 							}
 
-							else if (preeSame.equalsIgnoreCase("g"))
+							else if (prevPrefix.equalsIgnoreCase("g"))
 							{
-								OderedSet.add(preeSame + "i" + "0/" + next);
+								orderedPorts.add(prevPrefix + "i" + "0/" + next);
 							}
 
 						}
@@ -427,16 +427,16 @@ public class Vlan extends AncestorCommand implements Serializable
 						// means four names are in strVal. The first row continues the VLAN line;
 						// later rows start on a new line with strPrtPlace. Six ports give a row of
 						// four and a row of two.
-						for (int i = 0; i < OderedSet.size(); i++)
+						for (int i = 0; i < orderedPorts.size(); i++)
 						{
 
 							if (portAllCount == 1)
 							{
-								strVal = OderedSet.get(i);
+								strVal = orderedPorts.get(i);
 							}
 							else
 							{
-								strVal = strVal + ", " + OderedSet.get(i);
+								strVal = strVal + ", " + orderedPorts.get(i);
 							}
 							portAllCount++;
 							isAdded = false;
@@ -489,19 +489,19 @@ public class Vlan extends AncestorCommand implements Serializable
 								+ "1003 token-ring-default               act/unsup\n"
 								+ "1004 fddinet-default                  act/unsup\n"
 								+ "1005 trnet-default                    act/unsup\n");
-				if (vlanID3 != null)// extended VLANs follow the reserved ones
+				if (nExtendedVlanID != null)// extended VLANs follow the reserved ones
 				{
 					itr1 = alVlist.iterator();
 					while (itr1.hasNext())
 					{
 						StringBuffer strContent = new StringBuffer();
 
-						vlanID2 = itr1.next();
-						if (vlanID2 != null)
-							vlanID = vlanID2.toString();
+						nVlanID = itr1.next();
+						if (nVlanID != null)
+							vlanID = nVlanID.toString();
 						else
 							vlanID = null;
-						if (vlanID2.compareTo(1005) > 0)
+						if (nVlanID.compareTo(1005) > 0)
 						{
 							if (vlanID != null)
 							{
@@ -545,14 +545,14 @@ public class Vlan extends AncestorCommand implements Serializable
 								Iterator<String> iter = strPortSet
 										.iterator();
 
-								ArrayList<String> OderedSet = new ArrayList<String>();
+								ArrayList<String> orderedPorts = new ArrayList<String>();
 								TreeSet<Integer> intSet = new TreeSet<Integer>();
-								String preeSame = null;
+								String prevPrefix = null;
 								while (iter.hasNext())
 								{
 
 									String orderKey = iter.next();
-									String same = null;
+									String prefix = null;
 									int num = 0;
 									LOGGER.debug("orderKey = " + orderKey);
 									if (orderKey.charAt(0) != 'v'
@@ -561,29 +561,29 @@ public class Vlan extends AncestorCommand implements Serializable
 										// add in Set
 										String[] spliAarr = orderKey
 												.split("/");
-										same = spliAarr[0].charAt(0) + "";
-										LOGGER.debug("same = " + same);
+										prefix = spliAarr[0].charAt(0) + "";
+										LOGGER.debug("same = " + prefix);
 
-										if (same.equalsIgnoreCase("s"))
+										if (prefix.equalsIgnoreCase("s"))
 										{
 											num = Integer
 													.parseInt(spliAarr[1]
 															+ spliAarr[2]);
 										}
-										else if (same.equalsIgnoreCase("f"))
+										else if (prefix.equalsIgnoreCase("f"))
 										{
 											num = Integer
 													.parseInt(spliAarr[1]);
 										}
-										else if (same.equalsIgnoreCase("g"))
+										else if (prefix.equalsIgnoreCase("g"))
 										{
 											num = Integer
 													.parseInt(spliAarr[1]);
 										}
 										// prefix differs from the previous
 										// one: flush the collected numbers
-										if (!same.equals(preeSame)
-												&& preeSame != null)
+										if (!prefix.equals(prevPrefix)
+												&& prevPrefix != null)
 										{
 											Iterator<Integer> itera = intSet
 													.iterator();
@@ -591,57 +591,57 @@ public class Vlan extends AncestorCommand implements Serializable
 											{
 
 												int next = itera.next();
-												if (preeSame
+												if (prevPrefix
 														.equalsIgnoreCase("s"))
 												{
 													if (next == 10)
 													{
-														OderedSet
-																.add(preeSame
+														orderedPorts
+																.add(prevPrefix
 																		+ "0/1/0");
 													}
 													else if (next == 11)
 													{
-														OderedSet
-																.add(preeSame
+														orderedPorts
+																.add(prevPrefix
 																		+ "0/1/1");
 													}
 													else
 													{
-														OderedSet
-																.add(preeSame
+														orderedPorts
+																.add(prevPrefix
 																		+ "0/0/"
 																		+ next);
 													}
 												}
-												else if (preeSame
+												else if (prevPrefix
 														.equalsIgnoreCase("f"))
 												{
-													OderedSet
-															.add(preeSame
+													orderedPorts
+															.add(prevPrefix
 																	+ "a"
 																	+ "0/"
 																	+ next);
 												}
-												else if (preeSame
+												else if (prevPrefix
 														.equalsIgnoreCase("l"))
 												{
-													OderedSet
-															.add(preeSame
+													orderedPorts
+															.add(prevPrefix
 																	+ next);
 												}
-												else if (preeSame
+												else if (prevPrefix
 														.equalsIgnoreCase("v"))
 												{
-													OderedSet
-															.add(preeSame
+													orderedPorts
+															.add(prevPrefix
 																	+ next);
 												}
-												else if (preeSame
+												else if (prevPrefix
 														.equalsIgnoreCase("g"))
 												{
-													OderedSet
-															.add(preeSame
+													orderedPorts
+															.add(prevPrefix
 																	+ "i"
 																	+ "0/"
 																	+ next);
@@ -650,12 +650,12 @@ public class Vlan extends AncestorCommand implements Serializable
 											}
 											intSet.clear();
 											intSet.add(num);
-											preeSame = same;
+											prevPrefix = prefix;
 
 										}
 										else
 										{
-											preeSame = same;
+											prevPrefix = prefix;
 											intSet.add(num);
 										}
 
@@ -663,7 +663,7 @@ public class Vlan extends AncestorCommand implements Serializable
 									else
 									{
 
-										OderedSet.add(orderKey);
+										orderedPorts.add(orderKey);
 									}
 
 								}
@@ -674,51 +674,51 @@ public class Vlan extends AncestorCommand implements Serializable
 								while (itera.hasNext())
 								{
 									int next = itera.next();
-									if (preeSame.equalsIgnoreCase("s"))
+									if (prevPrefix.equalsIgnoreCase("s"))
 									{
 										if (next == 10)
 										{
-											OderedSet.add(preeSame
+											orderedPorts.add(prevPrefix
 													+ "0/1/0");
 										}
 										else if (next == 11)
 										{
-											OderedSet.add(preeSame
+											orderedPorts.add(prevPrefix
 													+ "0/1/1");
 										}
 										else
 										{
-											OderedSet.add(preeSame + "0/0/"
+											orderedPorts.add(prevPrefix + "0/0/"
 													+ next);
 										}
 									}
-									else if (preeSame
+									else if (prevPrefix
 											.equalsIgnoreCase("f"))
 									{
-										OderedSet.add(preeSame + "a"
+										orderedPorts.add(prevPrefix + "a"
 												+ "0/" + next);
 									}
 
-									else if (preeSame
+									else if (prevPrefix
 											.equalsIgnoreCase("g"))
 									{
-										OderedSet.add(preeSame + "i"
+										orderedPorts.add(prevPrefix + "i"
 												+ "0/" + next);
 									}
 
 								}
 								intSet.clear();
-								for (int i = 0; i < OderedSet.size(); i++)
+								for (int i = 0; i < orderedPorts.size(); i++)
 								{
 
 									if (portAllCount == 1)
 									{
-										strVal = OderedSet.get(i);
+										strVal = orderedPorts.get(i);
 									}
 									else
 									{
 										strVal = strVal + ", "
-												+ OderedSet.get(i);
+												+ orderedPorts.get(i);
 									}
 									portAllCount++;
 									isAdded = false;
@@ -755,14 +755,14 @@ public class Vlan extends AncestorCommand implements Serializable
 					}
 				}
 
-				// Second table: first and vlanID3 are reset so the same skip-then-append pattern
+				// Second table: first and nExtendedVlanID are reset so the same skip-then-append pattern
 				// runs again for the type and SAID rows.
 				itr1 = alVlist.iterator();
 				first = true;
 				Integer nVal = null;
 				// Columns from MTU onward hold the same fixed values for every Ethernet VLAN row.
 				String strRearData = "1500  -      -      -        -    -        0      0";
-				vlanID3 = null;
+				nExtendedVlanID = null;
 				/**
 				 * <pre>
 				 *VLAN Type  SAID       MTU   Parent RingNo BridgeNo Stp  BrdgMode Trans1 Trans2
@@ -777,15 +777,15 @@ public class Vlan extends AncestorCommand implements Serializable
 				 */
 				while (itr1.hasNext())
 				{
-					vlanID2 = itr1.next();
-					if (vlanID2 != null)
-						vlanID = vlanID2.toString();// vlan ID
+					nVlanID = itr1.next();
+					if (nVlanID != null)
+						vlanID = nVlanID.toString();// vlan ID
 					else
 						vlanID = null;
 
-					if (vlanID2.compareTo(1005) > 0)
+					if (nVlanID.compareTo(1005) > 0)
 					{
-						vlanID3 = vlanID2;
+						nExtendedVlanID = nVlanID;
 						continue;// VLANs above 1005 are printed after the
 									// reserved ones
 					}
@@ -824,19 +824,19 @@ public class Vlan extends AncestorCommand implements Serializable
 								+ "1004 fdnet 101004     1500  -      -      -        ieee -        0      0\n"
 								+ "1005 trnet 101005     1500  -      -      -        ibm  -        0      0\n");
 
-				if (vlanID3 != null)// extended VLANs follow the reserved ones
+				if (nExtendedVlanID != null)// extended VLANs follow the reserved ones
 				{
 					itr1 = alVlist.iterator();
 					while (itr1.hasNext())
 					{
 
-						vlanID2 = itr1.next();
+						nVlanID = itr1.next();
 
-						if (vlanID2 != null)
-							vlanID = vlanID2.toString();
+						if (nVlanID != null)
+							vlanID = nVlanID.toString();
 						else
 							vlanID = null;
-						if (vlanID2.compareTo(1005) > 0 && vlanID != null)
+						if (nVlanID.compareTo(1005) > 0 && vlanID != null)
 						{
 							udAccessVoicleList = alVlanMap.get(vlanID);
 							nVal = Integer.parseInt(vlanID);
@@ -893,8 +893,8 @@ public class Vlan extends AncestorCommand implements Serializable
 			Collections.sort(alVlist);
 			String vlanID = "";
 			Iterator<Integer> itr1;
-			Integer vlanID2 = null;
-			Integer vlanID3 = null;
+			Integer nVlanID = null;
+			Integer nExtendedVlanID = null;
 			boolean first = true;
 			boolean isFirst;
 			VlanAccessVoicleList udAccessVoicleList = null;
@@ -914,15 +914,15 @@ public class Vlan extends AncestorCommand implements Serializable
 				{
 					StringBuffer strContent = new StringBuffer();
 
-					vlanID2 = itr1.next();
-					if (vlanID2 != null)
-						vlanID = vlanID2.toString();
+					nVlanID = itr1.next();
+					if (nVlanID != null)
+						vlanID = nVlanID.toString();
 					else
 						vlanID = null;
 
-					if (vlanID2.compareTo(1005) > 0)
+					if (nVlanID.compareTo(1005) > 0)
 					{
-						vlanID3 = vlanID2;
+						nExtendedVlanID = nVlanID;
 						continue;// VLANs above 1005 are printed after the
 									// reserved ones
 
@@ -988,14 +988,14 @@ public class Vlan extends AncestorCommand implements Serializable
 
 							Iterator<String> iter = strPortSet.iterator();
 
-							ArrayList<String> OderedSet = new ArrayList<String>();
+							ArrayList<String> orderedPorts = new ArrayList<String>();
 							TreeSet<Integer> intSet = new TreeSet<Integer>();
-							String preeSame = null;
+							String prevPrefix = null;
 							while (iter.hasNext())
 							{
 
 								String orderKey = iter.next();
-								String same = null;
+								String prefix = null;
 								int num = 0;
 								LOGGER.debug("orderKey = " + orderKey);
 								if (orderKey.charAt(0) != 'v'
@@ -1003,26 +1003,26 @@ public class Vlan extends AncestorCommand implements Serializable
 								{
 									// add in Set
 									String[] spliAarr = orderKey.split("/");
-									same = spliAarr[0].charAt(0) + "";
-									LOGGER.debug("same = " + same);
+									prefix = spliAarr[0].charAt(0) + "";
+									LOGGER.debug("same = " + prefix);
 
-									if (same.equalsIgnoreCase("s"))
+									if (prefix.equalsIgnoreCase("s"))
 									{
 										num = Integer.parseInt(spliAarr[1]
 												+ spliAarr[2]);
 									}
-									else if (same.equalsIgnoreCase("f"))
+									else if (prefix.equalsIgnoreCase("f"))
 									{
 										num = Integer.parseInt(spliAarr[1]);
 									}
-									else if (same.equalsIgnoreCase("g"))
+									else if (prefix.equalsIgnoreCase("g"))
 									{
 										num = Integer.parseInt(spliAarr[1]);
 									}
 									// prefix differs from the previous one:
 									// flush the collected numbers
-									if (!same.equals(preeSame)
-											&& preeSame != null)
+									if (!prefix.equals(prevPrefix)
+											&& prevPrefix != null)
 									{
 										Iterator<Integer> itera = intSet
 												.iterator();
@@ -1030,63 +1030,63 @@ public class Vlan extends AncestorCommand implements Serializable
 										{
 
 											int next = itera.next();
-											if (preeSame
+											if (prevPrefix
 													.equalsIgnoreCase("s"))
 											{
 												if (next == 10)
 												{
-													OderedSet
-															.add(preeSame
+													orderedPorts
+															.add(prevPrefix
 																	+ "0/1/0");
 												}
 												else if (next == 11)
 												{
-													OderedSet
-															.add(preeSame
+													orderedPorts
+															.add(prevPrefix
 																	+ "0/1/1");
 												}
 												else
 												{
-													OderedSet
-															.add(preeSame
+													orderedPorts
+															.add(prevPrefix
 																	+ "0/0/"
 																	+ next);
 												}
 											}
-											else if (preeSame
+											else if (prevPrefix
 													.equalsIgnoreCase("f"))
 											{
-												OderedSet.add(preeSame + "a"
+												orderedPorts.add(prevPrefix + "a"
 														+ "0/" + next);
 											}
-											else if (preeSame
+											else if (prevPrefix
 													.equalsIgnoreCase("l"))
 											{
-												OderedSet
-														.add(preeSame + next);
+												orderedPorts
+														.add(prevPrefix + next);
 											}
-											else if (preeSame
+											else if (prevPrefix
 													.equalsIgnoreCase("v"))
 											{
-												OderedSet
-														.add(preeSame + next);
+												orderedPorts
+														.add(prevPrefix + next);
 											}
-											else if (preeSame
+											else if (prevPrefix
 													.equalsIgnoreCase("g"))
 											{
-												OderedSet.add(preeSame + "i"
+												orderedPorts.add(prevPrefix + "i"
 														+ "0/" + next);
 											}
 
 										}
 										intSet.clear();
 										intSet.add(num);
-										preeSame = same;
+										prevPrefix = prefix;
 
 									}
 									else
 									{
-										preeSame = same;
+										prevPrefix = prefix;
 										intSet.add(num);
 									}
 
@@ -1094,7 +1094,7 @@ public class Vlan extends AncestorCommand implements Serializable
 								else
 								{
 
-									OderedSet.add(orderKey);
+									orderedPorts.add(orderKey);
 								}
 
 							}
@@ -1104,45 +1104,45 @@ public class Vlan extends AncestorCommand implements Serializable
 							while (itera.hasNext())
 							{
 								int next = itera.next();
-								if (preeSame.equalsIgnoreCase("s"))
+								if (prevPrefix.equalsIgnoreCase("s"))
 								{
 									if (next == 10)
 									{
-										OderedSet.add(preeSame + "0/1/0");
+										orderedPorts.add(prevPrefix + "0/1/0");
 									}
 									else if (next == 11)
 									{
-										OderedSet.add(preeSame + "0/1/1");
+										orderedPorts.add(prevPrefix + "0/1/1");
 									}
 									else
 									{
-										OderedSet.add(preeSame + "0/0/" + next);
+										orderedPorts.add(prevPrefix + "0/0/" + next);
 									}
 								}
-								else if (preeSame.equalsIgnoreCase("f"))
+								else if (prevPrefix.equalsIgnoreCase("f"))
 								{
-									OderedSet.add(preeSame + "a" + "0/"
+									orderedPorts.add(prevPrefix + "a" + "0/"
 											+ next);
 								}
 
-								else if (preeSame.equalsIgnoreCase("g"))
+								else if (prevPrefix.equalsIgnoreCase("g"))
 								{
-									OderedSet.add(preeSame + "i" + "0/"
+									orderedPorts.add(prevPrefix + "i" + "0/"
 											+ next);
 								}
 
 							}
 							intSet.clear();
-							for (int i = 0; i < OderedSet.size(); i++)
+							for (int i = 0; i < orderedPorts.size(); i++)
 							{
 
 								if (portAllCount == 1)
 								{
-									strVal = OderedSet.get(i);
+									strVal = orderedPorts.get(i);
 								}
 								else
 								{
-									strVal = strVal + ", " + OderedSet.get(i);
+									strVal = strVal + ", " + orderedPorts.get(i);
 								}
 								portAllCount++;
 								isAdded = false;
@@ -1184,7 +1184,7 @@ public class Vlan extends AncestorCommand implements Serializable
 						+ "1003 token-ring-default               act/unsup\n"
 						+ "1004 fddinet-default                  act/unsup\n"
 						+ "1005 trnet-default                    act/unsup\n");
-				if (vlanID3 != null)// extended VLANs follow the reserved ones
+				if (nExtendedVlanID != null)// extended VLANs follow the reserved ones
 				{
 					itr1 = alVlist.iterator();
 					while (itr1.hasNext())
@@ -1192,13 +1192,13 @@ public class Vlan extends AncestorCommand implements Serializable
 
 						StringBuffer strContent = new StringBuffer();
 
-						vlanID2 = itr1.next();
+						nVlanID = itr1.next();
 
-						if (vlanID2 != null)
-							vlanID = vlanID2.toString();
+						if (nVlanID != null)
+							vlanID = nVlanID.toString();
 						else
 							vlanID = null;
-						if (vlanID2.compareTo(1005) > 0)
+						if (nVlanID.compareTo(1005) > 0)
 						{
 							if (vlanID != null)
 							{
@@ -1263,14 +1263,14 @@ public class Vlan extends AncestorCommand implements Serializable
 									Iterator<String> iter = strPortSet
 											.iterator();
 
-									ArrayList<String> OderedSet = new ArrayList<String>();
+									ArrayList<String> orderedPorts = new ArrayList<String>();
 									TreeSet<Integer> intSet = new TreeSet<Integer>();
-									String preeSame = null;
+									String prevPrefix = null;
 									while (iter.hasNext())
 									{
 
 										String orderKey = iter.next();
-										String same = null;
+										String prefix = null;
 										int num = 0;
 										LOGGER.debug("orderKey = " + orderKey);
 										if (orderKey.charAt(0) != 'v'
@@ -1279,22 +1279,22 @@ public class Vlan extends AncestorCommand implements Serializable
 											// add in Set
 											String[] spliAarr = orderKey
 													.split("/");
-											same = spliAarr[0].charAt(0) + "";
-											LOGGER.debug("same = " + same);
+											prefix = spliAarr[0].charAt(0) + "";
+											LOGGER.debug("same = " + prefix);
 
-											if (same.equalsIgnoreCase("s"))
+											if (prefix.equalsIgnoreCase("s"))
 											{
 												num = Integer
 														.parseInt(spliAarr[1]
 																+ spliAarr[2]);
 											}
-											else if (same
+											else if (prefix
 													.equalsIgnoreCase("f"))
 											{
 												num = Integer
 														.parseInt(spliAarr[1]);
 											}
-											else if (same
+											else if (prefix
 													.equalsIgnoreCase("g"))
 											{
 												num = Integer
@@ -1303,8 +1303,8 @@ public class Vlan extends AncestorCommand implements Serializable
 											// prefix differs from the
 											// previous one: flush the
 											// collected numbers
-											if (!same.equals(preeSame)
-													&& preeSame != null)
+											if (!prefix.equals(prevPrefix)
+													&& prevPrefix != null)
 											{
 												Iterator<Integer> itera = intSet
 														.iterator();
@@ -1312,57 +1312,57 @@ public class Vlan extends AncestorCommand implements Serializable
 												{
 
 													int next = itera.next();
-													if (preeSame
+													if (prevPrefix
 															.equalsIgnoreCase("s"))
 													{
 														if (next == 10)
 														{
-															OderedSet
-																	.add(preeSame
+															orderedPorts
+																	.add(prevPrefix
 																			+ "0/1/0");
 														}
 														else if (next == 11)
 														{
-															OderedSet
-																	.add(preeSame
+															orderedPorts
+																	.add(prevPrefix
 																			+ "0/1/1");
 														}
 														else
 														{
-															OderedSet
-																	.add(preeSame
+															orderedPorts
+																	.add(prevPrefix
 																			+ "0/0/"
 																			+ next);
 														}
 													}
-													else if (preeSame
+													else if (prevPrefix
 															.equalsIgnoreCase("f"))
 													{
-														OderedSet
-																.add(preeSame
+														orderedPorts
+																.add(prevPrefix
 																		+ "a"
 																		+ "0/"
 																		+ next);
 													}
-													else if (preeSame
+													else if (prevPrefix
 															.equalsIgnoreCase("l"))
 													{
-														OderedSet
-																.add(preeSame
+														orderedPorts
+																.add(prevPrefix
 																		+ next);
 													}
-													else if (preeSame
+													else if (prevPrefix
 															.equalsIgnoreCase("v"))
 													{
-														OderedSet
-																.add(preeSame
+														orderedPorts
+																.add(prevPrefix
 																		+ next);
 													}
-													else if (preeSame
+													else if (prevPrefix
 															.equalsIgnoreCase("g"))
 													{
-														OderedSet
-																.add(preeSame
+														orderedPorts
+																.add(prevPrefix
 																		+ "i"
 																		+ "0/"
 																		+ next);
@@ -1371,12 +1371,12 @@ public class Vlan extends AncestorCommand implements Serializable
 												}
 												intSet.clear();
 												intSet.add(num);
-												preeSame = same;
+												prevPrefix = prefix;
 
 											}
 											else
 											{
-												preeSame = same;
+												prevPrefix = prefix;
 												intSet.add(num);
 											}
 
@@ -1384,7 +1384,7 @@ public class Vlan extends AncestorCommand implements Serializable
 										else
 										{
 
-											OderedSet.add(orderKey);
+											orderedPorts.add(orderKey);
 										}
 
 									}
@@ -1395,51 +1395,51 @@ public class Vlan extends AncestorCommand implements Serializable
 									while (itera.hasNext())
 									{
 										int next = itera.next();
-										if (preeSame.equalsIgnoreCase("s"))
+										if (prevPrefix.equalsIgnoreCase("s"))
 										{
 											if (next == 10)
 											{
-												OderedSet.add(preeSame
+												orderedPorts.add(prevPrefix
 														+ "0/1/0");
 											}
 											else if (next == 11)
 											{
-												OderedSet.add(preeSame
+												orderedPorts.add(prevPrefix
 														+ "0/1/1");
 											}
 											else
 											{
-												OderedSet.add(preeSame + "0/0/"
+												orderedPorts.add(prevPrefix + "0/0/"
 														+ next);
 											}
 										}
-										else if (preeSame
+										else if (prevPrefix
 												.equalsIgnoreCase("f"))
 										{
-											OderedSet.add(preeSame + "a"
+											orderedPorts.add(prevPrefix + "a"
 													+ "0/" + next);
 										}
 
-										else if (preeSame
+										else if (prevPrefix
 												.equalsIgnoreCase("g"))
 										{
-											OderedSet.add(preeSame + "i"
+											orderedPorts.add(prevPrefix + "i"
 													+ "0/" + next);
 										}
 
 									}
 									intSet.clear();
-									for (int i = 0; i < OderedSet.size(); i++)
+									for (int i = 0; i < orderedPorts.size(); i++)
 									{
 
 										if (portAllCount == 1)
 										{
-											strVal = OderedSet.get(i);
+											strVal = orderedPorts.get(i);
 										}
 										else
 										{
 											strVal = strVal + ", "
-													+ OderedSet.get(i);
+													+ orderedPorts.get(i);
 										}
 										portAllCount++;
 										isAdded = false;
@@ -1686,7 +1686,7 @@ public class Vlan extends AncestorCommand implements Serializable
 				isAdded = false;
 				TreeSet<String> strPortSet = new TreeSet<String>();
 				// Access ports come first, then voice ports. Each pass rebuilds strPortSet,
-				// OderedSet and intSet from its own list.
+				// orderedPorts and intSet from its own list.
 				for (int x = 0; x < 2; x++)
 				{
 					if (x == 1)
@@ -1709,14 +1709,14 @@ public class Vlan extends AncestorCommand implements Serializable
 
 					Iterator<String> iter = strPortSet.iterator();
 
-					ArrayList<String> OderedSet = new ArrayList<String>();
+					ArrayList<String> orderedPorts = new ArrayList<String>();
 					TreeSet<Integer> intSet = new TreeSet<Integer>();
-					String preeSame = null;
+					String prevPrefix = null;
 					while (iter.hasNext())
 					{
 
 						String orderKey = iter.next();
-						String same = null;
+						String prefix = null;
 						int num = 0;
 						LOGGER.debug("orderKey = " + orderKey);
 						if (orderKey.charAt(0) != 'v'
@@ -1724,75 +1724,75 @@ public class Vlan extends AncestorCommand implements Serializable
 						{
 							// add in Set
 							String[] spliAarr = orderKey.split("/");
-							same = spliAarr[0].charAt(0) + "";
-							LOGGER.debug("same = " + same);
+							prefix = spliAarr[0].charAt(0) + "";
+							LOGGER.debug("same = " + prefix);
 
-							if (same.equalsIgnoreCase("s"))
+							if (prefix.equalsIgnoreCase("s"))
 							{
 								num = Integer.parseInt(spliAarr[1]
 										+ spliAarr[2]);
 							}
-							else if (same.equalsIgnoreCase("f"))
+							else if (prefix.equalsIgnoreCase("f"))
 							{
 								num = Integer.parseInt(spliAarr[1]);
 							}
-							else if (same.equalsIgnoreCase("g"))
+							else if (prefix.equalsIgnoreCase("g"))
 							{
 								num = Integer.parseInt(spliAarr[1]);
 							}
 							// prefix differs from the previous one: flush
 							// the collected numbers
-							if (!same.equals(preeSame) && preeSame != null)
+							if (!prefix.equals(prevPrefix) && prevPrefix != null)
 							{
 								Iterator<Integer> itera = intSet.iterator();
 								while (itera.hasNext())
 								{
 
 									int next = itera.next();
-									if (preeSame.equalsIgnoreCase("s"))
+									if (prevPrefix.equalsIgnoreCase("s"))
 									{
 										if (next == 10)
 										{
-											OderedSet.add(preeSame + "0/1/0");
+											orderedPorts.add(prevPrefix + "0/1/0");
 										}
 										else if (next == 11)
 										{
-											OderedSet.add(preeSame + "0/1/1");
+											orderedPorts.add(prevPrefix + "0/1/1");
 										}
 										else
 										{
-											OderedSet
-													.add(preeSame + "0/0/" + next);
+											orderedPorts
+													.add(prevPrefix + "0/0/" + next);
 										}
 									}
-									else if (preeSame.equalsIgnoreCase("f"))
+									else if (prevPrefix.equalsIgnoreCase("f"))
 									{
-										OderedSet.add(preeSame + "a" + "0/"
+										orderedPorts.add(prevPrefix + "a" + "0/"
 												+ next);
 									}
-									else if (preeSame.equalsIgnoreCase("l"))
+									else if (prevPrefix.equalsIgnoreCase("l"))
 									{
-										OderedSet.add(preeSame + next);
+										orderedPorts.add(prevPrefix + next);
 									}
-									else if (preeSame.equalsIgnoreCase("v"))
+									else if (prevPrefix.equalsIgnoreCase("v"))
 									{
-										OderedSet.add(preeSame + next);
+										orderedPorts.add(prevPrefix + next);
 									}
-									else if (preeSame.equalsIgnoreCase("g"))
+									else if (prevPrefix.equalsIgnoreCase("g"))
 									{
-										OderedSet.add(preeSame + "i" + "0/"
+										orderedPorts.add(prevPrefix + "i" + "0/"
 												+ next);
 									}
 
 								}
 								intSet.clear();
 								intSet.add(num);
-								preeSame = same;
+								prevPrefix = prefix;
 
 							}
 							else
 							{
-								preeSame = same;
+								prevPrefix = prefix;
 								intSet.add(num);
 							}
 
@@ -1800,7 +1800,7 @@ public class Vlan extends AncestorCommand implements Serializable
 						else
 						{
 
-							OderedSet.add(orderKey);
+							orderedPorts.add(orderKey);
 						}
 
 					}
@@ -1810,43 +1810,43 @@ public class Vlan extends AncestorCommand implements Serializable
 					while (itera.hasNext())
 					{
 						int next = itera.next();
-						if (preeSame.equalsIgnoreCase("s"))
+						if (prevPrefix.equalsIgnoreCase("s"))
 						{
 							if (next == 10)
 							{
-								OderedSet.add(preeSame + "0/1/0");
+								orderedPorts.add(prevPrefix + "0/1/0");
 							}
 							else if (next == 11)
 							{
-								OderedSet.add(preeSame + "0/1/1");
+								orderedPorts.add(prevPrefix + "0/1/1");
 							}
 							else
 							{
-								OderedSet.add(preeSame + "0/0/" + next);
+								orderedPorts.add(prevPrefix + "0/0/" + next);
 							}
 						}
-						else if (preeSame.equalsIgnoreCase("f"))
+						else if (prevPrefix.equalsIgnoreCase("f"))
 						{
-							OderedSet.add(preeSame + "a" + "0/" + next);
+							orderedPorts.add(prevPrefix + "a" + "0/" + next);
 						}
 
-						else if (preeSame.equalsIgnoreCase("g"))
+						else if (prevPrefix.equalsIgnoreCase("g"))
 						{
-							OderedSet.add(preeSame + "i" + "0/" + next);
+							orderedPorts.add(prevPrefix + "i" + "0/" + next);
 						}
 
 					}
 					intSet.clear();
-					for (int i = 0; i < OderedSet.size(); i++)
+					for (int i = 0; i < orderedPorts.size(); i++)
 					{
 
 						if (portAllCount == 1)
 						{
-							strVal = OderedSet.get(i);
+							strVal = orderedPorts.get(i);
 						}
 						else
 						{
-							strVal = strVal + ", " + OderedSet.get(i);
+							strVal = strVal + ", " + orderedPorts.get(i);
 						}
 						portAllCount++;
 						isAdded = false;
