@@ -165,7 +165,6 @@ public class Vlan extends AncestorCommand implements Serializable {
 								.getStatus(), 10));
 						arrListAccess = udAccessVoicleList.getArrListAccess();
 						arrListVoice = udAccessVoicleList.getArrListVoice();
-						portAllCount = arrListAccess.size();
 						strVal = "";
 						// Only one list is shown per VLAN here: the access ports, or the voice
 						// ports when there are no access ports.
@@ -369,7 +368,6 @@ public class Vlan extends AncestorCommand implements Serializable {
 												10));
 								arrListAccess = udAccessVoicleList
 										.getArrListAccess();
-								portAllCount = arrListAccess.size();
 								strVal = "";
 								itrIVO = arrListAccess.iterator();
 								portAllCount = 1;
@@ -634,7 +632,6 @@ public class Vlan extends AncestorCommand implements Serializable {
 						strContent.append(addBlankAtRear(udAccessVoicleList
 								.getStatus(), 10));
 						arrListAccess = udAccessVoicleList.getArrListAccess();
-						portAllCount = arrListAccess.size();
 						strVal = "";
 						itrIVO = arrListAccess.iterator();
 						portAllCount = 1;
@@ -648,7 +645,6 @@ public class Vlan extends AncestorCommand implements Serializable {
 							if (x == 1) {
 								arrListAccess = udAccessVoicleList
 										.getArrListVoice();
-								portAllCount = arrListAccess.size();
 								strVal = "";
 								itrIVO = arrListAccess.iterator();
 								portAllCount = 1;
@@ -810,7 +806,6 @@ public class Vlan extends AncestorCommand implements Serializable {
 												10));
 								arrListAccess = udAccessVoicleList
 										.getArrListAccess();
-								portAllCount = arrListAccess.size();
 								strVal = "";
 								itrIVO = arrListAccess.iterator();
 								portAllCount = 1;
@@ -821,7 +816,6 @@ public class Vlan extends AncestorCommand implements Serializable {
 									if (x == 1) {
 										arrListAccess = udAccessVoicleList
 												.getArrListVoice();
-										portAllCount = arrListAccess.size();
 										strVal = "";
 										itrIVO = arrListAccess.iterator();
 										portAllCount = 1;
@@ -1088,7 +1082,6 @@ public class Vlan extends AncestorCommand implements Serializable {
 				String strPrtPlace = "                                                ";
 				Iterator<InterfaceVO> itrIVO = null;
 				int portAllCount = 0;
-				portAllCount = arrListAccess.size();
 				strVal = "";
 				itrIVO = arrListAccess.iterator();
 				portAllCount = 1;
@@ -1099,7 +1092,6 @@ public class Vlan extends AncestorCommand implements Serializable {
 				for (int x = 0; x < 2; x++) {
 					if (x == 1) {
 						arrListAccess = udAccessVoicleList.getArrListVoice();
-						portAllCount = arrListAccess.size();
 						strVal = "";
 						itrIVO = arrListAccess.iterator();
 						portAllCount = 1;

@@ -228,7 +228,6 @@ public class Vlan extends AncestorCommand implements Serializable
 								.getArrListAccess();
 						arrListVoice = udAccessVoicleList
 								.getArrListVoice();
-						portAllCount = arrListAccess.size();
 						strVal = "";
 
 						// Only one list is shown here: the access ports, or the voice ports when
@@ -525,7 +524,6 @@ public class Vlan extends AncestorCommand implements Serializable
 										udAccessVoicleList.getStatus(), 10));
 								arrListAccess = udAccessVoicleList
 										.getArrListAccess();
-								portAllCount = arrListAccess.size();
 								strVal = "";
 								// In this pass over VLANs above 1005 only the access ports are
 								// listed.
@@ -954,7 +952,6 @@ public class Vlan extends AncestorCommand implements Serializable
 								udAccessVoicleList.getStatus(), 10));
 						arrListAccess = udAccessVoicleList
 								.getArrListAccess();
-						portAllCount = arrListAccess.size();
 						strVal = "";
 						itrIVO = arrListAccess.iterator();
 						portAllCount = 1;
@@ -972,7 +969,6 @@ public class Vlan extends AncestorCommand implements Serializable
 							{
 								arrListAccess = udAccessVoicleList
 										.getArrListVoice();
-								portAllCount = arrListAccess.size();
 								strVal = "";
 								itrIVO = arrListAccess.iterator();
 								portAllCount = 1;
@@ -1230,7 +1226,6 @@ public class Vlan extends AncestorCommand implements Serializable
 										udAccessVoicleList.getStatus(), 10));
 								arrListAccess = udAccessVoicleList
 										.getArrListAccess();
-								portAllCount = arrListAccess.size();
 								strVal = "";
 								itrIVO = arrListAccess.iterator();
 								portAllCount = 1;
@@ -1245,7 +1240,6 @@ public class Vlan extends AncestorCommand implements Serializable
 									{
 										arrListAccess = udAccessVoicleList
 												.getArrListVoice();
-										portAllCount = arrListAccess.size();
 										strVal = "";
 										itrIVO = arrListAccess.iterator();
 										portAllCount = 1;
@@ -1677,7 +1671,6 @@ public class Vlan extends AncestorCommand implements Serializable
 				Iterator<InterfaceVO> itrIVO = null;
 				boolean isFirst;
 				boolean isAdded;
-				portAllCount = arrListAccess.size();
 				strVal = "";
 				itrIVO = arrListAccess.iterator();
 				portAllCount = 1;
@@ -1692,7 +1685,6 @@ public class Vlan extends AncestorCommand implements Serializable
 					if (x == 1)
 					{
 						arrListAccess = udAccessVoicleList.getArrListVoice();
-						portAllCount = arrListAccess.size();
 						strVal = "";
 						itrIVO = arrListAccess.iterator();
 						portAllCount = 1;
