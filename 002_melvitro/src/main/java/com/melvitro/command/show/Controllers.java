@@ -1,7 +1,6 @@
 package com.melvitro.command.show;
 
 import com.melvitro.command.AncestorCommand;
-import com.melvitro.common.Constant;
 import com.melvitro.vo.Device;
 import com.melvitro.vo.InterfaceVO;
 import com.melvitro.vo.Router;
@@ -52,7 +51,6 @@ public class Controllers extends AncestorCommand implements Serializable
 		if(mudActiveDevice instanceof Router)
 		{
 			activeRouter = (Router)mudActiveDevice;
-			Constant CONST = new Constant();
 			// Three tokens means no interface was named, so every port in the map is listed.
 			if(command.length == 3)
 			{
