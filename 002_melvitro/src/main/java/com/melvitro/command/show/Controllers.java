@@ -813,7 +813,7 @@ public class Controllers extends AncestorCommand implements Serializable
 						}
 					}
 				}
-				((Router)mudActiveDevice).getCliDesign().createPrompt(display.toString());
+				activeRouter.getCliDesign().createPrompt(display.toString());
 				// The listing's prompt has already been created above. Returning here ends the
 				// method without checking the single-port branches.
 				return;
@@ -897,7 +897,7 @@ public class Controllers extends AncestorCommand implements Serializable
 						}
 					}
 					
-					((Router)mudActiveDevice).getCliDesign().createPrompt("Interface "+"serial"+key.substring(1,key.length())+"\nHardware is SCC\n"+strClockMsg+
+					activeRouter.getCliDesign().createPrompt("Interface "+"serial"+key.substring(1,key.length())+"\nHardware is SCC\n"+strClockMsg+
 							"\nidb at 0x2AB9F2AC, driver data structure at 0x306439DC\n"+
 							"wic_info 0x2ABA61C8\n"+
 							"WIC Serial Global Registers: (0x10890000)\n"+
@@ -1120,7 +1120,7 @@ public class Controllers extends AncestorCommand implements Serializable
 				}
 				else
 				{
-					((Router)mudActiveDevice).getCliDesign().createPrompt("%Invalid interface -"+command[3]+command[4]+"%");
+					activeRouter.getCliDesign().createPrompt("%Invalid interface -"+command[3]+command[4]+"%");
 				}
 			}
 
@@ -1140,7 +1140,7 @@ public class Controllers extends AncestorCommand implements Serializable
 				// is getMstrMAC(), on the 0x0B1 filter line.
 				if(interfaceVo != null)
 				{
-					((Router)mudActiveDevice).getCliDesign().createPrompt("Interface "+"gi"+key.substring(1,key.length())+
+					activeRouter.getCliDesign().createPrompt("Interface "+"gi"+key.substring(1,key.length())+
 							   "\n = Hardware =\n"+
 							   "Hardware is PLATFORM SGMII INTERFACE\n"+
 							   "HWIDB: 2D09F2E8, INSTANCE: 2D0A0000, FASTSEND: 211CE578, MCI_INDEX: 0\n"+
@@ -1300,7 +1300,7 @@ public class Controllers extends AncestorCommand implements Serializable
 				}
 				else
 				{
-					((Router)mudActiveDevice).getCliDesign().createPrompt("%Invalid interface -"+command[3]+command[4]+"%");
+					activeRouter.getCliDesign().createPrompt("%Invalid interface -"+command[3]+command[4]+"%");
 				}
 				
 			}
