@@ -93,12 +93,12 @@ public class Lldp extends AncestorCommand implements Serializable
 				}
 				else if(nCommandlength == 4 && command[3].equalsIgnoreCase("interface"))
 				{
-					ArrayList<String> OderedSet=sortInterfacePorts(strPortSet);
-					for (int iLoop = 0; iLoop < OderedSet.size(); iLoop++) 
+					ArrayList<String> orderedPorts=sortInterfacePorts(strPortSet);
+					for (int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) 
 					{
 						String lldpTransmitState="";
 						String lldpReceiveState="";
-						key=(String)OderedSet.get(iLoop); 
+						key=(String)orderedPorts.get(iLoop); 
 						// Only names starting with 'g' are listed, so 'v' keys and rebuilt 'p'
 						// names are skipped. Each rebuilt name such as "g0/3" has to be a real key
 						// in getPorts(); otherwise interfaceVO is null and the next read throws
@@ -658,11 +658,11 @@ public class Lldp extends AncestorCommand implements Serializable
 					{
 						strPortSet.add(keyIterator.next());
 					}
-					ArrayList<String> OderedSet=sortInterfacePorts(strPortSet);
+					ArrayList<String> orderedPorts=sortInterfacePorts(strPortSet);
 
-					for (int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
+					for (int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
 
-						key=(String)OderedSet.get(iLoop);
+						key=(String)orderedPorts.get(iLoop);
 						// 'v' ports are skipped. Every other rebuilt name must exist in the
 						// switch's port map, or interfaceVO is null when its flags are read below.
 						if(key.trim().charAt(0)=='v'){
@@ -1150,13 +1150,13 @@ public class Lldp extends AncestorCommand implements Serializable
 		// "g0/10", "g0/2", "v1"} gives ["g0/1", "g0/2", "g0/10", "v1"].
 		Iterator iter=strPortSet.iterator();
 		TreeSet<Integer> intSet=new TreeSet<Integer>();
-		ArrayList<String> oderedSet=new ArrayList<String>();
-		String preeSame=null;
+		ArrayList<String> orderedPorts=new ArrayList<String>();
+		String prevPrefix=null;
 
 		while(iter.hasNext())
 		{
 			String orderKey=(String)iter.next();
-			String same=null;
+			String prefix=null;
 			int num=0;
 			// Only the first letter of the key and the number after the first '/' are kept, and
 			// the name is rebuilt later as letter + "0/" + number. So "g1/3" comes out as "g0/3".
@@ -1165,7 +1165,7 @@ public class Lldp extends AncestorCommand implements Serializable
 			if(orderKey.charAt(0)!='v'){
 				String[] spliAarr=orderKey.split("/");
 
-				same=spliAarr[0].charAt(0)+"";
+				prefix=spliAarr[0].charAt(0)+"";
 				// Keys starting with 'p' take every digit as the number: "po1" gives 1, and "po12"
 				// gives 12. A non-'p' key without a '/' throws
 				// ArrayIndexOutOfBoundsException on spliAarr[1]. A part that is not numeric throws
@@ -1179,20 +1179,20 @@ public class Lldp extends AncestorCommand implements Serializable
 				// Numbers of one letter group collect in intSet until the first letter changes.
 				// The finished group is then written out in ascending order, and a new group
 				// starts with the current number.
-				if(preeSame==null || same.equals(preeSame)){
-					preeSame=same;
+				if(prevPrefix==null || prefix.equals(prevPrefix)){
+					prevPrefix=prefix;
 					intSet.add(num);
 				}
 				else{
 					Iterator itera=intSet.iterator();
 					while(itera.hasNext()){
-						String strValueToAdd=preeSame+(preeSame.charAt(0)=='p'?"o":"0/")+itera.next();
+						String strValueToAdd=prevPrefix+(prevPrefix.charAt(0)=='p'?"o":"0/")+itera.next();
 
-						oderedSet.add(strValueToAdd);
+						orderedPorts.add(strValueToAdd);
 					}
 					intSet=new TreeSet<Integer>();
 					intSet.add(num);
-					preeSame=same;
+					prevPrefix=prefix;
 				}
 
 
@@ -1205,29 +1205,29 @@ public class Lldp extends AncestorCommand implements Serializable
 				Iterator itera=intSet.iterator();
 				while(itera.hasNext()){
 					String strValueToAdd=null;
-					// preeSame is still null if the first key starts with 'v'. intSet is empty
+					// prevPrefix is still null if the first key starts with 'v'. intSet is empty
 					// then, so this line is not reached.
-					if(preeSame.charAt(0)=='p'){
-						strValueToAdd=preeSame+"o"+itera.next();
+					if(prevPrefix.charAt(0)=='p'){
+						strValueToAdd=prevPrefix+"o"+itera.next();
 					}
 					else
 					{
-						strValueToAdd=preeSame+"0/"+itera.next();
+						strValueToAdd=prevPrefix+"0/"+itera.next();
 					}
-					oderedSet.add(strValueToAdd);
+					orderedPorts.add(strValueToAdd);
 
 				}
 				intSet=new TreeSet<Integer>();
-				oderedSet.add(orderKey);
+				orderedPorts.add(orderKey);
 			}
 		}
 
 		Iterator itera=intSet.iterator();
 		while(itera.hasNext()){
-			oderedSet.add(preeSame+(preeSame.charAt(0)=='p'?"o":"0/")+itera.next());
+			orderedPorts.add(prevPrefix+(prevPrefix.charAt(0)=='p'?"o":"0/")+itera.next());
 		}
 
-		return oderedSet;
+		return orderedPorts;
 	}
 
 }

@@ -89,11 +89,11 @@ public class Lldp extends AncestorCommand implements Serializable
 				{
 			           // The string order of strPortSet would place "g0/10" before "g0/2", so the
 			           // ports are reordered by number first.
-			           ArrayList<String> OderedSet = sortInterfacePorts(strPortSet);
+			           ArrayList<String> orderedPorts = sortInterfacePorts(strPortSet);
 			           String key = "";
-					for(int iLoop = 0;iLoop < OderedSet.size() ;iLoop++){
+					for(int iLoop = 0;iLoop < orderedPorts.size() ;iLoop++){
 			        	   
-			            key = OderedSet.get(iLoop);
+			            key = orderedPorts.get(iLoop);
 			            
 			            String lldpTransmitlitState = "";
 			            String lldpReceivelitState = "";
@@ -608,11 +608,11 @@ public class Lldp extends AncestorCommand implements Serializable
 					while(keyIterator.hasNext()) {
 						strPortSet.add(keyIterator.next());
 						}
-					 ArrayList<String> OderedSet = sortInterfacePorts(strPortSet);
+					 ArrayList<String> orderedPorts = sortInterfacePorts(strPortSet);
 				        
 					/** every port of the switch except the vlans **/
-					for(int iLoop = 0;iLoop < OderedSet.size() ;iLoop++){
-						String key = OderedSet.get(iLoop);
+					for(int iLoop = 0;iLoop < orderedPorts.size() ;iLoop++){
+						String key = orderedPorts.get(iLoop);
 						// Every port except those starting with 'v' is listed, unlike the router
 						// side, which lists only 'g' ports.
 						if(key.trim().charAt(0) != 'v')
@@ -1020,21 +1020,21 @@ public class Lldp extends AncestorCommand implements Serializable
     	// An Integer set sorts the numbers numerically rather than as text, and a number repeated
     	// within one group appears only once.
     	TreeSet<Integer> intSet = new TreeSet<Integer>();
-    	ArrayList<String> oderedSet = new ArrayList<String>();
-    	String same = null;
-    	String preeSame = null;
+    	ArrayList<String> orderedPorts = new ArrayList<String>();
+    	String prefix = null;
+    	String prevPrefix = null;
             int num = 0;
         while (iter.hasNext()) 
             {
         	 String orderKey = iter.next();
-        	 same  = null;
+        	 prefix  = null;
         	 num = 0;
         	 // Keys starting with 'v' are never grouped; they trigger the flush below instead.
         	 if(orderKey.charAt(0) != 'v'){
                  // The group is the first character of the part before '/', so any two names
                  // starting with the same letter share a group.
                  String[] spliAarr = orderKey.split("/");
-                 same  = spliAarr[0].charAt(0) + "";
+                 prefix  = spliAarr[0].charAt(0) + "";
                  	if(!orderKey.startsWith("p")){
                  	  // parseInt throws NumberFormatException if the text after the first '/' is
                  	  // not a plain integer. A name without '/' that does not start with 'p' has
@@ -1048,14 +1048,14 @@ public class Lldp extends AncestorCommand implements Serializable
                  // The input set is sorted, so names with the same first letter arrive together. A
                  // change of letter writes out the previous group before starting the new one, a 'p'
                  // group as prefix + "o" + number.
-                 if(preeSame != null && !same.equals(preeSame))
+                 if(prevPrefix != null && !prefix.equals(prevPrefix))
                  {
-                 	addPortGroup(oderedSet, preeSame, intSet);
+                 	addPortGroup(orderedPorts, prevPrefix, intSet);
                  	intSet  = new TreeSet<Integer>();
                  	intSet.add(num);
-                 	preeSame = same;
+                 	prevPrefix = prefix;
                  }else{
-                	preeSame = same;
+                	prevPrefix = prefix;
                 	intSet.add(num);
                  }
         	 }
@@ -1063,30 +1063,30 @@ public class Lldp extends AncestorCommand implements Serializable
             // A 'v' key first writes out the pending group and then appends the 'v' name
             // unchanged. A pending 'p' group is rebuilt as prefix + "o" + number (giving "po1"),
             // and any other group as prefix + "0/" + number. With nothing pending, only the 'v'
-            // name is added, so a null preeSame is never read here.
+            // name is added, so a null prevPrefix is never read here.
             if( orderKey.charAt(0) == 'v'){
-            	addPortGroup(oderedSet, preeSame, intSet);
-            	// preeSame is kept after a 'v' flush, so a later name with the same letter starts
+            	addPortGroup(orderedPorts, prevPrefix, intSet);
+            	// prevPrefix is kept after a 'v' flush, so a later name with the same letter starts
             	// a new group without a flush.
             	intSet  = new TreeSet<Integer>();
-           	 oderedSet.add(orderKey);
+           	 orderedPorts.add(orderKey);
             }
            
             }
         
     	// Numbers still pending when the iteration ends are written out last.
-    	addPortGroup(oderedSet, preeSame, intSet);
-    	return oderedSet;
+    	addPortGroup(orderedPorts, prevPrefix, intSet);
+    	return orderedPorts;
     }
 
     /**
      * Adds a group's numbers in order: a port-channel ('p') group as prefix + "o" + number, any
      * other group as prefix + "0/" + number. An empty set adds nothing and reads no prefix.
      */
-    private static void addPortGroup(ArrayList<String> oderedSet, String prefix, TreeSet<Integer> numbers)
+    private static void addPortGroup(ArrayList<String> orderedPorts, String prefix, TreeSet<Integer> numbers)
     {
     	for (Integer number : numbers) {
-    		oderedSet.add(prefix + (prefix.charAt(0) == 'p' ? "o" : "0/") + number);
+    		orderedPorts.add(prefix + (prefix.charAt(0) == 'p' ? "o" : "0/") + number);
     	}
     }
 
