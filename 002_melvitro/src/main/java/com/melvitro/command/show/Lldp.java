@@ -80,8 +80,7 @@ public class Lldp extends AncestorCommand implements Serializable
 					// only the word count. The timer figures are fixed text, not read from the
 					// device. The 120-second hold time matches the Hold-Time column printed for
 					// neighbors.
-					String tempString = "Global LLDP Information: \n \tStatus: ACTIVE \n \tLLDP advertisement are sent every 30 seconds \n \tLLDP hold time Advertised is 120 seconds \n\tLLDP interface reinitialization delay is 2 seconds ";
-					mudActiveDevice.getCliDesign().createPrompt(tempString);
+					mudActiveDevice.getCliDesign().createPrompt("Global LLDP Information: \n \tStatus: ACTIVE \n \tLLDP advertisement are sent every 30 seconds \n \tLLDP hold time Advertised is 120 seconds \n\tLLDP interface reinitialization delay is 2 seconds ");
 				}	
 				
 				/** lldp interface show command */
@@ -598,8 +597,7 @@ public class Lldp extends AncestorCommand implements Serializable
 				// Any three-word command gets the global text here; the third word is not checked.
 				if(nCommandlength == 3)
 				{
-					String tempString = "Global LLDP Information: \n \tStatus: ACTIVE \n \tLLDP advertisement are sent every 30 seconds \n \tLLDP hold time Advertised is 120 seconds \n\tLLDP interface reinitialization delay is 2 seconds ";
-					mudActiveDevice.getCliDesign().createPrompt(tempString);
+					mudActiveDevice.getCliDesign().createPrompt("Global LLDP Information: \n \tStatus: ACTIVE \n \tLLDP advertisement are sent every 30 seconds \n \tLLDP hold time Advertised is 120 seconds \n\tLLDP interface reinitialization delay is 2 seconds ");
 				}
 				else if(nCommandlength == 4 && sCommand[3].equalsIgnoreCase("interface"))
 				{
