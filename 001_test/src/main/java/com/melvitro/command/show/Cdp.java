@@ -129,7 +129,6 @@ public class Cdp extends AncestorCommand implements Serializable {
 							if (udOutgoingSubInterface != null
 									&& udOutgoingSubInterface
 											.getProtocolStatus().equals("up")) {
-								ArrayList connectedSubInfCdpvoTable = null;
 								ArrayList<InterfaceVO> alTmpConnectedSubInfIntrfcs = new ArrayList<InterfaceVO>();
 								alTmpConnectedSubInfIntrfcs = Validate
 										.getAllConnectedDevices(

@@ -55,11 +55,8 @@ public class Cdp extends AncestorCommand implements Serializable {
 		// Adds a pair of entries for every up link that leaves an up frame-relay interface or one
 		// of its sub-interfaces. One entry goes in this router's table and the local interface's
 		// list; the mirror entry goes in the peer device's table and the peer interface's list.
-		ArrayList cdpvoTable = null;
-		HashMap<String, InterfaceVO> ports = null;
-		final Device tmpDvc = mudActiveDevice;
-		cdpvoTable = ((Router) tmpDvc).getCdpvoTable();
-		ports = ((Router) tmpDvc).getPorts();
+		final ArrayList cdpvoTable = ((Router) mudActiveDevice).getCdpvoTable();
+		final HashMap<String, InterfaceVO> ports = ((Router) mudActiveDevice).getPorts();
 
 		if (ports != null) {
 			final Iterator<String> iterKey = ports.keySet().iterator();
@@ -73,11 +70,10 @@ public class Cdp extends AncestorCommand implements Serializable {
 						&& udOutgoingInterface.getMstrTechnology().equals("framerelay")
 						&& udOutgoingInterface.getProtocolStatus().equals("up")) {
 					ArrayList connectedCdpvoTable = null;
-					ArrayList<InterfaceVO> alTmpConnectedIntrfcs = new ArrayList<InterfaceVO>();
 					CdpVO udTmpConnectedCdpVo = null;
 					CdpVO udTmpCdpVo = null;
 
-					alTmpConnectedIntrfcs = Validate.getAllConnectedDevices(udOutgoingInterface,
+					final ArrayList<InterfaceVO> alTmpConnectedIntrfcs = Validate.getAllConnectedDevices(udOutgoingInterface,
 							topology);
 					final Iterator<InterfaceVO> iter = alTmpConnectedIntrfcs.iterator();
 
@@ -128,9 +124,7 @@ public class Cdp extends AncestorCommand implements Serializable {
 
 							if (udOutgoingSubInterface != null
 									&& udOutgoingSubInterface.getProtocolStatus().equals("up")) {
-								ArrayList connectedSubInfCdpvoTable = null;
-								ArrayList<InterfaceVO> alTmpConnectedSubInfIntrfcs = new ArrayList<InterfaceVO>();
-								alTmpConnectedSubInfIntrfcs = Validate.getAllConnectedDevices(
+								final ArrayList<InterfaceVO> alTmpConnectedSubInfIntrfcs = Validate.getAllConnectedDevices(
 										udOutgoingSubInterface, topology);
 								final Iterator<InterfaceVO> iterSubInf = alTmpConnectedSubInfIntrfcs
 										.iterator();
