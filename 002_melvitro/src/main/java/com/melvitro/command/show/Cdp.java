@@ -1,7 +1,6 @@
 package com.melvitro.command.show;
 
 import com.melvitro.command.AncestorCommand;
-import com.melvitro.common.Constant;
 import com.melvitro.common.Validate;
 import com.melvitro.utility.TabUtils;
 import com.melvitro.vo.BootType;
@@ -510,8 +509,6 @@ public class Cdp extends AncestorCommand implements Serializable {
 	 * show cdp neighbors detail
 	 */
 	private void displayNeighborsDetail() {
-		final Constant constant = new Constant();
-
 		// A router or a switch passes this test only with global CDP enabled.
 		if ((mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMstrCdp()
 				.equalsIgnoreCase("enable"))
