@@ -297,16 +297,6 @@ public class Cdp extends AncestorCommand implements Serializable {
 				|| (mudActiveDevice instanceof Switch && ((Switch) mudActiveDevice).getMstrCdp()
 						.equalsIgnoreCase("enable"))) {
 
-			String strplateform = null;
-
-			if (mudActiveDevice instanceof Router) {
-				strplateform = "CISCO2901";
-			}
-			else if (mudActiveDevice instanceof Switch) {
-				strplateform = "2960";
-
-			}
-
 			/*
 			 * Display Header section
 			 */
@@ -315,13 +305,6 @@ public class Cdp extends AncestorCommand implements Serializable {
 			int holdTime = -1;
 			String strHostname = null;
 
-			if (mudActiveDevice instanceof Router) {
-				cdpVoArr = ((Router) mudActiveDevice).getCdpvoTable();
-			}
-			else if (mudActiveDevice instanceof Switch) {
-				cdpVoArr = ((Switch) mudActiveDevice).getCdpvoTable();
-
-			}
 			final StringBuffer buffer = new StringBuffer();
 			String strParam = "";
 
