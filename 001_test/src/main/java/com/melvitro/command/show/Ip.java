@@ -311,7 +311,6 @@ public class Ip extends AncestorCommand implements Serializable {
 					int nCost = 0;
 					
 					Iterator<String> Itr = udRouteMap.keySet().iterator();
-					int k=0;
 					InterfaceVO mudOutgoing = null;
 					InterfaceVO mudReachable = null;
 					RouteVO udTmpRoute;

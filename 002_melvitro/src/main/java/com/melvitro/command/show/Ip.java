@@ -112,16 +112,6 @@ public class Ip extends AncestorCommand implements Serializable {
 		synchronized (udRouteMap){
 			Iterator<String> iter =udRouteMap.keySet().iterator();
 
-			String str="";
-			if(i_router_active!=null)
-			{
-				str=i_router_active.getHostname();
-			}
-			else if(i_switch_active!=null)
-			{
-				str=i_switch_active.getHostname();
-			}
-
 			while(iter.hasNext()){
 
 				HashMap<String,RouteVO> SubnetMap = udRouteMap.get(iter.next());
@@ -423,7 +413,6 @@ public class Ip extends AncestorCommand implements Serializable {
 						nDist=Integer.parseInt(strCost);
 					}
 					Iterator Itr=udRouteMap.keySet().iterator();
-					int k=0;
 					InterfaceVO udIntVO,mudOutgoing=null,mudReachable=null;
 					//a next hop learned by EIGRP or OSPF gives the outgoing and reachable interfaces
 					while(Itr.hasNext())
@@ -682,8 +671,7 @@ public class Ip extends AncestorCommand implements Serializable {
 				String astrAsn;
 				//advertised classful networks per EIGRP as number
 				HashMap<String,TreeSet<String>> advertisedMap=new HashMap<String,TreeSet<String>>();
-				Router rtr=(i_router_active);
-				HashMap<String,EigrpVO> mapEigrp=rtr.getMapEigrp();// eigrp as number+eigrpvo
+				HashMap<String,EigrpVO> mapEigrp=i_router_active.getMapEigrp();// eigrp as number+eigrpvo
 				//Generation of EIGRP advertised classful networks,considering autosummary of the configured EIGRP
 				for (Iterator asnItr=mapEigrp.keySet().iterator();asnItr.hasNext();) {
 					astrAsn = (String)asnItr.next();
@@ -706,7 +694,7 @@ public class Ip extends AncestorCommand implements Serializable {
 						// the same class skip the interface scan.
 						if(!classfullNetworkSet.contains(strClassfulNetwork))
 						{
-							HashMap<String,InterfaceVO> portMap=rtr.getPorts();
+							HashMap<String,InterfaceVO> portMap=i_router_active.getPorts();
 							for (Iterator intfItr = portMap.keySet().iterator(); intfItr.hasNext();) {
 								String strIntKey = (String) intfItr.next();
 								InterfaceVO intVO=portMap.get(strIntKey);
