@@ -2387,8 +2387,6 @@ public class Ip extends AncestorCommand implements Serializable {
 	private String ShowEigrpProtocol() {
 		// Buffer for holding the command output
 		StringBuffer strBfrTmp = new StringBuffer();
-		// casting mudActiveDevice to Router
-		Router udActiveRouter = (Router) mudActiveDevice;
 		// Getting Netmask format.
 		String mstrFormat = activeRouter.getMstrNetmaskFormat();
 		// Any exception while building the output is logged, and the partial text is trimmed in
@@ -2457,7 +2455,7 @@ public class Ip extends AncestorCommand implements Serializable {
 			}
 
 			// getting the map of eigrp instances by ASN
-			HashMap<String, EigrpVO> mapEigrp = udActiveRouter.getMapEigrp();
+			HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
 			// Iterator over the identifiers.
 			Iterator<String> iterEigrpMap = mapEigrp.keySet().iterator();
 			// Holds the Eigrp Identifier
@@ -2777,8 +2775,7 @@ public class Ip extends AncestorCommand implements Serializable {
             Iterator<String> iterAsn = eigrpMap.keySet().iterator();
             while (iterAsn.hasNext()) {
                 String strAsn = iterAsn.next();
-                HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
-                EigrpVO eigrpVo = mapEigrp.get(strAsn);
+                EigrpVO eigrpVo = eigrpMap.get(strAsn);
 
 
                 HashMap<String, EigrpNetworkTable> networkTableList = eigrpVo.getNetworkTable();
