@@ -189,7 +189,6 @@ public class Ip extends AncestorCommand implements Serializable{
 	 */
 	private String ShowEigrpProtocol() {
 		StringBuffer strBfrTmp = new StringBuffer();
-		Router udActiveRouter = (Router) mudActiveDevice;
 		String mstrFormat = activeRouter.getMstrNetmaskFormat();
 		try {
 			StringBuffer strBfrTmpip = new StringBuffer();
@@ -236,7 +235,7 @@ public class Ip extends AncestorCommand implements Serializable{
 						+ Validate.getPrefix(summaryVO.getEigrpNetworkMask())
 						+ " for " + ipSummarizedIntF.getMStrKey() + "\n");
 			}
-			HashMap<String, EigrpVO> mapEigrp = udActiveRouter.getMapEigrp();
+			HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
 			Iterator<String> iterEigrpMap = mapEigrp.keySet().iterator();
 			String strAsn = null;
 
@@ -484,8 +483,7 @@ public class Ip extends AncestorCommand implements Serializable{
 			Iterator<String> iterAsn = eigrpMap.keySet().iterator();
 			while (iterAsn.hasNext()) {
 				String strAsn = iterAsn.next();
-				HashMap<String, EigrpVO> mapEigrp = activeRouter.getMapEigrp();
-				EigrpVO eigrpVo = mapEigrp.get(strAsn);
+				EigrpVO eigrpVo = eigrpMap.get(strAsn);
 				HashMap<String, EigrpNetworkTable> networkTableList = eigrpVo
 						.getNetworkTable();
 				// A null interface matches no network, so the method returns false.
