@@ -5548,10 +5548,10 @@ public class Ip extends AncestorCommand implements Serializable {
                                 for (int i = 0; i < strBfrRouteTable.length(); i++) {
                                 }
                                 if (mudActiveDevice instanceof Switch) {
-                                        ((Switch) mudActiveDevice).getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
+                                        activeSwitch.getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
                                         return;
                                 } else if (mudActiveDevice instanceof Router) {
-                                        ((Router) mudActiveDevice).getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
+                                        activeRouter.getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
                                         return;
                                 }
                                 return;
@@ -5559,11 +5559,11 @@ public class Ip extends AncestorCommand implements Serializable {
                                 // These checks apply to a Router only; a switch prints its table
                                 // below. An eigrp or ospf filter on a router with no such process
                                 // prints nothing at all, not even the legend.
-                                if (command.length >= 5 && "eigrp".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMapEigrp().isEmpty()) {
+                                if (command.length >= 5 && "eigrp".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router && activeRouter.getMapEigrp().isEmpty()) {
                                     strBfrRouteTable = new StringBuffer();
                                     return;
                                 }
-                                if (command.length >= 5 && "ospf".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router && ((Router) mudActiveDevice).getMpdOspfMap().isEmpty()) {
+                                if (command.length >= 5 && "ospf".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router && activeRouter.getMpdOspfMap().isEmpty()) {
                                     strBfrRouteTable = new StringBuffer();
                                     return;
                                 }
@@ -5571,17 +5571,17 @@ public class Ip extends AncestorCommand implements Serializable {
                                 // elsewhere.
                                 if (command.length >= 5 && "rip".equalsIgnoreCase(command[4]) && mudActiveDevice instanceof Router) {
                                     if (strBfrRouteTable != null && !strBfrRouteTable.toString().equals("")) {
-                                        ((Router) mudActiveDevice).getCliDesign().createPrompt(strBfrRouteTable.toString());
+                                        activeRouter.getCliDesign().createPrompt(strBfrRouteTable.toString());
                                     } else {
                                         strBfrRouteTable = new StringBuffer();
                                     }
                                     return;
                                 }
                                 if (mudActiveDevice instanceof Router) {
-                                        ((Router) mudActiveDevice).getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
+                                        activeRouter.getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
                                         return;
                                 } else if (mudActiveDevice instanceof Switch) {
-                                        ((Switch) mudActiveDevice).getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
+                                        activeSwitch.getCliDesign().createPrompt("\n" + strBfrRouteTable.toString());
                                 }
 
                                 return;
