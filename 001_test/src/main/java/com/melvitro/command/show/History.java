@@ -2,7 +2,6 @@ package com.melvitro.command.show;
 
 import com.melvitro.command.AncestorCommand;
 import com.melvitro.vo.Device;
-import com.melvitro.vo.Pc;
 import com.melvitro.vo.Router;
 import com.melvitro.vo.Switch;
 import com.melvitro.vo.Topology;
@@ -33,12 +32,8 @@ public class History extends AncestorCommand implements Serializable {
 	 */
 	public void validate() {
 		mudActiveDevice.getCommand();
-		Router activeRouter = null;
-		Switch activeSwitch = null;
-		Pc activePc = null;
 		if (mudActiveDevice instanceof Router) {			
-			String disp ="";
-			 activeRouter = (Router) mudActiveDevice;
+			 Router activeRouter = (Router) mudActiveDevice;
 			 StringBuffer disp2 = new StringBuffer();
 			HashMap hashHistoryMap = activeRouter.getCliDesign().getHashHistoryMap();
 			String key =null;
@@ -58,11 +53,11 @@ public class History extends AncestorCommand implements Serializable {
 				// Every entry, including the last, ends with a newline.
 				disp2.append(arrList.get(i)+"\n");
 			}
-			disp = disp2.toString();
+			String disp = disp2.toString();
 			activeRouter.getCliDesign().createPrompt(disp);			
 			
 		} else if (mudActiveDevice instanceof Switch) {
-		 activeSwitch = (Switch) mudActiveDevice;
+		 Switch activeSwitch = (Switch) mudActiveDevice;
 		 StringBuffer disp2 = new StringBuffer();
 			HashMap hashHistoryMap = activeSwitch.getCliDesign().getHashHistoryMap();
 			String key =null;
