@@ -34,7 +34,7 @@ public class History extends AncestorCommand implements Serializable {
 		mudActiveDevice.getCommand();
 		if (mudActiveDevice instanceof Router) {			
 			 Router activeRouter = (Router) mudActiveDevice;
-			 StringBuffer disp2 = new StringBuffer();
+			 StringBuffer historyBuffer = new StringBuffer();
 			HashMap hashHistoryMap = activeRouter.getCliDesign().getHashHistoryMap();
 			String key =null;
 			// addDo selects which stored history is shown: history2 when set, history1 otherwise.
@@ -51,14 +51,14 @@ public class History extends AncestorCommand implements Serializable {
 			int size = arrList.size();
 			for (int i = 0; i < size; i++) {
 				// Every entry, including the last, ends with a newline.
-				disp2.append(arrList.get(i)+"\n");
+				historyBuffer.append(arrList.get(i)+"\n");
 			}
-			String disp = disp2.toString();
+			String disp = historyBuffer.toString();
 			activeRouter.getCliDesign().createPrompt(disp);			
 			
 		} else if (mudActiveDevice instanceof Switch) {
 		 Switch activeSwitch = (Switch) mudActiveDevice;
-		 StringBuffer disp2 = new StringBuffer();
+		 StringBuffer historyBuffer = new StringBuffer();
 			HashMap hashHistoryMap = activeSwitch.getCliDesign().getHashHistoryMap();
 			String key =null;
 			if(mudActiveDevice.getCliDesign().addDo){
@@ -71,9 +71,9 @@ public class History extends AncestorCommand implements Serializable {
 			ArrayList arrList = history.getArrList();
 			int size = arrList.size();
 			for (int i = 0; i < size; i++) {
-				disp2.append(arrList.get(i)+"\n");
+				historyBuffer.append(arrList.get(i)+"\n");
 			}
-			String disp = disp2.toString();
+			String disp = historyBuffer.toString();
 					activeSwitch.getCliDesign().createPrompt(disp);
 			
 		}
