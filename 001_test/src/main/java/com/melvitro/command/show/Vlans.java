@@ -476,10 +476,7 @@ public class Vlans extends AncestorCommand implements Serializable {
 	}
 
 	private void showAllVlans(Router activeRouter) {
-		HashMap<String, InterfaceVO> ports = null;
-		activeRouter = (Router) mudActiveDevice;
-
-		ports = activeRouter.getPorts();
+		HashMap<String, InterfaceVO> ports = activeRouter.getPorts();
 
 		Iterator<String> iterate = ports.keySet().iterator();
 		// Ports are visited in string order of their names, which fixes which sub-interface counts
