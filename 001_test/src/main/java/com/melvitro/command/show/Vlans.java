@@ -389,7 +389,7 @@ public class Vlans extends AncestorCommand implements Serializable {
 						if (isNatice) {
 							// The VLAN 1 trunk detail is hidden when any sub interface on VLAN 1
 							// is not configured as native
-							boolean showFa0_0 = true;
+							boolean showVlan1 = true;
 							// The break leaves only the inner loop, but once the flag is false it
 							// stays false for the remaining ports.
 							for (final Object interfaceKey : activeRouter.getPorts().keySet()) {
@@ -399,14 +399,14 @@ public class Vlans extends AncestorCommand implements Serializable {
 										final InterfaceVO subInterfaceVO = interfaceVO.getSubInfMap().get(subInfKey);
 										if (CommonUtils.isNullorBlankSafe(subInterfaceVO.getDot1qNative())
 												&& subInterfaceVO.getEncapsulationDot1Q() == 1) {
-											showFa0_0 = false;
+											showVlan1 = false;
 											break;
 										}
 									}
 								}
 							}
 
-							if (showFa0_0) {
+							if (showVlan1) {
 								buffer2.append("Virtual LAN ID:    1 IEEE 802.1Q Encapsulation");
 								buffer2.append("\n");
 								buffer2.append("\n");
