@@ -67,7 +67,7 @@ public class Vlans extends AncestorCommand implements Serializable {
 	HashSet nativeSet = new HashSet();
 	private boolean isNatice = false;
 
-	HashSet set = new HashSet();
+	HashSet vlanIdsSeen = new HashSet();
 	HashMap<List<String>, List<Integer>> map = new HashMap<List<String>, List<Integer>>();
 	HashMap<String, Integer> map1 = new HashMap<String, Integer>();
 	HashMap<String, Integer> map2 = new HashMap<String, Integer>();
@@ -564,7 +564,7 @@ public class Vlans extends AncestorCommand implements Serializable {
 					// The first sub-interface seen for a VLAN id goes into the "1" lists and every
 					// later one into the plain lists, so an id appears once in listvlanId1 but may
 					// repeat in listvlanId.
-					boolean added = set.add(vlanId);
+					boolean added = vlanIdsSeen.add(vlanId);
 
 					if (!added) {
 						subInterface.add(subInterfaceName);
