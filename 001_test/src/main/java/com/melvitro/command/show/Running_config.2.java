@@ -347,56 +347,56 @@ public class Running_config extends AncestorCommand implements Serializable{
 			}
 			Iterator<String> iter = strPortSet.iterator();
     		String orderKey;
-    		String same;
+    		String prefix;
     		// interface names rebuilt in numeric order within each interface type
-    		ArrayList<String> OderedSet=new ArrayList<String>();
+    		ArrayList<String> orderedPorts=new ArrayList<String>();
     		TreeSet<Integer> intSet=new TreeSet<Integer>();
     		int num;
-    		String preeSame=null;
+    		String prevPrefix=null;
 			while(iter.hasNext())
 			{
 				  orderKey=iter.next();
-				  same=null;
+				  prefix=null;
 				  num=0;
 				  LOGGER.debug("orderKey = "+orderKey);
 				  // Keys starting with 'v' or 'l' write out the numbers pending for the previous
 				  // type and are then kept in plain string order. When nothing is pending the
-				  // inner loop does not run, so preeSame is not read while still null.
+				  // inner loop does not run, so prevPrefix is not read while still null.
 				  if((orderKey.charAt(0)=='v')||(orderKey.charAt(0)=='l')){
 			    		 Iterator<Integer> itera=intSet.iterator();
 			    		 while(itera.hasNext())
 			    		 {
 			    			 
 			    			int next=itera.next();
-			    			 if(preeSame.equalsIgnoreCase("s")){
+			    			 if(prevPrefix.equalsIgnoreCase("s")){
 				    			 if(next==10){
 				    				 
-				    				 	OderedSet.add(preeSame+"0/1/0");
+				    				 	orderedPorts.add(prevPrefix+"0/1/0");
 				    			 }else if(next==11){
 				    				
-				    				 OderedSet.add(preeSame+"0/1/1");
+				    				 orderedPorts.add(prevPrefix+"0/1/1");
 				    			 }else{
 				    				
-				    				 OderedSet.add(preeSame+"0/0/"+next);
+				    				 orderedPorts.add(prevPrefix+"0/0/"+next);
 				    			 }
 				    			
 				    			}
-			    			 else if (preeSame.equalsIgnoreCase("f")){
+			    			 else if (prevPrefix.equalsIgnoreCase("f")){
 				    			
 				    			
-				    			 OderedSet.add(preeSame+"0/"+next);
+				    			 orderedPorts.add(prevPrefix+"0/"+next);
 				    			
 				    		 }
-			    			 else if (preeSame.equalsIgnoreCase("g")){
+			    			 else if (prevPrefix.equalsIgnoreCase("g")){
 				    				
 				    			
-				    			 OderedSet.add(preeSame+"0/"+next);
+				    			 orderedPorts.add(prevPrefix+"0/"+next);
 				    			
 				    			 }
-			    			 else if (preeSame.equalsIgnoreCase("p")){
+			    			 else if (prevPrefix.equalsIgnoreCase("p")){
 				    				
 				    			
-				    			 OderedSet.add(preeSame+"o"+next);
+				    			 orderedPorts.add(prevPrefix+"o"+next);
 				    			
 				    				 }
 			    			 
@@ -406,89 +406,89 @@ public class Running_config extends AncestorCommand implements Serializable{
 			    		 
 			    		intSet.clear();
 				
-				        OderedSet.add(orderKey);
+				        orderedPorts.add(orderKey);
 				  }
 				 else
 				 {
 				  
 				
 					String[] spliAarr=orderKey.split("/");
-					same=""+spliAarr[0].charAt(0);	
-					LOGGER.debug("same = "+same);
-					if(same.equalsIgnoreCase("s")){
+					prefix=""+spliAarr[0].charAt(0);	
+					LOGGER.debug("same = "+prefix);
+					if(prefix.equalsIgnoreCase("s")){
 						 // Serial keys sort on their slot and port digits joined together: s0/0/1
 						 // gives 1, s0/1/0 gives 10 and s0/1/1 gives 11. When the group is written
 						 // out, 10 and 11 map back to 0/1/0 and 0/1/1, and any other number to
 						 // 0/0/n.
 						 num = Integer.parseInt(spliAarr[1]+spliAarr[2]);
 						
-					}else if (same.equalsIgnoreCase("f")){
+					}else if (prefix.equalsIgnoreCase("f")){
 						 // FastEthernet and GigabitEthernet keys sort on the number after the
 						 // first slash, so f0/2 comes before f0/10. They are rebuilt in slot 0.
 						 num = Integer.parseInt(spliAarr[1]);
 					}
 					
-					else if (same.equalsIgnoreCase("g")){
+					else if (prefix.equalsIgnoreCase("g")){
 						 num = Integer.parseInt(spliAarr[1]);
 					}
-					else if (same.equalsIgnoreCase("p")){
+					else if (prefix.equalsIgnoreCase("p")){
 						 // Port-channel keys sort on the number after "po", and are rebuilt as
 						 // "po" plus that number.
 						 num = Integer.parseInt(orderKey.substring(2));
 					}
 					// A new type letter writes out the numbers gathered for the previous type,
 					// ascending from the TreeSet, before collecting for the new one.
-					if(!same.equals(preeSame))
+					if(!prefix.equals(prevPrefix))
 					{
 						
-			    		 if(preeSame!=null)
+			    		 if(prevPrefix!=null)
 			    		 {
 			    			 Iterator<Integer> itera=intSet.iterator();
 			    		 while(itera.hasNext())
 			    		 {
 			    			 
 			    			int next=itera.next();
-			    			 if(preeSame.equalsIgnoreCase("s")){
+			    			 if(prevPrefix.equalsIgnoreCase("s")){
 				    			 if(next==10){
 				    				 
-				    				 	OderedSet.add(preeSame+"0/1/0");
+				    				 	orderedPorts.add(prevPrefix+"0/1/0");
 				    			 }else if(next==11){
 				    				
-				    				 OderedSet.add(preeSame+"0/1/1");
+				    				 orderedPorts.add(prevPrefix+"0/1/1");
 				    			 }else{
 				    				
-				    				 OderedSet.add(preeSame+"0/0/"+next);
+				    				 orderedPorts.add(prevPrefix+"0/0/"+next);
 				    			 }
 				    			
 				    			}
-			    			 else if (preeSame.equalsIgnoreCase("f")){
+			    			 else if (prevPrefix.equalsIgnoreCase("f")){
 				    			
 				    			
-				    			 OderedSet.add(preeSame+"0/"+next);
-				    			
-				    		 }
-			    			 else if (preeSame.equalsIgnoreCase("g")){
-				    				
-				    			
-				    			 OderedSet.add(preeSame+"0/"+next);
-				    			
-				    			 }
-			    			 else if (preeSame.equalsIgnoreCase("l")){
-				    				
-				    			
-				    			 OderedSet.add(preeSame+next);
+				    			 orderedPorts.add(prevPrefix+"0/"+next);
 				    			
 				    		 }
-			    			 else if (preeSame.equalsIgnoreCase("v")){
+			    			 else if (prevPrefix.equalsIgnoreCase("g")){
 				    				
 				    			
-				    			 OderedSet.add(preeSame+next);
+				    			 orderedPorts.add(prevPrefix+"0/"+next);
 				    			
 				    			 }
-			    			 else if (preeSame.equalsIgnoreCase("p")){
+			    			 else if (prevPrefix.equalsIgnoreCase("l")){
 				    				
 				    			
-				    			 OderedSet.add(preeSame+"o"+next);
+				    			 orderedPorts.add(prevPrefix+next);
+				    			
+				    		 }
+			    			 else if (prevPrefix.equalsIgnoreCase("v")){
+				    				
+				    			
+				    			 orderedPorts.add(prevPrefix+next);
+				    			
+				    			 }
+			    			 else if (prevPrefix.equalsIgnoreCase("p")){
+				    				
+				    			
+				    			 orderedPorts.add(prevPrefix+"o"+next);
 				    			
 				    				 }
 			    			 
@@ -499,7 +499,7 @@ public class Running_config extends AncestorCommand implements Serializable{
 			    		 
 			    		 }
 			    		
-						preeSame=same;
+						prevPrefix=prefix;
 						
 					}
 					intSet.add(num);
@@ -508,9 +508,9 @@ public class Running_config extends AncestorCommand implements Serializable{
 				
 				// The first pass prints only keys starting with 'p', 'f' or 'g', in the order
 				// built above.
-				for(int iLoop=0;iLoop<OderedSet.size();iLoop++)
+				for(int iLoop=0;iLoop<orderedPorts.size();iLoop++)
 				{
-					String key=OderedSet.get(iLoop);
+					String key=orderedPorts.get(iLoop);
 					InterfaceVO interfaceVo = ports.get(key);
 					if(key.charAt(0)=='p')
 					{
@@ -951,9 +951,9 @@ public class Running_config extends AncestorCommand implements Serializable{
 				
 				// This second pass over the same order prints Vlan interfaces after all physical
 				// and Port-channel ones. Keys starting with 'l' are printed by neither pass.
-				for(int iLoop=0;iLoop<OderedSet.size();iLoop++)
+				for(int iLoop=0;iLoop<orderedPorts.size();iLoop++)
 				{
-				String key=OderedSet.get(iLoop);
+				String key=orderedPorts.get(iLoop);
 				if(key.charAt(0)=='v')
 				{
 				

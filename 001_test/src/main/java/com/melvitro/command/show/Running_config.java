@@ -515,16 +515,16 @@ public class Running_config extends AncestorCommand implements Serializable  {
 
 		Iterator<String> iter = strPortSet.iterator();
 		
-		ArrayList<String> OderedSet = new ArrayList<String>();
+		ArrayList<String> orderedPorts = new ArrayList<String>();
 		TreeSet<Integer> intSet= new TreeSet<Integer>();
-		String preeSame=null;
+		String prevPrefix=null;
 		// Keys were collected in a TreeSet, which sorts them as strings, so "g0/10" would come
 		// before "g0/2". This pass rebuilds each physical group from numeric indexes to restore
 		// numeric order. Example: keys {g0/0, g0/1, l0, s0/0/0, s0/0/1, s0/1/0} produce l0, then
 		// g0/0, g0/1, then s0/0/0, s0/0/1, s0/1/0.
 		while (iter.hasNext()) {
 			String orderKey = iter.next();
-			String same=null;
+			String prefix=null;
 			int num=0;
 			// Keys starting with v, l or t are copied through unchanged, in string order. Every
 			// other key must have the shape the parsing expects: serial keys need three
@@ -532,17 +532,17 @@ public class Running_config extends AncestorCommand implements Serializable  {
 			// from the array indexing or from parseInt, and the whole output fails.
 			if(orderKey.charAt(0)!='v' && orderKey.charAt(0)!='l' && orderKey.charAt(0)!='t'){
 				String[] spliAarr= orderKey.split("/");
-				same= spliAarr[0].charAt(0)+"";
+				prefix= spliAarr[0].charAt(0)+"";
 				// A serial key folds its last two parts into one number. "s0/0/1" gives "01" = 1,
 				// "s0/1/0" gives 10 and "s0/1/1" gives 11. The rebuild below turns 10 and 11 back
 				// into slot 1 and every other number into slot 0.
-				if(same.equalsIgnoreCase("s")){
+				if(prefix.equalsIgnoreCase("s")){
 					num=	Integer.parseInt(spliAarr[1]+spliAarr[2]);
-				}else if(same.equalsIgnoreCase("f")){
+				}else if(prefix.equalsIgnoreCase("f")){
 					num=	Integer.parseInt(spliAarr[1]);
-				}else if(same.equalsIgnoreCase("g")){
+				}else if(prefix.equalsIgnoreCase("g")){
 					num=Integer.parseInt(spliAarr[1]);
-				}else if(same.equalsIgnoreCase("p")){
+				}else if(prefix.equalsIgnoreCase("p")){
 					// A port-channel key contributes only its final character as its index. For
 					// example, "po3" gives 3, which is rebuilt below as "po3".
 					num=Integer.parseInt(orderKey.substring(orderKey.length()-1));
@@ -551,135 +551,135 @@ public class Running_config extends AncestorCommand implements Serializable  {
 				// previous letter become names again, then intSet restarts with the current
 				// number. Because intSet is a TreeSet, a number repeated within a group collapses
 				// to one entry.
-				if(!same.equals(preeSame) && preeSame!=null){
+				if(!prefix.equals(prevPrefix) && prevPrefix!=null){
 					
 					for (Iterator<Integer> itera = intSet.iterator(); itera.hasNext();) {
 						int next = itera.next();
 						
-						if(preeSame.equalsIgnoreCase("s")){
+						if(prevPrefix.equalsIgnoreCase("s")){
 							
 							if(next==10){  
-								OderedSet.add(preeSame+"0/1/"+0);
+								orderedPorts.add(prevPrefix+"0/1/"+0);
 								
 							}else if(next==11){
-								OderedSet.add(preeSame+"0/1/"+1);
+								orderedPorts.add(prevPrefix+"0/1/"+1);
 								
 							}else{
 								
-								OderedSet.add(preeSame+"0/0/"+next);
+								orderedPorts.add(prevPrefix+"0/0/"+next);
 								
 							}
-						}else if(preeSame.equalsIgnoreCase("f")){
+						}else if(prevPrefix.equalsIgnoreCase("f")){
 							
-							OderedSet.add(preeSame+"0/"+next);
+							orderedPorts.add(prevPrefix+"0/"+next);
 							
-						}else if(preeSame.equalsIgnoreCase("l")){
-							OderedSet.add(preeSame+next);
-						}else if(preeSame.equalsIgnoreCase("v")){
-							OderedSet.add(preeSame+next);
-						}else if(preeSame.equalsIgnoreCase("g")){
-							OderedSet.add(preeSame+"0/"+next);
-						}else if(preeSame.equalsIgnoreCase("p")){
-							OderedSet.add(preeSame+"o"+next);
-						}else if(preeSame.equalsIgnoreCase("t")){
-							OderedSet.add(preeSame+next);
+						}else if(prevPrefix.equalsIgnoreCase("l")){
+							orderedPorts.add(prevPrefix+next);
+						}else if(prevPrefix.equalsIgnoreCase("v")){
+							orderedPorts.add(prevPrefix+next);
+						}else if(prevPrefix.equalsIgnoreCase("g")){
+							orderedPorts.add(prevPrefix+"0/"+next);
+						}else if(prevPrefix.equalsIgnoreCase("p")){
+							orderedPorts.add(prevPrefix+"o"+next);
+						}else if(prevPrefix.equalsIgnoreCase("t")){
+							orderedPorts.add(prevPrefix+next);
 						}
 						
 					}	
 					
 					intSet.clear();
 					intSet.add(num);
-					preeSame=same;
+					prevPrefix=prefix;
 				}else{
-					preeSame=same;
+					prevPrefix=prefix;
 					intSet.add(num);
 				}
 				
 			}else{
-				OderedSet.add(orderKey);
+				orderedPorts.add(orderKey);
 			}
 			
 		}
 		
 		// The last group never sees a letter change, so it is flushed here. intSet can only be
-		// non-empty after preeSame has been set, so preeSame is never null inside this loop. No l,
+		// non-empty after prevPrefix has been set, so prevPrefix is never null inside this loop. No l,
 		// v or t branch is needed, because those keys never enter intSet.
 		for (Iterator<Integer> itera = intSet.iterator(); itera.hasNext();) {
 			
 			int next = itera.next();
 			
-			if(preeSame.equalsIgnoreCase("s")){
+			if(prevPrefix.equalsIgnoreCase("s")){
 				
 				if(next==10){  
-					OderedSet.add(preeSame+"0/1/"+0);
+					orderedPorts.add(prevPrefix+"0/1/"+0);
 					
 				}else if(next==11){
-					OderedSet.add(preeSame+"0/1/"+1);
+					orderedPorts.add(prevPrefix+"0/1/"+1);
 					
 				}else{
 					
-					OderedSet.add(preeSame+"0/0/"+next);
+					orderedPorts.add(prevPrefix+"0/0/"+next);
 					
 				}
-			}else if(preeSame.equalsIgnoreCase("f")){
+			}else if(prevPrefix.equalsIgnoreCase("f")){
 				
-				OderedSet.add(preeSame+"0/"+next);
+				orderedPorts.add(prevPrefix+"0/"+next);
 				
-			}else if(preeSame.equalsIgnoreCase("g")){
+			}else if(prevPrefix.equalsIgnoreCase("g")){
 				
-				OderedSet.add(preeSame+"0/"+next);
-			}else if(preeSame.equalsIgnoreCase("p")){
+				orderedPorts.add(prevPrefix+"0/"+next);
+			}else if(prevPrefix.equalsIgnoreCase("p")){
 				
-				OderedSet.add(preeSame+"o"+next);
+				orderedPorts.add(prevPrefix+"o"+next);
 			}
 			
 		}	
 		intSet.clear();
 		// reorder the interfaces so that loopbacks come first, then tunnels, then physical interfaces
-		ArrayList<String> newOderedSet = new ArrayList<String>();
-		if(OderedSet!=null && OderedSet.size()>0) {
+		ArrayList<String> newOrderedPorts = new ArrayList<String>();
+		if(orderedPorts!=null && orderedPorts.size()>0) {
 			
-			for(int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-				String key = OderedSet.get(iLoop);
+			for(int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+				String key = orderedPorts.get(iLoop);
 				
 				if(key.charAt(0)=='l') {
-					newOderedSet.add(key);
+					newOrderedPorts.add(key);
 				}
 				
 			}
 			
-			for(int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-				String key = OderedSet.get(iLoop);
+			for(int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+				String key = orderedPorts.get(iLoop);
 				
 				if(key.charAt(0)=='t') {
-					newOderedSet.add(key);
+					newOrderedPorts.add(key);
 				}
 				
 			}
 			
-			for(int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-				String key = OderedSet.get(iLoop);
+			for(int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+				String key = orderedPorts.get(iLoop);
 				
 				// Physical and vlan names keep the order built above, so the numeric order within
 				// each group survives the loopback-first, tunnel-second regrouping.
 				if(key.charAt(0)!='l' && key.charAt(0)!='t') {
-					newOderedSet.add(key);
+					newOrderedPorts.add(key);
 				}
 				
 			}	
 			
-			OderedSet = newOderedSet;
+			orderedPorts = newOrderedPorts;
 			
 		}
 		
-		for(int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
+		for(int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
 			
-			String key = OderedSet.get(iLoop);
+			String key = orderedPorts.get(iLoop);
 			// After erase startup-config, loopbacks are not just skipped: they are removed from
 			// the router's own port map. They are then also absent from every later output and
 			// from every other reader of getPorts.
 			if(activeRouter.isBlIsEraseStartUpConfig() && key.charAt(0) == 'l'){
-				OderedSet.remove(key);
+				orderedPorts.remove(key);
 				iLoop--;
 				intSet.remove(key);
 				strPortSet.remove(key);

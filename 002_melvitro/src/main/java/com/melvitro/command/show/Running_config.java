@@ -515,10 +515,10 @@ public class Running_config extends AncestorCommand implements Serializable {
             strPortSet.add(portIterator.next());
         }
         Iterator<String> iter = strPortSet.iterator();
-        ArrayList<String> OderedSet = new ArrayList<String>();
+        ArrayList<String> orderedPorts = new ArrayList<String>();
         TreeSet<Integer> intSet = new TreeSet<Integer>();
 
-        String preeSame = null;
+        String prevPrefix = null;
         // Keys are walked in string order. Runs of keys that share a first letter (other than
         // loopback, vlan and tunnel) are grouped, and each group's numbers collect in intSet, a
         // TreeSet<Integer>. A group is therefore re-emitted in numeric order rather than string
@@ -526,13 +526,13 @@ public class Running_config extends AncestorCommand implements Serializable {
         // g0/10.
         while (iter.hasNext()) {
             String orderKey = iter.next();
-            String same = null;
+            String prefix = null;
             int num = 0;
-            // Keys starting with v, l or t go straight into OderedSet and never reach intSet, so
+            // Keys starting with v, l or t go straight into orderedPorts and never reach intSet, so
             // they keep the TreeSet's string order ("l10" before "l2"). charAt(0) throws on an
             // empty key, so every port key must be non-empty.
             if (orderKey.charAt(0) == 'v' || orderKey.charAt(0) == 'l' || orderKey.charAt(0) == 't') {
-                OderedSet.add(orderKey);
+                orderedPorts.add(orderKey);
                 continue;
             } else {
 
@@ -540,21 +540,21 @@ public class Running_config extends AncestorCommand implements Serializable {
                 // least one, or the index access below throws. Port-channel keys need no slash.
                 String[] spliAarr = orderKey.split("/");
 
-                same = spliAarr[0].charAt(0) + "";
+                prefix = spliAarr[0].charAt(0) + "";
 
-                if (same.equalsIgnoreCase("s")) {
+                if (prefix.equalsIgnoreCase("s")) {
                     // A serial number joins the last two parts as digits. s0/0/1 gives
                     // parseInt("01") = 1, s0/1/0 gives 10 and s0/1/1 gives 11. The first part is
                     // not used, so the slot does not take part in ordering.
                     num = Integer.parseInt(spliAarr[1] + spliAarr[2]);
-                } else if (same.equalsIgnoreCase("f")) {
+                } else if (prefix.equalsIgnoreCase("f")) {
                     // Fast Ethernet and gigabit keys keep only the text after the first slash:
                     // f0/1 and g0/1 both give 1. The part before the slash is discarded here and
                     // rebuilt as 0 when the group is flushed.
                     num = Integer.parseInt(spliAarr[1]);
-                } else if (same.equalsIgnoreCase("g")) {
+                } else if (prefix.equalsIgnoreCase("g")) {
                     num = Integer.parseInt(spliAarr[1]);
-                } else if (same.equalsIgnoreCase("p")) {
+                } else if (prefix.equalsIgnoreCase("p")) {
                     // A port-channel number is only the key's last character, so "po1" gives 1 and
                     // "po12" gives 2.
                     num = Integer.parseInt(orderKey.substring(orderKey.length() - 1, orderKey.length()));
@@ -563,61 +563,61 @@ public class Running_config extends AncestorCommand implements Serializable {
                 // into keys and appended, then intSet restarts with the current number. Because
                 // intSet is a set, two keys in one group that yield the same number come out as a
                 // single entry.
-                if (!same.equals(preeSame) && preeSame != null) {
+                if (!prefix.equals(prevPrefix) && prevPrefix != null) {
                     Iterator<Integer> itera = intSet.iterator();
                     while (itera.hasNext()) {
                         int next = itera.next();
-                        if (preeSame.equalsIgnoreCase("s")) {
+                        if (prevPrefix.equalsIgnoreCase("s")) {
                             // Serial numbers 10 and 11 map back to s0/1/0 and s0/1/1, and any
                             // other n becomes s0/0/n. Every rebuilt serial key starts with "s0/",
                             // whatever the first part of the stored key was.
                             if (next == 10) {
-                                OderedSet.add(preeSame + "0/1/0");
+                                orderedPorts.add(prevPrefix + "0/1/0");
                                 continue;
                             } else if (next == 11) {
-                                OderedSet.add(preeSame + "0/1/1");
+                                orderedPorts.add(prevPrefix + "0/1/1");
                                 continue;
                             } else {
-                                OderedSet.add(preeSame + "0/0/" + next);
+                                orderedPorts.add(prevPrefix + "0/0/" + next);
                                 continue;
                             }
                         }
-                        if (preeSame.equalsIgnoreCase("f")) {
+                        if (prevPrefix.equalsIgnoreCase("f")) {
                             // Rebuilt fast and gigabit keys take the form f0/n and g0/n. The
                             // rebuilt key is used as-is for the ports.get() lookup, so a stored
                             // key with a different prefix has no match there.
-                            OderedSet.add(preeSame + "0/" + next);
+                            orderedPorts.add(prevPrefix + "0/" + next);
                             continue;
                         }
-                        if (preeSame.equalsIgnoreCase("l")) {
-                            OderedSet.add(preeSame + next);
+                        if (prevPrefix.equalsIgnoreCase("l")) {
+                            orderedPorts.add(prevPrefix + next);
                             continue;
                         }
-                        if (preeSame.equalsIgnoreCase("v")) {
-                            OderedSet.add(preeSame + next);
+                        if (prevPrefix.equalsIgnoreCase("v")) {
+                            orderedPorts.add(prevPrefix + next);
                             continue;
                         }
-                        if (preeSame.equalsIgnoreCase("g")) {
-                            OderedSet.add(preeSame + "0/" + next);
+                        if (prevPrefix.equalsIgnoreCase("g")) {
+                            orderedPorts.add(prevPrefix + "0/" + next);
                             continue;
                         }
-                        if (preeSame.equalsIgnoreCase("p")) {
+                        if (prevPrefix.equalsIgnoreCase("p")) {
                             // Port-channel numbers are rebuilt as "po" + n, the form the
                             // port-channel branch strips with substring(2).
-                            OderedSet.add(preeSame + "o" + next);
+                            orderedPorts.add(prevPrefix + "o" + next);
                             continue;
                         }
-                        if (preeSame.equalsIgnoreCase("t")) {
-                            OderedSet.add(preeSame + next);
+                        if (prevPrefix.equalsIgnoreCase("t")) {
+                            orderedPorts.add(prevPrefix + next);
                             continue;
                         }
                     }
                     intSet.clear();
                     intSet.add(num);
-                    preeSame = same;
+                    prevPrefix = prefix;
                     continue;
                 } else {
-                    preeSame = same;
+                    prevPrefix = prefix;
                     intSet.add(num);
                     continue;
                 }
@@ -626,32 +626,32 @@ public class Running_config extends AncestorCommand implements Serializable {
         }
         {
             // Flushes the group still open when the loop ends. With no ports, or only loopback,
-            // vlan and tunnel keys, preeSame is still null, but intSet is then empty and preeSame
+            // vlan and tunnel keys, prevPrefix is still null, but intSet is then empty and prevPrefix
             // is never dereferenced.
             Iterator<Integer> itera = intSet.iterator();
             while (itera.hasNext()) {
                 int next = itera.next();
-                if (preeSame.equalsIgnoreCase("s")) {
+                if (prevPrefix.equalsIgnoreCase("s")) {
                     if (next == 10) {
-                        OderedSet.add(preeSame + "0/1/0");
+                        orderedPorts.add(prevPrefix + "0/1/0");
                         continue;
                     } else if (next == 11) {
-                        OderedSet.add(preeSame + "0/1/1");
+                        orderedPorts.add(prevPrefix + "0/1/1");
                         continue;
                     } else {
-                        OderedSet.add(preeSame + "0/0/" + next);
+                        orderedPorts.add(prevPrefix + "0/0/" + next);
                         continue;
                     }
                 }
-                if (preeSame.equalsIgnoreCase("f")) {
-                    OderedSet.add(preeSame + "0/" + next);
+                if (prevPrefix.equalsIgnoreCase("f")) {
+                    orderedPorts.add(prevPrefix + "0/" + next);
                     continue;
                 }
-                if (preeSame.equalsIgnoreCase("g")) {
-                    OderedSet.add(preeSame + "0/" + next);
+                if (prevPrefix.equalsIgnoreCase("g")) {
+                    orderedPorts.add(prevPrefix + "0/" + next);
                 }
-                if (preeSame.equalsIgnoreCase("p")) {
-                    OderedSet.add(preeSame + "o" + next);
+                if (prevPrefix.equalsIgnoreCase("p")) {
+                    orderedPorts.add(prevPrefix + "o" + next);
                     continue;
                 }
             }
@@ -662,42 +662,42 @@ public class Running_config extends AncestorCommand implements Serializable {
         intSet.clear();
 
         // Loopbacks first, then tunnels, then all other interfaces
-        ArrayList<String> newOderedSet = new ArrayList<String>();
-        if (OderedSet != null && OderedSet.size() > 0) {
+        ArrayList<String> newOrderedPorts = new ArrayList<String>();
+        if (orderedPorts != null && orderedPorts.size() > 0) {
             int iLoop = 0;
             String key = null;
-            for (iLoop = 0; iLoop < OderedSet.size(); ++iLoop) {
-                key = OderedSet.get(iLoop);
+            for (iLoop = 0; iLoop < orderedPorts.size(); ++iLoop) {
+                key = orderedPorts.get(iLoop);
                 if (key.charAt(0) == 'l') {
-                    newOderedSet.add(key);
+                    newOrderedPorts.add(key);
                 }
             }
 
-            for (iLoop = 0; iLoop < OderedSet.size(); ++iLoop) {
-                key = OderedSet.get(iLoop);
+            for (iLoop = 0; iLoop < orderedPorts.size(); ++iLoop) {
+                key = orderedPorts.get(iLoop);
                 if (key.charAt(0) == 't') {
-                    newOderedSet.add(key);
+                    newOrderedPorts.add(key);
                 }
             }
 
-            for (iLoop = 0; iLoop < OderedSet.size(); ++iLoop) {
-                key = OderedSet.get(iLoop);
+            for (iLoop = 0; iLoop < orderedPorts.size(); ++iLoop) {
+                key = orderedPorts.get(iLoop);
                 if (key.charAt(0) != 'l' && key.charAt(0) != 't') {
-                    newOderedSet.add(key);
+                    newOrderedPorts.add(key);
                 }
             }
-            OderedSet = newOderedSet;
+            orderedPorts = newOrderedPorts;
 
         }
         int iLoop = 0;
-        for (iLoop = 0; iLoop < OderedSet.size(); ++iLoop) {
-            String key = OderedSet.get(iLoop);
+        for (iLoop = 0; iLoop < orderedPorts.size(); ++iLoop) {
+            String key = orderedPorts.get(iLoop);
             // Loopbacks are dropped once the startup config has been erased
             if (activeRouter.isBlIsEraseStartUpConfig()) {
                 if (key.charAt(0) == 'l') {
                     // Removing the key shifts the next key into this index, so iLoop is stepped
                     // back to visit it on the next pass.
-                    OderedSet.remove(key);
+                    orderedPorts.remove(key);
                     intSet.remove(key);
                     strPortSet.remove(key);
                     // The loopback is also removed from the map returned by getPorts(). Producing
@@ -3654,86 +3654,86 @@ public class Running_config extends AncestorCommand implements Serializable {
 
 		// order the ports by type and then by port number
 		Iterator<String> iter = strPortSet.iterator();
-		ArrayList<String> OderedSet = new ArrayList<String>();
+		ArrayList<String> orderedPorts = new ArrayList<String>();
 		TreeSet<Integer> intSet = new TreeSet<Integer>();
 		int num = 0;
-		String same = null;
-		String preeSame = null;
+		String prefix = null;
+		String prevPrefix = null;
 		// Keys of one type are gathered as numbers in intSet and written back, rebuilt, when the
 		// type changes. Keys starting with 'v' or 'l' flush the pending group and are then added
 		// unchanged. The final group is written only when a later key flushes it.
 		while (iter.hasNext()) {
 			String orderKey = iter.next();
-			same = null;
+			prefix = null;
 			num = 0;
 			LOGGER.debug("orderKey = " + orderKey);
 			if (orderKey.charAt(0) == 'v' || orderKey.charAt(0) == 'l') {
 				Iterator<Integer> itera = intSet.iterator();
 				while (itera.hasNext()) {
 					int next = itera.next();
-					if (preeSame.equalsIgnoreCase("s")) {
+					if (prevPrefix.equalsIgnoreCase("s")) {
 						if (next == 10)
-							OderedSet.add(preeSame + "0/1/0");
+							orderedPorts.add(prevPrefix + "0/1/0");
 						else if (next == 11)
-							OderedSet.add(preeSame + "0/1/1");
+							orderedPorts.add(prevPrefix + "0/1/1");
 						else
-							OderedSet.add(preeSame + "0/0/" + next);
-					} else if (preeSame.equalsIgnoreCase("f")) {
-						OderedSet.add(preeSame + "0/" + next);
-					} else if (preeSame.equalsIgnoreCase("g")) {
-						OderedSet.add(preeSame + "0/" + next);
-					} else if (preeSame.equalsIgnoreCase("p")) {
-						OderedSet.add(preeSame + "o" + next);
+							orderedPorts.add(prevPrefix + "0/0/" + next);
+					} else if (prevPrefix.equalsIgnoreCase("f")) {
+						orderedPorts.add(prevPrefix + "0/" + next);
+					} else if (prevPrefix.equalsIgnoreCase("g")) {
+						orderedPorts.add(prevPrefix + "0/" + next);
+					} else if (prevPrefix.equalsIgnoreCase("p")) {
+						orderedPorts.add(prevPrefix + "o" + next);
 					}
 				}
 				intSet.clear();
-				OderedSet.add(orderKey);
+				orderedPorts.add(orderKey);
 			} else {
 				String[] spliAarr = orderKey.split("/");
-				same = spliAarr[0].charAt(0) + "";
-				LOGGER.debug("same = " + same);
-				if (same.equalsIgnoreCase("s")) {
+				prefix = spliAarr[0].charAt(0) + "";
+				LOGGER.debug("same = " + prefix);
+				if (prefix.equalsIgnoreCase("s")) {
 					// Serial keys join their last two fields: "s0/1/0" gives 10 and "s0/0/3" gives
 					// 3. The rebuild maps 10 and 11 to 0/1/0 and 0/1/1, and every other number to
 					// 0/0/n.
 					num = Integer.parseInt(spliAarr[1] + spliAarr[2]);
-				} else if (same.equalsIgnoreCase("f")) {
+				} else if (prefix.equalsIgnoreCase("f")) {
 					// "f0/12" gives 12, so f0/2 now sorts before f0/12.
 					num = Integer.parseInt(spliAarr[1]);
-				} else if (same.equalsIgnoreCase("g")) {
+				} else if (prefix.equalsIgnoreCase("g")) {
 					num = Integer.parseInt(spliAarr[1]);
-				} else if (same.equalsIgnoreCase("p")) {
+				} else if (prefix.equalsIgnoreCase("p")) {
 					// The number after "po" is read, so "po12" yields 12.
 					num = Integer.parseInt(orderKey.substring(2));
 				}
-				if (same.equals(preeSame) || preeSame == null) {
-					preeSame = same;
+				if (prefix.equals(prevPrefix) || prevPrefix == null) {
+					prevPrefix = prefix;
 					intSet.add(num);
 				} else {
 					Iterator<Integer> itera = intSet.iterator();
 					while (itera.hasNext()) {
 						int next = itera.next();
-						if (preeSame.equalsIgnoreCase("s")) {
+						if (prevPrefix.equalsIgnoreCase("s")) {
 							if (next == 10)
-								OderedSet.add(preeSame + "0/1/0");
+								orderedPorts.add(prevPrefix + "0/1/0");
 							else if (next == 11)
-								OderedSet.add(preeSame + "0/1/1");
+								orderedPorts.add(prevPrefix + "0/1/1");
 							else
-								OderedSet.add(preeSame + "0/0/" + next);
-						} else if (preeSame.equalsIgnoreCase("f")) {
-							OderedSet.add(preeSame + "0/" + next);
-						} else if (preeSame.equalsIgnoreCase("g")) {
-							OderedSet.add(preeSame + "0/" + next);
-						} else if (preeSame.equalsIgnoreCase("l")) {
-							OderedSet.add(preeSame + next);
-						} else if (preeSame.equalsIgnoreCase("v")) {
-							OderedSet.add(preeSame + next);
-						} else if (preeSame.equalsIgnoreCase("p")) {
-							OderedSet.add(preeSame + "o" + next);
+								orderedPorts.add(prevPrefix + "0/0/" + next);
+						} else if (prevPrefix.equalsIgnoreCase("f")) {
+							orderedPorts.add(prevPrefix + "0/" + next);
+						} else if (prevPrefix.equalsIgnoreCase("g")) {
+							orderedPorts.add(prevPrefix + "0/" + next);
+						} else if (prevPrefix.equalsIgnoreCase("l")) {
+							orderedPorts.add(prevPrefix + next);
+						} else if (prevPrefix.equalsIgnoreCase("v")) {
+							orderedPorts.add(prevPrefix + next);
+						} else if (prevPrefix.equalsIgnoreCase("p")) {
+							orderedPorts.add(prevPrefix + "o" + next);
 						}
 					}
 					intSet.clear();
-					preeSame = same;
+					prevPrefix = prefix;
 					intSet.add(num);
 				}
 
@@ -3743,8 +3743,8 @@ public class Running_config extends AncestorCommand implements Serializable {
 		// This pass writes Port-channel, FastEthernet and GigabitEthernet blocks. 'v' keys are
 		// written in the next pass, so VLAN interfaces follow the physical ports. Keys starting
 		// with 's' or 'l' produce no block.
-		for (iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-			String key = OderedSet.get(iLoop);
+		for (iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+			String key = orderedPorts.get(iLoop);
 			// The rebuilt names must equal the map keys exactly. For example, port-channel keys
 			// are rebuilt as "po" plus their number.
 			InterfaceVO interfaceVo = ports.get(key);
@@ -4150,8 +4150,8 @@ public class Running_config extends AncestorCommand implements Serializable {
 			}
 
 		}
-		for (iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-			String key = OderedSet.get(iLoop);
+		for (iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+			String key = orderedPorts.get(iLoop);
 			if (key.charAt(0) == 'v') {
 				display.append(new StringBuilder("interface Vlan").append(key.substring(1, key.length())).append("\n")
 						.toString());
