@@ -97,14 +97,8 @@ public class Running_config extends AncestorCommand implements Serializable {
      */
     public void validate(boolean isForUngradedLabs) {
         if (mudActiveDevice instanceof Router) {
-            String[] strRouterCommand = mudActiveDevice.getCommand();
-            Router activeRouter = null;
-            HashMap<String, InterfaceVO> ports = null;
-            String strParameter = null;
-            String strCmd = null;
-            String[] subCommand = null;
+            Router activeRouter = (Router) mudActiveDevice;
             StringBuffer display = new StringBuffer();
-            activeRouter = (Router) mudActiveDevice;
             routerShow(display, mudActiveDevice, topology);
             // Ungraded labs store the text through addShwoRunComand; otherwise it goes to the
             // prompt.
@@ -115,7 +109,6 @@ public class Running_config extends AncestorCommand implements Serializable {
             }
         } else if (mudActiveDevice instanceof Switch) {
             Switch activeSwitch = (Switch) mudActiveDevice;
-            String[] strSwitchCommand = activeSwitch.getCommand();
             StringBuffer display = new StringBuffer();
             switchShow(display, mudActiveDevice, topology);
             if (isForUngradedLabs) {
