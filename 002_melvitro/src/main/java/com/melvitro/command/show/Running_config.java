@@ -3209,7 +3209,7 @@ public class Running_config extends AncestorCommand implements Serializable {
             // mudActiveDevice was cast to Router at the start of routerShow, so the Router branch
             // is the one taken here.
             if (mudActiveDevice instanceof Router) {
-                udArrLineVty = ((Router) mudActiveDevice).getLineVtyTable();
+                udArrLineVty = activeRouter.getLineVtyTable();
             } else if (mudActiveDevice instanceof Switch) {
                 udArrLineVty = ((Switch) mudActiveDevice).getLineVtyTable();
             }
@@ -3385,8 +3385,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 
 
             if (mudActiveDevice instanceof Router) {
-                Router router = (Router) mudActiveDevice;
-                for (NtpAssociationVO association : router.getNtpAssociations()) {
+                for (NtpAssociationVO association : activeRouter.getNtpAssociations()) {
                     if (association.getAssociationType().equals("master")) {
                         // A master association prints its stratum plus one: stratum 2 gives "ntp
                         // master 3". Other types print the type followed by the address.
@@ -4310,7 +4309,7 @@ public class Running_config extends AncestorCommand implements Serializable {
 		// group consecutive vty lines that share the same settings
 		LineVtyTable[] udArrLineVty = null;
 		StringBuffer strBfrTmp = new StringBuffer();
-		udArrLineVty = ((Switch) mudActiveDevice).getLineVtyTable();
+		udArrLineVty = activeSwitch.getLineVtyTable();
 		LineVtyTable udStartVty = udArrLineVty[0];
 		int nStart = 0;
 		int nEnd = 0;
