@@ -116,8 +116,8 @@ public class Access_list extends AncestorCommand implements Serializable{
 							((ArrayList) activeRouter.getApdAccessList().get(astrDeviceCommand[2])).add(musdAccess_listVO);
 							
 						}else{
-							// When isAccessListExist is false, nothing is appended.
-							if (ausdAccessListValidate.isAccessListExist(activeRouter)){
+							// When mayAddAccessList is false, nothing is appended.
+							if (ausdAccessListValidate.mayAddAccessList(activeRouter)){
 								musdAccess_listVO =  aalAccessList.get(aaSize - 1);
 								int aaCmdIndexNo = musdAccess_listVO.getMaCommandIndexNo();
 													musdAccess_listVO= ausdAccessListValidate.setCommandParameter(astrValidateComannd,astrDeviceCommand,  aaCmdIndexNo + 10,aclType,null);

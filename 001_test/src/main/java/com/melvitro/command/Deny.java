@@ -89,7 +89,7 @@ public class Deny extends AncestorCommand implements Serializable {
 									.get(accessListKey)).add(accessListVO);
 						} else{
 							//Object of AccessListValidate to check AccessList Exists or not
-							if (accessListValidate.isIpv6AccessListExist(activeRouter)) {
+							if (accessListValidate.mayAddIpv6AccessList(activeRouter)) {
 								// A non-zero append index is used as the sequence number as given.
 								// Otherwise the last entry's number plus 10 is used, so 30 becomes
 								// 40. Nothing is added when the existence check fails.
@@ -167,7 +167,7 @@ public class Deny extends AncestorCommand implements Serializable {
 								.get(accessListKey)).add(accessListVO);
 					} else{
 						//Object of AccessListValidate to check AccessList Exists or not
-						if (accessListValidate.isAccessListExist(activeRouter)) {
+						if (accessListValidate.mayAddAccessList(activeRouter)) {
 							// Same numbering rule as the IPv6 branch: a non-zero append index is
 							// used as given, otherwise the last number plus 10.
 							if (activeRouter.getIndexAppend() != 0) {

@@ -125,7 +125,7 @@ public class Access_list extends AncestorCommand implements Serializable {
 								// Entries are numbered in steps of 10. The first gets 10, and each
 								// later one gets the last entry's index plus 10, so a last entry
 								// of 30 gives 40. A non-empty list is appended to only when
-								// isAccessListExist holds.
+								// mayAddAccessList holds.
 								aaSize = aalAccessList.size();
 								if (aaSize == 0) {
 
@@ -133,7 +133,7 @@ public class Access_list extends AncestorCommand implements Serializable {
 											astrDeviceCommand, 10, aclType, null);
 									((ArrayList) activeRouter.getApdAccessList().get(astrDeviceCommand[2]))
 											.add(musdAccess_listVO);
-								} else if (ausdAccessListValidate.isAccessListExist(activeRouter)) {
+								} else if (ausdAccessListValidate.mayAddAccessList(activeRouter)) {
 									musdAccess_listVO = (Access_listVO) aalAccessList.get(aaSize - 1);
 									aaCmdIndexNo = musdAccess_listVO.getMaCommandIndexNo();
 									musdAccess_listVO = ausdAccessListValidate.setCommandParameter(astrValidateComannd,

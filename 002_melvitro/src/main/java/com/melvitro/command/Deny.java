@@ -92,7 +92,7 @@ public class Deny extends AncestorCommand implements Serializable
 						{
 							// In a non-empty list, an entry is only appended when the lookup
 							// confirms the IPv6 list exists; otherwise nothing is added.
-							if(ausdAccessListValidate.isIpv6AccessListExist(activeRouter))
+							if(ausdAccessListValidate.mayAddIpv6AccessList(activeRouter))
 							{
 								// A non-zero append index from the router sets the sequence number
 								// explicitly.
@@ -153,7 +153,7 @@ public class Deny extends AncestorCommand implements Serializable
 							}
 							else
 							{
-								if(ausdAccessListValidate.isAccessListExist(activeRouter))
+								if(ausdAccessListValidate.mayAddAccessList(activeRouter))
 								{
 									if(activeRouter.getIndexAppend() != 0)
 									{

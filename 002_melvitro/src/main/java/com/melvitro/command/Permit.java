@@ -80,9 +80,9 @@ public class Permit extends AncestorCommand implements Serializable{
 						}
 						else
 						{
-							// When isIpv6AccessListExist returns false, no entry is added to a
+							// When mayAddIpv6AccessList returns false, no entry is added to a
 							// non-empty list.
-							if(ausdAccessListValidate.isIpv6AccessListExist(activeRouter))
+							if(ausdAccessListValidate.mayAddIpv6AccessList(activeRouter))
 							{
 								// A non-zero index append is used as an explicit sequence number
 								// for the new entry.
@@ -140,7 +140,7 @@ public class Permit extends AncestorCommand implements Serializable{
 						}
 						else
 						{
-							if(ausdAccessListValidate.isAccessListExist(activeRouter))
+							if(ausdAccessListValidate.mayAddAccessList(activeRouter))
 							{
 								if(activeRouter.getIndexAppend()!=0)
 								{

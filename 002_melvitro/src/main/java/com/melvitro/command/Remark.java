@@ -133,9 +133,9 @@ public class Remark extends AncestorCommand implements Serializable {
 						musdAccess_listVO = ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, 10, activeRouter.getMstrAccessListType(), aaAccess_list_key);
 						((ArrayList) activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);
 					} else {
-						// If isAccessListExist returns false, the remark stays in the remark set
+						// If mayAddAccessList returns false, the remark stays in the remark set
 						// but no access-list row is added.
-						if (ausdAccessListValidate.isAccessListExist(activeRouter)) {
+						if (ausdAccessListValidate.mayAddAccessList(activeRouter)) {
 							if (activeRouter.getIndexAppend() != 0) {
 								musdAccess_listVO = ausdAccessListValidate.setCommandParameter(astrValidateComannd, astrDeviceCommand, activeRouter.getIndexAppend(), activeRouter.getMstrAccessListType(), aaAccess_list_key);
 								((ArrayList) activeRouter.getApdAccessList().get(aaAccess_list_key)).add(musdAccess_listVO);

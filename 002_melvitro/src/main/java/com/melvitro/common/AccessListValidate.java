@@ -139,14 +139,14 @@ public class AccessListValidate implements Serializable {
 	 * 
 	 * @return true when the row may be added
 	 */
-	public boolean isAccessListExist(Router activeRouter) {
+	public boolean mayAddAccessList(Router activeRouter) {
 		return mayAdd(activeRouter, false);
 	}
 
 	/**
-	 * Same as isAccessListExist, for the router's current IPv6 list.
+	 * Same as mayAddAccessList, for the router's current IPv6 list.
 	 */
-	public boolean isIpv6AccessListExist(Router activeRouter) {
+	public boolean mayAddIpv6AccessList(Router activeRouter) {
 		return mayAdd(activeRouter, true);
 	}
 
