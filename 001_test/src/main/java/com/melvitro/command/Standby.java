@@ -148,7 +148,7 @@ public class Standby extends AncestorCommand implements Serializable {
 											hsrpVo.setPreviousPriority(hsrpVo.getPriority());
 											// Election is rerun only when the group has a virtual
 											// address.
-											if(!CommonUtils.isNullorBlankSafe(hsrpVo.getIpAddress())){
+											if(!CommonUtils.isNotNullOrBlank(hsrpVo.getIpAddress())){
 										HSRPUtil.assignPriority(
 												activeInterface,
 												Integer.toString(groupNumber),

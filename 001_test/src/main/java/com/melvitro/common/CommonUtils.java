@@ -224,7 +224,7 @@ public class CommonUtils implements Comparator {
     /**
      * Returns true only when str is non-null and has at least one non-whitespace character.
      */
-    public static boolean isNullorBlankSafe(String str) {
+    public static boolean isNotNullOrBlank(String str) {
         if (null != str && str.trim().length() > 0) {
             return true;
         }
@@ -237,7 +237,7 @@ public class CommonUtils implements Comparator {
      * NumberFormatException.
      */
     public static Integer nullorBlankSafeInt(String attributeValue) {
-        if (isNullorBlankSafe(attributeValue)) {
+        if (isNotNullOrBlank(attributeValue)) {
             return Integer.parseInt(attributeValue);
         } else {
             return 0;

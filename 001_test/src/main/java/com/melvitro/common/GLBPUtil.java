@@ -60,13 +60,13 @@ public class GLBPUtil implements Serializable {
 		try {
 			// Ip Should not be overlapped with other Interface ip
 			String overlapedWithInterfaceIp = HSRPUtil.checkOverlappingIp(activeInterface, ipAddress);
-			if (CommonUtils.isNullorBlankSafe(overlapedWithInterfaceIp)) {
+			if (CommonUtils.isNotNullOrBlank(overlapedWithInterfaceIp)) {
 				return overlapedWithInterfaceIp;
 			}
 
 			// Ip Should not be overlapped with HSRP/HSRP V2 virtual ip on same interface
 			String overlapedWithHSrpIp = HSRPUtil.validateIpAddressForHsrpAndGlbp(activeInterface, ipAddress, true, false);
-			if (CommonUtils.isNullorBlankSafe(overlapedWithHSrpIp)) {
+			if (CommonUtils.isNotNullOrBlank(overlapedWithHSrpIp)) {
 				return overlapedWithHSrpIp;
 			}
 
@@ -130,10 +130,10 @@ public class GLBPUtil implements Serializable {
 					&& activeInterface.getProtocolStatus().equalsIgnoreCase("up")) {
 				if (activeInterface.getIp() != null && !activeInterface.getIp().isEmpty()) {
 					// The virtual IP must fall in the primary subnet, or in the secondary subnet
-					// when the secondary address passes isNullorBlankSafe. Otherwise the group is
+					// when the secondary address passes isNotNullOrBlank. Otherwise the group is
 					// held in an Init status and a warning is printed on the device CLI.
 					if (Validate.isSameNetwork(activeInterface.getIp(), ipAddress, activeInterface.getSubnet())
-							|| (CommonUtils.isNullorBlankSafe(activeInterface.getIpSecondaryAddress())
+							|| (CommonUtils.isNotNullOrBlank(activeInterface.getIpSecondaryAddress())
 									&& Validate.isSameNetwork(activeInterface.getIpSecondaryAddress(), ipAddress,
 											activeInterface.getIpSecondarySubnetmask()))) {
 
@@ -388,7 +388,7 @@ public class GLBPUtil implements Serializable {
 	 * Runs the same election as executeGLBPWithIpAddress for a group with no virtual IP of its
 	 * own, with two differences. The subnet test compares getSubNetwork of both interfaces. A
 	 * group left without a deciding peer becomes Active or Disabled according to the
-	 * isNullorBlankSafe test on its virtual IP, which only the adoption step below can have
+	 * isNotNullOrBlank test on its virtual IP, which only the adoption step below can have
 	 * filled. Every exception is caught here.
 	 */
 	public static void executeGLBPWithoutIpAddress(InterfaceVO activeInterface, GLBPVO glbpVO, Topology topology) {
@@ -436,9 +436,9 @@ public class GLBPUtil implements Serializable {
 
 												// Current chosen vo does not hold virtual ip address and connected vo
 												// is having an virtual ip address then assigns that virtual ip
-												if (!CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())
+												if (!CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())
 														&& CommonUtils
-																.isNullorBlankSafe(connectedGlbpvo.getIpAddress())) {
+																.isNotNullOrBlank(connectedGlbpvo.getIpAddress())) {
 													glbpVO.setIpAddress(connectedGlbpvo.getIpAddress());
 												}
 
@@ -546,7 +546,7 @@ public class GLBPUtil implements Serializable {
 												break;
 											} else {
 												if (routerCount == connectedInterfaceVOs.size()) {
-													if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+													if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 														glbpVO.setPreviousStatus(glbpVO.getStatus());
 														glbpVO.setStatus("Active");
 													} else {
@@ -557,7 +557,7 @@ public class GLBPUtil implements Serializable {
 											}
 										} else {
 											if (routerCount == connectedInterfaceVOs.size()) {
-												if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+												if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 													glbpVO.setPreviousStatus(glbpVO.getStatus());
 													glbpVO.setStatus("Active");
 												} else {
@@ -568,7 +568,7 @@ public class GLBPUtil implements Serializable {
 										}
 									} else {
 										if (routerCount == connectedInterfaceVOs.size()) {
-											if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+											if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 												glbpVO.setPreviousStatus(glbpVO.getStatus());
 												glbpVO.setStatus("Active");
 											} else {
@@ -579,7 +579,7 @@ public class GLBPUtil implements Serializable {
 									}
 								} else {
 									if (routerCount == connectedInterfaceVOs.size()) {
-										if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+										if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 											glbpVO.setPreviousStatus(glbpVO.getStatus());
 											glbpVO.setStatus("Active");
 										} else {
@@ -590,7 +590,7 @@ public class GLBPUtil implements Serializable {
 								}
 							} else {
 								if (routerCount == connectedInterfaceVOs.size()) {
-									if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+									if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 										glbpVO.setPreviousStatus(glbpVO.getStatus());
 										glbpVO.setStatus("Active");
 									} else {
@@ -601,7 +601,7 @@ public class GLBPUtil implements Serializable {
 							}
 						}
 					} else {
-						if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+						if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 							glbpVO.setPreviousStatus(glbpVO.getStatus());
 							glbpVO.setStatus("Active");
 						} else {
@@ -611,7 +611,7 @@ public class GLBPUtil implements Serializable {
 					}
 					createGlbpForwarderMap(activeInterface, Integer.toString(groupNumber), topology);
 				} else {
-					if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+					if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 						glbpVO.setPreviousStatus(glbpVO.getStatus());
 						glbpVO.setStatus("Init (interface IP not cfgd)");
 					} else {
@@ -620,7 +620,7 @@ public class GLBPUtil implements Serializable {
 					}
 				}
 			} else {
-				if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+				if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 					glbpVO.setPreviousStatus(glbpVO.getStatus());
 					glbpVO.setStatus("Init (interface down)");
 				} else {
@@ -647,8 +647,8 @@ public class GLBPUtil implements Serializable {
 		try {
 			for (Router router : topology.getRouters()) {
 				InterfaceVO interfaceVO = router.getPorts().get(activeInterface.getMStrKey());
-				if (interfaceVO != null && CommonUtils.isNullorBlankSafe(interfaceVO.getIp())
-						&& CommonUtils.isNullorBlankSafe(activeInterface.getIp())
+				if (interfaceVO != null && CommonUtils.isNotNullOrBlank(interfaceVO.getIp())
+						&& CommonUtils.isNotNullOrBlank(activeInterface.getIp())
 						&& !activeInterface.getIp().equals(interfaceVO.getIp())) {
 					Ping ping = new Ping(activeInterface.getParentDevice(), false, topology);
 					// The ping starts from the router of activeInterface but passes the ARP table
@@ -681,7 +681,7 @@ public class GLBPUtil implements Serializable {
 
 			for (InterfaceVO interfaceVO : interfaceVOs) {
 				GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNo);
-				if (glbpvo != null && glbpvo.isGLBPconfigured() && CommonUtils.isNullorBlankSafe(glbpvo.getStatus())
+				if (glbpvo != null && glbpvo.isGLBPconfigured() && CommonUtils.isNotNullOrBlank(glbpvo.getStatus())
 						&& (glbpvo.getStatus().equalsIgnoreCase("Active") || glbpvo.getStatus().equalsIgnoreCase("Standby")
 								|| glbpvo.getStatus().equalsIgnoreCase("Listen") || glbpvo.getStatus().equalsIgnoreCase("Disabled"))) {
 					retInterfaceVOs.add(interfaceVO);
@@ -971,8 +971,8 @@ public class GLBPUtil implements Serializable {
 					glbpForwarderVO.setStateChangeCntr(glbpForwarderVO.getStateChangeCntr() + 1);
 				} else {
 					// For a Disabled or Init group, the own forwarder is enabled only when the
-					// virtual IP passes isNullorBlankSafe.
-					if (CommonUtils.isNullorBlankSafe(currentGlbpVO.getIpAddress())) {
+					// virtual IP passes isNotNullOrBlank.
+					if (CommonUtils.isNotNullOrBlank(currentGlbpVO.getIpAddress())) {
 						glbpForwarderVO.setEnabled(true);
 					} else {
 						glbpForwarderVO.setEnabled(false);
@@ -1098,7 +1098,7 @@ public class GLBPUtil implements Serializable {
 					for (GlbpForwarderVO forwarderVO : forwarderVOs) {
 						String curState = "";
 						forwarderVO.setLocalInterfaceIpAddress(forwarderVO.getGlbpvo().getLocalInterfaceIp());
-						if (CommonUtils.isNullorBlankSafe(forwarderVO.getGlbpvo().getIpAddress())) {
+						if (CommonUtils.isNotNullOrBlank(forwarderVO.getGlbpvo().getIpAddress())) {
 							forwarderVO.setEnabled(true);
 						}
 						// Disabled counts like Init here, whereas configureGlbpForwarderOnGlbpVOs
@@ -1262,10 +1262,10 @@ public class GLBPUtil implements Serializable {
 									.get(Integer.toString(glbpVO.getGroupNumber()));
 							if (connectedGlbpVo != null && connectedGlbpVo.isGLBPconfigured()) {
 								// Peers are added only when this group's status passes
-								// isNullorBlankSafe; otherwise the list holds just this group.
+								// isNotNullOrBlank; otherwise the list holds just this group.
 								// Peers in Disabled or Init status are left out, whereas
 								// getSameNetworkGrpConnectedRouters keeps Disabled ones.
-								if (CommonUtils.isNullorBlankSafe(glbpVO.getStatus())) {
+								if (CommonUtils.isNotNullOrBlank(glbpVO.getStatus())) {
 									if (connectedGlbpVo.getStatus().equalsIgnoreCase("Active")
 											|| connectedGlbpVo.getStatus().equalsIgnoreCase("Standby")
 											|| connectedGlbpVo.getStatus().equalsIgnoreCase("Listen")) {
@@ -1397,7 +1397,7 @@ public class GLBPUtil implements Serializable {
 				}
 			}
 
-			if (CommonUtils.isNullorBlankSafe(glbpMacAddress) && retGlbpvo != null) {
+			if (CommonUtils.isNotNullOrBlank(glbpMacAddress) && retGlbpvo != null) {
 				String mstrMac = "";
 				for (GlbpForwarderVO forwarderVO : retGlbpvo.getForwarderVOs()) {
 					if (forwarderVO.getOwnerId().equalsIgnoreCase(retInterfaceVO.getMstrMAC())

@@ -475,7 +475,7 @@ public class HSRPUtil implements Serializable{
 							// Integer.toString(n) give the same key, for example "10".
 							HsrpVO connectedHsrpVo = connectedInterfaceVo.getHsrpGroupList().get(""	+ hsrpVO.getGroupNumber());
 							if (connectedHsrpVo != null && connectedHsrpVo.isHsrpconfigured() && connectedHsrpVo.getVersion() == activeInterface.getHsrpVersionNumber()) {
-								if (CommonUtils.isNullorBlankSafe(hsrpVO.getStatus()) && (connectedHsrpVo.getStatus().equalsIgnoreCase("Active") || connectedHsrpVo.getStatus().equalsIgnoreCase("Standby") || connectedHsrpVo.getStatus().equalsIgnoreCase("Listen"))) {
+								if (CommonUtils.isNotNullOrBlank(hsrpVO.getStatus()) && (connectedHsrpVo.getStatus().equalsIgnoreCase("Active") || connectedHsrpVo.getStatus().equalsIgnoreCase("Standby") || connectedHsrpVo.getStatus().equalsIgnoreCase("Listen"))) {
 									connectedHsrpVo.setLocalInterfaceIp(connectedInterfaceVo.getIp());
 									hsrpvos.add(connectedHsrpVo);
 								}
@@ -1199,7 +1199,7 @@ public class HSRPUtil implements Serializable{
 												assignSyncDone(connectedInterfaceVOs, Integer.toString(groupNumber));
 												hsrpVO.setSyncDone(true);
 												
-												if(!(CommonUtils.isNullorBlankSafe(hsrpVO.getIpAddress())) && (CommonUtils.isNullorBlankSafe(connectedHsrpvo.getIpAddress()))){
+												if(!(CommonUtils.isNotNullOrBlank(hsrpVO.getIpAddress())) && (CommonUtils.isNotNullOrBlank(connectedHsrpvo.getIpAddress()))){
 													hsrpVO.setIpAddress(connectedHsrpvo.getIpAddress());
 												}
 												// active
@@ -1413,7 +1413,7 @@ public class HSRPUtil implements Serializable{
 					hsrpVO.setStatus("Init (protocol not cfgd)");
 				} else {
 					//virtual ip is neither in the primary nor in the secondary network
-					if(!Validate.isSameNetwork(activeInterface.getIp(),ipAddress, activeInterface.getSubnet()) && (!CommonUtils.isNullorBlankSafe( activeInterface.getIpSecondaryAddress()) || !Validate.isSameNetwork(activeInterface.getIpSecondaryAddress(), ipAddress, activeInterface.getIpSecondarySubnetmask()))){
+					if(!Validate.isSameNetwork(activeInterface.getIp(),ipAddress, activeInterface.getSubnet()) && (!CommonUtils.isNotNullOrBlank( activeInterface.getIpSecondaryAddress()) || !Validate.isSameNetwork(activeInterface.getIpSecondaryAddress(), ipAddress, activeInterface.getIpSecondarySubnetmask()))){
 						hsrpVO.setPreviousStatus(hsrpVO.getStatus());
 						hsrpVO.setStatus("Init (virtual IP has invalid subnet)");
 						mudActiveDevice.getCliDesign().restrictedCreatePrompt("% Warning: address is not within a subnet on this interface");
@@ -1651,7 +1651,7 @@ public class HSRPUtil implements Serializable{
 						HsrpVO hsrpVO = interfaceVO.getHsrpGroupList().get(groupNo);
 						if (hsrpVO != null && hsrpVO.isHsrpconfigured()
 								&& hsrpVO.getVersion() == activeInterface.getHsrpVersionNumber()) {
-							if (CommonUtils.isNullorBlankSafe(hsrpVO.getStatus()) && (hsrpVO.getStatus().equalsIgnoreCase("Active") || hsrpVO.getStatus().equalsIgnoreCase("Standby") || hsrpVO.getStatus().equalsIgnoreCase("Listen"))) {
+							if (CommonUtils.isNotNullOrBlank(hsrpVO.getStatus()) && (hsrpVO.getStatus().equalsIgnoreCase("Active") || hsrpVO.getStatus().equalsIgnoreCase("Standby") || hsrpVO.getStatus().equalsIgnoreCase("Listen"))) {
 								retInterfaceVOs.add(interfaceVO);
 							}
 						}
@@ -1937,7 +1937,7 @@ public class HSRPUtil implements Serializable{
 						HsrpVO hsrpVO = interfaceVO.getHsrpGroupList().get(groupNo);
 						if (hsrpVO != null && hsrpVO.isHsrpconfigured()
 								&& hsrpVO.getVersion() == version) {
-							if (CommonUtils.isNullorBlankSafe(hsrpVO.getStatus()) && (hsrpVO.getStatus().equalsIgnoreCase("Active") || hsrpVO.getStatus().equalsIgnoreCase("Standby") || hsrpVO.getStatus().equalsIgnoreCase("Listen"))) {
+							if (CommonUtils.isNotNullOrBlank(hsrpVO.getStatus()) && (hsrpVO.getStatus().equalsIgnoreCase("Active") || hsrpVO.getStatus().equalsIgnoreCase("Standby") || hsrpVO.getStatus().equalsIgnoreCase("Listen"))) {
 								retInterfaceVOs.add(interfaceVO);
 							}
 						}
@@ -2184,19 +2184,19 @@ public class HSRPUtil implements Serializable{
 	
 	/**
 	 * Compares the four primary/secondary pairings of the two interfaces by subnetwork. Each
-	 * pairing is used only when CommonUtils.isNullorBlankSafe accepts both addresses. An exception
+	 * pairing is used only when CommonUtils.isNotNullOrBlank accepts both addresses. An exception
 	 * gives false.
 	 */
 	public static boolean isBothRoutersAreInSameSubnet(InterfaceVO activeInterface, InterfaceVO connectInterface) {
 		try {
-			if(CommonUtils.isNullorBlankSafe(activeInterface.getIp())  && CommonUtils.isNullorBlankSafe(connectInterface.getIp()) && Validate.getSubNetwork(activeInterface.getIp(),activeInterface.getSubnet()).equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIp(),connectInterface.getSubnet()))){
+			if(CommonUtils.isNotNullOrBlank(activeInterface.getIp())  && CommonUtils.isNotNullOrBlank(connectInterface.getIp()) && Validate.getSubNetwork(activeInterface.getIp(),activeInterface.getSubnet()).equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIp(),connectInterface.getSubnet()))){
 				return true;
-			}else if(CommonUtils.isNullorBlankSafe(activeInterface.getIp())  && CommonUtils.isNullorBlankSafe(connectInterface.getIpSecondaryAddress()) && Validate.getSubNetwork(activeInterface.getIp(),activeInterface.getSubnet()).equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIpSecondaryAddress(),connectInterface.getIpSecondarySubnetmask()))){
+			}else if(CommonUtils.isNotNullOrBlank(activeInterface.getIp())  && CommonUtils.isNotNullOrBlank(connectInterface.getIpSecondaryAddress()) && Validate.getSubNetwork(activeInterface.getIp(),activeInterface.getSubnet()).equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIpSecondaryAddress(),connectInterface.getIpSecondarySubnetmask()))){
 				return true;
 			}
-			if(CommonUtils.isNullorBlankSafe(activeInterface.getIpSecondaryAddress()) && CommonUtils.isNullorBlankSafe(connectInterface.getIpSecondaryAddress()) && Validate.getSubNetwork(activeInterface.getIpSecondaryAddress(),activeInterface.getIpSecondarySubnetmask()).equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIpSecondaryAddress(),connectInterface.getIpSecondarySubnetmask()))){
+			if(CommonUtils.isNotNullOrBlank(activeInterface.getIpSecondaryAddress()) && CommonUtils.isNotNullOrBlank(connectInterface.getIpSecondaryAddress()) && Validate.getSubNetwork(activeInterface.getIpSecondaryAddress(),activeInterface.getIpSecondarySubnetmask()).equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIpSecondaryAddress(),connectInterface.getIpSecondarySubnetmask()))){
 				return true;
-			}else if(CommonUtils.isNullorBlankSafe(activeInterface.getIpSecondaryAddress()) && CommonUtils.isNullorBlankSafe(connectInterface.getIp()) && Validate.getSubNetwork(activeInterface.getIpSecondaryAddress(),activeInterface.getIpSecondarySubnetmask()).equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIp(),connectInterface.getSubnet()))){
+			}else if(CommonUtils.isNotNullOrBlank(activeInterface.getIpSecondaryAddress()) && CommonUtils.isNotNullOrBlank(connectInterface.getIp()) && Validate.getSubNetwork(activeInterface.getIpSecondaryAddress(),activeInterface.getIpSecondarySubnetmask()).equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIp(),connectInterface.getSubnet()))){
 				return true;
 			}
 		} catch (Exception e) {
@@ -2215,11 +2215,11 @@ public class HSRPUtil implements Serializable{
 		try {
 			
 			String overlapedWithHSrpIp = validateVirtualIpAddress((Router)activeInterface.getParentDevice(), null, ipAddress, activeInterface,0);
-			if(CommonUtils.isNullorBlankSafe(overlapedWithHSrpIp)){
+			if(CommonUtils.isNotNullOrBlank(overlapedWithHSrpIp)){
 				return overlapedWithHSrpIp;
 			}
 			String overlapedWithInterfaceIp = checkOverlappingIp(activeInterface, ipAddress);
-			if(CommonUtils.isNullorBlankSafe(overlapedWithInterfaceIp)){
+			if(CommonUtils.isNotNullOrBlank(overlapedWithInterfaceIp)){
 				return overlapedWithInterfaceIp;
 			}
 			

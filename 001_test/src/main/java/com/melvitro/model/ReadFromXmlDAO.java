@@ -327,7 +327,7 @@ public class ReadFromXmlDAO implements Serializable
 		// The TreeSet sorts and de-duplicates names; a null name throws NullPointerException under
 		// natural ordering.
 		mpdCmdName.add(cmdLevelName);
-		if(CommonUtils.isNullorBlankSafe(mstrHelp))
+		if(CommonUtils.isNotNullOrBlank(mstrHelp))
 		{
 			// A later entry with the same name replaces the stored help text.
 			mpdHelpText.put(cmdLevelName, mstrHelp);

@@ -120,7 +120,7 @@ public class Standby extends AncestorCommand implements Serializable {
                                 hsrpVo.setPreviousPriority(hsrpVo.getPriority());
                                 // The priority change is pushed to neighbours only when the group
                                 // has a virtual address.
-                                if (!CommonUtils.isNullorBlankSafe(hsrpVo.getIpAddress())) {
+                                if (!CommonUtils.isNotNullOrBlank(hsrpVo.getIpAddress())) {
                                     HSRPUtil.assignPriority(interfaceVo, Integer.toString(groupNumber), topology);
                                 }
                             } else if (interfaceTrackVO.isShutDown()) {

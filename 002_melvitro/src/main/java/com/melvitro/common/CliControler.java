@@ -195,7 +195,7 @@ public class CliControler implements Serializable{
 				String [] temp=new String[2];
 				temp[0]=CommonUtils.injectSpace(cmdList[keyPos]);
 
-				if(CommonUtils.isNullorBlankSafe(temp[0])) {
+				if(CommonUtils.isNotNullOrBlank(temp[0])) {
 					String[] temps=temp[0].split("\\s+");
 					
 					// drop the sub-interface number after the dot
@@ -501,7 +501,7 @@ public class CliControler implements Serializable{
 				InterfaceVO audInterface = tmpPC.getPorts("00");
 				String astrConnToDevice = audInterface.getMstrConnectedToDevice();
 				String astrConnToInter = Validate.getKey(audInterface.getMstrConnectedToInterface());
-				if(CommonUtils.isNullorBlankSafe(astrConnToDevice)){
+				if(CommonUtils.isNotNullOrBlank(astrConnToDevice)){
 
 					// The peer's array is chosen by its name prefix. "SW" means switches and "R"
 					// means routers, both case-sensitive. Anything else is looked up among the
@@ -573,7 +573,7 @@ public class CliControler implements Serializable{
 					String astrConnToDevice =audInterface.getMstrConnectedToDevice();
 					String astrConnToInter =Validate.getKey(audInterface.getMstrConnectedToInterface());
 
-					if(CommonUtils.isNullorBlankSafe(astrConnToDevice)){
+					if(CommonUtils.isNotNullOrBlank(astrConnToDevice)){
 						if(astrConnToDevice.indexOf("SW")==0){
 
 
@@ -670,7 +670,7 @@ public class CliControler implements Serializable{
 
 					String astrConnToDevice =audInterface.getMstrConnectedToDevice();
 					String astrConnToInter =Validate.getKey(audInterface.getMstrConnectedToInterface());
-					if(CommonUtils.isNullorBlankSafe(astrConnToDevice)){
+					if(CommonUtils.isNotNullOrBlank(astrConnToDevice)){
 						if(astrConnToDevice.indexOf("SW")==0){
 
 							for(nLoop=0; nLoop < tmpSwitchRef.length; nLoop++){

@@ -230,7 +230,7 @@ public class CommonUtils implements Comparator {
 	/**
 	 * Returns true if the value is not null and not blank.
 	 */
-	public static boolean isNullorBlankSafe(String attributeValue) {
+	public static boolean isNotNullOrBlank(String attributeValue) {
 		// Returns true only for usable text; whitespace-only counts as blank.
 		if (attributeValue == null || attributeValue.trim().length() == 0) {
 			return false;
@@ -239,7 +239,7 @@ public class CommonUtils implements Comparator {
 		}
 	}
 	public static Integer nullorBlankSafeInt(String attributeValue) {
-		if (isNullorBlankSafe(attributeValue)) {
+		if (isNotNullOrBlank(attributeValue)) {
 			// Padded or non-numeric text such as " 5" still throws NumberFormatException. Only
 			// null or blank gives 0.
 			return Integer.parseInt(attributeValue);

@@ -44,12 +44,12 @@ public class GLBPUtil implements Serializable {
 		try {
 			String overlapedWithInterfaceIp = HSRPUtil.checkOverlappingIp(activeInterface, ipAddress);
 			// A non-empty message from the helper is returned as is and stops further checks.
-			if (CommonUtils.isNullorBlankSafe(overlapedWithInterfaceIp)) {
+			if (CommonUtils.isNotNullOrBlank(overlapedWithInterfaceIp)) {
 				return overlapedWithInterfaceIp;
 			}
 			
 			String overlapedWithHSrpIp = HSRPUtil.validateIpAddressForHsrpAndGlbp(activeInterface, ipAddress, true, false);
-			if (CommonUtils.isNullorBlankSafe(overlapedWithHSrpIp)) {
+			if (CommonUtils.isNotNullOrBlank(overlapedWithHSrpIp)) {
 				return overlapedWithHSrpIp;
 			}			
 			
@@ -104,10 +104,10 @@ public class GLBPUtil implements Serializable {
 			if (activeInterface.getStatus().equalsIgnoreCase("up") && activeInterface.getProtocolStatus().equalsIgnoreCase("up")) {
 				if (activeInterface.getIp() != null && !activeInterface.getIp().isEmpty()) {
 					// The virtual IP must share the primary subnet. Alternatively, when a
-					// secondary address passes isNullorBlankSafe, it may share the secondary
+					// secondary address passes isNotNullOrBlank, it may share the secondary
 					// subnet instead.
 					if (Validate.isSameNetwork(activeInterface.getIp(),ipAddress,activeInterface.getSubnet())
-					|| (CommonUtils.isNullorBlankSafe(activeInterface.getIpSecondaryAddress()) && Validate.isSameNetwork(activeInterface.getIpSecondaryAddress(), ipAddress, activeInterface.getIpSecondarySubnetmask()))) {
+					|| (CommonUtils.isNotNullOrBlank(activeInterface.getIpSecondaryAddress()) && Validate.isSameNetwork(activeInterface.getIpSecondaryAddress(), ipAddress, activeInterface.getIpSecondarySubnetmask()))) {
 						// The result is a CopyOnWriteArrayList so activeInterface can be added
 						// during the for-each below without a ConcurrentModificationException.
 						CopyOnWriteArrayList<InterfaceVO> connectedInterfaceVOs = getSameNetworkGrpConnectedRouters(activeInterface, Integer.toString(groupNumber),topology);
@@ -313,8 +313,8 @@ public class GLBPUtil implements Serializable {
 												glbpVO.setSyncDone(true);
 												// The peer's virtual address is copied onto this
 												// group only when this group's address fails
-												// isNullorBlankSafe and the peer's passes it.
-												if (!CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress()) && CommonUtils.isNullorBlankSafe(connectedGlbpvo.getIpAddress())) {
+												// isNotNullOrBlank and the peer's passes it.
+												if (!CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress()) && CommonUtils.isNotNullOrBlank(connectedGlbpvo.getIpAddress())) {
 													glbpVO.setIpAddress(connectedGlbpvo.getIpAddress());
 												} 
 												if (getGlbpStatus(connectedInterfaceVOs,Integer.toString(groupNumber),"Active",null)) {
@@ -403,10 +403,10 @@ public class GLBPUtil implements Serializable {
 											} else {
 												if (routerCount == connectedInterfaceVOs.size()) {
 													// Without a virtual address of its own, the outcome
-													// depends on isNullorBlankSafe of the group's IP:
+													// depends on isNotNullOrBlank of the group's IP:
 													// Active when it passes, Disabled otherwise. The
 													// same rule is repeated in each fallback below.
-													if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+													if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 														glbpVO.setPreviousStatus(glbpVO.getStatus());
 														glbpVO.setStatus("Active");
 													} else {
@@ -418,7 +418,7 @@ public class GLBPUtil implements Serializable {
 											
 										} else {
 											if (routerCount == connectedInterfaceVOs.size()) {
-												if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+												if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 													glbpVO.setPreviousStatus(glbpVO.getStatus());
 													glbpVO.setStatus("Active");
 												} else {
@@ -429,7 +429,7 @@ public class GLBPUtil implements Serializable {
 										}
 									} else {
 										if (routerCount == connectedInterfaceVOs.size()) {
-											if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+											if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 												glbpVO.setPreviousStatus(glbpVO.getStatus());
 												glbpVO.setStatus("Active");
 											} else {
@@ -440,7 +440,7 @@ public class GLBPUtil implements Serializable {
 									}
 								} else {
 									if (routerCount == connectedInterfaceVOs.size()) {
-										if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+										if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 											glbpVO.setPreviousStatus(glbpVO.getStatus());
 											glbpVO.setStatus("Active");
 										} else {
@@ -451,7 +451,7 @@ public class GLBPUtil implements Serializable {
 								}
 							} else {
 								if (routerCount == connectedInterfaceVOs.size()) {
-									if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+									if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 										glbpVO.setPreviousStatus(glbpVO.getStatus());
 										glbpVO.setStatus("Active");
 									} else {
@@ -462,7 +462,7 @@ public class GLBPUtil implements Serializable {
 							}
 						} 
 					} else {
-						if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+						if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 							glbpVO.setPreviousStatus(glbpVO.getStatus());
 							glbpVO.setStatus("Active");
 						} else {
@@ -473,8 +473,8 @@ public class GLBPUtil implements Serializable {
 					createGlbpForwarderMap(activeInterface, Integer.toString(groupNumber),topology);
 				} else {
 					// With no interface IP the group reports Init or Disabled under the same
-					// isNullorBlankSafe rule.
-					if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+					// isNotNullOrBlank rule.
+					if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 						glbpVO.setPreviousStatus(glbpVO.getStatus());
 						glbpVO.setStatus("Init (interface IP not cfgd)");
 					} else {
@@ -483,7 +483,7 @@ public class GLBPUtil implements Serializable {
 					}
 				}
 			} else {
-				if (CommonUtils.isNullorBlankSafe(glbpVO.getIpAddress())) {
+				if (CommonUtils.isNotNullOrBlank(glbpVO.getIpAddress())) {
 					glbpVO.setPreviousStatus(glbpVO.getStatus());
 					glbpVO.setStatus("Init (interface down)");
 				} else {
@@ -502,7 +502,7 @@ public class GLBPUtil implements Serializable {
 	
 	/**
 	 * Collects the interface stored under the same MStrKey on every router in the topology. Kept
-	 * only if both IPs pass isNullorBlankSafe, the IPs differ (which excludes the active interface
+	 * only if both IPs pass isNotNullOrBlank, the IPs differ (which excludes the active interface
 	 * itself) and a ping from the active router reaches it. Returns an empty list when none
 	 * qualify or on error.
 	 */
@@ -511,7 +511,7 @@ public class GLBPUtil implements Serializable {
 		try {
 			InterfaceVO interfaceVO;
 			for (Router router : topology.getRouters()) {
-				if ( (interfaceVO =  ( (router.getPorts() ).get(activeInterface.getMStrKey()))) != null && CommonUtils.isNullorBlankSafe(interfaceVO.getIp()) && CommonUtils.isNullorBlankSafe(activeInterface.getIp()) && !activeInterface.getIp().equals(interfaceVO.getIp())) {
+				if ( (interfaceVO =  ( (router.getPorts() ).get(activeInterface.getMStrKey()))) != null && CommonUtils.isNotNullOrBlank(interfaceVO.getIp()) && CommonUtils.isNotNullOrBlank(activeInterface.getIp()) && !activeInterface.getIp().equals(interfaceVO.getIp())) {
 					Ping ping = new Ping(activeInterface.getParentDevice(),false,topology);
 					if (ping.isreachableRouter((Router)activeInterface.getParentDevice(),interfaceVO.getIp(), new ArrayList<InterfaceVO>(),router.getHmArpVO(), null, false,router.getHostname(),topology)) {
 						list.add(interfaceVO);
@@ -534,7 +534,7 @@ public class GLBPUtil implements Serializable {
 			List<InterfaceVO> interfaceVOs = getConnectedRouterInterfacesList(activeInterface, topology);
 			for (InterfaceVO interfaceVO : interfaceVOs) {
 				GLBPVO glbpvo = interfaceVO.getGlbpGroupMap().get(groupNo);
-				if (glbpvo != null && glbpvo.isGLBPconfigured() && CommonUtils.isNullorBlankSafe(glbpvo.getStatus())) {
+				if (glbpvo != null && glbpvo.isGLBPconfigured() && CommonUtils.isNotNullOrBlank(glbpvo.getStatus())) {
 					if (glbpvo.getStatus().equalsIgnoreCase("Active")
 					|| glbpvo.getStatus().equalsIgnoreCase("Standby")
 					|| glbpvo.getStatus().equalsIgnoreCase("Listen")
@@ -795,7 +795,7 @@ public class GLBPUtil implements Serializable {
 			if (currentGlbpVO.getForwarderVOs() != null) {
 				GlbpForwarderVO glbpForwarderVO = new GlbpForwarderVO();
 				// A running local group gets an Active own forwarder. Otherwise it gets an Init
-				// forwarder, enabled only when the group's IP passes isNullorBlankSafe.
+				// forwarder, enabled only when the group's IP passes isNotNullOrBlank.
 				if (!currentGlbpVO.getStatus().equalsIgnoreCase("Disabled") && !currentGlbpVO.getStatus().startsWith("Init")) {
 					glbpForwarderVO.setEnabled(true);
 					glbpForwarderVO.setPreviousState(glbpForwarderVO.getState());
@@ -804,7 +804,7 @@ public class GLBPUtil implements Serializable {
 					glbpForwarderVO.setStateChangeDate(new Date().getTime());
 					glbpForwarderVO.setStateChangeCntr(glbpForwarderVO.getStateChangeCntr()+1);
 				} else {
-					if (CommonUtils.isNullorBlankSafe(currentGlbpVO.getIpAddress())) {
+					if (CommonUtils.isNotNullOrBlank(currentGlbpVO.getIpAddress())) {
 						glbpForwarderVO.setEnabled(true);
 					} else {
 						glbpForwarderVO.setEnabled(false);
@@ -921,7 +921,7 @@ public class GLBPUtil implements Serializable {
 						String curState = "";
 						// The local IP is refreshed from the owning group on every pass.
 						forwarderVO.setLocalInterfaceIpAddress(forwarderVO.getGlbpvo().getLocalInterfaceIp());
-						if (CommonUtils.isNullorBlankSafe(forwarderVO.getGlbpvo().getIpAddress())) {
+						if (CommonUtils.isNotNullOrBlank(forwarderVO.getGlbpvo().getIpAddress())) {
 							forwarderVO.setEnabled(true);
 						}
 						if (!glbpvo.getStatus().startsWith("Init") && !glbpvo.getStatus().equalsIgnoreCase("Disabled")) {
@@ -1073,7 +1073,7 @@ public class GLBPUtil implements Serializable {
 					List<InterfaceVO> connectedInterfaceVos = getConnectedRouterInterfacesList(activeInterface, topology);
 					for (InterfaceVO connectedInterfaceVo : connectedInterfaceVos) {
 						GLBPVO connectedGlbpVo = connectedInterfaceVo.getGlbpGroupMap().get(Integer.toString(glbpVO.getGroupNumber()));
-						if (connectedGlbpVo != null && connectedGlbpVo.isGLBPconfigured() && CommonUtils.isNullorBlankSafe(glbpVO.getStatus())) {
+						if (connectedGlbpVo != null && connectedGlbpVo.isGLBPconfigured() && CommonUtils.isNotNullOrBlank(glbpVO.getStatus())) {
 							if (connectedGlbpVo.getStatus().equalsIgnoreCase("Active")
 							|| connectedGlbpVo.getStatus().equalsIgnoreCase("Standby")
 							|| connectedGlbpVo.getStatus().equalsIgnoreCase("Listen")) {
@@ -1194,7 +1194,7 @@ public class GLBPUtil implements Serializable {
 			
 			// A requested MAC is matched against forwarders owned by this interface or by a
 			// same-group peer. If nothing matches, the entry is keyed by "".
-			if (CommonUtils.isNullorBlankSafe(glbpMacAddress) && retGlbpvo != null) {
+			if (CommonUtils.isNotNullOrBlank(glbpMacAddress) && retGlbpvo != null) {
 				String mstrMac = "";
 				for (GlbpForwarderVO forwarderVO : retGlbpvo.getForwarderVOs()) {
 					if (forwarderVO.getOwnerId().equalsIgnoreCase(retInterfaceVO.getMstrMAC()) && forwarderVO.getMacAddress().equalsIgnoreCase(glbpMacAddress)) {

@@ -531,7 +531,7 @@ public class HSRPUtil implements Serializable {
 								.get(hsrpVO.getGroupNumber() + "");
 						if (connectedHsrpVo == null || !connectedHsrpVo.isHsrpconfigured()
 								|| connectedHsrpVo.getVersion() != activeInterface.getHsrpVersionNumber()
-								|| !CommonUtils.isNullorBlankSafe(hsrpVO.getStatus())
+								|| !CommonUtils.isNotNullOrBlank(hsrpVO.getStatus())
 								|| (!connectedHsrpVo.getStatus().equalsIgnoreCase("Active")
 										&& !connectedHsrpVo.getStatus().equalsIgnoreCase("Standby")
 										&& !connectedHsrpVo.getStatus().equalsIgnoreCase("Listen"))) {
@@ -1360,8 +1360,8 @@ public class HSRPUtil implements Serializable {
 							// update sync done for current interface
 							hsrpVO.setSyncDone(true);
 
-							if (!CommonUtils.isNullorBlankSafe(hsrpVO.getIpAddress())
-									&& CommonUtils.isNullorBlankSafe(connectedHsrpvo.getIpAddress())) {
+							if (!CommonUtils.isNotNullOrBlank(hsrpVO.getIpAddress())
+									&& CommonUtils.isNotNullOrBlank(connectedHsrpvo.getIpAddress())) {
 								hsrpVO.setIpAddress(connectedHsrpvo.getIpAddress());
 							}
 
@@ -1589,7 +1589,7 @@ public class HSRPUtil implements Serializable {
 
 					// virtual ip must lie in the primary or secondary subnet of this interface
 					if (!(Validate.isSameNetwork(activeInterface.getIp(), ipAddress, activeInterface.getSubnet()))
-							&& !(CommonUtils.isNullorBlankSafe(activeInterface.getIpSecondaryAddress())
+							&& !(CommonUtils.isNotNullOrBlank(activeInterface.getIpSecondaryAddress())
 									&& Validate.isSameNetwork(activeInterface.getIpSecondaryAddress(), ipAddress,
 											activeInterface.getIpSecondarySubnetmask()))) {
 						// A virtual IP outside the interface subnets puts the group in Init
@@ -1922,7 +1922,7 @@ public class HSRPUtil implements Serializable {
 				if (hsrpVO != null && hsrpVO.isHsrpconfigured() && hsrpVO.getVersion() == activeInterface.getHsrpVersionNumber()) {
 					// if current hsrp status is not Active, standby then it
 					// will not establish neighbour.
-					if (CommonUtils.isNullorBlankSafe(hsrpVO.getStatus())
+					if (CommonUtils.isNotNullOrBlank(hsrpVO.getStatus())
 							&& (hsrpVO.getStatus().equalsIgnoreCase("Active") || hsrpVO.getStatus().equalsIgnoreCase("Standby")
 									|| hsrpVO.getStatus().equalsIgnoreCase("Listen"))) {
 						retInterfaceVOs.add(interfaceVO);
@@ -2293,7 +2293,7 @@ public class HSRPUtil implements Serializable {
 
 					// if current hsrp status is not Active, standby then it
 					// will not establish neighbour.
-					if (CommonUtils.isNullorBlankSafe(hsrpVO.getStatus())
+					if (CommonUtils.isNotNullOrBlank(hsrpVO.getStatus())
 							&& (hsrpVO.getStatus().equalsIgnoreCase("Active") || hsrpVO.getStatus().equalsIgnoreCase("Standby")
 									|| hsrpVO.getStatus().equalsIgnoreCase("Listen"))) {
 						retInterfaceVOs.add(interfaceVO);
@@ -2592,7 +2592,7 @@ public class HSRPUtil implements Serializable {
 	public static boolean isBothRoutersAreInSameSubnet(InterfaceVO activeInterface, InterfaceVO connectInterface) {
 		try {
 			// scenario 1. primary ip addresses of both interfaces
-			if (CommonUtils.isNullorBlankSafe(activeInterface.getIp()) && CommonUtils.isNullorBlankSafe(connectInterface.getIp())
+			if (CommonUtils.isNotNullOrBlank(activeInterface.getIp()) && CommonUtils.isNotNullOrBlank(connectInterface.getIp())
 					&& Validate
 							.getSubNetwork(activeInterface.getIp(), activeInterface.getSubnet())
 							.equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIp(), connectInterface.getSubnet()))) {
@@ -2601,16 +2601,16 @@ public class HSRPUtil implements Serializable {
 
 			// Scenario 2. first interface primary ip address and second
 			// interfaces secondary ip address
-			if (CommonUtils.isNullorBlankSafe(activeInterface.getIp())
-					&& CommonUtils.isNullorBlankSafe(connectInterface.getIpSecondaryAddress())
+			if (CommonUtils.isNotNullOrBlank(activeInterface.getIp())
+					&& CommonUtils.isNotNullOrBlank(connectInterface.getIpSecondaryAddress())
 					&& Validate.getSubNetwork(activeInterface.getIp(), activeInterface.getSubnet()).equalsIgnoreCase(
 							Validate.getSubNetwork(connectInterface.getIpSecondaryAddress(), connectInterface.getIpSecondarySubnetmask()))) {
 				return true;
 			}
 
 			// scenario 3. secondary ip addresses of both interfaces
-			if (CommonUtils.isNullorBlankSafe(activeInterface.getIpSecondaryAddress())
-					&& CommonUtils.isNullorBlankSafe(connectInterface.getIpSecondaryAddress()) && Validate
+			if (CommonUtils.isNotNullOrBlank(activeInterface.getIpSecondaryAddress())
+					&& CommonUtils.isNotNullOrBlank(connectInterface.getIpSecondaryAddress()) && Validate
 							.getSubNetwork(activeInterface.getIpSecondaryAddress(), activeInterface.getIpSecondarySubnetmask())
 							.equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIpSecondaryAddress(),
 									connectInterface.getIpSecondarySubnetmask()))) {
@@ -2619,8 +2619,8 @@ public class HSRPUtil implements Serializable {
 
 			// scenario 4. first interface secondary ip address and second
 			// interfaces primary ip address
-			if (CommonUtils.isNullorBlankSafe(activeInterface.getIpSecondaryAddress())
-					&& CommonUtils.isNullorBlankSafe(connectInterface.getIp()) && Validate
+			if (CommonUtils.isNotNullOrBlank(activeInterface.getIpSecondaryAddress())
+					&& CommonUtils.isNotNullOrBlank(connectInterface.getIp()) && Validate
 							.getSubNetwork(activeInterface.getIpSecondaryAddress(), activeInterface.getIpSecondarySubnetmask())
 							.equalsIgnoreCase(Validate.getSubNetwork(connectInterface.getIp(), connectInterface.getSubnet()))) {
 				return true;
@@ -2641,12 +2641,12 @@ public class HSRPUtil implements Serializable {
 		try {
 			String overlapedWithHSrpIp = validateVirtualIpAddress((Router) activeInterface.getParentDevice(), null, ipAddress,
 					activeInterface, 0);
-			if (CommonUtils.isNullorBlankSafe(overlapedWithHSrpIp)) {
+			if (CommonUtils.isNotNullOrBlank(overlapedWithHSrpIp)) {
 				return overlapedWithHSrpIp;
 			}
 
 			String overlapedWithInterfaceIp = checkOverlappingIp(activeInterface, ipAddress);
-			if (CommonUtils.isNullorBlankSafe(overlapedWithInterfaceIp)) {
+			if (CommonUtils.isNotNullOrBlank(overlapedWithInterfaceIp)) {
 				return overlapedWithInterfaceIp;
 			}
 			Router router = (Router) activeInterface.getParentDevice();

@@ -469,7 +469,7 @@ public class ReadFromXmlDAO implements Serializable {
 		// A TreeSet with natural ordering throws NullPointerException on a null name. When several
 		// commands share a name, the last stored help text wins.
 		mpdCmdName.add(cmdleveName);
-		if (CommonUtils.isNullorBlankSafe(strHelp))
+		if (CommonUtils.isNotNullOrBlank(strHelp))
 			mpdHelpText.put(cmdleveName, strHelp);
 
 	}

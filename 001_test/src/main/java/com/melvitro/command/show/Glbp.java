@@ -299,7 +299,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 								// Otherwise other owners are listed first and the local member
 								// last.
 								if (glbpvo.getStatus().startsWith("Init")) {
-									if (CommonUtils.isNullorBlankSafe(glbpvo.getLocalInterfaceIp())) {
+									if (CommonUtils.isNotNullOrBlank(glbpvo.getLocalInterfaceIp())) {
 										output.append("		" + activeInterface.getMstrMAC() + "(" + glbpvo.getLocalInterfaceIp() + ") local\n");
 									} else {
 										output.append("		" + activeInterface.getMstrMAC() + "(unknown) local\n");
@@ -329,7 +329,7 @@ public class Glbp extends AncestorCommand implements Serializable {
 
 									}
 								}
-								if (CommonUtils.isNullorBlankSafe(glbpvo.getIpAddress())) {
+								if (CommonUtils.isNotNullOrBlank(glbpvo.getIpAddress())) {
 									output.append("	There are " + glbpvo.getForwarderVOs().size() + " forwarders (" + activeCount + " Active)\n");
 
 								} else {

@@ -397,7 +397,7 @@ public class Vlans extends AncestorCommand implements Serializable {
 								if (!(interfaceVO.getSubInfMap() == null || interfaceVO.getSubInfMap().isEmpty())) {
 									for (final String subInfKey : interfaceVO.getSubInfMap().keySet()) {
 										final InterfaceVO subInterfaceVO = interfaceVO.getSubInfMap().get(subInfKey);
-										if (CommonUtils.isNullorBlankSafe(subInterfaceVO.getDot1qNative())
+										if (CommonUtils.isNotNullOrBlank(subInterfaceVO.getDot1qNative())
 												&& subInterfaceVO.getEncapsulationDot1Q() == 1) {
 											showVlan1 = false;
 											break;
@@ -549,7 +549,7 @@ public class Vlans extends AncestorCommand implements Serializable {
 
 					// Only the last native sub-interface found is kept, since the list is cleared
 					// each time; isNatice stays true once set.
-					if (CommonUtils.isNullorBlankSafe(subInterfaceVo.getDot1qNative())) {
+					if (CommonUtils.isNotNullOrBlank(subInterfaceVo.getDot1qNative())) {
 						nativeInterface.clear();
 						nativeInterface.add(subInterfaceVo.getLocalInterfaceFullName());
 						isNatice = true;
