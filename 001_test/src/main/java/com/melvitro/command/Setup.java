@@ -303,13 +303,13 @@ public class Setup extends AncestorCommand implements Serializable {
 							strPortSet.add(iterate.next());
 						}
 						Iterator<String> iter = strPortSet.iterator();
-						ArrayList<String> OderedSet = new ArrayList<String>();
+						ArrayList<String> orderedPorts = new ArrayList<String>();
 						TreeSet<Integer> intSet = new TreeSet<Integer>();
-						String preeSame = null;
+						String prevPrefix = null;
 						// Group port numbers by interface type so ports are listed in numeric order
 						while (iter.hasNext()) {
 							String orderKey = iter.next();
-							String same = null;
+							String prefix = null;
 							int num = 0;
 							LOGGER.debug("orderKey = " + orderKey);
 							// Keys starting with 'v' or 'l' are taken as they are and added at
@@ -318,51 +318,51 @@ public class Setup extends AncestorCommand implements Serializable {
 							// s0/0/0. Loopbacks are printed in a separate pass, so their place in
 							// the list does not affect output.
 							if (orderKey.charAt(0) == 'v' || orderKey.charAt(0) == 'l') {
-								OderedSet.add(orderKey);
+								orderedPorts.add(orderKey);
 							} else {
 
 								String[] spliAarr = orderKey.split("/");
-								same = "" + spliAarr[0].charAt(0);
-								LOGGER.debug("same = " + same);
+								prefix = "" + spliAarr[0].charAt(0);
+								LOGGER.debug("same = " + prefix);
 								// A serial number joins its last two parts: "s0/1/0" gives "1"+"0"
 								// = 10 and "s0/0/1" gives "01" = 1. Values 10 and 11 are rebuilt
 								// as 0/1/x and all others as 0/0/x, so the rebuilt keys only match
 								// map keys of those shapes.
-								if (same.equalsIgnoreCase("s"))
+								if (prefix.equalsIgnoreCase("s"))
 									num = Integer.parseInt(spliAarr[1] + spliAarr[2]);
-								else if (same.equalsIgnoreCase("f"))
+								else if (prefix.equalsIgnoreCase("f"))
 									num = Integer.parseInt(spliAarr[1]);
-								else if (same.equalsIgnoreCase("g"))
+								else if (prefix.equalsIgnoreCase("g"))
 									num = Integer.parseInt(spliAarr[1]);
 
 								// When the first letter changes, the finished group is written out
 								// in numeric order and the new group starts with the current
 								// number.
-								if (!same.equals(preeSame) && preeSame != null) {
+								if (!prefix.equals(prevPrefix) && prevPrefix != null) {
 									Iterator<Integer> itera = intSet.iterator();
 									while (itera.hasNext()) {
 										int next = (Integer) itera.next();
-										if (preeSame.equalsIgnoreCase("s")) {
+										if (prevPrefix.equalsIgnoreCase("s")) {
 											if (next == 10)
-												OderedSet.add(preeSame + "0/1/0");
+												orderedPorts.add(prevPrefix + "0/1/0");
 											else if (next == 11)
-												OderedSet.add(preeSame + "0/1/1");
+												orderedPorts.add(prevPrefix + "0/1/1");
 											else
-												OderedSet.add(preeSame + "0/0/" + next);
-										} else if (preeSame.equalsIgnoreCase("f"))
-											OderedSet.add(preeSame + "0/" + next);
-										else if (preeSame.equalsIgnoreCase("l"))
-											OderedSet.add(preeSame + next);
-										else if (preeSame.equalsIgnoreCase("v"))
-											OderedSet.add(preeSame + next);
-										else if (preeSame.equalsIgnoreCase("g"))
-											OderedSet.add(preeSame + "0/" + next);
+												orderedPorts.add(prevPrefix + "0/0/" + next);
+										} else if (prevPrefix.equalsIgnoreCase("f"))
+											orderedPorts.add(prevPrefix + "0/" + next);
+										else if (prevPrefix.equalsIgnoreCase("l"))
+											orderedPorts.add(prevPrefix + next);
+										else if (prevPrefix.equalsIgnoreCase("v"))
+											orderedPorts.add(prevPrefix + next);
+										else if (prevPrefix.equalsIgnoreCase("g"))
+											orderedPorts.add(prevPrefix + "0/" + next);
 									}
 									intSet.clear();
 									intSet.add(num);
-									preeSame = same;
+									prevPrefix = prefix;
 								} else {
-									preeSame = same;
+									prevPrefix = prefix;
 									intSet.add(num);
 								}
 
@@ -374,25 +374,25 @@ public class Setup extends AncestorCommand implements Serializable {
 						Iterator<Integer> itera = intSet.iterator();
 						while (itera.hasNext()) {
 							int next = (Integer) itera.next();
-							if (preeSame.equalsIgnoreCase("s")) {
+							if (prevPrefix.equalsIgnoreCase("s")) {
 								if (next == 10)
-									OderedSet.add(preeSame + "0/1/0");
+									orderedPorts.add(prevPrefix + "0/1/0");
 								else if (next == 11)
-									OderedSet.add(preeSame + "0/1/1");
+									orderedPorts.add(prevPrefix + "0/1/1");
 								else
-									OderedSet.add(preeSame + "0/0/" + next);
-							} else if (preeSame.equalsIgnoreCase("f"))
-								OderedSet.add(preeSame + "0/" + next);
-							else if (preeSame.equalsIgnoreCase("g"))
-								OderedSet.add(preeSame + "0/" + next);
+									orderedPorts.add(prevPrefix + "0/0/" + next);
+							} else if (prevPrefix.equalsIgnoreCase("f"))
+								orderedPorts.add(prevPrefix + "0/" + next);
+							else if (prevPrefix.equalsIgnoreCase("g"))
+								orderedPorts.add(prevPrefix + "0/" + next);
 
 						}
 						intSet.clear();
 						// First pass: only Serial and FastEthernet ports are printed. Loopbacks
 						// are left for the second pass, and keys with other first letters get no
 						// name and are skipped.
-						for (int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-							String key = OderedSet.get(iLoop);
+						for (int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+							String key = orderedPorts.get(iLoop);
 							InterfaceVO interfaceVo = ports.get(key);
 							String interfaceName = null;
 							if (key.charAt(0) == 's') {
@@ -471,8 +471,8 @@ public class Setup extends AncestorCommand implements Serializable {
 						}
 						// Second pass: prints only loopback ports, so they always follow the
 						// physical ones. Their sub-interfaces show the fixed method "YES NVRAM".
-						for (int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-							String key = OderedSet.get(iLoop);
+						for (int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+							String key = orderedPorts.get(iLoop);
 							InterfaceVO interfaceVo = ports.get(key);
 							String interfaceName = null;
 							if (key.charAt(0) == 's') {

@@ -398,15 +398,15 @@ public class Setup extends AncestorCommand implements Serializable {
 						}
 						Iterator<String> iter = strPortSet.iterator();
 						// Order the port keys by type, then numerically within each type
-						ArrayList<String> OderedSet = new ArrayList<String>();
-						// Holds the numbers for the group in progress, identified by preeSame. It
+						ArrayList<String> orderedPorts = new ArrayList<String>();
+						// Holds the numbers for the group in progress, identified by prevPrefix. It
 						// is flushed whenever the first letter changes.
 						TreeSet<Integer> intSet = new TreeSet<Integer>();
-						String preeSame = null;
+						String prevPrefix = null;
 						while (iter.hasNext()) {
 							String orderKey = iter.next();
 							String[] spliAarr = null;
-							String same = null;
+							String prefix = null;
 							int num = 0;
 							LOGGER.debug("orderKey = " + orderKey);
 							// Keys starting with 'v' or 'l' are not renumbered. They go straight
@@ -414,92 +414,92 @@ public class Setup extends AncestorCommand implements Serializable {
 							if (orderKey.charAt(0) != 'v'
 									&& orderKey.charAt(0) != 'l') {
 								spliAarr = orderKey.split("/");
-								same = spliAarr[0].charAt(0) + "";
-								LOGGER.debug("same = " + same);
+								prefix = spliAarr[0].charAt(0) + "";
+								LOGGER.debug("same = " + prefix);
 								// A serial key's number joins its second and third parts: s0/0/1
 								// gives 1, s0/1/0 gives 10 and s0/1/1 gives 11. The flush below
 								// turns 10 and 11 back into s0/1/0 and s0/1/1.
-								if (same.equalsIgnoreCase("s")) {
+								if (prefix.equalsIgnoreCase("s")) {
 									num = Integer.parseInt(spliAarr[1]
 											+ spliAarr[2]);
-								} else if (same.equalsIgnoreCase("f")) {
+								} else if (prefix.equalsIgnoreCase("f")) {
 									num = Integer.parseInt(spliAarr[1]);
-								} else if (same.equalsIgnoreCase("g")) {
+								} else if (prefix.equalsIgnoreCase("g")) {
 									num = Integer.parseInt(spliAarr[1]);
 								}
 								// The first letter changed, so the finished group is written out
 								// in numeric order. Keys are rebuilt with slot 0, in the form
 								// f0/n, g0/n or s0/0/n, and the lookup below only matches ports
 								// named that way.
-								if (!same.equals(preeSame) && preeSame != null) {
+								if (!prefix.equals(prevPrefix) && prevPrefix != null) {
 									Iterator<Integer> itera = intSet.iterator();
 									while (itera.hasNext()) {
 										int next = itera.next();
-										if (preeSame.equalsIgnoreCase("s")) {
+										if (prevPrefix.equalsIgnoreCase("s")) {
 											if (next == 10)
-												OderedSet.add(preeSame
+												orderedPorts.add(prevPrefix
 														+ "0/1/0");
 											else if (next == 11) {
-												OderedSet.add(preeSame
+												orderedPorts.add(prevPrefix
 														+ "0/1/1");
 											} else
-												OderedSet.add(preeSame + "0/0/"
+												orderedPorts.add(prevPrefix + "0/0/"
 														+ next);
-										} else if (preeSame
+										} else if (prevPrefix
 												.equalsIgnoreCase("f")) {
-											OderedSet.add(preeSame + "0/"
+											orderedPorts.add(prevPrefix + "0/"
 													+ next);
-										} else if (preeSame
+										} else if (prevPrefix
 												.equalsIgnoreCase("l")) {
-											OderedSet.add(preeSame + next);
-										} else if (preeSame
+											orderedPorts.add(prevPrefix + next);
+										} else if (prevPrefix
 												.equalsIgnoreCase("v")) {
-											OderedSet.add(preeSame + next);
-										} else if (preeSame
+											orderedPorts.add(prevPrefix + next);
+										} else if (prevPrefix
 												.equalsIgnoreCase("g")) {
-											OderedSet.add(preeSame + "0/"
+											orderedPorts.add(prevPrefix + "0/"
 													+ next);
 										}
 									}
 									// The new group starts with the current key's number.
 									intSet.clear();
 									intSet.add(num);
-									preeSame = same;
+									prevPrefix = prefix;
 								} else {
-									preeSame = same;
+									prevPrefix = prefix;
 									intSet.add(num);
 								}
 							} else {
-								OderedSet.add(orderKey);
+								orderedPorts.add(orderKey);
 							}
 						}
-						// Flushes the last group. If every key was 'v' or 'l', preeSame is still
+						// Flushes the last group. If every key was 'v' or 'l', prevPrefix is still
 						// null but the set is empty, so the loop body never runs.
 						Iterator<Integer> itera = intSet.iterator();
 						while (itera.hasNext()) {
 							int next = itera.next();
-							if (preeSame.equalsIgnoreCase("s")) {
+							if (prevPrefix.equalsIgnoreCase("s")) {
 								if (next == 10)
-									OderedSet
-											.add(preeSame + "0/" + "1" + "/0");
+									orderedPorts
+											.add(prevPrefix + "0/" + "1" + "/0");
 								else if (next == 11) {
-									OderedSet
-											.add(preeSame + "0/" + "1" + "/1");
+									orderedPorts
+											.add(prevPrefix + "0/" + "1" + "/1");
 								} else
-									OderedSet.add(preeSame + "0/" + "0" + "/"
+									orderedPorts.add(prevPrefix + "0/" + "0" + "/"
 											+ next);
-							} else if (preeSame.equalsIgnoreCase("f")) {
-								OderedSet.add(preeSame + "0/" + next);
-							} else if (preeSame.equalsIgnoreCase("g")) {
-								OderedSet.add(preeSame + "0/" + next);
+							} else if (prevPrefix.equalsIgnoreCase("f")) {
+								orderedPorts.add(prevPrefix + "0/" + next);
+							} else if (prevPrefix.equalsIgnoreCase("g")) {
+								orderedPorts.add(prevPrefix + "0/" + next);
 							}
 						}
 						intSet.clear();
 						// First pass: only Serial and FastEthernet rows are printed. Loopbacks are
 						// left for the second pass, and keys with other letters get no name and
 						// are never shown.
-						for (int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-							String key = OderedSet.get(iLoop);
+						for (int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+							String key = orderedPorts.get(iLoop);
 							InterfaceVO interfaceVo = ports.get(key);
 							String interfaceName = null;
 							if (key.charAt(0) == 's') {
@@ -623,8 +623,8 @@ public class Setup extends AncestorCommand implements Serializable {
 						}
 						// Second pass over the same ordered keys: only Loopback rows pass the test
 						// below, so they always print after all physical interfaces.
-						for (int iLoop = 0; iLoop < OderedSet.size(); iLoop++) {
-							String key = OderedSet.get(iLoop);
+						for (int iLoop = 0; iLoop < orderedPorts.size(); iLoop++) {
+							String key = orderedPorts.get(iLoop);
 							InterfaceVO interfaceVo = ports.get(key);
 							String interfaceName = null;
 							if (key.charAt(0) == 's') {

@@ -51,15 +51,15 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		// Numbers per letter group are de-duplicated and come out in ascending numeric order.
 		TreeSet<Integer> intSet = new TreeSet<Integer>();
 		ArrayList<String> oderedSet = new ArrayList<String>();
-		String preeSame=null;            
+		String prevPrefix=null;            
 		while (iter.hasNext()) {
 			String orderKey = iter.next();
-			String same=null;
+			String prefix=null;
 			int num=0;
 			if (orderKey.charAt(0) != 'v') {
 
 				String spliAarr[] = orderKey.split("/");
-				same = spliAarr[0].charAt(0) + "";
+				prefix = spliAarr[0].charAt(0) + "";
 
 				if (!orderKey.startsWith("p")) {
 					// Other names need a numeric part after the first '/', e.g. "g0/3" gives 3.
@@ -70,21 +70,21 @@ public class Interfaces extends AncestorCommand implements Serializable {
 				}
 
 
-				if (preeSame!= null && !same.equals(preeSame)) {
+				if (prevPrefix!= null && !prefix.equals(prevPrefix)) {
 					Iterator<Integer> itera = intSet.iterator();
 
 					while (itera.hasNext()) {
 						// Rebuilt as letter + "0/" + number, e.g. "e0/2" and "e0/1" give "e0/1",
 						// "e0/2"; 'p' groups use "o" instead of "0/".
-						String strValueToAdd = preeSame + (preeSame.charAt(0) == 'p' ? "o" : "0/")
+						String strValueToAdd = prevPrefix + (prevPrefix.charAt(0) == 'p' ? "o" : "0/")
 								+ itera.next();
 						oderedSet.add(strValueToAdd);
 					}
 					intSet = new TreeSet<Integer>();
 					intSet.add(num);
-					preeSame = same;
+					prevPrefix = prefix;
 				} else {
-					preeSame = same;
+					prevPrefix = prefix;
 					intSet.add(num);
 				}
 
@@ -94,11 +94,11 @@ public class Interfaces extends AncestorCommand implements Serializable {
 				Iterator<Integer> itera = intSet.iterator();
 				while (itera.hasNext()) {
 					String strValueToAdd =null;
-					if(preeSame.charAt(0) == 'p'){
+					if(prevPrefix.charAt(0) == 'p'){
 						// 'p' groups are rebuilt with "o" instead of "0/".
-						strValueToAdd = preeSame + "o" + itera.next();	
+						strValueToAdd = prevPrefix + "o" + itera.next();	
 					}
-					else strValueToAdd = preeSame + "0/" + itera.next();
+					else strValueToAdd = prevPrefix + "0/" + itera.next();
 					oderedSet.add(strValueToAdd);
 				}
 				intSet = new TreeSet<Integer>();
@@ -110,7 +110,7 @@ public class Interfaces extends AncestorCommand implements Serializable {
 
 		Iterator<Integer> lastItera = intSet.iterator();
 		while (lastItera.hasNext()) {
-			oderedSet.add(preeSame + (preeSame.charAt(0) == 'p' ? "o" : "0/") + lastItera.next());
+			oderedSet.add(prevPrefix + (prevPrefix.charAt(0) == 'p' ? "o" : "0/") + lastItera.next());
 		}
 			return oderedSet;
 

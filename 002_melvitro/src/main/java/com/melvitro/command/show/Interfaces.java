@@ -542,53 +542,53 @@ public class Interfaces extends AncestorCommand implements Serializable {
 		TreeSet<Integer> intSet = new TreeSet<Integer>();
 		final ArrayList<String> oderedSet = new ArrayList<String>();
 		String orderKey;
-		String preeSame = null;
+		String prevPrefix = null;
 		while (iter.hasNext()) {
 			orderKey = iter.next();
-			String same = null;
+			String prefix = null;
 			int num = 0;
 
 			if (orderKey.charAt(0) != 'v') {
 				final String[] spliAarr = orderKey.split("/");
 				// Only the first letter is kept, and "0/" is rebuilt on output, so "g0/3" becomes
 				// group "g" with number 3 and is written back as "g0/3".
-				same = spliAarr[0].charAt(0) + "";
+				prefix = spliAarr[0].charAt(0) + "";
 				if (!orderKey.startsWith("p")) {
 					num = Integer.parseInt(spliAarr[1]);
 				} else {
 					// Only the last character is read, so 'p' names carry a single-digit number.
 					num = Integer.parseInt(orderKey.substring(orderKey.length() - 1));
 				}
-				if (preeSame == null) {
-					preeSame = same;
+				if (prevPrefix == null) {
+					prevPrefix = prefix;
 					intSet.add(num);
 				} else {
-					if (!same.equals(preeSame)) {
+					if (!prefix.equals(prevPrefix)) {
 						final Iterator<Integer> itera = intSet.iterator();
 						while (itera.hasNext()) {
-							final String strValueToAdd = (preeSame) + "0/" + itera.next();
+							final String strValueToAdd = (prevPrefix) + "0/" + itera.next();
 							oderedSet.add(strValueToAdd);
 						}
 						intSet = new TreeSet<Integer>();
 						intSet.add(num);
-						preeSame = same;
+						prevPrefix = prefix;
 					} else {
-						preeSame = same;
+						prevPrefix = prefix;
 						intSet.add(num);
 					}
 				}
 			} 
 			if (orderKey.charAt(0) == 'v') {
 
-				// If the first name starts with 'v', intSet is still empty, so the null preeSame
+				// If the first name starts with 'v', intSet is still empty, so the null prevPrefix
 				// is never read.
 				final Iterator<Integer> itera = intSet.iterator();
 				while (itera.hasNext()) {
 					String strValueToAdd = null;
-					if (preeSame.charAt(0) == 'p') {
-						strValueToAdd = (preeSame) + "o" + itera.next();
+					if (prevPrefix.charAt(0) == 'p') {
+						strValueToAdd = (prevPrefix) + "o" + itera.next();
 					} else {
-						strValueToAdd = (preeSame) + "0/" + itera.next();
+						strValueToAdd = (prevPrefix) + "0/" + itera.next();
 					}
 					oderedSet.add(strValueToAdd);
 				}
