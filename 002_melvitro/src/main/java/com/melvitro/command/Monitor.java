@@ -1,7 +1,6 @@
 package com.melvitro.command;
 
 import com.melvitro.vo.Device;
-import com.melvitro.vo.InterfaceVO;
 import com.melvitro.vo.MonitorVO;
 import com.melvitro.vo.Switch;
 import com.melvitro.vo.Topology;

@@ -20,7 +20,6 @@ import com.melvitro.vo.Frame_RelayVO;
 import com.melvitro.vo.IPV6AddressVO;
 import com.melvitro.vo.TunnelVO;
 import com.melvitro.vo.UserTableVO;
-import com.melvitro.vo.VlanAccessVoicleList;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;

@@ -2,7 +2,6 @@ package com.melvitro.command.show;
 
 import com.melvitro.command.AncestorCommand;
 import com.melvitro.vo.Device;
-import com.melvitro.vo.InterfaceVO;
 import com.melvitro.vo.Switch;
 import com.melvitro.vo.Topology;
 import com.melvitro.vo.VlanAccessVoicleList;
