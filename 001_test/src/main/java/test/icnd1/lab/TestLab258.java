@@ -57,6 +57,7 @@ public class TestLab258 {
 		selectDev.setDevID(3);
 		selectDev.setDevType("p");
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<String[]>();
 		commands.add(new String[] {"ipconfig /all","ENTER"});
 		commands.add(new String[] {"ping 10.10.10.126","ENTER"});
 		commands.add(new String[] {"tracert 10.10.10.126","ENTER"});
@@ -66,6 +67,7 @@ public class TestLab258 {
 		selectDev.setDevID(0);
 		selectDev.setDevType("s");
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<String[]>();
 		
 		commands.add(new String[] {"","ENTER"});
 		commands.add(new String[] {"cs","ENTER"});
@@ -78,6 +80,7 @@ public class TestLab258 {
 		selectDev.setDevID(1);
 		selectDev.setDevType("s");
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<String[]>();
 		
 		commands.add(new String[] {"","ENTER"});
 		commands.add(new String[] {"cs","ENTER"});
@@ -91,6 +94,7 @@ public class TestLab258 {
 		selectDev.setDevID(0);
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
+		commands = new ArrayList<String[]>();
 		
 		commands.add(new String[] {"","ENTER"});
 		commands.add(new String[] {"cs","ENTER"});
