@@ -78,6 +78,7 @@ public class Testlab234 {
 		commands.add(new String[]{"show ipv6 route","ENTER"});
 		commands.add(new String[]{"traceroute 2001:0DB8:0114:203A:582F:974F:7875:D31C","ENTER"});
 		commands.add(new String[]{"show ipv6 route","ENTER"});
+		TestLabUtils.executeCommands(commands, logs);
 		
 		//步骤
 		TestLabVO.setLogs(logs.toString());
