@@ -161,8 +161,8 @@ public class TestLab618 {
 		TestLabUtils.executeCommands(commands, logs);
 		commands.clear();
 
-		//Action for Remote(Nyc)
-		selectDev.setDevID(2);
+		//Action for Remote(Waa)
+		selectDev.setDevID(3);
 		selectDev.setDevType("r");
 		controler.loadDevice(selectDev);
 
