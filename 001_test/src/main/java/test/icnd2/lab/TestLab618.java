@@ -387,6 +387,8 @@ public class TestLab618 {
 		commands.add(new String[]{"show interfaces serial0/0/1", "ENTER"});
 		commands.add(new String[]{"show ipv6 route eigrp", "ENTER"});
 
+		TestLabUtils.executeCommands(commands, logs);
+
 		// The collected log is handed over only after all steps. createFile, compareCommandOutputs
 		// and testGrading then run in this order.
 		TestLabVO.setLogs(logs.toString());
