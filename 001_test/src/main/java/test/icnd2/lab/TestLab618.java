@@ -300,6 +300,7 @@ public class TestLab618 {
 		controler.loadDevice(selectDev);
 
 		commands = new ArrayList<String[]>();
+		commands.add(new String[]{"configure terminal", "ENTER"});
 		commands.add(new String[]{"interface gi0/0", "ENTER"});
 		// Enables EIGRP process 50 on each of Waa's three interfaces in turn.
 		commands.add(new String[]{"ipv6 eigrp 50", "ENTER"});
