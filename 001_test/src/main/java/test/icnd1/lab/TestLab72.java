@@ -57,7 +57,6 @@ public class TestLab72 {
 		commands.add(new String [] {"cs","ENTER"});
 		commands.add(new String [] {"enable", "ENTER"});
 		commands.add(new String [] {"cs", "ENTER"});
-		commands.add(new String [] {"configure terminal", "ENTER"});
 		commands.add(new String [] {"telnet 10.1.2.12", "ENTER"});
 		commands.add(new String [] {"telnet 10.1.3.254", "ENTER"});
 		commands.add(new String [] {"show sessions", "ENTER"});
@@ -79,7 +78,6 @@ public class TestLab72 {
 		commands.add(new String [] {"cs","ENTER"});
 		commands.add(new String [] {"enable", "ENTER"});
 		commands.add(new String [] {"cs", "ENTER"});
-		commands.add(new String [] {"configure terminal", "ENTER"});
 		commands.add(new String [] {"show ip interface brief", "ENTER"});
 		
 		TestLabUtils.executeCommands(commands, logs);
@@ -94,7 +92,6 @@ public class TestLab72 {
 		commands.add(new String [] {"cs","ENTER"});
 		commands.add(new String [] {"enable", "ENTER"});
 		commands.add(new String [] {"cs", "ENTER"});
-		commands.add(new String [] {"configure terminal", "ENTER"});
 		commands.add(new String [] {"show interfaces vlan 1", "ENTER"});
 		
 		TestLabUtils.executeCommands(commands, logs);
