@@ -153,4 +153,26 @@ public class ShowCommandsTest {
 		String run = s.enter("show running-config");
 		assertTrue(run, run.contains(" channel-group 1 mode active"));
 	}
+
+	@Test
+	public void showIpRouteForAnAddressOnARoutingSwitch() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("sdm prefer lanbase-routing");
+		s.enter("end");
+		s.enter("reload");
+		s.enter("no");
+		s.enter("");
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("ip routing");
+		s.enter("interface vlan 1");
+		s.enter("ip address 10.10.10.22 255.255.255.0");
+		s.enter("end");
+		String one = s.enter("show ip route 10.10.10.5");
+		assertTrue(one, one.contains("Routing entry for 10.10.10.0/24"));
+		assertTrue(s.enter("show ip route 172.16.1.1").contains("% Network not in table"));
+	}
 }

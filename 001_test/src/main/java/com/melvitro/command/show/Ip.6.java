@@ -1372,11 +1372,10 @@ public class Ip extends AncestorCommand implements Serializable {
 			// show ip route A.B.C.D: print the entry of the best matching route
 			String strClassfulNetId = Validate.getNetwork(command[4], null);
 			boolean blClassfulNetworkFound = false;
-			// The single-address lookup reads activeRouter, so it needs a router as the active
-			// device.
-			Map<String, HashMap<String, RouteVO>> udRouteMapOne = activeRouter.getMudRoutinTablemap();
+			// The single-address lookup reads the table of the active router or switch.
+			Map<String, HashMap<String, RouteVO>> udRouteMapOne = mudActiveDevice instanceof Router ? activeRouter.getMudRoutinTablemap() : activeSwitch.getMudRoutinTablemap();
 			udRoute = null;
-			String mstrFormat = activeRouter.getMstrNetmaskFormat();
+			String mstrFormat = mudActiveDevice instanceof Router ? activeRouter.getMstrNetmaskFormat() : activeSwitch.getMstrNetmaskFormat();
 			StringBuffer strTmpBfr = new StringBuffer();
 			StringBuffer strTmpRIPBfr = null;
 			StringBuffer strTmpBfrWithMask = new StringBuffer();
@@ -1464,7 +1463,7 @@ public class Ip extends AncestorCommand implements Serializable {
 					}
 				}
 				if (command.length > 5 && !blMaskFound) {
-					((Router) mudActiveDevice).getCliDesign().createPrompt("% Subnet not in table");
+					mudActiveDevice.getCliDesign().createPrompt("% Subnet not in table");
 					return;
 				}
 				route = bestRoute;
@@ -1814,11 +1813,11 @@ public class Ip extends AncestorCommand implements Serializable {
 			// sequence is 250 or more. Output is printed only when longer than 10 characters;
 			// otherwise nothing is shown.
 			if (strBfrRouteTable.length() == 0 && !blClassfulNetworkFound) {
-				((Router) mudActiveDevice).getCliDesign().createPrompt("% Network not in table");
+				mudActiveDevice.getCliDesign().createPrompt("% Network not in table");
 			} else if (strBfrRouteTable.length() == 0 && blClassfulNetworkFound && nlabSqnc >= 250) {
-				((Router) mudActiveDevice).getCliDesign().createPrompt("% Subnet not in table");
+				mudActiveDevice.getCliDesign().createPrompt("% Subnet not in table");
 			} else if (strBfrRouteTable.length() > 10) {
-				((Router) mudActiveDevice).getCliDesign().createPrompt(strBfrRouteTable.toString());
+				mudActiveDevice.getCliDesign().createPrompt(strBfrRouteTable.toString());
 			}
 		}
 	}

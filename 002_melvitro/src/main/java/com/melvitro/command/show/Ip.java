@@ -5593,15 +5593,14 @@ public class Ip extends AncestorCommand implements Serializable {
                  */
 
                 if (command.length >= 5 && validateCmd[4].equalsIgnoreCase("A.B.C.D")) {
-                        // The address lookup reads only the active router's table, and the
-                        // address's classful network selects the single block searched.
-                        // activeRouter must be set, and validateCmd must have at least five
-                        // tokens.
+                        // The address lookup reads only the active router's or switch's table,
+                        // and the address's classful network selects the single block searched.
+                        // validateCmd must have at least five tokens.
                         String strClassfulNetId = Validate.getNetwork(command[4], null);
                         boolean blClassfulNetworkFound = false;
-                        Map<String, HashMap<String, RouteVO>> udRouteMapOne = activeRouter.getMudRoutinTablemap();
+                        Map<String, HashMap<String, RouteVO>> udRouteMapOne = mudActiveDevice instanceof Router ? activeRouter.getMudRoutinTablemap() : activeSwitch.getMudRoutinTablemap();
                         udRoute = null;
-                        String mstrFormat = activeRouter.getMstrNetmaskFormat();
+                        String mstrFormat = mudActiveDevice instanceof Router ? activeRouter.getMstrNetmaskFormat() : activeSwitch.getMstrNetmaskFormat();
                         StringBuffer strTmpBfr = new StringBuffer();
                         StringBuffer strTmpRIPBfr = null;
                         StringBuffer strTmpBfrWithMask = new StringBuffer();
@@ -5697,7 +5696,7 @@ public class Ip extends AncestorCommand implements Serializable {
                                         }
                                 }
                                 if (command.length > 5 && !blMaskFound) {
-                                        ((Router) mudActiveDevice).getCliDesign().createPrompt("% Subnet not in table");
+                                        mudActiveDevice.getCliDesign().createPrompt("% Subnet not in table");
                                         return;
                                 }
                                 // If nothing matched, route stays null and no text is added; the
@@ -5962,12 +5961,12 @@ public class Ip extends AncestorCommand implements Serializable {
                         // from lab sequence 250 upward, and nothing below it. Non-empty text of 10
                         // characters or fewer is not printed.
                         if (strBfrRouteTable.length() == 0 && !blClassfulNetworkFound) {
-                                ((Router) mudActiveDevice).getCliDesign().createPrompt("% Network not in table");
+                                mudActiveDevice.getCliDesign().createPrompt("% Network not in table");
                         } else if (strBfrRouteTable.length() == 0 && blClassfulNetworkFound && nlabSqnc >= 250) {
-                                ((Router) mudActiveDevice).getCliDesign().createPrompt("% Subnet not in table");
+                                mudActiveDevice.getCliDesign().createPrompt("% Subnet not in table");
                         } else if (strBfrRouteTable.length() > 10) {
 
-                                ((Router) mudActiveDevice).getCliDesign().createPrompt(strBfrRouteTable.toString());
+                                mudActiveDevice.getCliDesign().createPrompt(strBfrRouteTable.toString());
                         }
                 }
 
