@@ -166,4 +166,35 @@ public class IdentityTest {
 		String ssh = s.enter("show ssh");
 		assertTrue(ssh, ssh.matches("(?s).*\n1 +\t[^\n]*\t3DES +\tSession started +\toper *\n.*"));
 	}
+
+	@Test
+	public void showSshListsASessionOpenedFromAnotherSwitch() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 0);
+		s.privileged("cs", "cs");
+		s.enter("configure terminal");
+		s.enter("interface vlan 1");
+		s.enter("ip address 10.10.10.10 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("exit");
+		s.enter("ip domain-name lab.local");
+		s.enter("crypto key generate rsa");
+		s.enter("1024");
+		s.enter("username oper password operpw");
+		s.enter("line vty 0 4");
+		s.enter("login local");
+		s.enter("end");
+		s.select("s", 1);
+		s.privileged(null, null);
+		s.enter("configure terminal");
+		s.enter("interface vlan 1");
+		s.enter("ip address 10.10.10.11 255.255.255.0");
+		s.enter("no shutdown");
+		s.enter("end");
+		s.enter("ssh -l oper 10.10.10.10");
+		s.enter("operpw");
+		assertEquals("SW1>", s.prompt());
+		String ssh = s.enter("show ssh");
+		assertTrue(ssh, ssh.matches("(?s).*\n1 +\t[^\n]*\tIN +\taes128-cbc +\thmac-sha1 +\tSession started.*"));
+	}
 }

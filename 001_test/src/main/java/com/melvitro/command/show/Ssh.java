@@ -195,9 +195,12 @@ public class Ssh extends AncestorCommand implements Serializable {
 					strUsername = telnetList.get(tmpInt).getMstrUsername();
 
 					// The SSHv2 layout reads the version from the device that the remote end was
-					// telnetted from, and that device must be a Router.
-					Router router = (Router) remoteInterface.getParentDevice().getTelnettedFrom();
-					String sshVersion = router.getSshVersionValue();
+					// telnetted from when it is a Router, and leaves it empty otherwise.
+					String sshVersion = "";
+					if (remoteInterface.getParentDevice().getTelnettedFrom() instanceof Router) {
+						Router router = (Router) remoteInterface.getParentDevice().getTelnettedFrom();
+						sshVersion = router.getSshVersionValue();
+					}
 					
 					col1.add(tmpInt.toString());
 					col2.add(sshVersion);

@@ -167,9 +167,13 @@ public class Ssh extends AncestorCommand implements Serializable {
 					strUsername = telnetList.get(tmpInt).getMstrUsername();
 
 					// In the long table the version comes from the device that the remote
-					// interface's parent device was telnetted from.
-					Router router = (Router)udRemoteInterface.getParentDevice().getTelnettedFrom();
-					String sshVersion = router.getSshVersionValue();
+					// interface's parent device was telnetted from when it is a Router, and
+					// stays empty otherwise.
+					String sshVersion = "";
+					if(udRemoteInterface.getParentDevice().getTelnettedFrom() instanceof Router)	{
+						Router router = (Router)udRemoteInterface.getParentDevice().getTelnettedFrom();
+						sshVersion = router.getSshVersionValue();
+					}
 
 					col1.add(tmpInt.toString());
 					col2.add(sshVersion);
