@@ -2346,7 +2346,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					key.append(command[3]);
 					String networkId = com.melvitro.command.show.Ipv6.getSubnetId(Validate.getIpv6Subnet(Validate.getCompleteIPV6Address(ipv6Address), ipv6Mask),null);
 					LOGGER.info("networkId = " + networkId);
-					HashMap ports = activeRouter.getPorts();
+					HashMap ports = activeSwitch.getPorts();
 					Iterator<String> iterat = null;
 					iterat = ports.keySet().iterator();
 
@@ -2379,13 +2379,13 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					}
 					if(!(bypass)){
 						if(!ipv6Address.startsWith("2") && !ipv6Address.startsWith("3") ){
-							activeRouter.getCliDesign().createPrompt("%" + mudActiveInterface.getLocalInterfaceFullName()
+							activeSwitch.getCliDesign().createPrompt("%" + mudActiveInterface.getLocalInterfaceFullName()
 									+ ": Error: " + ipv6Address + "/" + ipv6Mask + " is invalid");
 							return;
 						}
 					}
 					if(bypass||(Validate.isValidIPV6Address(ipv6Address) == 2 && (ipv6Mask >= 0 && ipv6Mask <= 128))){
-						HashMap routeTable = activeRouter.getIpv6StaticRouteTable();
+						HashMap routeTable = activeSwitch.getIpv6StaticRouteTable();
 
 						if ((!"s".equalsIgnoreCase(new Character(command[4].charAt(0))
 								.toString())) && (!"f".equalsIgnoreCase(new Character(command[4].charAt(0))
@@ -2538,10 +2538,10 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							}
 						}
 					} else {
-						((com.melvitro.vo.Router)mudActiveDevice).getCliDesign().createPrompt(command[4] + "% Not a valid mask.");
+						activeSwitch.getCliDesign().createPrompt(command[4] + "% Not a valid mask.");
 					}
 				} else{
-					activeRouter.getCliDesign().createPrompt("%IPv6 routing not enabled");
+					activeSwitch.getCliDesign().createPrompt("%IPv6 routing not enabled");
 				}
 			}else{
 				activeSwitch.getCliDesign().showErrorOnScreen(mudActiveDevice.getCommand()[1]);
