@@ -2303,11 +2303,13 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 							activeSwitch.setIpv6SmallPrefix(ipv6SmallPrefix);
 							ipv6AdressLst.add(addressInfo);
 							mudActiveInterface.getIpv6Info().setIpv6AddressList(ipv6AdressLst);
-							// Re-run autoconfig on connected PCs that use autoconfig addresses
+							// Re-run autoconfig on connected PCs that use autoconfig addresses. PCs take
+							// their prefix from routers only, and activeRouter is null on a switch, so a
+							// switch re-runs none.
 							Pc[] pclst = topology.getPcs();
 							for(int i=0; i<pclst.length; i++){
 								Pc pc = pclst[i];
-								if((Validate.checkRouterConnectivity(activeRouter, pc, topology))&& pc.getPorts("00").getIpv6Info() != null){
+								if(activeRouter != null && (Validate.checkRouterConnectivity(activeRouter, pc, topology))&& pc.getPorts("00").getIpv6Info() != null){
 									ArrayList ipv6AddressLst = pc.getPorts("00").getIpv6Info().getIpv6AddressList();
 									for(int j=0;j<ipv6AddressLst.size();j++)
 									{   
@@ -2320,7 +2322,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								}
 							}
 
-							activeRouter.setSuperCommand("");
+							activeSwitch.setSuperCommand("");
 							topology.mstrPrompt ="";
 							topology.mstrPrompt = mudActiveDevice.getHostname() + mudActiveDevice.getPrompt();
 						}

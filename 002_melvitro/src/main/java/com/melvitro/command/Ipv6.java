@@ -3457,12 +3457,14 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 								.setIpv6AddressList(ipv6AdressLst);
 
 								// Re-run autoconfig on the connected PCs so their
-								// derived addresses follow the changed prefix
+								// derived addresses follow the changed prefix. PCs take
+								// that prefix from routers only, and activeRouter is null
+								// on a switch, so a switch re-runs none.
 								Pc[] pclst = this.topology.getPcs();
 								for (int i1 = 0; i1 < pclst.length; i1++) {
 
 									Pc pc = pclst[i1];
-									if (Validate.checkRouterConnectivity(
+									if (activeRouter != null && Validate.checkRouterConnectivity(
 											activeRouter, pc, this.topology)
 											&& pc.getPorts("00")
 											.getIpv6Info() != null) {
@@ -3483,7 +3485,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 									}
 
 								}
-								activeRouter.setSuperCommand("");
+								activeSwitch.setSuperCommand("");
 
 								this.topology.mstrPrompt = "";
 								this.topology.mstrPrompt = mudActiveDevice
