@@ -101,4 +101,16 @@ public class BgpTest {
 		}
 		assertTrue(log, log.contains("%BGP-5-ADJCHANGE: neighbor 10.10.10.2 Down. Remote AS changed."));
 	}
+
+	@Test
+	public void reEnteringANeighborThatNoRouterPointsBackAtIsLogged() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure(
+				"router bgp 100",
+				"neighbor 10.10.10.9 remote-as 200",
+				"neighbor 10.10.10.9 remote-as 200");
+		String xml = (String) lab.s.reply("{\"msgType\":\"gradeLab\",\"labType\":\"cli_config\"}").get("xml");
+		String neighbor = "<command value=\"neighbor 10.10.10.9 remote-as 200\"/>";
+		assertTrue(xml, xml.contains(neighbor + neighbor));
+	}
 }

@@ -87,9 +87,8 @@ public class Neighbor extends AncestorCommand implements Serializable {
 				if (connectedRouter != null) {
 					connectedBgpVO = getConnectedRouterBgpVO(connectedRouter,
 							objActiveRouter);
+					connectedBgpProcessId = connectedRouter.getMstrBgpProcessId();
 				}
-
-				connectedBgpProcessId = connectedRouter.getMstrBgpProcessId();
 
 				// A peering matches when our remote AS equals the peer's process id and the peer
 				// has an entry pointing back at our process id.
