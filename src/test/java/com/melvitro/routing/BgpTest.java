@@ -113,4 +113,15 @@ public class BgpTest {
 		String neighbor = "<command value=\"neighbor 10.10.10.9 remote-as 200\"/>";
 		assertTrue(xml, xml.contains(neighbor + neighbor));
 	}
+
+	@Test
+	public void theRemoteAsOfANeighborThatNoRouterPointsBackAtCanBeChanged() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure(
+				"router bgp 100",
+				"neighbor 10.10.10.9 remote-as 200",
+				"neighbor 10.10.10.9 remote-as 300");
+		String summary = lab.type("show ip bgp summary");
+		assertTrue(summary, summary.contains("10.10.10.9  4  300"));
+	}
 }

@@ -176,10 +176,9 @@ public class Neighbor extends AncestorCommand implements Serializable {
 					if (connectedRouter != null) {
 						connectedBgpVO = getConnectedRouterBgpVO(
 								connectedRouter, objActiveRouter);
+						connectedBgpProcessId = connectedRouter
+								.getMstrBgpProcessId();
 					}
-
-					connectedBgpProcessId = connectedRouter
-							.getMstrBgpProcessId();
 
 					// The IP is already configured under another remote AS. When the peer points
 					// back at us, the old AS is kept as the previous one and the new AS replaces
