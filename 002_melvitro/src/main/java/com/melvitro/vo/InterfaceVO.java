@@ -7265,8 +7265,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
             
             //comparing the hello and dead intervals of two interfaces
             maNbrSize = aalAdjecnyList.size();
-            // The size is cached, so removals in the mismatch branch must decrement it along with
-            // the index.
+            // The size is cached, so removals in the duplicate and mismatch branches must
+            // decrement it along with the index.
             for(int i=0; i<maNbrSize; i++){
                 audOspfAdjacentTable=(OspfAdjacentTable)aalAdjecnyList.get(i);
                 mudOutgoingInterfaceVo = audOspfAdjacentTable.getOutgoingInterface();
@@ -7320,6 +7320,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
                                                                     audConnOspfVO.getMstrRouterId().equals(
                                                                         audOspfVO.getMstrRouterId())){
                                                 aalAdjecnyList.remove(i);
+                                                // keep the index and bound in step with the shortened list
+                                                i--;
+                                                maNbrSize--;
                                                   aalConnectedAdjecnyList = 
                                                         audConnOspfVO.getMalOspfAdjacentTable();
                                                 if(aalConnectedAdjecnyList!=null){
