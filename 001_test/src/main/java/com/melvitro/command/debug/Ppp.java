@@ -170,9 +170,9 @@ public class Ppp extends AncestorCommand implements Serializable {
             LOGGER.debug("mstrActiveUserName = "+mstrActiveUserName);
         }
         }
-        // Both tables are the active router's user table, and both lookups below use its
-        // lowercased hostname.
-        HashMap<String, UserTableVO> hmUserTableConn = activeRouter.getUserTable();
+        // The connected table is the user table of the device at the far end of the port; both
+        // lookups below use the active router's lowercased hostname.
+        HashMap<String, UserTableVO> hmUserTableConn = mudinterfacevo.getConnectedInterface().getParentDevice().getUserTable();
         HashMap<String, UserTableVO> hmUserTableActive = activeRouter.getUserTable();
         String mstrConnectedHost = mudActiveDevice.getHostname();
         String mstrActivePassword = "";

@@ -167,9 +167,9 @@ public class Ppp extends AncestorCommand implements Serializable {
 			}
 		}
 
-		// This part runs even when mudinterfacevo is null. Once a user entry is found, a null port
-		// fails at mudinterfacevo.getConnectedInterface() below.
-		HashMap<String, UserTableVO> hmUserTableConn = activeRouter.getUserTable();
+		// The connected table belongs to the device at the far end of the port, so the port and its
+		// connected interface must be non-null here.
+		HashMap<String, UserTableVO> hmUserTableConn = mudinterfacevo.getConnectedInterface().getParentDevice().getUserTable();
 		HashMap<String, UserTableVO> hmUserTableActive = activeRouter.getUserTable();
 		String mstrConnectedHost = mudActiveDevice.getHostname();
 		String mstrActivePassword = "";
