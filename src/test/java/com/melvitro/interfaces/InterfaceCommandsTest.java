@@ -237,4 +237,19 @@ public class InterfaceCommandsTest {
 		s.enter("interface range vl 1 - 2");
 		assertTrue(s.prompt().endsWith("(config-if-range)#"));
 	}
+
+	@Test
+	public void speedOnASwitchRange() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 1);
+		s.privileged(null, null);
+		s.enter("conf t");
+		s.enter("interface range fa0/1 - 2");
+		s.enter("speed 100");
+		s.enter("speed auto");
+		s.enter("end");
+		String status = s.enter("show interfaces status");
+		assertTrue(status, hasRow(status, "Fa0/1", "notconnect", "1", "auto", "auto"));
+		assertTrue(status, hasRow(status, "Fa0/2", "notconnect", "1", "auto", "auto"));
+	}
 }

@@ -129,10 +129,22 @@ public class Speed extends AncestorCommand implements Serializable {
 						strInterFaceKey = (String) itrInter.next();
 						if (ports.containsKey(strInterFaceKey)) {
 							intrfcVO = (InterfaceVO) ports.get(strInterFaceKey);
-							// Range mode has no "auto" branch and no try block, so the value must
-							// be numeric. The value is parsed once per matching port, so a
-							// rejected number prompts once per port.
-							value = Integer.parseInt(command[2]);
+							// "auto" is set as is, as on a single interface.
+							if (command[2].equals("auto")) {
+								intrfcVO.setSpeed("auto");
+								LOGGER.debug("auto is set");
+								continue;
+							}
+							// The value is parsed once per matching port, so a rejected number
+							// prompts once per port; a non-numeric one prompts once and changes
+							// no port.
+							try {
+								value = Integer.parseInt(command[2]);
+							} catch (final NumberFormatException ex) {
+								LOGGER.error(ex + ex.getMessage());
+								((Switch) mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-" + command[2]);
+								break;
+							}
 
 							if (value == 10 || value == 100 || value == 1000) {
 								intrfcVO.setSpeed(new Integer(value).toString());

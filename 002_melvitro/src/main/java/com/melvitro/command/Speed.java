@@ -78,9 +78,23 @@ public class Speed extends AncestorCommand implements Serializable
                     strInterFaceKey = (String) itrInter.next();
                     if (portMap.containsKey(strInterFaceKey)) {
                         intrfcVO = portMap.get(strInterFaceKey);
+                        // "auto" is set as is, as on a single interface.
+                        if (command[2].equals("auto")) {
+                            intrfcVO.setSpeed("auto");
+                            LOGGER.debug("auto is set");
+                            continue;
+                        }
                         // The token is parsed again for every interface. An out-of-range value
-                        // prompts once for each matching interface, not once overall.
-                        int value = Integer.parseInt(command[2]);
+                        // prompts once for each matching interface, not once overall; a
+                        // non-numeric one prompts once and changes no interface.
+                        int value;
+                        try {
+                            value = Integer.parseInt(command[2]);
+                        } catch (NumberFormatException ex) {
+                            LOGGER.error(ex + ex.getMessage());
+                            activeSwitch.getCliDesign().createPrompt("Invalid parameter-" + command[2]);
+                            break;
+                        }
                         if (value == 10 || value == 100 || value == 1000) {
                             intrfcVO.setSpeed(new Integer(value).toString());
                             LOGGER.debug(value + "is set");
