@@ -252,4 +252,22 @@ public class InterfaceCommandsTest {
 		assertTrue(status, hasRow(status, "Fa0/1", "notconnect", "1", "auto", "auto"));
 		assertTrue(status, hasRow(status, "Fa0/2", "notconnect", "1", "auto", "auto"));
 	}
+
+	@Test
+	public void speedOnASwitchRangeChecksTheRangedChannelPorts() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 1);
+		s.privileged(null, null);
+		s.enter("conf t");
+		s.enter("interface range gi0/1 - 2");
+		s.enter("channel-group 1 mode on");
+		s.enter("interface gi0/1");
+		s.enter("exit");
+		s.enter("interface range gi0/2 - 2");
+		s.enter("speed 100");
+		s.enter("end");
+		String summary = s.enter("show etherchannel summary");
+		assertTrue(summary, summary.contains("Gi0/2(s)"));
+		assertTrue(summary, summary.contains("Gi0/1(P)"));
+	}
 }

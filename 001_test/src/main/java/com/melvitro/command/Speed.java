@@ -150,14 +150,14 @@ public class Speed extends AncestorCommand implements Serializable {
 								intrfcVO.setSpeed(new Integer(value).toString());
 								LOGGER.debug(value + "is set");
 
-								strPortC = activeSwitch.getActiveInterface().getMstrChannelGroup();
+								strPortC = intrfcVO.getMstrChannelGroup();
 								// A null channel group means the interface belongs to no group,
 								// and only the speed is changed.
 								if (strPortC != null) {
-									mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
+									mstrPreChannel = intrfcVO.getMstrChannelGroup();
 									udPreChannelGroup = activeSwitch.getPorts().get(mstrPreChannel);
 
-									strCheck = Channel_group.checkInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup,
+									strCheck = Channel_group.checkInfActiveList(intrfcVO, udPreChannelGroup,
 											activeSwitch);
 
 									// A null check result replaces the device command with "no
@@ -169,52 +169,52 @@ public class Speed extends AncestorCommand implements Serializable {
 										new Shutdown(activeSwitch, topology);
 									} else {
 
-										// In range mode the interface leaves the group's active
-										// list before the status is printed.
-										udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-										if (activeSwitch.getActiveInterface().getProtocolStatus().equalsIgnoreCase("up")) {
+										// In range mode the port leaves the group's active list
+										// before the status is printed.
+										udPreChannelGroup.getActiveList().remove(intrfcVO);
+										if (intrfcVO.getProtocolStatus().equalsIgnoreCase("up")) {
 											// The up and down protocol branches make identical
 											// calls. "s" passes true, true to printInfActiveList,
 											// "u" passes all false, and any other result does
 											// nothing further.
 											if (strCheck.equalsIgnoreCase("s")) {
 												Channel_group
-														.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup,
+														.printInfActiveList(intrfcVO, udPreChannelGroup,
 																activeSwitch, true, true, false, false);
 												// If the print left the interface in the active
 												// list, it is moved from the active list to the
 												// group's full interface list.
-												if (udPreChannelGroup.getActiveList().contains(activeSwitch.getActiveInterface())) {
+												if (udPreChannelGroup.getActiveList().contains(intrfcVO)) {
 
-													udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-													udPreChannelGroup.getAllInterfaces().add(activeSwitch.getActiveInterface());
+													udPreChannelGroup.getActiveList().remove(intrfcVO);
+													udPreChannelGroup.getAllInterfaces().add(intrfcVO);
 												}
 											} else if (strCheck.equalsIgnoreCase("u")) {
 												Channel_group
-														.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup,
+														.printInfActiveList(intrfcVO, udPreChannelGroup,
 																activeSwitch, false, false, false, false);
-												if (udPreChannelGroup.getActiveList().contains(activeSwitch.getActiveInterface())) {
-													udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-													udPreChannelGroup.getAllInterfaces().add(activeSwitch.getActiveInterface());
+												if (udPreChannelGroup.getActiveList().contains(intrfcVO)) {
+													udPreChannelGroup.getActiveList().remove(intrfcVO);
+													udPreChannelGroup.getAllInterfaces().add(intrfcVO);
 												}
 
 											}
 										} else {
 											if (strCheck.equalsIgnoreCase("s")) {
 												Channel_group
-														.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup,
+														.printInfActiveList(intrfcVO, udPreChannelGroup,
 																activeSwitch, true, true, false, false);
-												if (udPreChannelGroup.getActiveList().contains(activeSwitch.getActiveInterface())) {
-													udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-													udPreChannelGroup.getAllInterfaces().add(activeSwitch.getActiveInterface());
+												if (udPreChannelGroup.getActiveList().contains(intrfcVO)) {
+													udPreChannelGroup.getActiveList().remove(intrfcVO);
+													udPreChannelGroup.getAllInterfaces().add(intrfcVO);
 												}
 											} else if (strCheck.equalsIgnoreCase("u")) {
 												Channel_group
-														.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup,
+														.printInfActiveList(intrfcVO, udPreChannelGroup,
 																activeSwitch, false, false, false, false);
-												if (udPreChannelGroup.getActiveList().contains(activeSwitch.getActiveInterface())) {
-													udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-													udPreChannelGroup.getAllInterfaces().add(activeSwitch.getActiveInterface());
+												if (udPreChannelGroup.getActiveList().contains(intrfcVO)) {
+													udPreChannelGroup.getActiveList().remove(intrfcVO);
+													udPreChannelGroup.getAllInterfaces().add(intrfcVO);
 												}
 
 											}

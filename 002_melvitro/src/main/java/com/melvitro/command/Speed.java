@@ -98,56 +98,56 @@ public class Speed extends AncestorCommand implements Serializable
                         if (value == 10 || value == 100 || value == 1000) {
                             intrfcVO.setSpeed(new Integer(value).toString());
                             LOGGER.debug(value + "is set");
-                            // The channel-group steps below work on the switch's active interface,
-                            // not on intrfcVO.
-                            String strPortC = activeSwitch.getActiveInterface().getMstrChannelGroup();
+                            // A port in a channel group has its group's active list brought up to
+                            // date, as on a single interface.
+                            String strPortC = intrfcVO.getMstrChannelGroup();
                             if (strPortC != null) {
-                                String mstrPreChannel = activeSwitch.getActiveInterface().getMstrChannelGroup();
+                                String mstrPreChannel = intrfcVO.getMstrChannelGroup();
                                 InterfaceVO udPreChannelGroup = activeSwitch.getPorts().get(mstrPreChannel);
-                                String strCheck = Channel_group.checkInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch);
+                                String strCheck = Channel_group.checkInfActiveList(intrfcVO, udPreChannelGroup, activeSwitch);
                                 if (strCheck == null) {
                                     // The switch's command is replaced with "no shut" before it is
                                     // handed to Shutdown.
                                     activeSwitch.setCommand("no shut");
                                     new Shutdown(activeSwitch,topology);
                                 } else {
-                                    // In range mode the active interface leaves the group's active
-                                    // list before its status is checked. The single-interface path
+                                    // In range mode the port leaves the group's active list before
+                                    // its status is checked. The single-interface path
                                     // below has no such step.
-                                    udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
+                                    udPreChannelGroup.getActiveList().remove(intrfcVO);
                                     // The "up" branch and the other branch run the same steps.
                                     // Only an "s" or "u" result prints anything or moves an
                                     // interface; any other non-null result does nothing more.
-                                    if (activeSwitch.getActiveInterface().getProtocolStatus().equalsIgnoreCase("up")) {
+                                    if (intrfcVO.getProtocolStatus().equalsIgnoreCase("up")) {
                                         // "s" passes true for the first two flags of
                                         // printInfActiveList and "u" passes false. If the
                                         // interface is still in the group's active list
                                         // afterwards, it moves to the group's full interface list.
                                         if (strCheck.equalsIgnoreCase("s") ) {
-                                            Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, true, true, false, false);
-                                            if (udPreChannelGroup.getActiveList().contains(activeSwitch.getActiveInterface())) {
-                                                udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-                                                udPreChannelGroup.getAllInterfaces().add(activeSwitch.getActiveInterface());
+                                            Channel_group.printInfActiveList(intrfcVO, udPreChannelGroup, activeSwitch, true, true, false, false);
+                                            if (udPreChannelGroup.getActiveList().contains(intrfcVO)) {
+                                                udPreChannelGroup.getActiveList().remove(intrfcVO);
+                                                udPreChannelGroup.getAllInterfaces().add(intrfcVO);
                                             }
                                         } else if (strCheck.equalsIgnoreCase("u")) {
-                                            Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, false, false, false, false);
-                                            if (udPreChannelGroup.getActiveList().contains(activeSwitch.getActiveInterface())) {
-                                                udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-                                                udPreChannelGroup.getAllInterfaces().add(activeSwitch.getActiveInterface());
+                                            Channel_group.printInfActiveList(intrfcVO, udPreChannelGroup, activeSwitch, false, false, false, false);
+                                            if (udPreChannelGroup.getActiveList().contains(intrfcVO)) {
+                                                udPreChannelGroup.getActiveList().remove(intrfcVO);
+                                                udPreChannelGroup.getAllInterfaces().add(intrfcVO);
                                             }
                                         }
                                     }else{
                                         if (strCheck.equalsIgnoreCase("s")) {
-                                            Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, true, true, false, false);
-                                            if (udPreChannelGroup.getActiveList().contains(activeSwitch.getActiveInterface())) {
-                                                udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-                                                udPreChannelGroup.getAllInterfaces().add(activeSwitch.getActiveInterface());
+                                            Channel_group.printInfActiveList(intrfcVO, udPreChannelGroup, activeSwitch, true, true, false, false);
+                                            if (udPreChannelGroup.getActiveList().contains(intrfcVO)) {
+                                                udPreChannelGroup.getActiveList().remove(intrfcVO);
+                                                udPreChannelGroup.getAllInterfaces().add(intrfcVO);
                                             }
                                         } else if (strCheck.equalsIgnoreCase("u")) {
-                                            Channel_group.printInfActiveList(activeSwitch.getActiveInterface(), udPreChannelGroup, activeSwitch, false, false, false, false);
-                                            if (udPreChannelGroup.getActiveList().contains(activeSwitch.getActiveInterface())) {
-                                                udPreChannelGroup.getActiveList().remove(activeSwitch.getActiveInterface());
-                                                udPreChannelGroup.getAllInterfaces().add(activeSwitch.getActiveInterface());
+                                            Channel_group.printInfActiveList(intrfcVO, udPreChannelGroup, activeSwitch, false, false, false, false);
+                                            if (udPreChannelGroup.getActiveList().contains(intrfcVO)) {
+                                                udPreChannelGroup.getActiveList().remove(intrfcVO);
+                                                udPreChannelGroup.getAllInterfaces().add(intrfcVO);
                                             }
                                         }
                                     }
