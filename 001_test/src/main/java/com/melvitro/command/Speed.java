@@ -87,19 +87,23 @@ public class Speed extends AncestorCommand implements Serializable {
 					LOGGER.info("auto is set");
 				} else {
 
-					// This path has no try block. A non-numeric value throws NumberFormatException
-					// out of the constructor.
-					final int value = Integer.parseInt(command[2]);
+					// A non-numeric value is echoed in the prompt, as on a switch.
+					try {
+						final int value = Integer.parseInt(command[2]);
 
-					// Only 10, 100 and 1000 are accepted. The speed is stored as its decimal
-					// string, so 100 becomes "100".
-					if (value == 10 || value == 100 || value == 1000) {
-						final InterfaceVO activeInterface = activeRouter.getActiveInterface();
-						activeInterface.setSpeed(new Integer(value).toString());
-						LOGGER.info(value + "is set");
-					} else {
+						// Only 10, 100 and 1000 are accepted. The speed is stored as its decimal
+						// string, so 100 becomes "100".
+						if (value == 10 || value == 100 || value == 1000) {
+							final InterfaceVO activeInterface = activeRouter.getActiveInterface();
+							activeInterface.setSpeed(new Integer(value).toString());
+							LOGGER.info(value + "is set");
+						} else {
 
-						((Router) mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-" + value);
+							((Router) mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-" + value);
+						}
+					} catch (final NumberFormatException ex) {
+						LOGGER.error(ex + ex.getMessage());
+						((Router) mudActiveDevice).getCliDesign().createPrompt("Invalid parameter-" + command[2]);
 					}
 				}
 			}

@@ -55,15 +55,20 @@ public class Speed extends AncestorCommand implements Serializable
                     LOGGER.info("auto is set");
                 }else{
                     // Only 10, 100 and 1000 are accepted. The speed is stored as its decimal
-                    // string, so 100 is stored as "100". Any other number is echoed in an "Invalid
-                    // parameter-" prompt.
-                    int value = Integer.parseInt(command[2]);
-                    if(value==10 || value==100 || value==1000){
-                        activeInterface=activeRouter.getActiveInterface();
-                        activeInterface.setSpeed(new Integer(value).toString());
-                        LOGGER.info(value +"is set");
-                    }else{
-                        activeRouter.getCliDesign().createPrompt("Invalid parameter-"+value);
+                    // string, so 100 is stored as "100". Any other number, or a non-numeric token,
+                    // is echoed in an "Invalid parameter-" prompt.
+                    try {
+                        int value = Integer.parseInt(command[2]);
+                        if(value==10 || value==100 || value==1000){
+                            activeInterface=activeRouter.getActiveInterface();
+                            activeInterface.setSpeed(new Integer(value).toString());
+                            LOGGER.info(value +"is set");
+                        }else{
+                            activeRouter.getCliDesign().createPrompt("Invalid parameter-"+value);
+                        }
+                    }catch(NumberFormatException ex){
+                        LOGGER.error(ex + ex.getMessage());
+                        activeRouter.getCliDesign().createPrompt("Invalid parameter-" + command[2]);
                     }
                }
             } else if(mudActiveDevice instanceof Switch) {
