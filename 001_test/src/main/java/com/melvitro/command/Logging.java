@@ -29,8 +29,8 @@ public class Logging extends AncestorCommand implements Serializable {
 	public void validate() {
 
 		String[] command = this.mudActiveDevice.getCommand();
-		com.melvitro.vo.Router router = (com.melvitro.vo.Router) this.mudActiveDevice;
 		try { 
+			com.melvitro.vo.Router router = (com.melvitro.vo.Router) this.mudActiveDevice;
 
 			LoggingVO loggingVO = router.getSysLogInfo();
  			if ("no".equalsIgnoreCase(command[0])) {

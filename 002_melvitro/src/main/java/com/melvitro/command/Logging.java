@@ -44,10 +44,10 @@ public class Logging extends AncestorCommand implements Serializable{
 	
 	public void validate(){
 		String[] command = mudActiveDevice.getCommand();
-		// The cast comes before any type check, so a non-router device throws ClassCastException
-		// here; the catch below logs it.
-		com.melvitro.vo.Router objrouter = (com.melvitro.vo.Router)mudActiveDevice;
 		try {
+			// The cast comes before any type check, so a non-router device throws ClassCastException
+			// here; the catch below logs it.
+			com.melvitro.vo.Router objrouter = (com.melvitro.vo.Router)mudActiveDevice;
 			LoggingVO objLoggingVO = objrouter.getSysLogInfo();
 			// -- CASE : If first parameter is 'no'
 			if( "no".equalsIgnoreCase(command[0]))
