@@ -16,17 +16,17 @@ public class Show extends AncestorCommand implements Serializable {
         mudActiveDevice = audActiveDevice;
         topology = aotTopology;
         String[] strCmdArr = mudActiveDevice.getCommand();
-        // Word 2 selects the handler class: first letter upper-cased, rest lower-cased, '-' and
-        // ':' turned into '_'. Example: "running-config" maps to
-        // com.melvitro.command.show.Running_config.
-        String strClassName = "com.melvitro.command.show."
-                + strCmdArr[2].toUpperCase(Locale.ENGLISH).charAt(0)
-                + strCmdArr[2].toLowerCase(Locale.ENGLISH).substring(1)
-                        .replaceAll("-", "_").replaceAll(":", "_");
-        LOGGER.debug("Command for execution : " + strClassName);
-        // The handler needs a (Device, Topology) constructor. A missing class or a failing
-        // constructor is only logged, and the user sees nothing.
+        // The handler needs a (Device, Topology) constructor. A missing word 2, a missing class or
+        // a failing constructor is only logged, and the user sees nothing.
         try {
+            // Word 2 selects the handler class: first letter upper-cased, rest lower-cased, '-' and
+            // ':' turned into '_'. Example: "running-config" maps to
+            // com.melvitro.command.show.Running_config.
+            String strClassName = "com.melvitro.command.show."
+                    + strCmdArr[2].toUpperCase(Locale.ENGLISH).charAt(0)
+                    + strCmdArr[2].toLowerCase(Locale.ENGLISH).substring(1)
+                            .replaceAll("-", "_").replaceAll(":", "_");
+            LOGGER.debug("Command for execution : " + strClassName);
             (Class.forName(strClassName)).getConstructor(Device.class,
                     Topology.class).newInstance(mudActiveDevice, topology);
 

@@ -31,19 +31,19 @@ public class Show extends AncestorCommand implements Serializable {
 
 		// Go fetch each words of command into an array
 		String[] commandArgs = mudActiveDevice.getCommand();
-		// Construct class name
-		String className = "com.melvitro.command.show."
-				+ commandArgs[2].toUpperCase(Locale.ENGLISH).charAt(0)
-				+ commandArgs[2].toLowerCase(Locale.ENGLISH).substring(1)
-						.replaceAll("-", "_").replaceAll(":", "_");
-
-		// Word 2 names a class in the show package: first letter uppercased, the rest lowercased,
-		// '-' and ':' turned to '_'. So "running-config" loads Running_config.
-		LOGGER.debug("Command for execution : " +className);
-
-		// The loaded class does its work in its (Device, Topology) constructor. An unknown keyword
-		// is only logged and prints no prompt.
+		// The loaded class does its work in its (Device, Topology) constructor. An unknown or
+		// missing keyword is only logged and prints no prompt.
 		try {
+			// Construct class name
+			String className = "com.melvitro.command.show."
+					+ commandArgs[2].toUpperCase(Locale.ENGLISH).charAt(0)
+					+ commandArgs[2].toLowerCase(Locale.ENGLISH).substring(1)
+							.replaceAll("-", "_").replaceAll(":", "_");
+
+			// Word 2 names a class in the show package: first letter uppercased, the rest lowercased,
+			// '-' and ':' turned to '_'. So "running-config" loads Running_config.
+			LOGGER.debug("Command for execution : " +className);
+
 			// Load dynamically proper show class and instantiate it
 			Class.forName(className).getConstructor(Device.class, Topology.class)
 					.newInstance(mudActiveDevice, topology);
