@@ -270,4 +270,22 @@ public class InterfaceCommandsTest {
 		assertTrue(summary, summary.contains("Gi0/2(s)"));
 		assertTrue(summary, summary.contains("Gi0/1(P)"));
 	}
+
+	@Test
+	public void noSpeedOnASwitchRangeResetsTheRangedPortsOnly() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "s", 1);
+		s.privileged(null, null);
+		s.enter("conf t");
+		s.enter("interface fa0/5");
+		s.enter("speed 10");
+		s.enter("exit");
+		s.enter("interface range fa0/1 - 2");
+		s.enter("speed 100");
+		s.enter("no speed");
+		s.enter("end");
+		String status = s.enter("show interfaces status");
+		assertTrue(status, hasRow(status, "Fa0/1", "notconnect", "1", "auto", "auto"));
+		assertTrue(status, hasRow(status, "Fa0/5", "notconnect", "1", "auto", "10"));
+	}
 }

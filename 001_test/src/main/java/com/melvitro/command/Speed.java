@@ -51,8 +51,8 @@ public class Speed extends AncestorCommand implements Serializable {
 		// three tokens on the non-"no" path raises ArrayIndexOutOfBoundsException.
 		final String[] command = mudActiveDevice.getCommand();
 
-		// The "no" form always resets the active interface to "auto", whatever else follows, and
-		// skips all channel-group handling.
+		// The "no" form always resets the active interface, or in range mode every ranged port, to
+		// "auto", whatever else follows, and skips all channel-group handling.
 		if (command[0].equals("no")) {
 
 			if (mudActiveDevice instanceof Router) {
@@ -69,8 +69,16 @@ public class Speed extends AncestorCommand implements Serializable {
 				Switch activeSwitch = null;
 
 				activeSwitch = (Switch) mudActiveDevice;
-				final InterfaceVO activeInterface = activeSwitch.getActiveInterface();
-				activeInterface.setSpeed("auto");
+				if (activeSwitch.getMode().equalsIgnoreCase("range_interface")) {
+					for (final String strInterFaceKey : activeSwitch.getRangeSet()) {
+						if (activeSwitch.getPorts().containsKey(strInterFaceKey)) {
+							activeSwitch.getPorts().get(strInterFaceKey).setSpeed("auto");
+						}
+					}
+				} else {
+					final InterfaceVO activeInterface = activeSwitch.getActiveInterface();
+					activeInterface.setSpeed("auto");
+				}
 				LOGGER.debug("auto is set");
 			}
 		} else {

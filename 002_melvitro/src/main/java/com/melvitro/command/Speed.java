@@ -31,8 +31,9 @@ public class Speed extends AncestorCommand implements Serializable
         Router activeRouter=null;
         Switch activeSwitch=null;
         InterfaceVO activeInterface=null;
-        // A leading "no" (case-sensitive) resets the active interface to "auto", whatever other
-        // tokens follow. A device that is neither a Router nor a Switch is left unchanged.
+        // A leading "no" (case-sensitive) resets the active interface, or in range mode every
+        // ranged port, to "auto", whatever other tokens follow. A device that is neither a Router
+        // nor a Switch is left unchanged.
         if(command[0].equals("no")){
             if(mudActiveDevice instanceof Router){
                activeRouter=(Router) mudActiveDevice;
@@ -41,8 +42,16 @@ public class Speed extends AncestorCommand implements Serializable
                 LOGGER.debug("auto is set");
             }else if(mudActiveDevice instanceof Switch){
                 activeSwitch=(Switch )mudActiveDevice;
-                activeInterface=activeSwitch.getActiveInterface();
-                activeInterface.setSpeed("auto");
+                if(activeSwitch.getMode().equalsIgnoreCase("range_interface")){
+                    for (String strInterFaceKey : activeSwitch.getRangeSet()) {
+                        if (activeSwitch.getPorts().containsKey(strInterFaceKey)) {
+                            activeSwitch.getPorts().get(strInterFaceKey).setSpeed("auto");
+                        }
+                    }
+                }else{
+                    activeInterface=activeSwitch.getActiveInterface();
+                    activeInterface.setSpeed("auto");
+                }
                 LOGGER.debug("auto is set");
             }
         }else{
