@@ -135,4 +135,16 @@ public class ShowIpNatAndListsTest {
 		assertTrue(out, out.startsWith("IP address   Detection method  Detection time        VRF  \n"));
 		assertTrue(out, out.matches("(?s).*\n10\\.10\\.10\\.10  Ping              [A-Z][a-z]{2} \\d\\d \\d{4} \\d\\d:\\d\\d [AP]M  .*"));
 	}
+
+	@Test
+	public void ipv6AccessListsShowIpv6ListsOnly() {
+		SimulatorSession s = AccessListTest.r1Config();
+		s.enter("access-list 10 permit 10.10.10.0 0.0.0.255");
+		s.enter("ipv6 access-list V6");
+		s.enter("permit ipv6 any any");
+		s.enter("end");
+		String all = s.enter("show ipv6 access-list");
+		assertTrue(all, all.startsWith(" Ipv6 access list V6\n\t permit ipv6 any any sequence 10\n"));
+		assertFalse(all, all.contains("list 10"));
+	}
 }

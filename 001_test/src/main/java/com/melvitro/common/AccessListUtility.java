@@ -1900,7 +1900,7 @@ public void getIPV6AccessList(Topology topology) {
 
 	
 /**
- * getIPv6NumberOrderoACL is used to get the access lists whose key is a
+ * getIPv6NumberOrderoACL is used to get the IPv6 access lists whose key is a
  * number from 1 to 99
  * @sb:This StringBuffer sb is used to carry Access List details
  * which is to be printed on cli for the particular Device.
@@ -1924,9 +1924,9 @@ public void getIPV6AccessList(Topology topology) {
 			try{
 				
 			Integer aclkey=new Integer(key);
-			// Keys are selected by the same 1 to 99 range as getStdNumberOrderoACL, and
-			// non-numeric keys are logged and skipped.
-			if(aclkey>=1 && aclkey<=99){
+			// Keys of IPv6 lists are selected by the same 1 to 99 range as getStdNumberOrderoACL,
+			// and non-numeric keys are logged and skipped.
+			if(aclkey>=1 && aclkey<=99 && "IPV6".equalsIgnoreCase(String.valueOf(activeRouter.getApdAccessListKeys().get(key)))){
 				aclList.put(key, aalAccessList);
 			}
 			

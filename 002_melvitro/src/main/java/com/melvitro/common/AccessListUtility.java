@@ -2178,7 +2178,7 @@ public class AccessListUtility implements Serializable {
 	}
 
 	/**
-	 * This method list all ACL numbered from 1 to 99.
+	 * This method list all IPv6 ACL numbered from 1 to 99.
 	 */
 	private void getIPv6NumberOrderoACL(StringBuffer sb) {
 		ArrayList aalAccessList = null;
@@ -2191,7 +2191,8 @@ public class AccessListUtility implements Serializable {
 			this.getOrderofIndexACL(aalAccessList);
 			try {
 				Integer aclkey = new Integer(key);
-				if (aclkey.intValue() >= 1 && aclkey.intValue() <= 99) {
+				if (aclkey.intValue() >= 1 && aclkey.intValue() <= 99
+						&& "IPV6".equalsIgnoreCase(String.valueOf(this.activeRouter.getApdAccessListKeys().get(key)))) {
 					aclList.put(key, aalAccessList);
 				}
 			} catch (Exception e) {
