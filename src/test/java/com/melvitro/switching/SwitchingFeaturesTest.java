@@ -302,4 +302,15 @@ public class SwitchingFeaturesTest {
 		assertTrue(table, table.matches("(?s).*\n1 +0001.4301.0001 +dynamic +Fa0/1 *\n.*"));
 		assertTrue(table, table.matches("(?s).*\n10 +0001.4301.0001 +dynamic +Fa0/1 *\n.*"));
 	}
+
+	@Test
+	public void vtpPasswordDigestKeepsTheLeadingZeroOfEachByte() {
+		SimulatorSession s = sw1();
+		s.enter("configure terminal");
+		s.enter("vtp domain ciscolab");
+		s.enter("vtp password cisco");
+		s.enter("end");
+		String status = s.enter("show vtp status");
+		assertTrue(status, status.contains("MD5 digest                      : dfea f103 90e5 60ae a745 ccba 53e0 44ed \n"));
+	}
 }

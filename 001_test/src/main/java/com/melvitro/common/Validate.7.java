@@ -408,10 +408,10 @@ public class Validate implements Serializable {
 			byte[] messageDigest = algorithm.digest();
 			StringBuffer hexString = new StringBuffer();
 
-			// Bytes below 0x10 yield a single digit, so the result is 16 to 32 characters long
-			// rather than a fixed 32.
+			// Each byte yields two digits, bytes below 0x10 with a leading zero, so the result is
+			// a fixed 32 characters.
 			for (int i = 0; i < messageDigest.length; i++)
-				hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+				hexString.append(Integer.toHexString(0x100 | (0xFF & messageDigest[i])).substring(1));
 
 			messageDigest.toString();
 			return hexString.toString();

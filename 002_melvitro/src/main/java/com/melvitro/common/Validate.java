@@ -3813,9 +3813,9 @@ public class Validate implements Serializable {
 			StringBuffer hexString = new StringBuffer();
 			for (int i = 0; i < messageDigest.length; i++)
 			{
-				// Each byte is written without a leading zero, e.g. 0x0A gives "a", so the result
-				// can be shorter than 32 characters.
-				hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+				// Each byte is written as two digits, e.g. 0x0A gives "0a", so the result is always
+				// 32 characters.
+				hexString.append(Integer.toHexString(0x100 | (0xFF & messageDigest[i])).substring(1));
 			}
 			messageDigest.toString();
 
