@@ -129,6 +129,7 @@ public class VTPSerach {
                                                             .getArrListAccess();
                                                     if (arrListAccess == null) {
                                                         arrListAccess = new ArrayList<InterfaceVO>();
+                                                        vlanlist.setArrListAccess(arrListAccess);
                                                     }
                                                     boolean remove = false;
                                                     // Ports held in the temp table under this VLAN id

@@ -107,7 +107,7 @@ public class VTPSerach {
 												{
 													vlanlist.setVlanName(vlaninfo.get(vlanId).getVlanName());
 													ArrayList<InterfaceVO> arrListAccess=vlanlist.getArrListAccess();
-													if(arrListAccess==null){arrListAccess =new ArrayList<InterfaceVO>();}
+													if(arrListAccess==null){arrListAccess =new ArrayList<InterfaceVO>();vlanlist.setArrListAccess(arrListAccess);}
 													
 													ArrayList<InterfaceVO> arrTempListAccess; 
 													boolean remove=false;
