@@ -1373,7 +1373,7 @@ public class Ip extends AncestorCommand implements Serializable {
 			String strClassfulNetId = Validate.getNetwork(command[4], null);
 			boolean blClassfulNetworkFound = false;
 			// The single-address lookup reads the table of the active router or switch.
-			Map<String, HashMap<String, RouteVO>> udRouteMapOne = mudActiveDevice instanceof Router ? activeRouter.getMudRoutinTablemap() : activeSwitch.getMudRoutinTablemap();
+			Map<String, HashMap<String, RouteVO>> udRouteMapOne = udRouteMaptemp;
 			udRoute = null;
 			String mstrFormat = mudActiveDevice instanceof Router ? activeRouter.getMstrNetmaskFormat() : activeSwitch.getMstrNetmaskFormat();
 			StringBuffer strTmpBfr = new StringBuffer();

@@ -5598,7 +5598,7 @@ public class Ip extends AncestorCommand implements Serializable {
                         // validateCmd must have at least five tokens.
                         String strClassfulNetId = Validate.getNetwork(command[4], null);
                         boolean blClassfulNetworkFound = false;
-                        Map<String, HashMap<String, RouteVO>> udRouteMapOne = mudActiveDevice instanceof Router ? activeRouter.getMudRoutinTablemap() : activeSwitch.getMudRoutinTablemap();
+                        Map<String, HashMap<String, RouteVO>> udRouteMapOne = udRouteMaptemp;
                         udRoute = null;
                         String mstrFormat = mudActiveDevice instanceof Router ? activeRouter.getMstrNetmaskFormat() : activeSwitch.getMstrNetmaskFormat();
                         StringBuffer strTmpBfr = new StringBuffer();
