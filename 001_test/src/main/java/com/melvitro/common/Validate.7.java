@@ -411,7 +411,7 @@ public class Validate implements Serializable {
 			// Each byte yields two digits, bytes below 0x10 with a leading zero, so the result is
 			// a fixed 32 characters.
 			for (int i = 0; i < messageDigest.length; i++)
-				hexString.append(Integer.toHexString(0x100 | (0xFF & messageDigest[i])).substring(1));
+				hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
 
 			messageDigest.toString();
 			return hexString.toString();

@@ -3815,7 +3815,7 @@ public class Validate implements Serializable {
 			{
 				// Each byte is written as two digits, e.g. 0x0A gives "0a", so the result is always
 				// 32 characters.
-				hexString.append(Integer.toHexString(0x100 | (0xFF & messageDigest[i])).substring(1));
+				hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
 			}
 			messageDigest.toString();
 
