@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melvitro.session.SimulatorSession;
+import com.melvitro.utility.Ipv6Utils;
 
 import org.junit.Test;
 
@@ -106,6 +107,11 @@ public class Ipv6AddressingTest {
 		s.enter("end");
 		brief = s.enter("show ipv6 interface brief");
 		assertTrue(brief, brief.matches("(?s).*\n    2001:DB8:7:200:[0-9A-F]{1,4}:[0-9A-F]{1,2}FF:FE[0-9A-F]{1,2}:[0-9A-F]{1,4}\n.*"));
+	}
+
+	@Test
+	public void shorteningAnAddressThatAlreadyHoldsADoubleColonLeavesNoTrailingColon() {
+		assertEquals("2001:db8:1::1", Ipv6Utils.manageColon("2001:0db8:0001::0001"));
 	}
 
 	@Test

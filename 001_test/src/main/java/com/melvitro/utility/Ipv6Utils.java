@@ -100,8 +100,8 @@ public class Ipv6Utils {
 		}
 		else
 		{
-			// This string still carries the colon appended after the last group.
-			strCompressedIpv6Address = strSubnetId;
+			// Drops the colon appended after the last group.
+			strCompressedIpv6Address = strSubnetId.substring(0, strSubnetId.length() - 1);
 		} 	
 		return strCompressedIpv6Address;
 	}
@@ -142,7 +142,7 @@ public class Ipv6Utils {
 
 	/**
 	 * Same steps as manageColon, except that a trailing single zero group is kept. Input that
-	 * already holds "::" also loses the appended trailing colon here.
+	 * already holds "::" also loses the appended trailing colon.
 	 */
 	public static String getGlobalUnicastAddress(String ipv6Address) {
 		String strSubnetId = ipv6Address;

@@ -32,8 +32,7 @@ public class Ipv6Utils {
 		}
 		strSubnetId = buffer.toString();
 
-		// If the input already contains "::", it is returned as built above, still ending in the
-		// added colon.
+		// If the input already contains "::", only the added trailing colon is dropped.
 		if (strSubnetId.indexOf("::") == -1) {
 			// The longest runs are tried first: 4 to 7 zero groups, then 3, then 2. A zero group
 			// at the very start has no colon before it, so it never matches.
@@ -86,7 +85,7 @@ public class Ipv6Utils {
 			}
 			return strSubnetId;
 		} else {
-			return strSubnetId;
+			return strSubnetId.substring(0, strSubnetId.length() - 1);
 		}
 
 	}
