@@ -752,9 +752,19 @@ public class TopologyController implements Serializable {
         try {
             fout = new FileOutputStream(savedLabVO.getFilePath());
             zos = new ZipOutputStream(fout);
+            zos.putNextEntry(new ZipEntry("load.xml"));
+            configPrint = new PrintStream(zos);
+            configPrint.print(new TransFormFlatFileToXML().createInitialConfigXML(labID, savedLabVO.getSelDev(), topology));
+            configPrint.flush();
+            if (savedLabVO.getContent() != null) {
+                zos.putNextEntry(new ZipEntry(labID + ".xml"));
+                labPrint = new PrintStream(zos);
+                labPrint.print(savedLabVO.getContent());
+                labPrint.flush();
+            }
             for (Router router : topology.getRouters() != null ? topology.getRouters() : new Router[0]) {
                 if (router.getCliLog().length() != 0) {
-                    String gradeFileName = router.getHostname();
+                    String gradeFileName = router.getMstrDeviceName() + ".txt";
                     ZipEntry zipEntry = new ZipEntry(gradeFileName);
                     zos.putNextEntry(zipEntry);
                     ps = new PrintStream(zos);
@@ -764,7 +774,7 @@ public class TopologyController implements Serializable {
             }
             for (Switch switchDevice : topology.getSwitches() != null ? topology.getSwitches() : new Switch[0]) {
                 if (switchDevice.getCliLog().length() != 0) {
-                    String gradeFileName = switchDevice.getHostname();
+                    String gradeFileName = switchDevice.getMstrDeviceName() + ".txt";
                     ZipEntry zipEntry = new ZipEntry(gradeFileName);
                     zos.putNextEntry(zipEntry);
                     ps = new PrintStream(zos);
@@ -774,7 +784,7 @@ public class TopologyController implements Serializable {
             }
             for (Pc pc : topology.getPcs() != null ? topology.getPcs() : new Pc[0]) {
                 if (pc.getCliLog().length() != 0) {
-                    String gradeFileName = pc.getHostname();
+                    String gradeFileName = pc.getDisplayDeviceName() + ".txt";
                     ZipEntry zipEntry = new ZipEntry(gradeFileName);
                     zos.putNextEntry(zipEntry);
                     ps = new PrintStream(zos);
