@@ -135,6 +135,25 @@ public class SwitchingRulesTest {
 	}
 
 	@Test
+	public void portSecuritySummaryTotalsTheSecureAddresses() {
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface fa0/2");
+		s.enter("switchport mode access");
+		s.enter("switchport port-security");
+		s.enter("switchport port-security mac-address 0200.1111.1111");
+		s.enter("interface fa0/3");
+		s.enter("switchport mode access");
+		s.enter("switchport port-security");
+		s.enter("switchport port-security maximum 2");
+		s.enter("switchport port-security mac-address 0200.2222.2222");
+		s.enter("switchport port-security mac-address 0200.3333.3333");
+		s.enter("end");
+		String summary = s.enter("show port-security");
+		assertTrue(summary, summary.contains("Total Addresses in System (excluding one mac per port)     : 3\n"));
+	}
+
+	@Test
 	public void portChannelTrunkTypedBeforeThePeerBundles() {
 		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");

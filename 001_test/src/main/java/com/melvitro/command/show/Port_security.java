@@ -142,6 +142,7 @@ public class Port_security extends AncestorCommand implements Serializable {
               }
               disp.append(SwitchIV.getStrVoilation());
               disp.append("\n");
+              TotalmacAddressCount += SwitchIV.getPortMacAddressTable().size();
             }
 
           }
@@ -151,7 +152,7 @@ public class Port_security extends AncestorCommand implements Serializable {
           disp.append("--------------------------------------------------------------------------------------------------------\n");
         }
 
-        // TotalmacAddressCount is set only in the per-interface branch, so this line shows 0 here.
+        // TotalmacAddressCount is the sum of the secure ports' current address counts.
         disp.append("Total Addresses in System (excluding one mac per port)     : "
             + TotalmacAddressCount + "\n");
         disp.append("Max Addresses limit in System (excluding one mac per port) : " + "4096");

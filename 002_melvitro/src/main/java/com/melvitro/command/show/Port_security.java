@@ -142,13 +142,14 @@ public class Port_security extends AncestorCommand implements Serializable{
 						}
 						disp.append(SwitchIV.getStrVoilation());
 						disp.append("\n");
+						TotalmacAddressCount+=SwitchIV.getPortMacAddressTable().size();
 					}
 				}
 			}
 			// The closing rule is printed only if the header was printed.
 			if(n==2)
 			disp.append("--------------------------------------------------------------------------------------------------------\n");
-			// The total is still 0 in this branch, since only the six-token form sets it.
+			// The total is the sum of the secure ports' current address counts.
 			disp.append("Total Addresses in System (excluding one mac per port)     : "+TotalmacAddressCount+"\n");
 			disp.append("Max Addresses limit in System (excluding one mac per port) : 4096");
 			activeSwitch.getCliDesign().createPrompt(disp.toString());
