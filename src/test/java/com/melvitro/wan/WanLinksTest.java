@@ -196,6 +196,39 @@ public class WanLinksTest {
 	}
 
 	@Test
+	public void aPeerTunnelThatDoesNotPointBackIsNotLinked() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		configure(s, 0);
+		s.enter("interface serial0/0/0");
+		s.enter("ip address 10.1.1.1 255.255.255.252");
+		s.enter("no shutdown");
+		s.enter("end");
+		configure(s, 1);
+		s.enter("interface serial0/0/0");
+		s.enter("ip address 10.1.1.2 255.255.255.252");
+		s.enter("no shutdown");
+		s.enter("end");
+		configure(s, 0);
+		s.enter("interface tunnel 0");
+		s.enter("ip address 192.168.1.1 255.255.255.0");
+		s.enter("tunnel source serial0/0/0");
+		s.enter("tunnel destination 10.1.1.2");
+		s.enter("end");
+		configure(s, 1);
+		s.enter("interface tunnel 0");
+		s.enter("ip address 192.168.1.2 255.255.255.0");
+		s.enter("tunnel source 10.1.1.2");
+		// R1's GigabitEthernet0/0, not R1's tunnel source
+		s.enter("tunnel destination 10.10.10.1");
+		s.enter("end");
+		configure(s, 0);
+		s.enter("end");
+		String ping = s.enter("ping 192.168.1.2");
+		assertTrue(ping, ping.contains("Success rate is 0 percent"));
+	}
+
+	@Test
 	public void frameRelayIetfEncapsulationAndTwoMapsOnOneDlci() {
 		SimulatorSession s = new SimulatorSession();
 		s.loadLab("lab_1", "r", 2);

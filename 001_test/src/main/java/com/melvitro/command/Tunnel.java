@@ -307,7 +307,6 @@ public class Tunnel extends AncestorCommand {
 					if(interfaceVO.getIp().substring(0, interfaceVO.getIp().lastIndexOf('.')).compareTo(activeRouter.getActiveInterface().getIp().substring(0, activeRouter.getActiveInterface().getIp().lastIndexOf('.')))==0)
 					{
 						connectedTunnelVO = interfaceVO.getTunnelVO();
-						interfaceVO.setConnectedInterface(activeRouter.getActiveInterface());
 						tunnelInterfaceVO = interfaceVO;
 						break;
 					}
@@ -329,7 +328,6 @@ public class Tunnel extends AncestorCommand {
 							if(subInterfaceVO.getIp().substring(0, subInterfaceVO.getIp().lastIndexOf('.')).compareTo(activeRouter.getActiveInterface().getIp().substring(0, activeRouter.getActiveInterface().getIp().lastIndexOf('.')))==0)
 							{
 								connectedTunnelVO = interfaceVO.getTunnelVO();
-								interfaceVO.setConnectedInterface(activeRouter.getActiveInterface());
 								tunnelInterfaceVO = interfaceVO;
 								break;
 							}
@@ -349,7 +347,10 @@ public class Tunnel extends AncestorCommand {
 			if(activeTunnelVO.getTunnelProcessNumber().equalsIgnoreCase(connectedTunnelVO.getTunnelProcessNumber()))
 				if(getSourceAddress(activeRouter,activeRouter.getPorts(),activeTunnelVO).equalsIgnoreCase(connectedTunnelVO.getTunnelDestinationIP()))
 					if(activeTunnelVO.getTunnelDestinationIP().equalsIgnoreCase(getSourceAddress(activeRouter,connectedRouterPorts,connectedTunnelVO)))
+					{
+						tunnelInterfaceVO.setConnectedInterface(activeRouter.getActiveInterface());
 						return tunnelInterfaceVO;
+					}
 		}
 		return null;
 

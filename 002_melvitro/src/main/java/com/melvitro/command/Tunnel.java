@@ -283,7 +283,6 @@ public class Tunnel extends AncestorCommand {
 					)
 			{
 				connectedTunnelVO = interfaceVO.getTunnelVO();
-				interfaceVO.setConnectedInterface(activeRouter.getActiveInterface());
 				tunnelInterfaceVO = interfaceVO;
 				break;
 			}
@@ -308,7 +307,6 @@ public class Tunnel extends AncestorCommand {
 					)
 					{
 						connectedTunnelVO = interfaceVO.getTunnelVO();
-						interfaceVO.setConnectedInterface(activeRouter.getActiveInterface());
 						tunnelInterfaceVO = interfaceVO;
 						break;
 					}
@@ -325,6 +323,7 @@ public class Tunnel extends AncestorCommand {
 					getSourceAddress(activeRouter,activeRouter.getPorts(),activeTunnelVO).equalsIgnoreCase(connectedTunnelVO.getTunnelDestinationIP())	 &&
 					activeTunnelVO.getTunnelDestinationIP().equalsIgnoreCase(getSourceAddress(activeRouter,connectedRouterPorts,connectedTunnelVO)))		
 			{
+				tunnelInterfaceVO.setConnectedInterface(activeRouter.getActiveInterface());
 				return tunnelInterfaceVO;
 			}
 		}
