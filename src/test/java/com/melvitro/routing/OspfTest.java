@@ -100,6 +100,22 @@ public class OspfTest {
 	}
 
 	@Test
+	public void aNetworkOnASubInterfaceTakesTheNeighboursRoutesAtOnce() {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure(
+				"interface serial 0/0/1", "no ip address", "encapsulation frame-relay", "no shutdown",
+				"interface serial 0/0/1.103 point-to-point", "ip address 10.1.31.1 255.255.255.252", "frame-relay interface-dlci 103",
+				"interface loopback 0", "ip address 1.1.1.1 255.255.255.255",
+				"exit", "router ospf 1", "network 10.1.31.0 0.0.0.3 area 0", "network 1.1.1.1 0.0.0.0 area 0");
+		lab.router(RoutingLab.R3).configure(
+				"interface serial 0/0/1", "no ip address", "encapsulation frame-relay", "no shutdown",
+				"interface serial 0/0/1.301 point-to-point", "ip address 10.1.31.2 255.255.255.252", "frame-relay interface-dlci 301",
+				"exit", "router ospf 1", "network 10.1.31.0 0.0.0.3 area 0");
+		String routes = lab.type("show ip route ospf");
+		assertTrue(routes, routes.contains("O       1.1.1.1 [110/64] via 10.1.31.1"));
+	}
+
+	@Test
 	public void ospfv3RoutesDoNotDependOnTheIpv4Subnets() throws InterruptedException {
 		// R1's GigabitEthernet0/0 keeps its IPv4 address from lab_1; R2's has IPv6 only.
 		RoutingLab lab = new RoutingLab();

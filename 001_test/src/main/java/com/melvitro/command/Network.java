@@ -866,9 +866,7 @@ public class Network extends AncestorCommand implements Serializable {
                         interfaceNetId = Validate.getNetwork(subInterfaceVo.getIp(), networkMask);
                         networkId = Validate.getNetwork(networkIp, networkMask);
                         if (interfaceNetId.equals(networkId)) {
-                            // Called on the sub-interface with the parent interface as the
-                            // argument.
-                            subInterfaceVo.ospfTopologyConverse(interfaceVo);
+                            subInterfaceVo.ospfTopologyConverse(subInterfaceVo);
                         }
                     }
                 }
@@ -877,7 +875,7 @@ public class Network extends AncestorCommand implements Serializable {
     }
 
     /**
-     * Same interface matching as getTopplogy, but calls ospfAdjcentConverse. Here a sub-interface
+     * Same interface matching as getTopplogy, but calls ospfAdjcentConverse. A sub-interface
      * passes itself as the argument.
      */
     private void getNeighbor(String networkIp, String networkMask) {

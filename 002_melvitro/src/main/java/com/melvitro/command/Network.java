@@ -960,7 +960,7 @@ public class Network extends AncestorCommand implements Serializable {
 						interfaceNetId = Validate.getNetwork(subInterface.getIp(),mask);
 						networkId1 =  Validate.getNetwork(networkId,mask);
 						if (interfaceNetId.equals(networkId1)){
-							subInterface.ospfTopologyConverse(outgoingInterface);
+							subInterface.ospfTopologyConverse(subInterface);
 						}
 					}
 				}
