@@ -7113,6 +7113,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 								//This if condition picks the audConnOspfVO whose Router Id is the same as the Router Id of this router's audOspfVO.
 								if(audConnOspfVO.getMstrRouterId() != null && audConnOspfVO.getMstrRouterId().equals(audOspfVO.getMstrRouterId())){
 									aalTopologyList.remove(i);
+									// keep the index and bound in step with the shortened list
+									i--;
+									maNbrSize--;
 									
 									//Adjacency table of the Neighbor router.
 									ArrayList aalConnATopologyList = audConnOspfVO.getMalOspfAdjacentTable();
@@ -7126,6 +7129,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 										//If condition is used to remove outgoing interface details from Adjacency table of audConnOspfVO vo
 										if(mudOutgoingInterfaceVo.getMStrKey().equalsIgnoreCase(mudConnConnectedInterfaceVo.getMStrKey())){
 											 aalConnATopologyList.remove(j);
+											 // keep the index and bound in step with the shortened list
+											 j--;
+											 connectedNbrSize--;
 											 sb = new StringBuffer();
 											 
 											 // Only 'g' and 's' types set a name, built from the
@@ -7158,6 +7164,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 				// The else branch is reached when dead or hello intervals differ, areas differ, or
 				// network ids differ with neither side passive.
 				aalTopologyList.remove(i);
+				// keep the index and bound in step with the shortened list
+				i--;
+				maNbrSize--;
 							
 				//this if condition is used to remove the link from the topology tables of the connectedInterface router
 				if(mudConnectedInterfaceVo.getParentDevice() instanceof Router){
@@ -7194,6 +7203,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 									//If condition is used to remove outgoing interface details from Topology table of audConnOspfVO vo
 									if(mudOutgoingInterfaceVo.getMStrKey().equalsIgnoreCase(mudConnConnectedInterfaceVo.getMStrKey())){
 										aalConnATopologyList.remove(j);
+										// keep the index and bound in step with the shortened list
+										j--;
+										connectedNbrSize--;
 										
 										// A hello or dead interval mismatch is reported as a
 										// dead-timer expiry.
