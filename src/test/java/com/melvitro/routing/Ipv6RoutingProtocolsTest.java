@@ -71,6 +71,26 @@ public class Ipv6RoutingProtocolsTest {
 		assertFalse(protocols, protocols.contains("rip RIPNG"));
 	}
 
+	/** Taking R1's PC3 LAN out of RIPng withdraws the route R2 learnt for it across SW1. */
+	@Test
+	public void noIpv6RipEnableWithdrawsTheLearntRoute() throws InterruptedException {
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R1).configure("ipv6 unicast-routing", "interface gigabitEthernet 0/0",
+				"ipv6 address 2001:db8:1::1/64", "ipv6 rip RIPNG enable", "interface gigabitEthernet 0/1",
+				"ipv6 address 2001:db8:2::1/64", "ipv6 rip RIPNG enable");
+		lab.router(RoutingLab.R2).configure("ipv6 unicast-routing", "interface gigabitEthernet 0/0",
+				"ipv6 address 2001:db8:1::2/64", "no shutdown", "ipv6 rip RIPNG enable");
+		// RIPng exchanges every 31 passes of the one-second interface timer.
+		String routes = lab.await("show ipv6 route rip", "R   2001:DB8:2::/64", 45000);
+		assertTrue(routes, routes.contains("R   2001:DB8:2::/64"));
+
+		lab.router(RoutingLab.R1).configure("interface gigabitEthernet 0/1", "no ipv6 rip RIPNG enable");
+		lab.router(RoutingLab.R2);
+		// The tables are rebuilt on R1's next RIPng pass, without the withdrawn LAN.
+		routes = lab.await("show ipv6 route rip", "IPv6 Routing Table - default - 3 entries", 45000);
+		assertFalse(routes, routes.contains("2001:DB8:2::/64"));
+	}
+
 	@Test
 	public void ospfv3DefaultInformationOriginateWorksBeforeAnyArea() {
 		RoutingLab lab = new RoutingLab();

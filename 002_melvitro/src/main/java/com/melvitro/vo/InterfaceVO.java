@@ -3825,11 +3825,13 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 			udIpv6RipVo.getTopologyTable().clear();
 			
 			HashMap<String,ArrayList<Ipv6RouteVO>> udRoutemap= udRouter.getIpv6RoutingTable();
-			Iterator<String> iter=udRoutemap.keySet().iterator();
+			// The keys are walked on a copy, so removing RIP routes from the table below does not
+			// disturb the iteration.
+			Iterator<String> iter=new HashMap<String,ArrayList<Ipv6RouteVO>>(udRoutemap).keySet().iterator();
 			while (iter.hasNext()) {
 				ArrayList<Ipv6RouteVO> ipv6RouteVos=udRoutemap.get(iter.next());
 				for(Ipv6RouteVO ipv6RouteVo:ipv6RouteVos){
-					if(ipv6RouteVo.getMstrAlgoUsed().equals("r")){
+					if(ipv6RouteVo.getMstrAlgoUsed().equals("R")){
 						udRoutemap.remove(ipv6RouteVo.getMstrNetId());
 					}
 				}
