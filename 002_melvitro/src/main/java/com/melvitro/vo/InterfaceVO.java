@@ -3630,10 +3630,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 		
 			for(int i=0;allConnected!=null && i<allConnected.size();i++){
 				// The key set is copied so the put into this router's topology table further down
-				// does not disturb the iteration. This iterator is created once per connected
-				// interface and is shared by the loops below.
+				// does not disturb the iteration. Each loop below walks it with a fresh iterator.
 				Set copy=new HashMap<String, ArrayList<Ipv6TopologyTable>>(udTopologyTable).keySet();
-				Iterator<String> topologyItr=copy.iterator();
 				InterfaceVO connectedInfVo=allConnected.get(i);
 				// Both interfaces must be up on status and protocol, have RIP enabled, and sit on
 				// routers with IPv6 unicast routing on.
@@ -3645,19 +3643,20 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 					
 					// The connected table is also copied before its keys are iterated.
 					Set copy2=new HashMap<String, ArrayList<Ipv6TopologyTable>>(udConnectedTopologyTable).keySet();
-					Iterator<String> connectedTopologyItr=copy2.iterator();
 					ArrayList<IPV6AddressVO> ipv6List=infVo.getIpv6Info().getIpv6AddressList();
 					ArrayList<IPV6AddressVO> connectedIpv6List=connectedInfVo.getIpv6Info().getIpv6AddressList();
 					for(int l=0;ipv6List!=null && l<ipv6List.size();l++){
 						
 					IPV6AddressVO ipv6Info=ipv6List.get(l);
 					String strNetId=Validate.getIpv6Subnet(ipv6Info.getIpv6Address(), ipv6Info.getIpv6Mask());
+						Iterator<String> topologyItr=copy.iterator();
 						while(topologyItr.hasNext()){
 							ArrayList<Ipv6TopologyTable> udTopologyList=udTopologyTable.get(topologyItr.next());
 							
 							for(int m=0;m<connectedIpv6List.size();m++){
 								IPV6AddressVO connipv6Info=connectedIpv6List.get(m);
 								Validate.getIpv6Subnet(connipv6Info.getIpv6Address(), connipv6Info.getIpv6Mask());
+								Iterator<String> connectedTopologyItr=copy2.iterator();
 								while(connectedTopologyItr.hasNext()){
 									ArrayList<Ipv6TopologyTable> udConnectedTopologyList=udConnectedTopologyTable.get(connectedTopologyItr.next());
 									 
