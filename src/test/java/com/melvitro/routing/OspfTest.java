@@ -129,6 +129,22 @@ public class OspfTest {
 	}
 
 	@Test
+	public void ospfv3OriginatedDefaultRouteLeadsOverTheLinkOfItsAdjacency() throws InterruptedException {
+		// R2 runs OSPFv3 on two interfaces but has one neighbour, R3, on the serial link.
+		RoutingLab lab = new RoutingLab();
+		lab.router(RoutingLab.R2).configure("ipv6 unicast-routing", "ipv6 router ospf 1", "router-id 2.2.2.2", "exit",
+				"interface gigabitEthernet 0/0", "ipv6 address 2001:db8:10::2/64", "no shutdown", "ipv6 ospf 1 area 0",
+				"interface serial 0/0/1", "ipv6 address 2001:db8:23::1/64", "clock rate 64000", "no shutdown",
+				"ipv6 ospf 1 area 0");
+		lab.router(RoutingLab.R3).configure("ipv6 unicast-routing", "ipv6 router ospf 1", "router-id 3.3.3.3", "exit",
+				"interface serial 0/0/0", "ipv6 address 2001:db8:23::2/64", "no shutdown", "ipv6 ospf 1 area 0");
+		lab.await("show ipv6 ospf neighbor", "FULL", 15000);
+		lab.router(RoutingLab.R2).configure("ipv6 router ospf 1", "default-information originate always");
+		String routes = lab.router(RoutingLab.R3).type("show ipv6 route");
+		assertTrue(routes, routes.matches("(?s).*\nOE2 ::/0 \\[\\d+/\\d+\\]\n     via FE80::201:43FF:FE02:1, Serial0/0/0\n.*"));
+	}
+
+	@Test
 	public void drElectionComparesPrioritiesAsNumbersInEveryView() throws InterruptedException {
 		RoutingLab lab = new RoutingLab();
 		lab.addressR2Lan();

@@ -65,8 +65,9 @@ public class Default_information extends AncestorCommand implements Serializable
 			}
 			else{
 				// Collects adjacencies from every area entry, reading the OspfVO stored under key
-				// "0"; an entry without it is skipped. Each adjacency's topology entry is kept
-				// beside it for the IPv6 routes below.
+				// "0"; an entry without it is skipped. Beside each adjacency its own topology entry
+				// (the neighbour interface as via and reachable) is kept for the IPv6 routes below;
+				// the topology table holds more entries, in another order.
 				for (int l = 0; l < ospfAreaList.size(); l++) {
 					outgoingAreaMap = (HashMap) ospfAreaList.get(l);
 					ospfVO = (OspfVO) outgoingAreaMap.get("0"); 	
@@ -74,7 +75,7 @@ public class Default_information extends AncestorCommand implements Serializable
 					{
 						adjTables.add(ospfVO.getMalOspfAdjacentTable().get(i));
 						if(isComForIpv6)
-							topoTables.add(ospfVO.getMalOspfTopologyTable().get(i));
+							topoTables.add(new OspfTopologyTable(ospfVO.getMalOspfAdjacentTable().get(i).getOutgoingInterface(),ospfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface(),ospfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface(),ospfVO.getMalOspfAdjacentTable().get(i).getMstrOspfCost()));
 					}
 				}
 			}
@@ -170,7 +171,7 @@ public class Default_information extends AncestorCommand implements Serializable
 								{
 									routerAdjTables.add(routerOspfVO.getMalOspfAdjacentTable().get(i));
 									if(isComForIpv6)
-										routerTopoTables.add(routerOspfVO.getMalOspfTopologyTable().get(i));
+										routerTopoTables.add(new OspfTopologyTable(routerOspfVO.getMalOspfAdjacentTable().get(i).getOutgoingInterface(),routerOspfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface(),routerOspfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface(),routerOspfVO.getMalOspfAdjacentTable().get(i).getMstrOspfCost()));
 								}
 							}
 								
@@ -203,7 +204,7 @@ public class Default_information extends AncestorCommand implements Serializable
 				HashMap<String, ArrayList<Ipv6RouteVO>> ipv6RoutingTableMap = ((Router)adjTables.get(i).getConnectedInterface().getParentDevice()).getIpv6RoutingTable();
 				ArrayList<Ipv6RouteVO> ipv6RouteVOList = new ArrayList<Ipv6RouteVO>();
 
-				// The topology table holds the entry collected beside each adjacency, at the same
+				// The topology list holds the entry collected beside each adjacency, at the same
 				// index. The route is stored under "::0" on the neighbour and replaces any list
 				// already held there.
 				Ipv6RouteVO defaultRoute = new Ipv6RouteVO(110L,0,1,"OE2",adjTables.get(i).getOutgoingInterface(),"::/0",0 ,topoTable.get(i).getMudVia(),topoTable.get(i).getConnectedInterface(),"::/0",0);

@@ -90,8 +90,13 @@ public class Default_information extends AncestorCommand implements
 							.getMalOspfAdjacentTable().size(); i++) {
 
 						adjTables.add(ausdActiveOspfVO.getMalOspfAdjacentTable().get(i));
+						// Beside it, its own topology entry (the neighbour interface as via and
+						// reachable); the topology table holds more entries, in another order.
 						if (isComForIpv6)
-							topoTables.add(ausdActiveOspfVO.getMalOspfTopologyTable().get(i));
+							topoTables.add(new OspfTopologyTable(ausdActiveOspfVO.getMalOspfAdjacentTable().get(i).getOutgoingInterface(),
+									ausdActiveOspfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface(),
+									ausdActiveOspfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface(),
+									ausdActiveOspfVO.getMalOspfAdjacentTable().get(i).getMstrOspfCost()));
 					}
 
 				}
@@ -209,7 +214,10 @@ public class Default_information extends AncestorCommand implements
 									adjTables.add(ausdActiveOspfVO
 											.getMalOspfAdjacentTable().get(i));
 									if (isComForIpv6)
-										topoTables.add(ausdActiveOspfVO.getMalOspfTopologyTable().get(i));
+										topoTables.add(new OspfTopologyTable(ausdActiveOspfVO.getMalOspfAdjacentTable().get(i).getOutgoingInterface(),
+												ausdActiveOspfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface(),
+												ausdActiveOspfVO.getMalOspfAdjacentTable().get(i).getConnectedInterface(),
+												ausdActiveOspfVO.getMalOspfAdjacentTable().get(i).getMstrOspfCost()));
 	
 								}
 
