@@ -55,7 +55,12 @@ public class SwitchingRulesTest {
 		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");
 		assertTrue(s.enter("vlan 2000").contains("Extended VLAN(s) not allowed in current VTP mode."));
-		s.enter("vtp mode transparent");
+		// An access port makes the VLAN uncounted; deleting it must not block the mode change.
+		s.enter("interface fa0/5");
+		s.enter("switchport access vlan 2000");
+		s.enter("exit");
+		s.enter("no vlan 2000");
+		assertTrue(s.enter("vtp mode transparent").contains("Setting device to VTP TRANSPARENT mode."));
 		s.enter("vlan 2000");
 		s.enter("exit");
 		assertTrue(s.enter("vtp mode server").contains("Device mode cannot be VTP server because extended VLAN(s) exist"));

@@ -69,11 +69,12 @@ public class Vlan extends AncestorCommand implements Serializable {
 									activeSwitch.setVlanchange(true);
 								}
 
-                            // Ids 1006 and up are extended VLANs. The count must fall here to
-                            // match its rise on creation, because Vtp refuses mode changes while
-                            // it is non-zero.
+                            // Ids 1006 and up are extended VLANs. The count falls here to match
+                            // its rise on creation, because Vtp refuses mode changes while it is
+                            // non-zero; one made uncounted (by an access port) finds it at 0 and
+                            // leaves it there.
                             int nKey = Integer.parseInt(command[2]);
-                            if (nKey >= 1006) {
+                            if (nKey >= 1006 && activeSwitch.getNumExtendedVlan() > 0) {
                                 activeSwitch.setNumExtendedVlan(activeSwitch.getNumExtendedVlan() - 1);
                             }
                             //	remove the ports configured into the vlan under question.

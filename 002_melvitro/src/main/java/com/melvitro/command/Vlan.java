@@ -69,8 +69,9 @@ public class Vlan extends AncestorCommand implements Serializable {
 						int	nKey = Integer.parseInt(command[2]);
 
 						// Ids of 1006 and above count as extended; this undoes the increment made
-						// when one was created in transparent mode.
-						if(nKey >= 1006)
+						// when one was created in transparent mode. One made uncounted (by an
+						// access port) finds the count at 0 and leaves it there.
+						if(nKey >= 1006 && activeSwitch.getNumExtendedVlan() > 0)
 							activeSwitch.setNumExtendedVlan(activeSwitch.getNumExtendedVlan() - 1);
 						
 						InterfaceVO				interfaceVO   = null;
