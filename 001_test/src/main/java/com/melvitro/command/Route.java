@@ -283,9 +283,10 @@ public class Route extends AncestorCommand implements Serializable {
 			if (actSwitch.isSdmTemplateActive()
 					&& actSwitch.getSdmActiveTemplateName().equalsIgnoreCase(
 							"lanbase-routing")) {
-				// A route is recorded only if token 2 is "route", routing is enabled and tokens 3
-				// to 5 are non-null. Otherwise nothing is printed.
-				if (mudActiveDevice.getCommand()[2]
+				// A route is recorded only if tokens 2 to 5 are given, token 2 is "route", routing
+				// is enabled and tokens 3 to 5 are non-null. Otherwise nothing is printed.
+				if (mudActiveDevice.getCommand().length > 5
+						&& mudActiveDevice.getCommand()[2]
 						.equalsIgnoreCase("route")
 						&& actSwitch.isRoutingEnabled()
 						&& mudActiveDevice.getCommand()[3] != null

@@ -269,9 +269,10 @@ public void validate(){
 	// Otherwise the invalid-input message is shown.
 	if(activeSwitch.isSdmTemplateActive() && activeSwitch.getSdmActiveTemplateName().equalsIgnoreCase("lanbase-routing")){
 		
-	// If routing is disabled, the command is silently ignored. Tokens 3 and 5 are stored on their
-	// own, and tokens 3 to 5 are joined with single spaces as the route.
-	if((mudActiveDevice.getCommand()[2].equalsIgnoreCase("route")) && activeSwitch.isRoutingEnabled()){
+	// If routing is disabled, or tokens 2 to 5 are not all given, the command is silently
+	// ignored. Tokens 3 and 5 are stored on their own, and tokens 3 to 5 are joined with single
+	// spaces as the route.
+	if(mudActiveDevice.getCommand().length > 5 && (mudActiveDevice.getCommand()[2].equalsIgnoreCase("route")) && activeSwitch.isRoutingEnabled()){
 		if(mudActiveDevice.getCommand()[3]!=null && mudActiveDevice.getCommand()[4]!=null && mudActiveDevice.getCommand()[5]!=null){
 			activeSwitch.setNetworkiproute(mudActiveDevice.getCommand()[3]);
 			activeSwitch.setResortiproute(mudActiveDevice.getCommand()[5]);
