@@ -148,8 +148,9 @@ public class ShowIpv6RoutingTest {
 		assertInvalid(lab.type("show ipv6 eigrp topolgy"));
 		String out = lab.await("show ipv6 eigrp topology", "2001:DB8:2::/64", 15000);
 		assertTrue(out, out.contains("EIGRP-IPv6 Topology Table for AS(20)/ID(2.2.2.2)\n"));
-		// R2's own subnet shows only its connected path, not the copy learnt from R1.
-		assertTrue(out, out.contains("P 2001:DB8:1::/64, 1 successors, FD is 5120\n        via Connected, GigabitEthernet0/0\n"));
+		// R2's own subnet shows only its connected path, not the copy learnt from R1, at the
+		// link's own bandwidth and delay: 100000 kbit/s and 100 usec across SW1, 256 * (100 + 10).
+		assertTrue(out, out.contains("P 2001:DB8:1::/64, 1 successors, FD is 28160\n        via Connected, GigabitEthernet0/0\n"));
 		assertTrue(out, out.contains("P 2001:DB8:2::/64, 1 successors, FD is "));
 		assertTrue(out, out.contains("        via FE80::201:43FF:FE01:1 ("));
 	}

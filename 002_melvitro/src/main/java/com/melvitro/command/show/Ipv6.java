@@ -1492,9 +1492,8 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 	/** 256 * (10^7 / bandwidth in kbit/s + delay in tens of microseconds) of a connected link. */
 	private static long connectedEigrpMetric(InterfaceVO infVo) {
-		boolean serial = infVo != null && infVo.getType() == 's';
-		long bandwidth = serial ? 1544 : 1000000;
-		long delay = serial ? 2000 : 10;
+		long bandwidth = Long.parseLong(infVo.getMstrBandwidth());
+		long delay = infVo.getDelay() / 10;
 		return 256 * (10000000L / bandwidth + delay);
 	}
 
