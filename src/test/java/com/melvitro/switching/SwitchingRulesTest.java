@@ -258,6 +258,23 @@ public class SwitchingRulesTest {
 	}
 
 	@Test
+	public void portRejectedForAChannelModeMismatchStaysInItsGroup() {
+		SimulatorSession s = SwitchingFeaturesTest.sw1();
+		s.enter("configure terminal");
+		s.enter("interface fa0/2");
+		s.enter("channel-group 2 mode on");
+		s.enter("interface gi0/1");
+		s.enter("channel-group 1 mode active");
+		s.enter("channel-group 2 mode active");
+		String po1 = "(?s).*\n  1     Po1\\(S.\\) +LACP +Gi0/1\\(.\\).*";
+		String summary = s.enter("do show etherchannel summary");
+		assertTrue(summary, summary.matches(po1));
+		s.enter("channel-group 1 mode on");
+		summary = s.enter("do show etherchannel summary");
+		assertTrue(summary, summary.matches(po1));
+	}
+
+	@Test
 	public void spanSourceDirectionsStayApart() {
 		SimulatorSession s = SwitchingFeaturesTest.sw1();
 		s.enter("configure terminal");

@@ -627,9 +627,11 @@ public class Channel_group extends AncestorCommand implements Serializable {
 								break;
 							}
 						}
-						// The previous membership is read from infVo.
+						// The previous membership is read from infVo. The port leaves that group
+						// only when the new group's mode accepts it.
 						String mstrPreChannel = infVo.getMstrChannelGroup();
-						if (mstrPreChannel != null && !mstrPreChannel.equals(mstrKey)) {
+						if (mstrPreChannel != null && !mstrPreChannel.equals(mstrKey) && (port.get(mstrKey) == null
+								|| checkModeCompatibility(etherChannelMode, (port.get(mstrKey)).getEtherChannelMode()))) {
 							InterfaceVO udPreChannelGroup = (InterfaceVO) activeSwitch.getPorts().get(mstrPreChannel);
 							HashSet<InterfaceVO> udPreAllInterfaces = udPreChannelGroup.getAllInterfaces();
 							ArrayList<InterfaceVO> udPreActiveList = udPreChannelGroup.getActiveList();
@@ -715,14 +717,14 @@ public class Channel_group extends AncestorCommand implements Serializable {
 							if (port.get(mstrKey) != null && !(checkModeCompatibility(etherChannelMode,
 									(port.get(mstrKey)).getEtherChannelMode()))) {
 								udChannelGroup = (InterfaceVO) port.get(mstrKey);
-								infVo.setMstrChannelGroup(null);
+								infVo.setMstrChannelGroup(mstrPreChannel);
 								HashSet<InterfaceVO> allInterfaces = udChannelGroup.getAllInterfaces();
 	                            List<String> portList = new ArrayList<String>(hashSet);
 	                            // The ports are sorted as strings, so "fa0/10" comes before
-	                            // "fa0/2". The port removed from the group is the port being
-	                            // processed.
+	                            // "fa0/2". The rejected port keeps the group it had, so a member
+	                            // of this group is not removed.
 	                            Collections.sort(portList);  
-	                            InterfaceVO removePort = infVo;
+	                            InterfaceVO removePort = mstrKey.equals(mstrPreChannel) ? null : infVo;
 	                            if (removePort != null && allInterfaces.contains(removePort)) {
 	                                allInterfaces.remove(removePort);
 	                            }

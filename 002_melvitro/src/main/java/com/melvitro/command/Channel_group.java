@@ -692,12 +692,14 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
         	} 
         }
          
-         // A port moving from another group is first taken out of that group's member sets. If
-         // that group has no active members left, it goes down and its MACs reset to zeros.
+         // A port moving from another group whose mode accepts it is first taken out of that
+         // group's member sets. If that group has no active members left, it goes down and its
+         // MACs reset to zeros.
          String mstrPreChannel = infVo.getMstrChannelGroup();
         	  
          if(mstrPreChannel != null){
-        	  if(!mstrPreChannel.equals(mstrKey)){
+        	  if(!mstrPreChannel.equals(mstrKey) && (port.get(mstrKey) == null ||
+        			  checkModeCompatibility(etherChannelMode, port.get(mstrKey).getEtherChannelMode()))){
         		  InterfaceVO udPreChannelGroup = 
         		  activeSwitch.getPorts().get(mstrPreChannel);
         		  HashSet<InterfaceVO> udPreAllInterfaces = udPreChannelGroup.getAllInterfaces();
@@ -785,11 +787,11 @@ public static void printInfActiveList(InterfaceVO active , InterfaceVO udChannel
 	        				  port.get(mstrKey).getEtherChannelMode())) {
 	        	  
         	  udChannelGroup = port.get(mstrKey);
-        	  infVo.setMstrChannelGroup(null);
+        	  infVo.setMstrChannelGroup(mstrPreChannel);
 	          
         	  HashSet<InterfaceVO> allInterfaces = udChannelGroup.getAllInterfaces();
-	          // The port removed is the one being rejected.
-	          InterfaceVO removePort = infVo;
+	          // The rejected port keeps the group it had, so a member of this group is not removed.
+	          InterfaceVO removePort = mstrKey.equals(mstrPreChannel) ? null : infVo;
 	          
 	          if(removePort != null){
 	        	  if(allInterfaces.contains(removePort)){
