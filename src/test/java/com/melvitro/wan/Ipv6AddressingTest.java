@@ -110,6 +110,20 @@ public class Ipv6AddressingTest {
 	}
 
 	@Test
+	public void eui64AfterAShorterPrefixKeepsItsOwnPrefix() {
+		SimulatorSession s = new SimulatorSession();
+		s.loadLab("lab_1", "r", 0);
+		WanLinksTest.configure(s, 0);
+		s.enter("ipv6 unicast-routing");
+		s.enter("interface gigabitEthernet0/0");
+		s.enter("ipv6 address 2001:db8:1::1/48");
+		s.enter("ipv6 address 2001:db8:3:5::/64 eui-64");
+		s.enter("end");
+		String brief = s.enter("show ipv6 interface brief");
+		assertTrue(brief, brief.contains("    2001:DB8:3:5:201:43FF:FE01:1\n"));
+	}
+
+	@Test
 	public void shorteningAnAddressThatAlreadyHoldsADoubleColonLeavesNoTrailingColon() {
 		assertEquals("2001:db8:1::1", Ipv6Utils.manageColon("2001:0db8:0001::0001"));
 	}

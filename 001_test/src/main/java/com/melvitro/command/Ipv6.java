@@ -1267,8 +1267,8 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					return;
 				}
 				// Tracks the shortest prefix length configured on the router, with 0 meaning none
-				// yet. A stored 64 and a new /48 give 48; a new /96 leaves 64. Overlap checks, EUI
-				// helpers and link-local derivation below use this value, not the new mask.
+				// yet. A stored 64 and a new /48 give 48; a new /96 leaves 64. Overlap checks and
+				// link-local derivation below use this value, not the new mask.
 				int ipv6SmallPrefix = activeRouter.getIpv6SmallPrefix();
 				if(ipv6SmallPrefix==0){
 					ipv6SmallPrefix = ipv6Mask;
@@ -1298,9 +1298,9 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 					if(command.length==5&&command[4].equals("eui-64")){
 						String linkLocal = "FE80::"+Validate.getFlipbit(mudMacAddress.substring(0,4))+":"+mudMacAddress.substring(5, 7)+"FF:"+"FE"+mudMacAddress.substring(7,9)+":"+mudMacAddress.substring(10, 14);
 						if(ipv6Mask<64){
-							ipv6Address = ipv6AddForLessMask(ipv6Address, ipv6SmallPrefix, linkLocal);
+							ipv6Address = ipv6AddForLessMask(ipv6Address, ipv6Mask, linkLocal);
 						}else{
-							ipv6Address = ipv6AddForGreaterMask(ipv6Address, ipv6SmallPrefix, linkLocal);
+							ipv6Address = ipv6AddForGreaterMask(ipv6Address, ipv6Mask, linkLocal);
 						}
 						blEui=true;
 					}

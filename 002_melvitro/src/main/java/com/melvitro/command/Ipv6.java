@@ -388,8 +388,7 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 										+ mudMacAddress.substring(10, 14);
 
 						// Masks below 64 and masks of 64 or more go through different helpers.
-						// Here the command's own mask is passed, whereas the add path passes the
-						// router's smallest prefix.
+						// The command's own mask is passed, as on the add path.
 						if (ipv6Mask < 64) {
 							ipv6Address = ipv6AddForLessMask(ipv6Address,
 									ipv6Mask, linkLocal);
@@ -1907,10 +1906,10 @@ public class Ipv6 extends AncestorCommand implements Serializable {
 
 						if (ipv6Mask < 64) {
 							ipv6Address = ipv6AddForLessMask(ipv6Address,
-									ipv6SmallPrefix, linkLocal);
+									ipv6Mask, linkLocal);
 						} else {
 							ipv6Address = ipv6AddForGreaterMask(ipv6Address,
-									ipv6SmallPrefix, linkLocal);
+									ipv6Mask, linkLocal);
 						}
 						blEui = true;
 					}
