@@ -3651,7 +3651,8 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 					String strNetId=Validate.getIpv6Subnet(ipv6Info.getIpv6Address(), ipv6Info.getIpv6Mask());
 						Iterator<String> topologyItr=copy.iterator();
 						while(topologyItr.hasNext()){
-							ArrayList<Ipv6TopologyTable> udTopologyList=udTopologyTable.get(topologyItr.next());
+							String strTopologyKey=topologyItr.next();
+							ArrayList<Ipv6TopologyTable> udTopologyList=udTopologyTable.get(strTopologyKey);
 							
 							for(int m=0;m<connectedIpv6List.size();m++){
 								IPV6AddressVO connipv6Info=connectedIpv6List.get(m);
@@ -3792,9 +3793,9 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 												}
 												else
 													udRouteMap.put(strSubnetId, ipv6RouteVOList);
-												// The extended list is stored under the local
-												// interface's subnet id.
-												ipv6RipVo.getTopologyTable().put(strNetId, udTopologyList);
+												// The extended list is stored back under the key
+												// it was read from.
+												ipv6RipVo.getTopologyTable().put(strTopologyKey, udTopologyList);
 											}
 										
 											}
