@@ -3647,8 +3647,6 @@ public class InterfaceVO implements Runnable, Serializable,Comparator<InterfaceV
 					ArrayList<IPV6AddressVO> connectedIpv6List=connectedInfVo.getIpv6Info().getIpv6AddressList();
 					for(int l=0;ipv6List!=null && l<ipv6List.size();l++){
 						
-					IPV6AddressVO ipv6Info=ipv6List.get(l);
-					String strNetId=Validate.getIpv6Subnet(ipv6Info.getIpv6Address(), ipv6Info.getIpv6Mask());
 						Iterator<String> topologyItr=copy.iterator();
 						while(topologyItr.hasNext()){
 							String strTopologyKey=topologyItr.next();
